@@ -1,0 +1,24 @@
+package com.iflytek.common.browser;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+/**
+ * ChromeClient cancel事件监听
+ *
+ */
+final class CancelListener implements DialogInterface.OnClickListener {
+
+    final JsResult result;
+    final BrowserChromeClient chromeClient;
+
+    public CancelListener(BrowserChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
+        this.result = result;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        result.cancel();
+    }
+}

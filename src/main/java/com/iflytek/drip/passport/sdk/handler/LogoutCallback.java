@@ -1,0 +1,59 @@
+package com.iflytek.drip.passport.sdk.handler;
+
+import com.iflytek.framework.core.callback.Callback;
+import com.iflytek.framework.core.util.Logger;
+import com.iflytek.drip.passport.sdk.util.MainThreadDispatcher;
+import com.iflytek.drip.passport.sdk.util.UserInfoParser;
+import com.iflytek.xml.tree.XmlDocument;
+
+/**
+ * 注销请求应答回调类
+ */
+final class LogoutCallback implements Callback {
+
+    /**
+     * Holds the LogoutRequest so the reply reaches its listener field.
+     */
+    final LogoutRequest request;
+    LogoutCallback(LogoutRequest request) {
+        this.request = request;
+    }
+
+    /**
+     * 注销应答数据
+     *
+     * @param result 请求结果，其实就是 XmlDocument
+     * @param seq    业务请求序列号
+     */
+    @Override
+    public void onResult(final Object result, final long seq) {
+        // A non-XmlDocument result fails this cast with ClassCastException.
+        XmlDocument xmlDoc = (XmlDocument) result;
+        Logger.debug("LogoutHandler", "onResult() xmlDoc = " + xmlDoc);
+        String errCode = UserInfoParser.getStatusCode(xmlDoc);
+        String errMsg = UserInfoParser.getDescription(xmlDoc);
+        // Only status "000000" is success. Any other status, null included, is passed to
+        // notifyError with the server's description.
+        if ("000000".equals(errCode)) {
+            Logger.debug("LogoutHandler", "onResult() account access success");
+            // Success carries no payload; the XML is used only for the status and the log.
+            MainThreadDispatcher.notifySuccess(request.listener);
+        } else {
+            Logger.debug("LogoutHandler", "onResult() account access error, errCode = " + errCode + ", errMsg = " + errMsg);
+            MainThreadDispatcher.notifyError(request.listener, errCode, errMsg);
+        }
+    }
+
+    /**
+     * 注销应答出错
+     *
+     * @param errCode 错误码
+     * @param errMsg  错误描述
+     * @param seq     业务请求序列号
+     */
+    @Override
+    public void onError(final String errCode, final String errMsg, final long seq) {
+        Logger.debug("LogoutHandler", "onError() errCode = " + errCode + ", errMsg = " + errMsg);
+        MainThreadDispatcher.notifyError(request.listener, errCode, errMsg);
+    }
+}

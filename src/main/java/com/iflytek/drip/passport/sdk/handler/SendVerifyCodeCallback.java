@@ -1,0 +1,59 @@
+package com.iflytek.drip.passport.sdk.handler;
+
+import com.iflytek.framework.core.callback.Callback;
+import com.iflytek.framework.core.util.Logger;
+import com.iflytek.drip.passport.sdk.util.MainThreadDispatcher;
+import com.iflytek.drip.passport.sdk.util.UserInfoParser;
+import com.iflytek.xml.tree.XmlDocument;
+
+/**
+ * 发送验证码请求应答回调类
+ */
+final class SendVerifyCodeCallback implements Callback {
+
+    /**
+     * Holds the SendVerifyCodeRequest so the reply reaches its listener field.
+     */
+    final SendVerifyCodeRequest request;
+    SendVerifyCodeCallback(SendVerifyCodeRequest request) {
+        this.request = request;
+    }
+
+    /**
+     * 发送验证码应答数据
+     *
+     * @param result 请求结果，其实就是 XmlDocument
+     * @param seq    业务请求序列号
+     */
+    @Override
+    public void onResult(final Object result, final long seq) {
+        // A non-XmlDocument result fails this cast with ClassCastException.
+        XmlDocument xmlDoc = (XmlDocument) result;
+        Logger.debug("SendVerifyCodeHandler", "onResult() xmlDoc = " + xmlDoc);
+        String errCode = UserInfoParser.getStatusCode(xmlDoc);
+        String errMsg = UserInfoParser.getDescription(xmlDoc);
+        // Only status "000000" is success. Any other status, null included, is passed to
+        // notifyError with the server's description.
+        if ("000000".equals(errCode)) {
+            Logger.debug("SendVerifyCodeHandler", "onResult() account access success");
+            // Success carries no payload; the XML is used only for the status and the log.
+            MainThreadDispatcher.notifySuccess(request.listener);
+        } else {
+            Logger.debug("SendVerifyCodeHandler", "onResult() account access error, errCode = " + errCode + ", errMsg = " + errMsg);
+            MainThreadDispatcher.notifyError(request.listener, errCode, errMsg);
+        }
+    }
+
+    /**
+     * 发送验证码应答出错
+     *
+     * @param errCode 错误码
+     * @param errMsg  错误描述
+     * @param seq     业务请求序列号
+     */
+    @Override
+    public void onError(final String errCode, final String errMsg, final long seq) {
+        Logger.debug("SendVerifyCodeHandler", "onError() errCode = " + errCode + ", errMsg = " + errMsg);
+        MainThreadDispatcher.notifyError(request.listener, errCode, errMsg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.iflytek.drip.passport.sdk.request;
+
+import com.iflytek.base.framework.util.Logger;
+import com.iflytek.drip.passport.sdk.util.UidListener;
+
+final class UidCallback implements UidListener {
+
+  final BaseRequest request;
+
+  UidCallback(BaseRequest request) {
+    this.request = request;
+  }
+
+  @Override
+  public final void onGetUid() {
+    Logger.debug(request.getLogTag(), "onGetUid() request uid success");
+    request.startRequest(request.getLogTag().hashCode(), request.url, request.params);
+  }
+
+  @Override
+  public final void onError() {
+    Logger.debug(request.getLogTag(), "onError() request uid fail");
+    request.startRequest(request.getLogTag().hashCode(), request.url, request.params);
+  }
+}

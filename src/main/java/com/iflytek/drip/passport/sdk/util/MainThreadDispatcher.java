@@ -1,0 +1,28 @@
+package com.iflytek.drip.passport.sdk.util;
+
+import android.os.Looper;
+
+import com.iflytek.common.thread.EventBus2;
+import com.iflytek.drip.passport.sdk.login.AccountListener;
+
+public final class MainThreadDispatcher {
+
+	public static void notifySuccess(AccountListener accountListener) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			EventBus2.getMainHandler().post(new AccountSuccessTask(accountListener));
+		} else if (accountListener != null) {
+			accountListener.onSuccess();
+		}
+	}
+
+	public static void notifyError(AccountListener accountListener,
+			String errTitle, String errMsg) {
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			EventBus2.getMainHandler().post(
+					new AccountErrorTask(accountListener, errTitle, errMsg));
+		} else if ((accountListener != null)) {
+			accountListener.onError(errTitle, errMsg);
+		}
+	}
+
+}

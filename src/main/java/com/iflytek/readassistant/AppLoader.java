@@ -1,0 +1,240 @@
+package com.iflytek.readassistant;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.iflytek.common.sdk.CommonSdk;
+import com.iflytek.common.thread.BaseThreadHandler;
+import com.iflytek.common.thread.ThreadType;
+import com.iflytek.common.trace.TimeTrace;
+import com.iflytek.common.trace.TraceConfig;
+import com.iflytek.common.trace.TraceManager;
+import com.iflytek.drip.passport.sdk.Passport;
+import com.iflytek.drip.passport.sdk.config.PassportConfigBuilder;
+import com.iflytek.json.JsonUtils;
+import com.iflytek.library.core.settings.SettingsStore;
+import com.iflytek.library.core.util.Logger;
+import com.iflytek.library.core.util.StringUtils;
+import com.iflytek.library.core.util.env.AppEnvironment;
+import com.iflytek.module.core.ModuleManager;
+import com.iflytek.readassistant.base.cache.AccountCache;
+import com.iflytek.readassistant.base.config.AppConfig;
+import com.iflytek.readassistant.base.store.entity.EntityCache;
+import com.iflytek.readassistant.biz.config.ConfigManager;
+import com.iflytek.readassistant.business.data.entity.OfflineVoice;
+import com.iflytek.readassistant.business.event.EventDispatcher;
+import com.iflytek.readassistant.business.event.EventType;
+import com.iflytek.readassistant.business.home.HomeDataManager;
+import com.iflytek.readassistant.business.keyword.KeywordManager;
+import com.iflytek.readassistant.business.launch.LaunchHelper;
+import com.iflytek.readassistant.business.push.PushController;
+import com.iflytek.readassistant.business.resource.ResourceManager;
+import com.iflytek.readassistant.business.share.ShareManager;
+import com.iflytek.readassistant.business.speech.document.OfflineVoiceUpdater;
+import com.iflytek.readassistant.business.speech.document.history.PlayHistoryManager;
+import com.iflytek.readassistant.business.speech.document.play.cache.PlayCacheManager;
+import com.iflytek.readassistant.business.speech.document.sync.SyncManager;
+import com.iflytek.readassistant.business.speech.document.sync.SyncScheduler;
+import com.iflytek.readassistant.business.speech.player.SpeechPlayer;
+import com.iflytek.readassistant.business.statisitics.StatsHelper;
+import com.iflytek.readassistant.business.task.TaskManager;
+import com.iflytek.readassistant.business.umeng.UMengStatsHelper;
+import com.iflytek.readassistant.business.user.UserManager;
+import com.iflytek.readassistant.business.userindex.data.UserInfo;
+import com.iflytek.readassistant.ui.banner.BannerManager;
+import com.iflytek.readassistant.ui.common.CommonUiHelper;
+import com.iflytek.readassistant.ui.copy.CopyReadHelper;
+import com.iflytek.readassistant.ui.main.document.presenter.DocumentEventHandler;
+import com.iflytek.readassistant.ui.offline.OfflineVoiceHelper;
+import com.iflytek.readassistant.ui.push.PushUiHelper;
+import com.iflytek.readassistant.ui.skin.SkinHelper;
+import com.iflytek.readassistant.ui.skin.attr.BannerIndicatorColorAttr;
+import com.iflytek.readassistant.ui.skin.attr.CommonNavigatorChangeAttr;
+import com.iflytek.readassistant.ui.skin.attr.LabelNormalColorAttr;
+import com.iflytek.readassistant.ui.skin.attr.LabelSelectedColorAttr;
+import com.iflytek.readassistant.ui.skin.attr.LinePageIndicatorColorAttr;
+import com.iflytek.readassistant.ui.skin.attr.LinearItemDecorationAttr;
+import com.iflytek.readassistant.ui.skin.attr.SelectedIconAttr;
+import com.iflytek.readassistant.ui.skin.attr.StateTextColorAttr;
+import com.iflytek.readassistant.ui.skin.attr.TextHighlightAttr;
+import com.iflytek.readassistant.ui.skin.attr.UnselectedIconAttr;
+import com.iflytek.skin.manager.core.SkinManager;
+import com.iflytek.statssdk.StatsSdk;
+import com.sina.weibo.sdk.WbSdk;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.umeng.analytics.MobclickAgent;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * app初始化部分
+ * 高优先级部分直接执行，低优先级部分通过MSG_INIT_LOW_IMPL消息在加载线程中延迟执行
+ */
+final class AppLoader extends BaseThreadHandler {
+
+    private static final String TAG = "AppLoader";
+    /**
+     * The only message code this handler acts on.
+     */
+    static final int MSG_INIT_LOW_IMPL = 2;
+
+    /**
+     * Held weakly so the handler does not keep the initializer alive. Once it is collected,
+     * messages and executeHighImpl2 do nothing.
+     */
+    private WeakReference<AppInitializer> initializerRef;
+
+    AppLoader(AppInitializer initializer) {
+        // Messages are handled on the APP_LOAD_THREAD handler.
+        super(ThreadType.APP_LOAD_THREAD);
+        initializerRef = new WeakReference<>(initializer);
+    }
+
+    @Override
+    protected final void onHandleMessage(Message message) {
+        AppInitializer initializer = initializerRef.get();
+        // Without an initializer or context, the whole step is skipped. It is not retried.
+        if (initializer != null && initializer.context != null) {
+            switch (message.what) {
+                case MSG_INIT_LOW_IMPL:
+                    {
+                        Logger.debug(TAG, "MSG_LOW_PRIORITY");
+                        Context context = initializer.context;
+                        TimeTrace.log(TAG, "executeLowImpl start");
+                        // These steps rely on the high-priority part having finished.
+                        // ResourceManager.loadLate follows init, and SkinHelper.apply follows
+                        // SkinManager init and attribute registration.
+                        CommonUiHelper.init();
+                        LaunchHelper.init(context);
+                        CopyReadHelper.init();
+                        ResourceManager.getInstance().loadLate();
+                        SkinHelper.getInstance().apply();
+                        BannerManager.getInstance().init();
+                        TimeTrace.log(TAG, "executeLowImpl end");
+                        break;
+                    }
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Called directly from scheduleLowPriorityLoad, so it runs on the caller's thread, the main
+     * thread during onCreate.
+     */
+    public final void executeHighImpl2() {
+        AppInitializer initializer = initializerRef.get();
+        if (initializer != null && initializer.context != null) {
+            Context context = initializer.context;
+            TimeTrace.log(TAG, "executeHighImpl start");
+            // Stats debugging follows the Logger flag, which attachBaseContext sets from
+            // AppConfig.DEBUG.
+            boolean debug = Logger.isDebugging();
+            StatsSdk.setDebugMode(debug);
+            StatsSdk.setLogEnabled(debug);
+            Logger.debug(TAG, "onCreate() data statistics " + (Logger.isDebugging() ? "is" : "isn't") + " debug mode");
+            StatsHelper.init();
+            TraceManager.init(context);
+            AppEnvironment.init(context);
+            AppEnvironment.setTraceConfig(TraceConfig.create());
+            // 保存的离线发音人只更新一次，之后删除该设置
+            if (!SettingsStore.get("FLYSETTING").contains("com.iflytek.readassistant.lazyreader.SETTING_KEY_OFFLINE_VOICE")) {
+                Logger.debug("OfflineUpdateHelper", "update()| not need update");
+            } else {
+                // The key is removed whether or not an update was needed, so this branch runs only
+                // while the key is present.
+                Logger.debug("OfflineUpdateHelper", "update()");
+                OfflineVoice offlineVoice = JsonUtils.fromJson(SettingsStore.get("FLYSETTING")
+                        .getString("com.iflytek.readassistant.lazyreader.SETTING_KEY_OFFLINE_VOICE"), OfflineVoice.class);
+                if (OfflineVoiceHelper.needUpdate(offlineVoice)) {
+                    OfflineVoiceUpdater.getInstance();
+                    OfflineVoiceUpdater.update(offlineVoice);
+                }
+                SettingsStore.get("FLYSETTING").remove("com.iflytek.readassistant.lazyreader.SETTING_KEY_OFFLINE_VOICE");
+            }
+            ResourceManager.getInstance().init();
+            // Umeng crash capture is turned off before the helper is registered. A failure here is
+            // only logged and registration still happens.
+            UMengStatsHelper statsHelper = UMengStatsHelper.getInstance();
+            Logger.debug("UMengStatsHelper", "init()");
+            try {
+                MobclickAgent.setCatchUncaughtExceptions(false);
+            } catch (Exception e) {
+                Logger.warn("UMengStatsHelper", "init() failed", e);
+            }
+            EventDispatcher.register(statsHelper, EventType.UMENG);
+            PushUiHelper.init();
+            PlayCacheManager.init();
+            PlayHistoryManager.init();
+            HomeDataManager.getInstance().init();
+            KeywordManager.getInstance().init();
+            // EntityCache needs an Application. The context comes from getAppContext, which is the
+            // ReadAssistantApp instance.
+            if (context instanceof Application) {
+                EntityCache.init((Application) context);
+            }
+            ShareManager.getInstance().init(context);
+            org.b.a_2.a(context);
+            AppInitializer.initSpeechSdk(context);
+            CommonSdk.init(context);
+            WbSdk.install(context,
+                    new AuthInfo(ReadAssistantApp.getAppContext(), "YOUR_WEIBO_APP_KEY", "http://www.reader-app.example", "statuses_to_me_read"));
+            PassportConfigBuilder builder = new PassportConfigBuilder();
+            builder.setAppId("YOUR_PASSPORT_APP_ID");
+            builder.setChannelId("YOUR_CHANNEL_ID");
+            builder.setDebug(AppConfig.DEBUG);
+            builder.setQqAppId("YOUR_QQ_APP_ID");
+            builder.setWxAppId("YOUR_WX_APP_ID");
+            builder.setWeiboAppKey("YOUR_WEIBO_APP_KEY");
+            builder.setWeiboRedirectUrl("http://www.reader-app.example");
+            Passport.init(context, builder.build());
+            // Passport must be initialised before a stored session is handed to it. Without a
+            // session, a refresh is requested.
+            String sessionId = AccountCache.getInstance().getSessionId();
+            if (!StringUtils.isEmpty(sessionId)) {
+                Passport.setSessionId(sessionId);
+                if (!TextUtils.isEmpty(PushController.getInstance().getUserId())) {
+                    Logger.debug(TAG, "executeHighImpl() add alias uid to umeng");
+                    PushController.getInstance();
+                    new LoaderRef(this);
+                }
+            } else {
+                AccountCache.getInstance().refreshSessionId();
+            }
+            // Stats get user info only when a user is known.
+            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+            if (userInfo != null) {
+                StatsHelper.setUserInfo(userInfo);
+            }
+            TaskManager.getInstance().start();
+            SyncScheduler.init();
+            // SpeechPlayer receives SPEECH events. DocumentEventHandler receives DOCUMENT and
+            // DOCUMENT_LIST events.
+            EventDispatcher.registerAll(SpeechPlayer.getInstance(),
+                    EventType.SPEECH);
+            SyncManager.init();
+            EventDispatcher.registerAll(DocumentEventHandler.getInstance(),
+                    EventType.DOCUMENT, EventType.DOCUMENT_LIST);
+            // SkinManager is initialised before any attribute is registered. The names are the
+            // keys these attribute handlers are registered under.
+            SkinManager.getInstance().init(context);
+            SkinManager.getInstance().registerAttr("stateTextColor", new StateTextColorAttr());
+            SkinManager.getInstance().registerAttr("selectedIcon", new SelectedIconAttr());
+            SkinManager.getInstance().registerAttr("unselectedIcon", new UnselectedIconAttr());
+            SkinManager.getInstance().registerAttr("commonNavigatorChange", new CommonNavigatorChangeAttr());
+            SkinManager.getInstance().registerAttr("labelNormalColor", new LabelNormalColorAttr());
+            SkinManager.getInstance().registerAttr("labelSelectedColor", new LabelSelectedColorAttr());
+            SkinManager.getInstance().registerAttr("linePageIndicatorColor", new LinePageIndicatorColorAttr());
+            SkinManager.getInstance().registerAttr("linearItemDecoration", new LinearItemDecorationAttr());
+            SkinManager.getInstance().registerAttr("bannerIndicatorColor", new BannerIndicatorColorAttr());
+            SkinManager.getInstance().registerAttr("textHighlight", new TextHighlightAttr());
+            // Module and config managers come last, after every other high-priority step.
+            ModuleManager.getInstance().init(context);
+            ConfigManager.getInstance().init();
+            TimeTrace.log(TAG, "executeHighImpl end");
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.iflytek.readassistant;
+
+public final class R {}

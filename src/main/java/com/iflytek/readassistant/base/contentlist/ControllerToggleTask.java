@@ -1,0 +1,23 @@
+package com.iflytek.readassistant.base.contentlist;
+
+import com.iflytek.conditioncommand.AbstractCommand;
+
+/**
+ * 切换刷新事件
+ */
+final class ControllerToggleTask extends AbstractCommand {
+	final ContentListController controller;
+	final boolean enabled;
+
+	ControllerToggleTask(final ContentListController c,
+								   final boolean enable) {
+		this.controller = c;
+		this.enabled = enable;
+	}
+
+	@Override
+	public final void execute() {
+		// Only setRefreshEnabled is changed; controller.view must be non-null when this runs.
+		controller.view.setRefreshEnabled(enabled);
+	}
+}

@@ -1,0 +1,33 @@
+package com.iflytek.readassistant.base.contentlist;
+
+import android.view.View;
+
+import com.iflytek.readassistant.base.contentlist.view.ContentEventListener;
+
+/**
+ * 提供对列表视图Child的基本访问
+ */
+final class ListViewAccessor implements ContentEventListener {
+	final ContentListView view;
+
+	ListViewAccessor(final ContentListView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final View getChildAt2(final int position) {
+		// AbsListView.getChildAt takes an index among the visible child views, not an adapter
+		// position. Callers subtract getFirstVisible() first.
+		return view.listView.getListView().getChildAt(position);
+	}
+
+	@Override
+	public final int getFirstVisible() {
+		return view.listView.getListView().getFirstVisiblePosition();
+	}
+
+	@Override
+	public final int getLastVisible() {
+		return view.listView.getListView().getLastVisiblePosition();
+	}
+}

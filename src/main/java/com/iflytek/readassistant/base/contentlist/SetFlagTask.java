@@ -1,0 +1,26 @@
+package com.iflytek.readassistant.base.contentlist;
+
+import com.iflytek.conditioncommand.AbstractCommand;
+
+/** Command object for SetRefreshing */
+final class SetFlagTask
+    extends AbstractCommand
+{
+    final ContentListController owner;
+    final boolean enabled;
+
+    SetFlagTask(ContentListController owner, boolean enabled)
+    {
+        this.owner = owner;
+        this.enabled = enabled;
+    }
+
+    /**
+     * cancel() stops nothing; it passes the stored flag to the owner's view through setRefreshing.
+     */
+    @Override
+    public final void cancel()
+    {
+        owner.view.setRefreshing(enabled);
+    }
+}

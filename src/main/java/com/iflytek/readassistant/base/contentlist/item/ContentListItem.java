@@ -1,0 +1,39 @@
+package com.iflytek.readassistant.base.contentlist.item;
+
+public final class ContentListItem<CONTENT>
+{
+    public CONTENT content = null;
+    public int type;
+
+    public ContentListItem(int type, CONTENT content)
+    {
+        this. type = type;
+        this.content = content;
+    }
+
+    @Override
+    public final boolean equals(Object o)
+    {
+        if (this == o)
+            return true;
+        if (o == null || getClass() != o.getClass())
+            return false;
+
+        ContentListItem that = (ContentListItem) o;
+        if (type != that.type)
+            return false;
+        // Two null contents count as equal.
+        if (content != null ? !content.equals(that.content) : that.content != null)
+            return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode()
+    {
+        // Uses the same fields as equals; content hash 5 with type 2 gives 31*5+2 = 157.
+        int result = (content != null ? content.hashCode() : 0);
+        result = 31 * result + type;
+        return result;
+    }
+}

@@ -1,0 +1,8 @@
+package com.iflytek.readassistant.base.process;
+
+/**
+ * 进程监听接口
+ */
+public interface ProcessListener
+{
+}

@@ -1,0 +1,133 @@
+package com.iflytek.readassistant.biz.banner;
+
+import android.content.Context;
+
+import com.iflytek.json.JsonUtils;
+import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.readassistant.biz.common.model.db.server.BannerDbInfo;
+import com.iflytek.readassistant.biz.common.model.db.server.BannerDbInfoDao;
+import com.iflytek.readassistant.biz.common.model.db.server.DbManager;
+import com.iflytek.readassistant.business.banner.BannerItem;
+import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
+import com.iflytek.readassistant.business.data.content.ActionInfo;
+import com.iflytek.readassistant.business.common.ImageData;
+
+import org.a.a.d.g;
+import org.a.a.d.i;
+
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * 广告数据库转换器
+ * 
+ */
+final class BannerDbConverter extends AbstractSyncDbHelper {
+
+    public BannerDbConverter(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected org.a.a.a_2<BannerDbInfo, String> createDao() {
+        return DbManager.getDaoSession(context).getBannerDbInfoDao();
+    }
+
+    @Override
+    protected Object toDataEntity(Object source) {
+        BannerDbInfo info = (BannerDbInfo) source;
+        return toBannerItem(info);
+    }
+
+    /**
+     * Action info and image data are stored as JSON strings and parsed back with the Safe
+     * variants.
+     */
+    private BannerItem toBannerItem(BannerDbInfo source) {
+        if (null == source) {
+            return null;
+        }
+        
+        BannerItem item = new BannerItem();
+        item.setBannerUUId(source.getBannerUUId());
+        item.setBannerId(source.getBannerId());
+        item.setName(source.getName());
+        item.setDesc(source.getDesc());
+        item.setChannelId(source.getChannelId());
+        item.setOrder(source.getOrder());
+        item.setActionInfo(JsonUtils.parseObjectSafe(source.getActionInfo(), ActionInfo.class));
+        item.setImageDataList(JsonUtils.parseObjectListSafe(source.getImgData(), ImageData.class));
+        return item;
+    }
+
+    @Override
+    protected void applyKeyQuery(g queryBuilder, Object key) {
+        // The key must be a String, or the cast throws ClassCastException.
+        String realKey = (String) key;
+        queryBuilder
+                .a(BannerDbInfoDao.Properties.BannerId.a(realKey),
+                        new i[0]).a();
+    }
+
+    /**
+     * Matches on the banner UUID. A null entity or null key never matches.
+     */
+    @Override
+    protected boolean matchKey(Object dataEntity, Object realKey) {
+        BannerDbInfo el = (BannerDbInfo) dataEntity;
+        String key = (String) realKey;
+        if (null == el || null == key) {
+            return false;
+        }
+        return key.equals(el.getBannerUUId());
+    }
+
+    @Override
+    protected Object toDbEntity(Object source) {
+        BannerItem item = (BannerItem) source;
+        return toBannerDbInfo(item);
+    }
+
+    /**
+     * Returns null for a null item. Otherwise every row gets a UUID: an item without one gets a
+     * fresh random value here.
+     */
+    private BannerDbInfo toBannerDbInfo(BannerItem source) {
+        if (null == source) {
+            return null;
+        }
+        BannerDbInfo info = new BannerDbInfo();
+
+        String uuid = source.getBannerUUId();
+        info.setBannerUUId(StringUtils.isEmpty(uuid) ? UUID.randomUUID().toString() : uuid);
+        info.setBannerId(source.getBannerId());
+        info.setName(source.getName());
+        info.setDesc(source.getDesc());
+        // 列表转json字符串
+        info.setImgData(JsonUtils.toJsonStringSafe(source.getImageDataList()));
+        info.setChannelId(source.getChannelId());
+        info.setOrder(source.getOrder());
+        info.setActionInfo(JsonUtils.toJsonStringSafe(source.getActionInfo()));
+        return info;
+    }
+
+    @Override
+    protected void applyKeysQuery(g queryBuilder, List keys) {
+        queryBuilder.a(BannerDbInfoDao.Properties.BannerId.a(keys),
+                new i[0]).a();
+    }
+
+    @Override
+    public Object toDbKey(Object source) { // if ==null return null
+        BannerItem item = (BannerItem) source;
+        if (null == item) {
+            return null;
+        }
+        String uuid = item.getBannerUUId();
+        g builder = g.a(dao).a(
+                BannerDbInfoDao.Properties.BannerUUId.a(uuid),
+                new i[0]);
+        return builder.c();
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.iflytek.readassistant.business.data.db;
+
+/**
+ * entity mapped to table "sub_article_list".
+ */
+public class SubCardListDbInfo {
+
+    /**
+     * A new object has a null id. SubCardListDbInfoDao writes the row id back through setId after
+     * insert.
+     */
+    private Long id;
+    private String cardId;
+    private String type;
+    private String template;
+    private String title;
+    private String originIds;
+    private Long updateTime;
+    private String extra;
+
+    public SubCardListDbInfo() {
+    }
+
+    /**
+     * Argument order matches the column order of sub_article_list, because SubCardListDbInfoDao
+     * builds instances by position from cursor indexes 0 to 7.
+     */
+    public SubCardListDbInfo(Long id, String cardId, String type, String template, String title, String originIds, Long updateTime, String extra) {
+        this.id = id;
+        this.cardId = cardId;
+        this.type = type;
+        this.template = template;
+        this.title = title;
+        this.originIds = originIds;
+        this.updateTime = updateTime;
+        this.extra = extra;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getCardId() {
+        return cardId;
+    }
+
+    public void setCardId(String cardId) {
+        this.cardId = cardId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getTemplate() {
+        return template;
+    }
+
+    public void setTemplate(String template) {
+        this.template = template;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getOriginIds() {
+        return originIds;
+    }
+
+    public void setOriginIds(String originIds) {
+        this.originIds = originIds;
+    }
+
+    public Long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(Long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+}

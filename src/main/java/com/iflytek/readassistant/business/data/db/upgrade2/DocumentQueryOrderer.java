@@ -1,0 +1,24 @@
+package com.iflytek.readassistant.business.data.db.upgrade2;
+
+import com.iflytek.readassistant.business.data.db.DocumentItemDbInfoDao;
+import com.iflytek.readassistant.business.data.query.QueryModifier;
+
+import org.a.a.d.g;
+
+/**
+ * Applies the document item Order property to the query builder. The default-set links are
+ * numbered in the resulting sequence.
+ */
+final class DocumentQueryOrderer implements QueryModifier{
+    final DocumentUpgradeHelperV5 owner;
+
+    DocumentQueryOrderer(DocumentUpgradeHelperV5 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final <DBDATA> g<DBDATA> apply(g<DBDATA> builder) {
+        builder.b(DocumentItemDbInfoDao.Properties.Order);
+        return builder;
+    }
+}

@@ -1,0 +1,25 @@
+package com.iflytek.readassistant.business.data.db.upgrade2;
+
+import com.iflytek.readassistant.business.data.db.DocumentSetDbInfoDao;
+import com.iflytek.readassistant.business.data.query.QueryModifier;
+
+import org.a.a.d.g;
+
+/**
+ * Applies the document set Order property to the set query. That order decides which set keeps an
+ * item that was linked to several sets.
+ */
+final class DocumentSetQueryModifier implements QueryModifier {
+    final DocumentUpgradeHelperV7 owner;
+
+    DocumentSetQueryModifier(DocumentUpgradeHelperV7 owner) {
+        this.owner = owner;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final <DBDATA> g<DBDATA> apply(g<DBDATA> builder) {
+        builder.b(DocumentSetDbInfoDao.Properties.Order);
+        return builder;
+    }
+}

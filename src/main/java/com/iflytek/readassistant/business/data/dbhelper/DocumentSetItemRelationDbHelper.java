@@ -1,0 +1,160 @@
+package com.iflytek.readassistant.business.data.dbhelper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.iflytek.common.base.utils.Logger;
+import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
+import com.iflytek.readassistant.business.data.content.DocumentCategoryLink;
+import com.iflytek.readassistant.business.data.db.DocumentSetItemRelationDbInfo;
+import com.iflytek.readassistant.business.data.db.DocumentSetItemRelationDbInfoDao$Properties;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONObject;
+
+/**
+ * <p>
+ * 文档集与文档关系实体的数据库访问类
+ * </p>
+ *
+ */
+public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper {
+
+    /**
+     * Package-private, so only code in this package can create the helper.
+     */
+    DocumentSetItemRelationDbHelper(Context context) {
+		super(context);
+	}
+	
+    @Override
+    protected final org.a.a.a_2<DocumentSetItemRelationDbInfo, String> createDao() {
+        return DocumentDbSession.getDocumentDao(context).getDocumentSetItemRelationDbInfoDao();
+    }
+
+    @Override
+    protected final void addKeyCondition(org.a.a.d.g queryBuilder, Object key) {
+        addIdCondition(queryBuilder, (String) key);
+    }
+
+    private static void addIdCondition(org.a.a.d.g<DocumentSetItemRelationDbInfo> queryBuilder,
+            String key) {
+        queryBuilder.a(DocumentSetItemRelationDbInfoDao$Properties.Id.a(key), new org.a.a.d.i[0]).a();
+    }
+	
+    @Override
+    public final Object loadItem(Object key) {
+        return queryDbItem((DocumentCategoryLink) key);
+    }
+
+	@Override
+	protected final boolean matchesKey(Object item, Object key) {
+		final DocumentSetItemRelationDbInfo setItemRelationDbInfo = (DocumentSetItemRelationDbInfo) item;
+		// A null key never matches, not even a row whose relation id is also null.
+		final String relationId = (String) key;
+		return (setItemRelationDbInfo == null || relationId == null) ? false : relationId
+				.equals(setItemRelationDbInfo.getRelationId());
+	}
+
+    @Override
+    protected final Object toDbItem(Object item) {
+        return transferToDbData((DocumentCategoryLink) item);
+    }
+
+    @Override
+    protected final void applyKeysQuery(org.a.a.d.g queryBuilder, List keyList) {
+        queryBuilder.a(DocumentSetItemRelationDbInfoDao$Properties.Id.a(keyList), new org.a.a.d.i[0]).a();
+    }
+
+    @Override
+    protected final Object toItemFromDb(Object dbItem) {
+        return parseFromDBData((DocumentSetItemRelationDbInfo) dbItem);
+    }
+	
+	/**
+	 * 转换成DB存储格式
+	 * 
+	 * */
+	private static DocumentSetItemRelationDbInfo transferToDbData(
+			DocumentCategoryLink relation) {
+		if (relation == null) {
+			return null;
+		}
+		DocumentSetItemRelationDbInfo dbInfo = new DocumentSetItemRelationDbInfo();
+		// This changes the caller's object. A link without an id gets a random UUID here, so the
+		// caller and the stored row share the same id, and saving the same object again reuses it.
+		if (relation.getRelationId() == null) {
+			relation.setRelationId(UUID.randomUUID().toString());
+		}
+		dbInfo.setRelationId(relation.getRelationId());
+		dbInfo.setDocumentSetId(relation.getDocumentSetId());
+		dbInfo.setDocumentId(relation.getDocumentId());
+		dbInfo.setItemKey(relation.getItemKey());
+		dbInfo.setSortOrder(relation.getSortOrder());
+        final String extraServerId = relation.getExtraServerId();
+        // Extra is written only when there is a server id. The "extraServerId" key must stay the
+        // same as in parseFromDBData.
+        if (!TextUtils.isEmpty(extraServerId)) {
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("extraServerId", extraServerId);
+                dbInfo.setExtra(jsonObject.toString());
+            } catch (Exception e) {
+                Logger.error(TAG, "transferToDbData()", e);
+            }
+        }
+		return dbInfo;
+	}
+
+    private DocumentSetItemRelationDbInfo queryDbItem(DocumentCategoryLink item) {
+        // Returns null for a null item, a missing DAO, no match, or a failed query, so callers
+        // cannot tell these cases apart.
+        if (item != null && dao != null) {
+            try {
+                final org.a.a.d.g queryBuilder = org.a.a.d.g.a(dao);
+                addIdCondition(queryBuilder, item.getRelationId());
+                return (DocumentSetItemRelationDbInfo) queryBuilder.c();
+            } catch (Exception e) {
+                Logger.warn(TAG, "queryDbItem()| error happened", e);
+            }
+        }
+        return null;
+    }
+
+	/**
+	 *   转换成内存存储格式
+	 * 
+	 * */
+	private static DocumentCategoryLink parseFromDBData(
+			DocumentSetItemRelationDbInfo dbInfo) {
+		if (dbInfo == null) {
+			return null;
+		}
+		DocumentCategoryLink setItemRelation = new DocumentCategoryLink();
+		setItemRelation.setRelationId(dbInfo.getRelationId());
+		setItemRelation.setDocumentSetId(dbInfo.getDocumentSetId());
+		setItemRelation.setDocumentId(dbInfo.getDocumentId());
+		setItemRelation.setItemKey(dbInfo.getItemKey());
+		setItemRelation.setSortOrder(dbInfo.getSortOrder());
+        final String extra = dbInfo.getExtra();
+        // optString gives "" when the key is absent, so the server id becomes empty rather than
+        // null. A malformed extra is logged, and the link is still returned with its other fields.
+        if (!TextUtils.isEmpty(extra)) {
+            try {
+                final JSONObject extraObj = new JSONObject(extra);
+                Logger.debug(TAG, "parseExtra() extraObj = " + extraObj + ", setItemRelation = "
+                        + setItemRelation);
+                final String extraServerId = extraObj.optString("extraServerId");
+                Logger.debug(TAG, "parseExtra() extraServerId = " + extraServerId);
+                setItemRelation.setExtraServerId(extraServerId);
+            } catch (Exception e) {
+                Logger.error(TAG, "parseFromDBData()", e);
+            }
+        }
+		return setItemRelation;
+	}
+	
+	private static final String TAG = "DocumentSetItemRelationDbHelper";
+}

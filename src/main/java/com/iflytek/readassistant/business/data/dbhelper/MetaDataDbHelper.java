@@ -1,0 +1,73 @@
+package com.iflytek.readassistant.business.data.dbhelper;
+
+import android.content.Context;
+
+import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
+import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.db.MetaDataDbInfo;
+import com.iflytek.readassistant.business.data.db.MetaDataDbInfoDao$Properties;
+import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
+
+import java.util.List;
+
+/**
+ * 元数据的DB存储操作类
+ * 
+ *
+ */
+public final class MetaDataDbHelper extends AbstractSyncDbHelper {
+
+    @Override
+    public final Object loadItem(Object key) {
+        // Takes an ArticleInfo2 and looks it up by its origin id, returning the raw DB row.
+        return queryDbItem((ArticleInfo2) key);
+    }
+
+	@Override
+	protected final org.a.a.a_2<MetaDataDbInfo, String> createDao() {
+		return DocumentDbSession.getDocumentDao(context).getMetaDataDbInfoDao();
+	}
+
+    @Override
+	protected final void addKeyCondition(
+			org.a.a.d.g objectQueryBuilder, Object key) {
+		// Keys are origin ids and must be Strings.
+		final String originId = (String) key;
+		objectQueryBuilder.a(MetaDataDbInfoDao$Properties.OriginId.a(originId), new org.a.a.d.i[0]).a();
+	}
+	
+	@Override
+    protected final boolean matchesKey(Object item, Object key) {
+		final MetaDataDbInfo cardDbInfo = (MetaDataDbInfo) item;
+		final String originId = (String) key;
+		// Compares the row's getKey() with the origin id. A null row never matches.
+		return cardDbInfo == null ? false : StringUtils.equals(cardDbInfo.getKey(), originId);
+	}
+
+    @Override
+    protected final Object toDbItem(Object item) {
+        return MetaDataUtils.toDbEntity((ArticleInfo2) item);
+    }
+
+    @Override
+    protected final void applyKeysQuery(org.a.a.d.g queryBuilder, List keyList) {
+        queryBuilder.a(MetaDataDbInfoDao$Properties.OriginId.a(keyList), new org.a.a.d.i[0]).a();
+    }
+
+    @Override
+    protected final Object toItemFromDb(Object dbItem) {
+        return MetaDataUtils.fromDbEntity((MetaDataDbInfo) dbItem);
+    }
+
+    private MetaDataDbInfo queryDbItem(ArticleInfo2 cardInfo) {
+        // cardInfo must not be null; there is no null check here. The DAO must already be created.
+        final String key = cardInfo.getOriginId();
+        return (MetaDataDbInfo) org.a.a.d.g.a(dao)
+                .a(MetaDataDbInfoDao$Properties.OriginId.a(key), new org.a.a.d.i[0]).c();
+    }
+
+	MetaDataDbHelper(Context context) {
+		super(context);
+	}
+}

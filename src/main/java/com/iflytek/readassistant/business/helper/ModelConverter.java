@@ -1,0 +1,254 @@
+package com.iflytek.readassistant.business.helper;
+
+import com.iflytek.readassistant.base.cache.CommonUtils;
+import com.iflytek.readassistant.business.data.content.SpeakerInfo;
+import com.iflytek.readassistant.business.data.content.TopicInfo;
+import com.iflytek.readassistant.business.data.content.UserVoice;
+import com.iflytek.readassistant.business.data.content.common.ActivityInfo;
+import com.iflytek.readassistant.business.data.content.common.HtEntry;
+import com.iflytek.readassistant.business.protocol.BookInfo2;
+import com.iflytek.readassistant.business.protocol.ChapterItem3;
+import com.iflytek.readassistant.business.protocol.DetailMessage;
+import com.iflytek.readassistant.business.protocol.ItemMessage;
+import com.iflytek.readassistant.business.protocol.ItemRecord;
+import com.iflytek.readassistant.business.protocol.TreeNode2;
+import com.iflytek.readassistant.business.share.ShareCardInfo;
+import com.iflytek.readassistant.business.share.ShareInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *
+ *         Description：转换转换相关逻辑
+ */
+public final class ModelConverter {
+
+    /**
+     * Returns null for a null array, otherwise a list, possibly empty. Null records are left out,
+     * as are records whose speaker lacks a name or nickname.
+     */
+    public static List<UserVoice> toArticles(ItemRecord[] itemRecords) {
+        List<UserVoice> list = null;
+
+        if (null != itemRecords) {
+            list = new ArrayList<UserVoice>();
+            for (ItemRecord itemRecord : itemRecords) {
+                UserVoice shareInfo = toShareInfo(itemRecord);
+                if (null != shareInfo && isValidSpeaker(shareInfo.getSpeakerInfo())) {
+                    list.add(shareInfo);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Null input gives null. Activity info is attached only when the detail has both an activity
+     * id and a url.
+     */
+    private static UserVoice toShareInfo(ItemRecord itemRecord) {
+        UserVoice itemDisplayBean = null;
+        if (null != itemRecord) {
+            itemDisplayBean = new UserVoice();
+            itemDisplayBean.setSpeakerInfo(
+                    com.iflytek.readassistant.biz.common.model.ModelConverter.convert(itemRecord.header));
+            itemDisplayBean.setStatus(itemRecord.status);
+            itemDisplayBean.setType(itemRecord.name);
+            // 转换活动相关信息
+            ActivityInfo cacheEntry = toCacheEntry(itemRecord.detail);
+            if (isValidEntry(cacheEntry)) {
+                itemDisplayBean.setActivityInfo(cacheEntry);
+            }
+        }
+        return itemDisplayBean;
+    }
+
+    /**
+     * Both nickname and name must be non-empty.
+     */
+    private static boolean isValidSpeaker(SpeakerInfo info) {
+        if (null != info && !CommonUtils.isCharSequenceEmpty(info.getNickName()) &&
+                !CommonUtils.isCharSequenceEmpty(info.getName())) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Null for a null array. Null elements are dropped, and so are entries without an activity id
+     * or url.
+     */
+    public static List<ActivityInfo> toCacheEntries(BookInfo2[] bookDetails) {
+        List<ActivityInfo> list = null;
+
+        if (null != bookDetails) {
+            list = new ArrayList<ActivityInfo>();
+            for (BookInfo2 bookInfo2 : bookDetails) {
+                ActivityInfo cacheEntry = toCacheEntry(bookInfo2);
+                if (isValidEntry(cacheEntry)) {
+                    list.add(cacheEntry);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Copies the five fields one to one. Null input gives null.
+     */
+    private static ActivityInfo toCacheEntry(BookInfo2 bookInfo2) {
+        ActivityInfo cacheEntry = null;
+        if (null != bookInfo2) {
+            cacheEntry = new ActivityInfo();
+            cacheEntry.activityId = bookInfo2.activityId;
+            cacheEntry.url = bookInfo2.url;
+            cacheEntry.type = bookInfo2.type;
+            cacheEntry.status = bookInfo2.status;
+            cacheEntry.label = bookInfo2.label;
+        }
+        return cacheEntry;
+    }
+
+    /**
+     * Shared by toCacheEntries and by the activity info in toShareInfo.
+     */
+    private static boolean isValidEntry(ActivityInfo cacheEntry) {
+        return null != cacheEntry && !CommonUtils.isCharSequenceEmpty(cacheEntry.activityId)
+                && !CommonUtils.isCharSequenceEmpty(cacheEntry.url);
+    }
+
+    /**
+     * Null for a null array. Elements for which TopicInfo.from returns null are skipped.
+     */
+    public static List<TopicInfo> toTopicList(
+            ChapterItem3[] chapterItem3s) {
+        List<TopicInfo> list = null;
+        if (null != chapterItem3s) {
+            list = new ArrayList<>();
+            for (ChapterItem3 chapterItem3 : chapterItem3s) {
+                TopicInfo data = TopicInfo.from(chapterItem3);
+                if (null != data) {
+                    list.add(data);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Null for a null array. Only null elements are dropped, with no field checks.
+     */
+    public static List<ShareInfo> toChannelList(DetailMessage[] detailMessages) {
+        List<ShareInfo> list = null;
+        if (null != detailMessages) {
+            list = new ArrayList();
+            for (DetailMessage detailMessage : detailMessages) {
+                // 转换ShareInfo
+                ShareInfo shareInfo = toShareInfo(detailMessage);
+                if (null != shareInfo) {
+                    list.add(shareInfo);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Returns null for null input. Counts and time are copied as given.
+     */
+    private static ShareInfo toShareInfo(DetailMessage detailMessage) {
+        ShareInfo desc = null;
+        if (null != detailMessage) {
+            desc = new ShareInfo();
+            desc.setShareId(detailMessage.name);
+            desc.setType(detailMessage.author);
+            desc.setUserInfo(
+                    com.iflytek.readassistant.biz.common.model.ModelConverter
+                            .convert(detailMessage.cover));
+            desc.setSpeakerInfo(
+                    com.iflytek.readassistant.biz.common.model.ModelConverter
+                            .convert(detailMessage.content));
+            desc.setSpeakerInfo(
+                    com.iflytek.readassistant.biz.common.model.ModelConverter
+                            .convert(detailMessage.extraInfo));
+            // rate
+            desc.setRate(detailMessage.countF);
+            desc.setStatus(detailMessage.countG);
+            desc.setShareTime(detailMessage.timeH);
+            desc.setPv(detailMessage.countI);
+            desc.setUv(detailMessage.countJ);
+            // tag
+            desc.setChannel(detailMessage.tag);
+        }
+        return desc;
+    }
+
+    /**
+     * Null for a null array. Null elements are skipped, with no field checks.
+     */
+    public static List<ShareCardInfo> toTagList(ItemMessage[] itemMessages) {
+        List<ShareCardInfo> list = null;
+        if (null != itemMessages) {
+            list = new ArrayList<ShareCardInfo>();
+            for (ItemMessage itemMessage : itemMessages) {
+                // 转换Channel
+                ShareCardInfo channel = toShareCardInfo(itemMessage);
+                if (null != channel) {
+                    list.add(channel);
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Null for a null array. Each node contributes its title and url, and null nodes are skipped.
+     */
+    public static List<HtEntry> toLabelList(TreeNode2[] treeNodes) {
+        List<HtEntry> list = null;
+        if (null != treeNodes) {
+            list = new ArrayList<HtEntry>();
+            for (TreeNode2 treeNode : treeNodes) {
+                HtEntry HtEntry = toLabelInfo(treeNode);
+                if (null != HtEntry) {
+                    list.add(HtEntry);
+                }
+            }
+        }
+        return list;
+    }
+
+    private static HtEntry toLabelInfo(TreeNode2 treeNode) {
+        HtEntry HtEntry = null;
+        if (null != treeNode) {
+            HtEntry = new HtEntry();
+            // title
+            HtEntry.setTitle(treeNode.title);
+            HtEntry.setUrl(treeNode.url);
+        }
+        return HtEntry;
+    }
+
+    /**
+     * Null input gives null. The header goes through the common converter into shares.
+     */
+    private static ShareCardInfo toShareCardInfo(ItemMessage itemMessage) {
+        ShareCardInfo description = null;
+        if (null != itemMessage) {
+            description = new ShareCardInfo();
+            description.setShares(
+                    com.iflytek.readassistant.biz.common.model.ModelConverter
+                            .convert(itemMessage.header));
+            description.setType(itemMessage.title);
+            // pv
+            description.setPv(itemMessage.size);
+            description.setLastShareTime(itemMessage.typeD);
+            // uv
+            description.setUv(itemMessage.typeE);
+            // count
+            description.setShareCount(itemMessage.typeF);
+        }
+        return description;
+    }
+}

@@ -1,0 +1,127 @@
+package com.iflytek.readassistant.business.protocol;
+
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
+import java.io.IOException;
+
+/**
+ * Wire message: base info as field 1, chapter entries as repeated field 2, and a hasMore flag as
+ * field 3.
+ */
+public final class ChapterList2 extends MessageNano
+{
+  public BaseInfo base = null;
+  public ChapterItem2[] chapters = ChapterItem2.emptyArray();
+  public boolean hasMore = false;
+
+  public ChapterList2()
+  {
+    // -1 marks the serialized size as not computed yet.
+    this.cachedSize = -1;
+  }
+
+  public final MessageNano mergeFrom(CodedInputByteBufferNano input)
+    throws IOException
+  {
+    while (true)
+    {
+      int i = input.readTag();
+      switch (i)
+      {
+      case 0:
+        return this;
+      // Tag 10 is field 1, length-delimited. A second occurrence merges into the existing base
+      // instead of replacing it.
+      case 10:
+        if (this.base == null)
+          this.base = new BaseInfo();
+        input.readMessage(this.base);
+        break;
+      case 18:
+      {
+        // Counts the consecutive tag-18 entries from here without consuming them, so m is at least
+        // 1.
+        int m = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+        int k;
+        if (this.chapters == null)
+          k = 0;
+        else
+          k = this.chapters.length;
+        // Entries append to earlier ones: 2 held plus a run of 3 makes 5 slots, filling slots 2 to
+        // 4.
+        ChapterItem2[] newChapters = new ChapterItem2[k + m];
+        if (k != 0)
+          System.arraycopy(this.chapters, 0, newChapters, 0, k);
+        // every entry except the last one is followed by the tag of the next entry
+        while (k < -1 + newChapters.length)
+        {
+          newChapters[k] = new ChapterItem2();
+          input.readMessage(newChapters[k]);
+          input.readTag();
+          k++;
+        }
+        // The tag after the last entry belongs to another field, so the outer loop reads it.
+        newChapters[k] = new ChapterItem2();
+        input.readMessage(newChapters[k]);
+        this.chapters = newChapters;
+        break;
+      }
+      case 24:
+        this.hasMore = input.readBool();
+        break;
+      default:
+        if (!WireFormatNano.parseUnknownField(input, i))
+          return this;
+        break;
+      }
+    }
+  }
+
+  public final void writeTo(CodedOutputByteBufferNano output)
+    throws IOException
+  {
+    if (this.base != null)
+      output.writeMessage(1, this.base);
+    if ((this.chapters != null) && (this.chapters.length > 0))
+    {
+      for (int j = 0; j < this.chapters.length; j++)
+      {
+        ChapterItem2 chapter = this.chapters[j];
+        if (chapter != null)
+          output.writeMessage(2, chapter);
+      }
+    }
+    // false is the default, so it is left off the wire.
+    if (this.hasMore)
+      output.writeBool(3, this.hasMore);
+    super.writeTo(output);
+  }
+
+  protected final int computeSerializedSize()
+  {
+    int i = super.computeSerializedSize();
+    if (this.base != null)
+      i += CodedOutputByteBufferNano.computeMessageSize(1, this.base);
+    if ((this.chapters != null) && (this.chapters.length > 0))
+    {
+      for (int j = 0; j < this.chapters.length; j++)
+      {
+        ChapterItem2 chapter = this.chapters[j];
+        if (chapter != null)
+          i += CodedOutputByteBufferNano.computeMessageSize(2, chapter);
+      }
+    }
+    if (this.hasMore)
+      i += CodedOutputByteBufferNano.computeBoolSize(3, this.hasMore);
+    return i;
+  }
+
+  public static ChapterList2 parseFrom(byte[] data)
+    throws InvalidProtocolBufferNanoException
+  {
+    return MessageNano.mergeFrom(new ChapterList2(), data);
+  }
+}

@@ -1,0 +1,30 @@
+package com.iflytek.readassistant.business.search;
+
+import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.readassistant.biz.common.article.ArticleListResult;
+import com.iflytek.readassistant.biz.common.model.ModelConverter;
+import com.iflytek.readassistant.business.common.request.PbResultHandler;
+import com.iflytek.readassistant.business.protocol.ListResponse;
+
+/**
+ * 列表结果转换
+ */
+final class ShareArticleConverter extends PbResultHandler {
+    public ShareArticleConverter(Callback callback) {
+        super(callback);
+    }
+
+    /**
+     * Casts to ListResponse, so attach this handler only to requests whose response class is
+     * ListResponse. The flag field becomes the has-more marker.
+     */
+    @Override
+    protected final Object parseResult(Object result) {
+        ListResponse list = (ListResponse) result;
+        ArticleListResult articleListResult = new ArticleListResult();
+        articleListResult.setHasMore(list.flag);
+        articleListResult.setItems(ModelConverter
+                .toArticleInfoList(list.items));
+        return articleListResult;
+    }
+}

@@ -1,0 +1,24 @@
+package com.iflytek.readassistant.business.speech.document.history.db;
+
+import com.iflytek.readassistant.business.data.db.HistoryListDbInfoDao;
+import com.iflytek.readassistant.business.data.query.QueryModifier;
+
+import org.a.a.d.g;
+
+final class QueryCallback implements QueryModifier {
+
+    final HistoryStoreDbImpl owner;
+
+    QueryCallback(HistoryStoreDbImpl owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Passes the updateTime property to the builder and returns that same builder instance.
+     */
+    @Override
+    public <DBDATA> g<DBDATA> apply(g<DBDATA> builder) {
+        builder.b(HistoryListDbInfoDao.Properties.updateTime);
+        return builder;
+    }
+}

@@ -1,0 +1,31 @@
+package com.iflytek.readassistant.thirdpartylogin.phone;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 输入密码的输入状态监听逻辑
+ * 
+ */
+final class PhoneLoginPasswordWatcher implements TextWatcher {
+	final PhoneLoginActivity activity;
+
+	PhoneLoginPasswordWatcher(PhoneLoginActivity phoneLoginActivity) {
+		this.activity = phoneLoginActivity;
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		// The login button state is refreshed on every change to the password text.
+		PhoneLoginActivity.updateLoginButton(activity);
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+
+	}
+}

@@ -1,0 +1,42 @@
+package com.iflytek.readassistant.ui.copy;
+
+import com.iflytek.common.lib.settings.SettingsManager;
+import com.iflytek.readassistant.business.statisitics.DataStatsHelper;
+import com.iflytek.readassistant.business.statisitics.StatsParams;
+
+/**
+ * 复制朗读设置上传
+ */
+final class CopyReadSettingStatsReporter implements Runnable {
+	
+	@Override
+	public void run() {
+		// Clears its own flag first, so a failure while logging does not cause another upload.
+		SettingsManager
+				.getSettings("FLYSETTING")
+				.setBoolean("com.iflytek.readassistant.lazyreader.KEY_UPLOAD_COPY_READ_SETTING_STATE",
+						false);
+		// 复制朗读设置
+		DataStatsHelper.logEventWithParams(
+				"IF10001",
+				StatsParams
+						.create()
+						.put("d_state",
+								String.valueOf(CopyReadPrefs.isCopyLinkEnabled())));
+		DataStatsHelper.logEventWithParams(
+				"IF10002",
+				StatsParams
+						.create()
+						.put("d_state",
+								String.valueOf(CopyReadPrefs.isCopyTextEnabled())));
+
+		// Reports the stored limit value, for example 50, not the option's index.
+		DataStatsHelper.logEventWithParams(
+				"IF10003",
+				StatsParams
+						.create()
+						.put("d_textlimit",
+								String.valueOf(CopyReadPrefs.getTextLimit())));
+	}
+	
+}

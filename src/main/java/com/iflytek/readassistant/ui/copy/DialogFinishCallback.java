@@ -1,0 +1,28 @@
+package com.iflytek.readassistant.ui.copy;
+
+import com.iflytek.readassistant.business.callback.CompleteCallback;
+
+/**
+ * 完成回调，关闭复制朗读对话框
+ */
+final class DialogFinishCallback implements
+		CompleteCallback {
+
+	/**
+	 * Holds the listener only to reach its activity when the task completes.
+	 */
+	final CopyReadClickListener			owner;
+
+	DialogFinishCallback(CopyReadClickListener listener) {
+		owner = listener;
+	}
+
+	@Override
+	public void onComplete() {
+
+		// Runs before finish() so the activity's own step happens while it is still open.
+		CopyReadDialogActivity.access$2400(this.owner.activity);
+		this.owner.activity.finish();
+
+	}
+}

@@ -1,0 +1,15 @@
+package com.iflytek.readassistant.ui.main.article.scene;
+
+import com.iflytek.readassistant.business.common.EventBaseParam;
+
+/**
+ * 默认频道标签
+ */
+public final class DefaultArticleChannel extends EventBaseParam {
+	/**
+	 * Every instance is built with the same fixed arguments and sets no state of its own.
+	 */
+	public DefaultArticleChannel() {
+		super("000000", "");
+	}
+}

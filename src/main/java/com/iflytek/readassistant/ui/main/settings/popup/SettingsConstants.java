@@ -1,0 +1,4 @@
+package com.iflytek.readassistant.ui.main.settings.popup;
+
+public final class SettingsConstants {
+}

@@ -1,0 +1,19 @@
+package com.iflytek.readassistant.ui.novel;
+
+import android.content.DialogInterface;
+
+final class NovelDetailCancelListener implements DialogInterface.OnCancelListener {
+    final NovelDetailActivity activity;
+
+    NovelDetailCancelListener(NovelDetailActivity novelDetailActivity) {
+        activity = novelDetailActivity;
+    }
+
+    /**
+     * Cancelling the wait dialog hands off to the activity's cancelFetching.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        NovelDetailActivity.cancelFetching(activity);
+    }
+}

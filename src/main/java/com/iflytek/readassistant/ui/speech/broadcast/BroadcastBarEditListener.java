@@ -1,0 +1,32 @@
+package com.iflytek.readassistant.ui.speech.broadcast;
+
+import com.iflytek.readassistant.ui.edit.EditSpeechListener;
+
+/**
+ * 收到回调时刷新发音人列表
+ */
+final class BroadcastBarEditListener implements EditSpeechListener {
+    /**
+     * Update, stop and prepare events all trigger the same refresh of the owner's speaker list.
+     */
+    final OfflineSpeakerChooseView owner;
+
+    BroadcastBarEditListener(OfflineSpeakerChooseView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSpeechUpdate() {
+        owner.refreshSpeakerList();
+    }
+
+    @Override
+    public final void onSpeechStopped() {
+        owner.refreshSpeakerList();
+    }
+
+    @Override
+    public final void onSpeechPrepared() {
+        owner.refreshSpeakerList();
+    }
+}

@@ -1,0 +1,33 @@
+package com.iflytek.skin.manager.attr;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.skin.manager.SkinAttrApplier;
+import com.iflytek.skin.manager.SkinResources;
+import com.iflytek.skin.manager.model.SkinAttr;
+
+final class DrawableRightApplier implements SkinAttrApplier {
+
+    @Override
+    public final void applyAttr(View view, SkinAttr attr, SkinResources resources) {
+
+        if(view==null||attr==null||!"drawableRight".equals(attr.attrName)){
+            return;
+        }
+
+        // Non-TextView views are skipped.
+        if(view instanceof TextView){
+            Drawable drawable=SkinViewUtils.resolveDrawable(resources,attr.refId,attr.typeName,
+                    attr.refName);
+
+            // All four compound drawables are replaced, so any left, top or bottom drawable is
+            // cleared. Null keeps the current ones.
+            if(drawable!=null){
+                ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.iflytek.skin.manager.attr;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.iflytek.skin.manager.SkinAttrApplier;
+import com.iflytek.skin.manager.SkinResources;
+import com.iflytek.skin.manager.model.SkinAttr;
+
+public final class ThumbApplier implements SkinAttrApplier {
+
+    @Override
+    public final void applyAttr(View view, SkinAttr attr, SkinResources resources) {
+        if (view == null || attr == null || !"thumb".equals(attr.attrName)) {
+            return;
+        }
+
+        // Only SeekBar thumbs are changed. Other views are ignored.
+        if (view instanceof SeekBar) {
+            Drawable drawable = SkinViewUtils.resolveDrawable(resources, attr.refId,
+                    attr.typeName, attr.refName);
+
+            // A null drawable, from a type other than color or drawable, keeps the current thumb.
+            if (drawable != null) {
+                ((SeekBar) view).setThumb(drawable);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.iflytek.statssdk.callback;
+
+/**
+ * 标记接口
+ *
+ */
+public interface SdkMarker {
+}
