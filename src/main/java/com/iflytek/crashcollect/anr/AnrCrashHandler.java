@@ -170,7 +170,7 @@ public class AnrCrashHandler implements CollectorModule {
             if (handler != null) {
                 handler.removeCallbacks(parseTask);
             }
-            FileUtil.deletePath(path);
+            FileUtil.deleteFile(path);
             if (Logging.isDebugable()) {
                 Logging.d("AnrCrashHandler", "handleTraceFileEvent | remove parseTask and delete oldpath = " + path);
             }

@@ -43,7 +43,7 @@ class ParseTask implements Runnable {
         } finally {
             // Always runs: the copy is deleted and the owner's pending slot cleared, whether
             // parsing succeeded, was skipped or threw.
-            FileUtil.deletePath(tracePath);
+            FileUtil.deleteFile(tracePath);
             owner.parseTask = null;
             if (Logging.isDebugable()) {
                 Logging.v("AnrCrashHandler", "handleFileChange | deleteCacheFile:" + tracePath);

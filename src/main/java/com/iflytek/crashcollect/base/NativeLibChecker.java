@@ -1,6 +1,6 @@
 package com.iflytek.crashcollect.base;
 
-import com.iflytek.crashcollect.util.text.StringUtils;
+import com.iflytek.crashcollect.util.string.StringUtils;
 
 /**
  * 疑似NativeCrash分析<br>

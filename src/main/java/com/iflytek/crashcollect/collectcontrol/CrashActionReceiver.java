@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Process;
 
 import com.iflytek.crashcollect.util.Logging;
-import com.iflytek.crashcollect.util.text.StringUtils;
+import com.iflytek.crashcollect.util.string.StringUtils;
 
 /**
  * Registered by CrashController without a handler, so onReceive runs on the main thread and only

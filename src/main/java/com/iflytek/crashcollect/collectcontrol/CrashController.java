@@ -14,7 +14,6 @@ import com.iflytek.crashcollect.anr.AnrCrashHandler;
 import com.iflytek.crashcollect.anr.AnrHelper;
 import com.iflytek.crashcollect.base.CollectorModule;
 import com.iflytek.crashcollect.base.CrashCallback;
-import com.iflytek.crashcollect.base.CrashInfo;
 import com.iflytek.crashcollect.baseinfocollect.BaseEnvironmentCollect;
 import com.iflytek.crashcollect.baseinfocollect.BaseEnvironmentCollectImpl;
 import com.iflytek.crashcollect.cache.CacheStore;
@@ -37,7 +36,7 @@ import com.iflytek.crashcollect.router.CrashHandlerRouter;
 import com.iflytek.crashcollect.userstrategy.UserStrategy;
 import com.iflytek.crashcollect.util.EnvironmentInfo;
 import com.iflytek.crashcollect.util.Logging;
-import com.iflytek.crashcollect.util.text.StringUtils;
+import com.iflytek.crashcollect.util.string.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -582,7 +581,7 @@ public class CrashController implements CrashCallback {
         stopped = true;
         removeCrashReceiver();
         if (crashUploader != null) {
-            crashUploader.stop();
+            crashUploader.destroy();
             // With the uploader null, sendHeartbeat returns early.
             crashUploader = null;
         }

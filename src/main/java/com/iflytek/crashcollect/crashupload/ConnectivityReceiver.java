@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.iflytek.crashcollect.util.Logging;
-import com.iflytek.crashcollect.util.text.StringUtils;
+import com.iflytek.crashcollect.util.string.StringUtils;
 
 /**
  * Fires for every connectivity change, disconnects included. onNetworkConnected rechecks the state

@@ -7,11 +7,11 @@ import com.iflytek.crashcollect.crashdata.CrashDataManager;
 import com.iflytek.crashcollect.crashdata.CrashEntity;
 import com.iflytek.crashcollect.crashupload.shrink.ShrinkFactory;
 import com.iflytek.crashcollect.crashupload.strategy.StrategyFactory;
-import com.iflytek.crashcollect.event.BugNotifier;
+import com.iflytek.crashcollect.notifier.BugNotifier;
 import com.iflytek.crashcollect.userstrategy.UserStrategy;
 import com.iflytek.crashcollect.util.Logging;
 import com.iflytek.crashcollect.util.collection.CollectionUtil;
-import com.iflytek.crashcollect.util.text.StringUtils;
+import com.iflytek.crashcollect.util.string.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -149,6 +149,6 @@ public class CrashDataUploader {
 				- timestampe));
 		params.put("upload_result", String.valueOf(isSuccess));
 		BugNotifier
-				.sendEvent(mContext, "event_crash_upload", params);
+				.onEvent(mContext, "event_crash_upload", params);
 	}
 }

@@ -243,6 +243,7 @@ public class UploadScheduler implements CrashUploader {
 	public void sendHeartbeat(HeartbeatInfo info) {
 		Logging.d("CrashUploadImpl", "sendHeartbeat");
 		if (info != null) {
+			heartbeatUploader.upload(info);
 			Logging.d("CrashUploadImpl", "sendHeartbeat | call checkAndUpload");
 			triggerUpload(false);
 		}

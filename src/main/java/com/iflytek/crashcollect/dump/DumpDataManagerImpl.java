@@ -121,7 +121,7 @@ public class DumpDataManagerImpl
         if (CollectionUtil.isEmpty(list)) {
             Logging.d("DumpDataManagerImpl",
                     "saveDumpEntities | list is empty, delete dump file");
-            FileUtil.delete(file);
+            FileUtil.deleteFile(file);
         } else {
             JSONArray array = new JSONArray();
             for (DumpEntity entity : list) {
@@ -135,14 +135,14 @@ public class DumpDataManagerImpl
                 // complete set of records.
                 outputStream = context.openFileOutput(
                         "dump_file_cache.dat", Context.MODE_PRIVATE);
-                FileUtil.write(outputStream, str);
+                FileUtil.writeString(outputStream, str);
                 Logging.v("DumpDataManagerImpl",
                         "saveRunData | finished");
             } catch (Exception ex) {
                 Logging.e("DumpDataManagerImpl",
                         "readData | close inputstream error", ex);
             } finally {
-                FileUtil.close(outputStream);
+                FileUtil.closeQuietly(outputStream);
             }
         }
     }
@@ -162,7 +162,7 @@ public class DumpDataManagerImpl
             for (DumpEntity entity : deleteList) {
                 String filename = entity.filepath;
                 // 删除异常文件，忽略其结果
-                FileUtil.delete(filename);
+                FileUtil.deleteFile(filename);
                 entities.remove(entity);
                 Logging.v("DumpDataManagerImpl",
                         "delete | filename = " + filename);
@@ -198,7 +198,7 @@ public class DumpDataManagerImpl
                 if (current - parseTime(createTime)
                         > 1209600000L) {
                     // 文件过期，清除
-                    FileUtil.delete(filepath);
+                    FileUtil.deleteFile(filepath);
                     // Removal must go through the iterator; entities.remove here would throw
                     // ConcurrentModificationException.
                     iterator.remove();
@@ -264,7 +264,7 @@ public class DumpDataManagerImpl
                 // The record already points to the zip when the original is deleted.
                 entity.filepath = zipPath;
                 // 删除压缩之前的文件
-                FileUtil.delete(filepath);
+                FileUtil.deleteFile(filepath);
                 Logging.d("DumpDataManagerImpl",
                         "checkAndCompressDumpImpl | delete uncompress dump file!");
                 flag = true;

@@ -259,7 +259,7 @@ public abstract class BaseLogRequest<T> extends Request<T>
   {
     if (listener != null)
     {
-      listener.onSuccess(response);
+      listener.onResponse(response);
     }
   }
 
@@ -268,7 +268,7 @@ public abstract class BaseLogRequest<T> extends Request<T>
   {
     if (listener != null)
     {
-      listener.onError(error);
+      listener.onErrorResponse(error);
     }
   }
 

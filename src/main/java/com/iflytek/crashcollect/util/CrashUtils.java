@@ -1,7 +1,7 @@
 package com.iflytek.crashcollect.util;
 
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
-import com.iflytek.crashcollect.util.text.StringUtils;
+import com.iflytek.crashcollect.util.string.StringUtils;
 
 /**
  * Static helpers that classify a CrashInfo by its numeric type and derive a bug id from it.

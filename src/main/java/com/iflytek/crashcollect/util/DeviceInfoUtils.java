@@ -13,8 +13,8 @@ import android.os.StatFs;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.iflytek.crashcollect.util.io.FileUtil;
-import com.iflytek.crashcollect.util.text.StringUtils;
+import com.iflytek.crashcollect.util.file.FileUtil;
+import com.iflytek.crashcollect.util.string.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

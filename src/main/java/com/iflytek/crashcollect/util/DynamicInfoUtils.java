@@ -2,8 +2,8 @@ package com.iflytek.crashcollect.util;
 
 import com.iflytek.crashcollect.baseinfocollect.ThreadInfo;
 import com.iflytek.crashcollect.util.process.ProcessUtils;
-import com.iflytek.crashcollect.util.io.FileUtil;
-import com.iflytek.crashcollect.util.text.StringUtils;
+import com.iflytek.crashcollect.util.file.FileUtil;
+import com.iflytek.crashcollect.util.string.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

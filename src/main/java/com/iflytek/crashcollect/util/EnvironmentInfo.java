@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.iflytek.crashcollect.util.text.StringUtils;
+import com.iflytek.crashcollect.util.string.StringUtils;
 import com.iflytek.crashcollect.util.network.AppContextProvider;
 import com.iflytek.crashcollect.util.network.NetworkType;
 import com.iflytek.crashcollect.util.network.NetworkStateChecker;

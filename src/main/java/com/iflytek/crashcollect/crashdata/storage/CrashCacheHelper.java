@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.util.Logging;
-import com.iflytek.crashcollect.util.date.DateUtils2;
+import com.iflytek.crashcollect.util.date.DateUtils;
 import com.iflytek.crashcollect.util.file.FileUtil;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class CrashCacheHelper {
 			// The name is "crash__" plus crashTime to the millisecond. Two crashes in the same
 			// millisecond map to one file.
 			String shortName = cachePrefix(context)
-					+ DateUtils2.formatTime(crashInfo.crashTime, "yyyy-MM-dd HH:mm:ss.SSS") + ".txt";
+					+ DateUtils.formatTime(crashInfo.crashTime, "yyyy-MM-dd HH:mm:ss.SSS") + ".txt";
 
 			File crashDir = new File(context.getFilesDir(), DEFAULT_DIR);
 			if (!crashDir.exists()) {

@@ -1,0 +1,13 @@
+package com.iflytek.crashcollect.util.collection;
+
+import java.util.Collection;
+
+/**
+ * 集合工具类
+ */
+public class CollectionUtil {
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}
