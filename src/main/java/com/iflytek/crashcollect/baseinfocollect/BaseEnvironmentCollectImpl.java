@@ -66,8 +66,9 @@ public class BaseEnvironmentCollectImpl implements BaseEnvironmentCollect {
         }
         UserStrategyInfo info = UserStrategy.getUserStrategyInfo();
         crash.appId = info.appId;
-        crash.channel = info.channelId;
-        crash.appVersion = getAppVersion(info);
+        // bug统计以版本和渠道为查询参数，不能为null
+        crash.channel = StringUtils.nullToEmpty(info.channelId);
+        crash.appVersion = StringUtils.nullToEmpty(getAppVersion(info));
         crash.apn = EnvironmentInfo.getInstance(context).getNetworkType();
         crash.millisSinceStart = getMillisSinceStart();
     }
