@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.iflytek.crashcollect.crashdata.CrashDataManagerImpl;
 import com.iflytek.crashcollect.crashdata.CrashEntity;
 import com.iflytek.crashcollect.crashupload.strategy.StrategyFactory;
 import com.iflytek.crashcollect.crashupload.url.UploadUrl;
+import com.iflytek.crashcollect.ui.CrashDetailActivity;
 import com.iflytek.crashcollect.ui.CrashListActivity;
 import com.iflytek.crashcollect.util.EnvironmentInfo;
 import com.iflytek.readassistant.R;
@@ -55,10 +57,7 @@ public class CrashCollectorTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The SDK keeps process-wide state, as on a device where init runs once per process.
-        Object old = setStatic(CrashCollector.class, "controller", null);
-        if (old != null) {
-            ((CrashController) old).stop();
-        }
+        setStatic(CrashCollector.class, "controller", null);
         setStatic(UploadUrl.class, "url", null);
         setStatic(CacheStore.class, "instance", null);
         setStatic(EnvironmentInfo.class, "instance", null);
@@ -120,6 +119,23 @@ public class CrashCollectorTest {
     }
 
     @Test
+    public void recordStaysUnsentWhenServerRefuses() throws Exception {
+        server.status = "100001";
+        CrashCollector.init(app, "app1", null);
+        waitFor(() -> Thread.getDefaultUncaughtExceptionHandler() != null);
+        Thread worker = new Thread(() -> {
+            throw new IllegalArgumentException("bad chapter");
+        });
+        worker.start();
+        worker.join();
+
+        waitFor(() -> posted("crashlognew") != null);
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertEquals(1, new CrashDataManagerImpl(app, true).getUnUploadCount());
+    }
+
+    @Test
     public void listScreenShowsStoredCrash() throws Exception {
         CrashCollector.init(app, "app1", null);
         waitFor(() -> Thread.getDefaultUncaughtExceptionHandler() != null);
@@ -136,6 +152,12 @@ public class CrashCollectorTest {
         list.layout(0, 0, 480, 800);
         TextView title = list.getChildAt(0).findViewById(R.id.tv_crashcollector_title);
         assertEquals("java.lang.UnsupportedOperationException", title.getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        CrashDetailActivity detailActivity = Robolectric.buildActivity(CrashDetailActivity.class, detail).setup().get();
+        TextView text = detailActivity.findViewById(R.id.tv_crashcollector_crashdetail);
+        assertTrue(text.getText().toString().contains("\"crashMsg\": \"no voice\""));
     }
 
     @Test
