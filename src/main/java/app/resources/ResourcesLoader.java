@@ -6,7 +6,7 @@ import app.model.ResourceSet;
 import app.model.ResourceType;
 import app.type.ResourceTypes;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.charset.CharsetDetector;
 
 import java.io.IOException;

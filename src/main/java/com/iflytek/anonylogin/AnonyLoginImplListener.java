@@ -1,7 +1,7 @@
 package com.iflytek.anonylogin;
 
 import com.iflytek.sdk.common.callback.Callback;
-import com.iflytek.sdk.common.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /** 匿名登陆实现类回调接口
  * @Package com.iflytek.sdk.anonylogin

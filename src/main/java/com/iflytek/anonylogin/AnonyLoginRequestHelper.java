@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.iflytek.sdk.common.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.request.encrypt.HeaderRequestEncrypt;
-import com.iflytek.sdk.common.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.xml.tree.XmlElement;
 

@@ -1,7 +1,7 @@
 package com.iflytek.anonylogin;
 
 import com.iflytek.sdk.common.callback.Callback;
-import com.iflytek.sdk.common.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.xml.tree.XmlUtils;

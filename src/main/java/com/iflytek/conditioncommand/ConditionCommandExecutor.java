@@ -1,8 +1,8 @@
 package com.iflytek.conditioncommand;
 
 import com.iflytek.sdk.common.event.EventBus2;
-import com.iflytek.sdk.common.util.Logger;
-import com.iflytek.sdk.common.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 
 /** 等待条件命令后执行类
  * @Package com.iflytek.sdk.common.conditioncommand

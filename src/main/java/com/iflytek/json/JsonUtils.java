@@ -1,8 +1,8 @@
 package com.iflytek.json;
 
-import com.iflytek.common.lib.util.CollectionUtils;
-import com.iflytek.common.lib.util.Logger;
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.iflytek.msc;
 
-import com.iflytek.library.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.ArrayList;
 

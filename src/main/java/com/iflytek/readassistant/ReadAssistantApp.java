@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.iflytek.common.trace.TimeTrace;
-import com.iflytek.library.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.config.AppConfig;
 import com.iflytek.readassistant.business.mutiprocess.BackgroundService;

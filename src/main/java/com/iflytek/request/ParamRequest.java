@@ -5,7 +5,7 @@ import com.iflytek.common.lib.request.param.RequestParam;
 import com.iflytek.common.lib.request.sign.DefaultParamSigner;
 import com.iflytek.common.lib.request.sign.ParamSigner;
 import com.iflytek.common.lib.request.spec.RequestSpec;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Sends RequestParam objects. The base part is attached in transformParam, and the signer uses the

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.lib.event.EventBus2;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Hands callbacks to a Handler if one was chosen, otherwise calls them directly.

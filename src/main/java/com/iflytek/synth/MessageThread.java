@@ -3,7 +3,7 @@ package com.iflytek.synth;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.base.util.thread.BaseThread;
 import com.iflytek.synth.api.SpeakListener;
 import com.iflytek.synth.tts.msc.SpeakParams;

@@ -1,6 +1,6 @@
 package com.iflytek.synth;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.base.util.thread.BaseThread;
 import com.iflytek.common.log.DebugLog;
 import com.iflytek.synth.tts.msc.WavFileLog;

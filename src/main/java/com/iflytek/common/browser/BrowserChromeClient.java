@@ -11,7 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.browser.listeners.ProgressListener;
 import com.iflytek.common.browser.listeners.StateCheck;
 import com.iflytek.common.browser.listeners.TitleListener;

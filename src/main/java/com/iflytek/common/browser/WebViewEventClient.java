@@ -8,7 +8,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.browser.listeners.BlockCheck;
 import com.iflytek.common.browser.listeners.PageListener;
 import com.iflytek.common.browser.listeners.ReceivedErrorListener;

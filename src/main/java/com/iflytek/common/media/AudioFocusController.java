@@ -3,7 +3,7 @@ package com.iflytek.common.media;
 import android.content.Context;
 import android.media.AudioManager;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Remembers whether focus is held so that request and abandon are not repeated. Subclasses

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.player.source.SpeechDocument;
 
 /**

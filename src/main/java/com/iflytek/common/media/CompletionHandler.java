@@ -2,7 +2,7 @@ package com.iflytek.common.media;
 
 import android.media.MediaPlayer;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 final class CompletionHandler implements MediaPlayer.OnCompletionListener {
 

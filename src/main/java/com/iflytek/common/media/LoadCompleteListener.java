@@ -2,7 +2,7 @@ package com.iflytek.common.media;
 
 import android.media.SoundPool;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 final class LoadCompleteListener implements SoundPool.OnLoadCompleteListener {
 	final SoundPoolPlayer player;

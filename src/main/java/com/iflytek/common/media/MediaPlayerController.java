@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.os.HandlerThread;
 import android.os.Message;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.player.source.MediaDataSource;
 
 import java.util.Timer;

@@ -1,7 +1,7 @@
 package com.iflytek.common.media;
 
 import com.iflytek.base.util.event.EventBus2;
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.TimerTask;
 

@@ -7,7 +7,7 @@ import android.media.SoundPool;
 import android.os.Build;
 import android.util.SparseIntArray;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.lazyreader.R;
 
 /**

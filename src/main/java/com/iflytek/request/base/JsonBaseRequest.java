@@ -1,7 +1,7 @@
 package com.iflytek.request.base;
 
-import com.iflytek.common.lib.util.Logger;
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.xml.tree.XmlParser;

@@ -5,7 +5,7 @@ import com.iflytek.request.ResultDelivery;
 import com.iflytek.common.lib.request.http.HttpTask;
 import com.iflytek.common.lib.request.http.RequestCallback;
 import com.iflytek.common.lib.request.http.impl.HttpRequestImpl;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;

@@ -1,7 +1,7 @@
 package com.iflytek.request.base;
 
 import com.iflytek.common.lib.request.http.HttpTask;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;

@@ -2,7 +2,7 @@ package com.iflytek.common.browser.bridge;
 
 import android.content.Context;
 
-import com.iflytek.base.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.browser.WebViewEx;
 
 import java.util.Map;

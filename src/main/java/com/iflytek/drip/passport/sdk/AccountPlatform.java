@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.iflytek.base.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.base.lib.util.net.NetworkUtils;
 import com.iflytek.drip.passport.sdk.handler.AccountPlatformLoginHandler;
 import com.iflytek.drip.passport.sdk.handler.LogoutRequest;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.anonylogin.AnonyLoginInfo;
 import com.iflytek.common.core.callback.Callback;
-import com.iflytek.common.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.readassistant.business.crash.CrashHelperFactory;
 import com.iflytek.readassistant.business.push.PushController;

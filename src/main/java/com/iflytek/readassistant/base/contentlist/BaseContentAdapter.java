@@ -2,7 +2,7 @@ package com.iflytek.readassistant.base.contentlist;
 
 import android.content.Context;
 
-import com.iflytek.framework.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.base.contentlist.store.ContentListData;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;

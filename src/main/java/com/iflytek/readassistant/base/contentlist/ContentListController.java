@@ -2,7 +2,7 @@ package com.iflytek.readassistant.base.contentlist;
 
 import com.iflytek.conditioncommand.AbstractCommand;
 import com.iflytek.conditioncommand.ConditionCommandExecutor;
-import com.iflytek.framework.base.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.base.contentlist.store.ContentListData;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;

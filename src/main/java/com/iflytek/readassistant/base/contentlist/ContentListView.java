@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
-import com.iflytek.framework.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.base.contentlist.store.ContentListData;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;

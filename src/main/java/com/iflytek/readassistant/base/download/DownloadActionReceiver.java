@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.download.event.DownloadAllRemovedEvent;
 import com.iflytek.readassistant.base.download.event.DownloadAllStoppedEvent;
 import com.iflytek.readassistant.base.download.model.DownloadInfo;

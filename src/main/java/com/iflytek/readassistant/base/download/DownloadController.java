@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.base.util.file.FileCacheUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;

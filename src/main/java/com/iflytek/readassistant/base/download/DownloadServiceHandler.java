@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.download.model.DownloadInfo;
 import com.iflytek.readassistant.base.download.model.DownloadStatus;
 

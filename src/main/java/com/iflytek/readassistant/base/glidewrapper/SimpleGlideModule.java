@@ -7,7 +7,7 @@ import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.GlideModule;
-import com.iflytek.common.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.utils.file.FileCacheUtils;
 
 /**

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.base.notification;
 
 import android.util.SparseArray;
 
-import com.iflytek.common.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.notification.model.NotificationItem;
 
 /**

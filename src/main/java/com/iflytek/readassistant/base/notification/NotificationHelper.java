@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.common.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.Iterator;
 import java.util.Random;

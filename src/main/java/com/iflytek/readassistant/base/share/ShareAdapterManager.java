@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.base.share;
 
-import com.iflytek.common.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.share.adapter.ShareAdapter;
 import com.iflytek.readassistant.base.share.impl.CommonShareAdapter;
 import com.iflytek.readassistant.base.share.model.ShareActivityInfo;

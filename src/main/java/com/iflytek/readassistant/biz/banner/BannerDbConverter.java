@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.banner;
 import android.content.Context;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.biz.common.model.db.server.BannerDbInfo;
 import com.iflytek.readassistant.biz.common.model.db.server.BannerDbInfoDao;
 import com.iflytek.readassistant.biz.common.model.db.server.DbManager;

@@ -2,9 +2,9 @@ package com.iflytek.readassistant.biz.banner;
 
 import com.iflytek.common.lib.async.EventBus2;
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.banner.BannerItem;

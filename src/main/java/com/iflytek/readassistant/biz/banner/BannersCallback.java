@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.banner;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.lib.callback.SimpleCallback;
-import com.iflytek.common.lib.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.biz.explore.event.ChannelEvent;
 import com.iflytek.readassistant.business.banner.BannerItem;
 import com.iflytek.readassistant.business.events.EventBusRegistry;

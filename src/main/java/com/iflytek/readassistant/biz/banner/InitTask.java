@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.banner;
 
 import com.iflytek.common.lib.callback.SimpleCallback;
-import com.iflytek.common.lib.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.business.banner.BannerItem;
 import com.iflytek.readassistant.framework.state.ModelState;
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.iflytek.base.core.callback.ResultCallback;
 import com.iflytek.base.core.settings.SettingsStore;
-import com.iflytek.base.core.utils.CollectionUtils;
-import com.iflytek.base.core.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.common.article.RefreshDirection;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.iflytek.lib.base.callback.Callback;
 import com.iflytek.lib.base.net.request.RequestBuilder;
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.common.AlertMessage;
 import com.iflytek.readassistant.business.network.pb.CommonParamsFactory;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;

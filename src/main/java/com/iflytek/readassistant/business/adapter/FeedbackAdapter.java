@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.base.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.remote.NetworkRequestTask;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.chapter;
 
-import com.iflytek.lib.base.util.CollectionUtils;
-import com.iflytek.lib.base.util.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.common.ChapterInfo;
 
 import java.lang.ref.WeakReference;

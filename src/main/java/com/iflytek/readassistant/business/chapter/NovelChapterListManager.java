@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.chapter;
 
-import com.iflytek.lib.base.util.CollectionUtils;
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.content.describe.NovelFileUtils;
 import com.iflytek.readassistant.business.book.file.DecryptingFileInputStream;

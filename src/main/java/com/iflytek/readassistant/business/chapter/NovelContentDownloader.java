@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.business.chapter;
 
 import com.iflytek.lib.common.callback.Callback;
-import com.iflytek.lib.common.util.CollectionUtils;
-import com.iflytek.lib.common.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.lib.common.util.file.FileCacheUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.download.DownloadController;

@@ -3,9 +3,9 @@ package com.iflytek.readassistant.business.chapter;
 import android.text.TextUtils;
 
 import com.iflytek.lib.common.thread.EventBus2;
-import com.iflytek.lib.common.util.CollectionUtils;
-import com.iflytek.lib.common.util.Logger;
-import com.iflytek.lib.common.util.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.book.filter.BookFilter;

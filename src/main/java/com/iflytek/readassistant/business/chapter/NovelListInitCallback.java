@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.chapter;
 
-import com.iflytek.lib.common.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.query.DataCallback;
 

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.business.chapter2;
 
 import com.iflytek.common.base.thread.ThreadPools;
-import com.iflytek.common.base.util.CollectionUtils;
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.base.util.file.FileCacheUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.chapter.NovelChapterListManager;

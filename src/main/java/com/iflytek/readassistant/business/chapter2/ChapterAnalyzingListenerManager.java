@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.chapter2;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.book.source.ActionCallback;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.chapter2;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.json.JsonUtils;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.lib.thread.EventBus2;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;
 import com.iflytek.readassistant.business.events.EventBusRegistry;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.column;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.util.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.biz.common.model.ModelConverter;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;

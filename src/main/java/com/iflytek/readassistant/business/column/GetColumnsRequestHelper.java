@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.column;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;
 import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
 

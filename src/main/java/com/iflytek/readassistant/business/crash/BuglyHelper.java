@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.common.thread.ThreadPoolHelper;
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.bugly.crashreport.CrashReport.UserStrategy;

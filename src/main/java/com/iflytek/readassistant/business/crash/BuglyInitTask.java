@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.crash;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**

@@ -5,7 +5,7 @@ import com.iflytek.crashcollect.collectcontrol.CrashInfo;
 import com.iflytek.crashcollect.crashupload.CrashUpLoadRequest;
 import com.iflytek.crashcollect.crashupload.UploadListener;
 import com.iflytek.crashcollect.dump.DumpEntity;
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.business.document;
 import android.content.Context;
 
 import com.iflytek.lib.core.settings.SettingsStore;
-import com.iflytek.lib.core.util.Logger;
-import com.iflytek.lib.core.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.lib.core.util.file.FileCacheUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.document;
 
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.chapter.NovelListController;
 import com.iflytek.readassistant.business.book.source.BookRepository;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.globalconfig;
 import android.content.Context;
 
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * 全局通用配置管理类

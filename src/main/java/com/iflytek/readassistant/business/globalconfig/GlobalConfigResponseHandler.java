@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.globalconfig;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.WeakReferenceHelper;
 import com.iflytek.readassistant.business.protocol.EntryListMessage;
 import com.iflytek.readassistant.business.request.ResponseListener;

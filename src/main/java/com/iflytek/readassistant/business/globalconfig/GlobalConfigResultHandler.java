@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.globalconfig;
 
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.search.HotSearchKeywordManager;
 import com.iflytek.readassistant.business.weburl.WebUrlMatchHelper;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.helper;
 
 import android.support.annotation.NonNull;
 
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 
 /**
  * 

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.helper;
 
 import com.iflytek.conditioncommand.ConditionCommandExecutor;
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 
 /**

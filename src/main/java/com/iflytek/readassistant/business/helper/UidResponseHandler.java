@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.helper;
 
 import com.iflytek.anonylogin.AnonyLoginInfo;
 import com.iflytek.common.base.request.RequestListener;
-import com.iflytek.common.base.utils.Logger;
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 
 /**

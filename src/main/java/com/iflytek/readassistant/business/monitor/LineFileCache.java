@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.monitor;
 
-import com.iflytek.base.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.base.lib.utils.file.FileCacheUtils;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.iflytek.base.lib.utils.DateUtils2;
-import com.iflytek.base.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import org.json.JSONException;
 

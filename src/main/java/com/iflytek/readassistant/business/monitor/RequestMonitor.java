@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.monitor;
 
 import com.iflytek.base.lib.settings.SettingsStore;
-import com.iflytek.base.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.UUID;
 

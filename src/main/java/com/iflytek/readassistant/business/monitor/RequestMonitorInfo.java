@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.monitor;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import org.json.JSONObject;
 

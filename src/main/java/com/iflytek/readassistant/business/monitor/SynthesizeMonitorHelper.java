@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.monitor;
 import android.text.TextUtils;
 
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.utils.network.NetworkState;
 import com.iflytek.common.lib.utils.network.NetworkUtils;
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.monitor;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import org.json.JSONObject;
 

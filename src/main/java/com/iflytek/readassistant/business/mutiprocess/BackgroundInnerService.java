@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * 辅助 BackgroundService 子进程的 service，启动为前台服务后很快自行停止。

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.mutiprocess;
 import android.app.Notification;
 import android.app.Service;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.lang.reflect.Method;
 

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.Nullable;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * 主进程中接收子进程事件的 Service

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.mutiprocess;
 
 import android.content.Intent;
 
-import com.iflytek.common.lib.util.Logger;
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

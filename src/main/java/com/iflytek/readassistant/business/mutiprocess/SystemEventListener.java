@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.mutiprocess;
 
 import android.os.Message;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.system.monitor.SystemEventCallback;
 import com.iflytek.readassistant.base.system.event.SystemEventType;
 

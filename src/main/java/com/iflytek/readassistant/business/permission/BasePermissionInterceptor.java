@@ -3,8 +3,8 @@ package com.iflytek.readassistant.business.permission;
 import android.content.Context;
 import android.content.Intent;
 
-import com.iflytek.common.base.utils.CollectionUtils;
-import com.iflytek.common.base.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.base.utils.os.VersionUtils;
 import com.iflytek.readassistant.business.permission.checker.PermissionChecker;
 import com.iflytek.readassistant.business.permission.interceptor.AbstractPermissionInterceptor;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.permission;
 import android.Manifest;
 import android.content.Context;
 
-import com.iflytek.common.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.permission;
 
-import com.iflytek.common.base.utils.CollectionUtils;
-import com.iflytek.common.base.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.permission.interceptor.PermissionResultListener;
 import com.iflytek.readassistant.business.permission.model.PermissionResult;
 import com.iflytek.readassistant.business.permission.model.PermissionStatus;

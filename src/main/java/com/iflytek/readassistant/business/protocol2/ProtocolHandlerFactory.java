@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.protocol2;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.protocol.handler.BroadcastHandler;
 import com.iflytek.readassistant.business.protocol.handler.BrowseHandler;

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.business.protocol2;
 import android.text.TextUtils;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.common.lib.utils.Logger;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;

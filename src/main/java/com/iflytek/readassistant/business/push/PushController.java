@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.push;
 import android.content.Context;
 
 import com.iflytek.lib.core.thread.HandlerProvider;
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.pushlib.PushIdProvider;
 
 /**

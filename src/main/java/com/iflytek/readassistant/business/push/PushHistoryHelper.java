@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.push;
 
 import com.iflytek.lib.core.callback.Callback;
 import com.iflytek.lib.core.network.request.ProtoRequestFactory;
-import com.iflytek.lib.core.util.Logger;
-import com.iflytek.lib.core.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.push;
 
 import android.content.Context;
 
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.request;
 
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.lib.utils.device.CpuUtils;
 import com.iflytek.common.lib.utils.device.NetworkUtils;
 import com.iflytek.xml.tree.XmlDocument;

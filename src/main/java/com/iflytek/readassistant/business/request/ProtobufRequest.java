@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 

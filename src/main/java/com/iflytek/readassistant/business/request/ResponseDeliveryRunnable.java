@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.request;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 @SuppressWarnings({
         "unchecked", "rawtypes"

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.search;
 
 import android.text.TextUtils;
 
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.lib.core.util.network.NetworkUtils;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;

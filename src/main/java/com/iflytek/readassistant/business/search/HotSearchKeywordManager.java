@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.search;
 
 import com.iflytek.lib.core.settings.SettingsStore;
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Keeps one hot keyword in memory and mirrors it to the FLYSETTING store. The stored value is read

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.business.search;
 
 import com.iflytek.lib.core.settings.SettingsStore;
-import com.iflytek.lib.core.util.Logger;
-import com.iflytek.lib.core.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ui.search.recent.SearchKeyword;
 
 import java.util.ArrayList;

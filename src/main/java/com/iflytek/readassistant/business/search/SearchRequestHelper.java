@@ -2,9 +2,9 @@ package com.iflytek.readassistant.business.search;
 
 import com.iflytek.lib.core.callback.Callback;
 import com.iflytek.lib.core.network.request.ProtoRequestFactory;
-import com.iflytek.lib.core.util.CollectionUtils;
-import com.iflytek.lib.core.util.Logger;
-import com.iflytek.lib.core.util.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.callback.CallbackUtils;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.search;
 
 import com.iflytek.lib.core.callback.Callback;
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.WeakReferenceHelper;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.events.EventBusRegistry;

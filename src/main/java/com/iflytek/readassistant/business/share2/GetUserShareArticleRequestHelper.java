@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.share2;
 
 import com.iflytek.lib.core.callback.Callback;
-import com.iflytek.lib.core.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
 import com.iflytek.readassistant.business.data.content.NovelCategoryResult;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.share2;
 
-import com.iflytek.lib.core.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.splash;
 
 import com.bumptech.glide.Glide;
-import com.iflytek.lib.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.TimeTracker;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;

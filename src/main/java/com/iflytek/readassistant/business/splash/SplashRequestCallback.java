@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.splash;
 
 import com.iflytek.lib.core.callback.Callback;
 import com.iflytek.lib.core.request.chain.RequestBuilder;
-import com.iflytek.lib.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.common.pb.PbRequestBuilder;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.ParagraphList;

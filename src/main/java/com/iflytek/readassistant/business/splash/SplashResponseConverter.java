@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.splash;
 
 import com.iflytek.lib.core.callback.Callback;
-import com.iflytek.lib.core.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ArticleProto;
 import com.iflytek.readassistant.business.protocol.ParagraphList;

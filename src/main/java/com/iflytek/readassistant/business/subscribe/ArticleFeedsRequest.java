@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.subscribe;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.lib.network.request.RequestBuilder;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.data.content.template.ContentTemplate;

@@ -2,9 +2,9 @@ package com.iflytek.readassistant.business.subscribe;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.lib.network.request.RequestBuilder;
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.callback.CallbackUtils;

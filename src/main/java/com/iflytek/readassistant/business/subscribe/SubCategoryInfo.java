@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.subscribe;
 
 import com.iflytek.json.JsonSerializable;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.protocol.TextBlockItem;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.subscribe;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.sync;
 
-import com.iflytek.common.base.util.CollectionUtils;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.sync.task.DeleteCategoriesSyncTask;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.download.DownloadController;
 import com.iflytek.readassistant.base.download.model.DownloadInfo;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.update;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.utils.system.NetworkUtils;
 import com.iflytek.readassistant.business.http.BaseHttpRequest;
 import com.iflytek.readassistant.business.http.HttpResultListener;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.update;
 
 import com.iflytek.common.lib.thread.ThreadHelper;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.update.model.UpdateMode;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.uservoice;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.lib.net.request.PbRequestFactory;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.uservoice;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.webanalysis;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.protocol.ExtendedResponse;
 import com.iflytek.readassistant.business.request.ResponseListener;
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.webanalysis;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * 网页正文获取

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.thirdpartylogin.phone;
 
 import android.content.Intent;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.login.AccountListener;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.business.events.EventBusRegistry;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.utils.net.NetworkUtils;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.readassistant.base.cache.UiUtils;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.thirdpartylogin.phone;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.login.LoginCallback;
 import com.iflytek.drip.passport.sdk.user.UserInfo;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.thirdpartylogin.phone;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.login.AccountListener;
 import com.iflytek.drip.passport.sdk.user.UpdateInfo;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.article;
 
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.data.content.DocumentSet;
 import com.iflytek.readassistant.ui.document.DocumentSetChooseDialog;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.common.lib.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.fontchange.activity.FontChangeManager;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.DocumentItem;

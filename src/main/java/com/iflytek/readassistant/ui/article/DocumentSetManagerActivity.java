@@ -8,8 +8,8 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iflytek.framework.base.util.CollectionUtils;
-import com.iflytek.framework.base.util.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.view.ErrorView;
 import com.iflytek.readassistant.business.data.content.DocumentSet;

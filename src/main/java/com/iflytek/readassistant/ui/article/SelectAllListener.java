@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.article;
 
 import android.view.View;
 
-import com.iflytek.framework.base.util.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.widget.AbsListView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.biz.content.column.banner.BannerDataManager;

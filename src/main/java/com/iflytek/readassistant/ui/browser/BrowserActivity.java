@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.base.common.util.CollectionUtils;
-import com.iflytek.base.common.util.Logger;
-import com.iflytek.base.common.util.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.browser.BrowserConfigBuilder;
 import com.iflytek.common.browser.WebViewEx;
 import com.iflytek.readassistant.base.cache.CommonUtils;

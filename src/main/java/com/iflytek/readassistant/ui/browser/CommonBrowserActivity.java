@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.iflytek.common.browser.BrowserConfigBuilder;
 import com.iflytek.common.browser.WebViewEx;
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.WebViewEx2;

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

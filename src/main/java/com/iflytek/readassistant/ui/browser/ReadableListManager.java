@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.browser;
 
-import com.iflytek.lib.core.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 
 import java.util.List;

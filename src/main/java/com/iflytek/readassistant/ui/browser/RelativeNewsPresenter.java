@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.browser;
 import android.text.TextUtils;
 
 import com.iflytek.framework.core.callback.Callback;
-import com.iflytek.framework.core.util.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.framework.core.util.net.NetworkUtils;
 import com.iflytek.support.base.log.Logging;
 import com.iflytek.readassistant.base.view.BasePresenter;

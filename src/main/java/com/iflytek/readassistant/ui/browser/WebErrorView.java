@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.iflytek.common.browser.WebViewEx;
 import com.iflytek.common.browser.listeners.PageListener;
 import com.iflytek.common.browser.listeners.ReceivedErrorListener;
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.lib.base.util.env.NetworkUtils;
 import com.iflytek.readassistant.base.view.ErrorView;
 import com.iflytek.readassistant.lazyreader.R;

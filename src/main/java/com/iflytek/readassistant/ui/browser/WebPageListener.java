@@ -2,8 +2,8 @@ package com.iflytek.readassistant.ui.browser;
 
 import android.text.TextUtils;
 
-import com.iflytek.lib.core.utils.Logger;
-import com.iflytek.lib.core.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.browser.WebViewEx;
 import com.iflytek.common.browser.listeners.PageListener;
 import com.iflytek.readassistant.ui.skin.WebAppearanceUtils;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.iflytek.readassistant.base.cache.CommonUtils;
-import com.iflytek.common.core.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 
 /**
  * Static lookup tables keyed by column id. Unknown ids get defaults or null.

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.column;
 
 import android.os.Bundle;
 
-import com.iflytek.common.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.contentlist.ContentListView;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.view.ErrorView;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.column;
 
 import java.util.List;
 
-import com.iflytek.common.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.contentlist.ContentListController;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.ui.column;
 import java.util.List;
 
 import com.iflytek.common.core.callback.Callback;
-import com.iflytek.common.core.utils.CollectionUtils;
-import com.iflytek.common.core.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.utils.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.base.view.BasePresenter;

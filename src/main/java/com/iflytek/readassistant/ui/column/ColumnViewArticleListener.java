@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.column;
 
-import com.iflytek.common.core.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;

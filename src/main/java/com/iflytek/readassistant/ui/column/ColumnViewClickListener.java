@@ -3,8 +3,8 @@ package com.iflytek.readassistant.ui.column;
 import android.os.Bundle;
 import android.view.View;
 
-import com.iflytek.common.core.utils.CollectionUtils;
-import com.iflytek.common.core.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;

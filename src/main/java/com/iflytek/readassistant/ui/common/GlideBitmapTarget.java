@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Receives the downloaded share image.

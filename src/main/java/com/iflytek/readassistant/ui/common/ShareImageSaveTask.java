@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.iflytek.common.base.util.BitmapUtils;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.base.util.file.FileCacheUtils;
 import com.iflytek.common.base.util.system.NetworkUtils;
 import com.iflytek.readassistant.base.share.ShareManager;

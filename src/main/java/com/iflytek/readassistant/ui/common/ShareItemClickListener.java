@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.common;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.base.util.system.NetworkUtils;
 import com.iflytek.readassistant.business.permission.StoragePermissionHelper;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;

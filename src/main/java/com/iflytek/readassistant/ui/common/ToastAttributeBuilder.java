@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.common;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.MainHandler;
 
 /**

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.common;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.umeng.UMengStatsHelper;

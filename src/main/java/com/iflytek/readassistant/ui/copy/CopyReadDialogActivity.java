@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.common.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.statisitics.constant.ArticleAction;
 import com.iflytek.readassistant.business.umeng.UMengStatsHelper;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.iflytek.common.lib.util.Logging;
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.lib.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.lifecycle.activity.ActivityLifecycleTracker;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.dialog;
 
 import android.view.View;
 
-import com.iflytek.core.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.ActionInfo;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.document;
 import android.content.Context;
 import android.view.View;
 
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.DocumentSet;
 import com.iflytek.readassistant.business.document.DocumentListController;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.iflytek.base.utils.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.notification.NotificationColorHelper;
 import com.iflytek.readassistant.lazyreader.R;
 

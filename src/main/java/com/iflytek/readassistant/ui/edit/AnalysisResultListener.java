@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.edit;
 
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisResultListener;

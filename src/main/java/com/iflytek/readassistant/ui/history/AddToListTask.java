@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.history;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.speech.document.history.HistoryManager;

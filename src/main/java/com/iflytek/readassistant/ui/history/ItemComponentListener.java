@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.history;
 
 import android.view.View;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.contentlist.view.ComponentClickListener;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.history;
 import android.os.Bundle;
 import android.view.View;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.view.ErrorView;
 import com.iflytek.readassistant.business.data.content.PlayListItem;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.iflytek.fontchange.activity.FontChangeManager;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.novel;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.chapter2.ChapterAnalyzer;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.novel;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.book.source.ActionCallback;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.ui.document.handler.PlayMode;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.novel;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.novel;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.CommonUtils;

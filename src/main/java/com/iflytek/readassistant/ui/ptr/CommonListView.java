@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.iflytek.base.common.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.ListViewEx;
 import com.iflytek.readassistant.ui.ptr.base.LoadMoreFooter;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.ptr;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.iflytek.base.common.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Triggers load-more only while the user is scrolling toward the end. Every event is passed to the

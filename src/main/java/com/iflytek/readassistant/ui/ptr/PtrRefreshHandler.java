@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.iflytek.base.common.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import in.srain.cube.views.ptr.d;
 

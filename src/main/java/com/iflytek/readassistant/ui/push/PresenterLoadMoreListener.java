@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.push;
 
 import com.iflytek.common.lib.thread.EventBus2;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.util.network.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.push;
 
 import com.iflytek.common.lib.request.Callback;
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.PushMessageInfo;
 import com.iflytek.readassistant.business.data.content.PushMessageList;
 

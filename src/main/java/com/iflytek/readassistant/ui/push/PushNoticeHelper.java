@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.push;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.notification.event.EventNotificationAction;
 import com.iflytek.readassistant.business.events.EventBusRegistry;

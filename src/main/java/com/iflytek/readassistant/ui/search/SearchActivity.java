@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.search.ContentSourceType;
 import com.iflytek.readassistant.business.search.ContentType;
 import com.iflytek.readassistant.business.search.HotSearchKeywordManager;

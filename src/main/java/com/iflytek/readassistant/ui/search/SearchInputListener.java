@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.search;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 final class SearchInputListener implements ContentSearchListener {
     final SearchActivity activity;

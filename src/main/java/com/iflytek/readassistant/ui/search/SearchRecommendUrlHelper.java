@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.search;
 
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 
 import org.json.JSONArray;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.contentlist.ContentAdapter;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.base.contentlist.store.ContentListData;

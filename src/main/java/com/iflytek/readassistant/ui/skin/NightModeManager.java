@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.skin;
 import android.content.Context;
 
 import com.iflytek.common.core.settings.SettingsStore;
-import com.iflytek.common.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.utils.file.FileCacheUtils;
 import com.iflytek.common.core.utils.network.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;

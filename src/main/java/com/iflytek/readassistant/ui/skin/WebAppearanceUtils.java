@@ -4,8 +4,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.iflytek.common.core.utils.Logger;
-import com.iflytek.common.core.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.weburl.WebUrlMatchHelper;
 import com.iflytek.readassistant.ui.browser.JsonBuilder;
 import com.iflytek.readassistant.ui.font.FontSettings;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.iflytek.base.utils.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Both callbacks return false, so Glide still applies its default handling for the failure or the

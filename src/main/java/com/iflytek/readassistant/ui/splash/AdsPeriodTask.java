@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.splash;
 
 import android.os.Message;
 
-import com.iflytek.base.utils.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.TimerTask;
 

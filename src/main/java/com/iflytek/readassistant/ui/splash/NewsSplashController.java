@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
-import com.iflytek.base.utils.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.trace.TraceLogger;
 import com.iflytek.readassistant.business.data.content.ActionInfo;
 import com.iflytek.readassistant.business.data.content.SplashInfo;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.iflytek.base.utils.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;
 import com.iflytek.readassistant.base.view.EqualityRatioImageView;
 import com.iflytek.readassistant.lazyreader.R;

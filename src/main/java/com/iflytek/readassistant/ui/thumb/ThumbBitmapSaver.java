@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.iflytek.common.lib.utils.file.FileCacheUtils;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.utils.BitmapUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.iflytek.common.lib.utils.file.FileCacheUtils;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UiUtils;
 
 import java.io.File;

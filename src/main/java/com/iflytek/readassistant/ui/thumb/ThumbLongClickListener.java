@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.thumb;
 
 import android.view.View;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.lazyreader.R;
 
 /**

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.thumb;
 import android.content.Context;
 import android.view.View;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ui.deferred.adapter.ViewDataAdapter;
 import com.iflytek.skin.manager.core.SkinManager;
 

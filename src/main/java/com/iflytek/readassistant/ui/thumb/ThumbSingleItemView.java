@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.photoview.PhotoGestureCallback;
 import com.iflytek.drip.photoview.PhotoTapCallback;
 import com.iflytek.drip.photoview.PhotoView;

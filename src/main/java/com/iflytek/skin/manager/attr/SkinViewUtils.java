@@ -7,7 +7,7 @@ import android.view.View;
 import com.iflytek.skin.manager.SkinAttrApplier;
 import com.iflytek.skin.manager.SkinAware;
 import com.iflytek.skin.manager.SkinResources;
-import com.iflytek.skin.manager.utils.common.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.skin.manager.model.SkinAttr;
 import com.iflytek.skin.manager.model.SkinAttrSet;
 

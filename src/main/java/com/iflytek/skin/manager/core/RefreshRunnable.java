@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.iflytek.skin.manager.SkinUpdateListener;
-import com.iflytek.skin.manager.utils.common.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 
 import java.util.List;
 

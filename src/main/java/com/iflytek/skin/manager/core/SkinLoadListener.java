@@ -3,7 +3,7 @@ package com.iflytek.skin.manager.core;
 import com.iflytek.skin.manager.SkinChangeListener;
 import com.iflytek.skin.manager.SkinResources;
 import com.iflytek.skin.manager.loader.SkinLoadCallback;
-import com.iflytek.skin.manager.utils.common.Logger;
+import com.iflytek.common.core.util.Logger;
 
 final class SkinLoadListener implements SkinLoadCallback {
     final SkinManager manager;

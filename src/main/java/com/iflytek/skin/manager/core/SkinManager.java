@@ -14,7 +14,7 @@ import com.iflytek.skin.manager.attr.SkinAttrRegistry;
 import com.iflytek.skin.manager.attr.SkinViewUtils;
 import com.iflytek.skin.manager.loader.ContextSkinResources;
 import com.iflytek.skin.manager.resource.loader.DefaultSkinLoader;
-import com.iflytek.skin.manager.utils.common.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.skin.manager.utils.common.StringUtils;
 import com.iflytek.skin.manager.utils.observer.ObserverList;
 

@@ -10,8 +10,8 @@ import com.iflytek.skin.manager.attr.SkinAttrRegistry;
 import com.iflytek.skin.manager.model.DynamicAttr;
 import com.iflytek.skin.manager.model.SkinAttr;
 import com.iflytek.skin.manager.model.SkinAttrSet;
-import com.iflytek.skin.manager.utils.common.CollectionUtils;
-import com.iflytek.skin.manager.utils.common.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.skin.manager.utils.common.StringUtils;
 
 import java.util.Arrays;

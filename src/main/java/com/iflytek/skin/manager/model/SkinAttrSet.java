@@ -1,6 +1,6 @@
 package com.iflytek.skin.manager.model;
 
-import com.iflytek.skin.manager.utils.common.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.skin.manager.utils.common.StringUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.iflytek.synth.tts.msc;
 
 import android.text.TextUtils;
 
-import com.iflytek.base.common.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

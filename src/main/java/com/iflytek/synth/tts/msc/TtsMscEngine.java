@@ -3,7 +3,7 @@ package com.iflytek.synth.tts.msc;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.iflytek.base.common.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.log.DebugLog;
 import com.iflytek.msc.MSC;
 import com.iflytek.msc.MSCSessionInfo;

@@ -3,7 +3,7 @@ package com.iflytek.synth.tts.msc;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.iflytek.base.common.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.base.common.util.file.FileCacheUtils;
 import com.iflytek.base.common.util.net.NetworkUtils;
 

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.handler;
 import android.os.Bundle;
 
 import com.iflytek.framework.core.callback.Callback;
-import com.iflytek.framework.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.request.account.LoginRequest;
 import com.iflytek.drip.passport.sdk.login.LoginCallback;
 import com.iflytek.drip.passport.sdk.sns.listener.SnsAuthListener;

@@ -1,7 +1,7 @@
 package com.iflytek.drip.passport.sdk.handler;
 
 import com.iflytek.framework.core.callback.Callback;
-import com.iflytek.framework.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.util.MainThreadDispatcher;
 import com.iflytek.drip.passport.sdk.util.UserInfoParser;
 import com.iflytek.xml.tree.XmlDocument;

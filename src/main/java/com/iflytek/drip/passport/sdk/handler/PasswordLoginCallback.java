@@ -1,7 +1,7 @@
 package com.iflytek.drip.passport.sdk.handler;
 
 import com.iflytek.framework.core.callback.Callback;
-import com.iflytek.framework.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.user.UserInfo;
 import com.iflytek.drip.passport.sdk.util.SnsCallbackDispatcher;
 import com.iflytek.drip.passport.sdk.util.UserInfoParser;

@@ -1,6 +1,6 @@
 package com.iflytek.drip.passport.sdk.handler;
 
-import com.iflytek.framework.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.login.AccountListener;
 import com.iflytek.drip.passport.sdk.user.AccountType;
 import com.iflytek.drip.passport.sdk.user.Gender;

@@ -3,8 +3,8 @@ package com.iflytek.drip.passport.sdk.request;
 import android.text.TextUtils;
 
 import com.iflytek.request.base.JsonBaseRequest;
-import com.iflytek.base.framework.util.Logger;
-import com.iflytek.base.framework.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.base.framework.util.codec.ByteCodec;
 import com.iflytek.base.framework.util.network.NetworkUtils;
 import com.iflytek.xml.tree.XmlDocument;

@@ -1,6 +1,6 @@
 package com.iflytek.drip.passport.sdk.request;
 
-import com.iflytek.base.framework.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.util.UidListener;
 
 final class UidCallback implements UidListener {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.sns.listener.SnsAuthListener;
 import com.iflytek.drip.passport.sdk.sns.model.SnsPlatform;
 import com.iflytek.drip.passport.sdk.sns.model.SnsPlatformConfig;

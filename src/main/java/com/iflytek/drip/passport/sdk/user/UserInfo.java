@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import org.json.JSONObject;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Session and profile of a signed-in user. The JSON keys in fromJson and toJson must match so that

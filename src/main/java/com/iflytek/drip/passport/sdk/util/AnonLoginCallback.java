@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.anonylogin.AnonyLoginInfo;
 import com.iflytek.common.callback.Callback;
-import com.iflytek.common.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 final class AnonLoginCallback implements Callback<AnonyLoginInfo> {
 	

@@ -7,7 +7,7 @@ import com.iflytek.anonylogin.AnonyLogin;
 import com.iflytek.anonylogin.AnonyLoginFactory;
 import com.iflytek.anonylogin.AnonyLoginInfo;
 import com.iflytek.common.callback.Callback;
-import com.iflytek.common.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.util.device.CpuInfo;
 import com.iflytek.common.util.device.DeviceInfo;
 import com.iflytek.drip.passport.sdk.AccountPlatform;

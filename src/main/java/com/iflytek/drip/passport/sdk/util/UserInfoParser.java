@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.util;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.user.UserInfo;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.xml.tree.XmlElement;

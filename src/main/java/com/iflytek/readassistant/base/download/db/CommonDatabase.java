@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.iflytek.common.base.log.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.ArrayList;
 

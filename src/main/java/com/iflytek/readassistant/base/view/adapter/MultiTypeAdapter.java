@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.common.lib.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 
 import java.util.Iterator;
 import java.util.List;

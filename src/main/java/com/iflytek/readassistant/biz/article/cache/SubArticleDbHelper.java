@@ -3,9 +3,9 @@ package com.iflytek.readassistant.biz.article.cache;
 import android.content.Context;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.core.base.utils.CollectionUtils;
-import com.iflytek.core.base.utils.Logger;
-import com.iflytek.core.base.utils.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.biz.common.article.MetaArticleInfo;
 import com.iflytek.readassistant.biz.common.model.db.server.DbManager;
 import com.iflytek.readassistant.biz.common.model.db.server.NewsCardsDbInfo;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.channel.news.constant.RefreshType;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.dialog.SubscribeGuideView;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.channel.presenter;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.business.column.ColumnsCacheHelper;

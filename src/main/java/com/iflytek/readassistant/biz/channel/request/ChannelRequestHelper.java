@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.channel.request;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.channel.model.Channel;
 import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
 

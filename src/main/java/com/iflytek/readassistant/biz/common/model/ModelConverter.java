@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.common.model;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.ActionInfo;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.BookChapter;

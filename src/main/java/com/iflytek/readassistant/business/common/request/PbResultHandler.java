@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.common.request;
 
 import com.iflytek.lib.core.callback.Callback;
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.protocol.BaseInfo;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.common.request;
 
-import com.iflytek.lib.core.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.lib.core.util.device.CpuUtils;
 import com.iflytek.lib.core.util.device.MacUtils;
 import com.iflytek.lib.core.util.device.NetworkUtils;

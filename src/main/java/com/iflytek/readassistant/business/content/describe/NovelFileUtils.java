@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.content.describe;
 
-import com.iflytek.common.lib.util.Logger;
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.lib.util.file.FileCacheUtils;
 import com.iflytek.common.lib.util.hash.HashUtils;
 import com.iflytek.common.lib.util.system.NetworkUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.content.describe;
 
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 
 /**
  * 字符串异或（xor）编码解码工具类

@@ -10,7 +10,7 @@ import app.resources.f;
 import app.resources.k;
 
 import com.iflytek.common.charset.CharsetDetector;
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.lib.base.util.file.FileCacheUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.business.chapter2.TxtFileScanner;
 import com.iflytek.readassistant.business.book.source.BookDataSource;
 import com.iflytek.readassistant.business.data.content.common.ChapterInfo;
 
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.util.CollectionUtils;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.chapter.NovelContentDownloader;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.content.parse;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.lib.callback.CallbackAdapter;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * 运行在解析线程的框架工具，用于管理请求，他会在解析器正在工作时缓存一个解析请求，当没有请求在执行时，

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.business.data.cache;
 import android.content.Context;
 
 import com.iflytek.common.base.callback.ResultCallback;
-import com.iflytek.common.base.util.CollectionUtils;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.AbstractAsyncDbHelper;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.business.data.cache.document.DocumentItemCacheDbHelper;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.data.cache;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.db.upgrade.UpgradeListener;
 
 /**

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.iflytek.common.util.collection.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.json.JsonSerializable;
 import com.iflytek.readassistant.business.data.content.common.AlertType;
 import com.iflytek.readassistant.business.data.content.common.MediaInfo;

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.iflytek.json.JsonSerializable;
-import com.iflytek.base.common.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;
 import com.iflytek.readassistant.business.data.content.common.ArticleType;
 import com.iflytek.readassistant.business.data.content.common.Orientation;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.data.content;
 
 import java.io.Serializable;
 
-import com.iflytek.base.common.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 

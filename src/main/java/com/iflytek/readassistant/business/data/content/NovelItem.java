@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.iflytek.json.JsonSerializable;
-import com.iflytek.common.base.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 
 /**
  * @ClassName: NovelItem

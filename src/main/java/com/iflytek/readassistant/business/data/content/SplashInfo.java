@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.data.content;
 
-import com.iflytek.common.base.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.json.JsonSerializable;
 import com.iflytek.readassistant.biz.common.model.ModelConverter;
 import com.iflytek.readassistant.business.common.ImageData;

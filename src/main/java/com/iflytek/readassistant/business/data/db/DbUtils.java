@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.data.db;
 
 import android.database.Cursor;
 
-import com.iflytek.common.base.utils.Logger;
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 
 /**
  * 数据库操作类

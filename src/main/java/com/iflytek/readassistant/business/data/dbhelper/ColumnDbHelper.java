@@ -3,9 +3,9 @@ package com.iflytek.readassistant.business.data.dbhelper;
 import android.content.Context;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.common.base.util.CollectionUtils;
-import com.iflytek.common.base.util.Logger;
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;

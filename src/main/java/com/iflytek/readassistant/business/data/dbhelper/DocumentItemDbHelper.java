@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.data.dbhelper;
 
 import android.content.Context;
 
-import com.iflytek.common.base.util.Logger;
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.DocumentItem;

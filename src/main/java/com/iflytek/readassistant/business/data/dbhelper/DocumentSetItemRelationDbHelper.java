@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.data.dbhelper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.business.data.content.DocumentCategoryLink;
 import com.iflytek.readassistant.business.data.db.DocumentSetItemRelationDbInfo;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.data.dbhelper;
 
 import android.content.Context;
 
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.business.data.content.ArticleInfo2;
 import com.iflytek.readassistant.business.data.db.MetaDataDbInfo;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.data.dbhelper;
 
 import com.iflytek.common.base.utils.ItemMatcher;
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.NovelSourceSite;
 
 /**

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.business.data.dbhelper;
 import android.content.Context;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.common.base.utils.Logger;
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.business.data.content.ArticleInfo2;
 import com.iflytek.readassistant.business.data.content.PlayListItem;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.data.metadata;
 import android.content.Context;
 
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.business.data.metadata;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.iflytek.common.base.utils.Logger;
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.contentlist.cache.MemoryCache;
 import com.iflytek.readassistant.business.data.content.ArticleInfo2;

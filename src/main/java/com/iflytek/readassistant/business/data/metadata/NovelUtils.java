@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.business.data.metadata;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.common.base.utils.CollectionUtils;
-import com.iflytek.common.base.utils.Logger;
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.chapter2.ChapterAnalyzer;
 import com.iflytek.readassistant.business.data.content.NovelIdPrefix;
 import com.iflytek.readassistant.business.data.content.NovelItem;

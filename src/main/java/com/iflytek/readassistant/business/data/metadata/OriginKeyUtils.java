@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.data.metadata;
 
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.base.utils.encode.EncodeUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.dayListen.model;
 
 import com.iflytek.json.JsonSerializable;
-import com.iflytek.common.lib.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

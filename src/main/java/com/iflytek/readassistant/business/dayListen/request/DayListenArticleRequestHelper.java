@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.business.dayListen.request;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.utils.Logger;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.entity.template.ImageTemplate;

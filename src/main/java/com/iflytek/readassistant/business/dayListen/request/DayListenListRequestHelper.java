@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.dayListen.request;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.dayListen.model.DayListenInfo;
 import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
 

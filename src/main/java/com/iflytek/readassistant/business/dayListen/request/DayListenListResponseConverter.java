@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.dayListen.request;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.utils.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.business.dayListen.model.DayListenInfo;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.SectionInfo;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.document.list;
 
 import com.iflytek.lib.core.util.FilterCondition;
-import com.iflytek.lib.core.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.DocumentCategoryLink;
 
 final class CategoryNameMatcher implements FilterCondition {

@@ -2,9 +2,9 @@ package com.iflytek.readassistant.business.document.list;
 
 import android.text.TextUtils;
 
-import com.iflytek.lib.core.util.CollectionUtils;
-import com.iflytek.lib.core.util.Logger;
-import com.iflytek.lib.core.util.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.cache.document.DocumentItemCacheDbHelper;
 import com.iflytek.readassistant.business.data.cache.document.DocumentRelationCacheDbHelper;

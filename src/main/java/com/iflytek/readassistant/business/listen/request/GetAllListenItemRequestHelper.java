@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.listen.request;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.model.template.TemplateInfo;
 import com.iflytek.readassistant.business.net.http.pb.protocol.ImageTemplate;

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.listen.request;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.util.CollectionUtils;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.listen.request;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.sync.SyncController;
 import com.iflytek.readassistant.business.listen.sync.model.MultiUploadConfig;

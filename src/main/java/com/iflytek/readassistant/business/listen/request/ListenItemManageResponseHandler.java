@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.listen.request;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.WeakReferenceHelper;
 import com.iflytek.readassistant.business.protocol.BaseInfo;
 import com.iflytek.readassistant.business.protocol.ItemEntity;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.common.base.net.client.RequestClient;
 import com.iflytek.common.base.net.factory.DefaultClient;
 import com.iflytek.common.base.net.listener.RequestListener;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 
 import java.io.UnsupportedEncodingException;

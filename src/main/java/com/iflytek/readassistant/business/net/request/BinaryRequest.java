@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.net.request;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.io.UnsupportedEncodingException;
 

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.net.request;
 
-import com.iflytek.common.base.util.Logger;
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.xml.tree.XmlParser;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.base.utils.os.VersionUtils;
 import com.iflytek.readassistant.business.permission.model.PermissionStatus;
 

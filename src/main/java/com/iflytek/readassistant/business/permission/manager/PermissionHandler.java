@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.permission.manager;
 import android.os.Handler;
 import android.os.Message;
 
-import com.iflytek.common.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.permission.interceptor.PermissionInterceptor;
 
 final class PermissionHandler extends Handler {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;

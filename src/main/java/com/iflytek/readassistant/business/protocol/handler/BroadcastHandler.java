@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.protocol.handler;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.utils.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.core.activity.ActivityStack;

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.business.protocol.handler;
 import android.text.TextUtils;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.common.lib.utils.Logger;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.core.activity.ActivityStack;
 import com.iflytek.readassistant.business.protocol2.ProtocolDispatcher;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.iflytek.common.clipboard.ClipboardHelper;
-import com.iflytek.framework.core.util.Logger;
-import com.iflytek.framework.core.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.framework.core.util.system.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.protocol2.ProtocolHandler;

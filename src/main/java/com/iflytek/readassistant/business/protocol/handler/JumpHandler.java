@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.framework.core.util.Logger;
-import com.iflytek.framework.core.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.business.protocol.handler;
 import android.text.TextUtils;
 
 import com.iflytek.framework.core.callback.Callback;
-import com.iflytek.framework.core.util.CollectionUtils;
-import com.iflytek.framework.core.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;

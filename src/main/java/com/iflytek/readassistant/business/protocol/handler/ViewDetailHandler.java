@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.protocol.handler;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.iflytek.framework.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.framework.core.util.system.NetworkUtils;
 import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.cache.UiUtils;

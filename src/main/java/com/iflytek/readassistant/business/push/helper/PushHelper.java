@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.push.helper;
 
 import android.text.TextUtils;
 
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;

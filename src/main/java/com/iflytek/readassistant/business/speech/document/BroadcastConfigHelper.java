@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.speech.document;
 import android.app.Activity;
 
 import com.iflytek.base.core.settings.SettingsStore;
-import com.iflytek.base.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeakerChooseDialog;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeedChangeDialog;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.iflytek.lib.base.util.CollectionUtils;
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.lib.base.util.net.NetworkUtils;
 import com.iflytek.common.media.MediaPlayerController;
 import com.iflytek.common.media.MediaPlayerListener;

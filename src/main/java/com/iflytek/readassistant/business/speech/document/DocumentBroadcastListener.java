@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.document;
 
-import com.iflytek.base.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.media.MediaPlayerListener;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;

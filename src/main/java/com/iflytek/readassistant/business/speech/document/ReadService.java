@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.iflytek.base.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.common.EventBaseParam;

@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.business.speech.document;
 
 import com.iflytek.base.core.settings.SettingsStore;
-import com.iflytek.base.core.util.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.base.core.util.ItemMatcher;
-import com.iflytek.base.core.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.uservoice.UserVoiceManager;
 import com.iflytek.readassistant.ui.offline.data.OfflineSpeakerManager;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.speech.document;
 
 import com.iflytek.base.core.util.ItemMatcher;
-import com.iflytek.base.core.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 
 final class SpeakerCacheMatcher implements ItemMatcher<SpeakerInfo, String> {

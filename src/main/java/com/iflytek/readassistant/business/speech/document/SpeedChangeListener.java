@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.document;
 
-import com.iflytek.base.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ui.speech.broadcast.OnSpeedChangeListener;
 
 final class SpeedChangeListener implements OnSpeedChangeListener {

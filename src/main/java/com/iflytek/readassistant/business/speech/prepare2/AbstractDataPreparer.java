@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.speech.prepare2;
 
-import com.iflytek.lib.core.utils.CollectionUtils;
-import com.iflytek.lib.core.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.speech.paras.source.ParaChangeListener;
 import com.iflytek.readassistant.business.speech.paras.source.ParaSource;

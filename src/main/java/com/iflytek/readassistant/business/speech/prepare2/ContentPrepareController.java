@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.business.speech.prepare2;
 
-import com.iflytek.lib.core.utils.CollectionUtils;
-import com.iflytek.lib.core.utils.Logger;
-import com.iflytek.lib.core.utils.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.common.EventBaseParam;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;

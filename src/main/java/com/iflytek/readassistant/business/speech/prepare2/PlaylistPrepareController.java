@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.prepare2;
 
-import com.iflytek.lib.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.chapter.ChapterListListener;
 import com.iflytek.readassistant.business.chapter.NovelChapterListManager;
 import com.iflytek.readassistant.business.chapter2.ChapterAnalyzer;

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.business.speech.prepare2;
 
 import com.iflytek.lib.core.callback.ResultListener;
-import com.iflytek.lib.core.utils.CollectionUtils;
-import com.iflytek.lib.core.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;

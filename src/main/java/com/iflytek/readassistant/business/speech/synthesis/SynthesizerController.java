@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.iflytek.base.common.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.umeng.UMengStatsHelper;
 import com.iflytek.readassistant.business.monitor.SynthesizeMonitorHelper;
 import com.iflytek.readassistant.business.speech.document.stats.BroadcastInterruptHelper;

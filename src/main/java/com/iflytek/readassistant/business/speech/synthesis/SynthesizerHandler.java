@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.iflytek.base.common.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.bluetooth.BluetoothStateChecker;
 import com.iflytek.readassistant.business.speech.document.stats.BroadcastInterruptHelper;
 import com.iflytek.synth.SynthesizerManager;

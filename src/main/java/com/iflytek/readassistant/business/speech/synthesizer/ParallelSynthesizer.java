@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.speech.synthesizer;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.chapter2.LargeTxtSplitter;
 import com.iflytek.readassistant.business.chapter2.ParagraphCursor;

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.sync.task;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.util.CollectionUtils;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.DocumentSet;

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.sync.task;
 
 import android.text.TextUtils;
 
-import com.iflytek.base.common.util.CollectionUtils;
-import com.iflytek.base.common.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.listen.sync.model.ListenItem;
 import com.iflytek.readassistant.business.listen.sync.model.ReqListenItem;

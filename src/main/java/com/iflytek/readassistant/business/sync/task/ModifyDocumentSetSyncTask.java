@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.sync.task;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.DocumentSet;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.sync.SyncController;

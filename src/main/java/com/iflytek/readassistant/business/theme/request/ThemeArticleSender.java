@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.theme.request;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.lib.net.request.RequestBuilder;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.data.entity.template.ImageTemplate;
 import com.iflytek.readassistant.business.network.protobuf.PbBaseFactory;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.usersession.EventUserStateChange;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.lib.core.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.article.guidesite.GuideSiteInfoManager;
 import com.iflytek.readassistant.business.article.guidesite.GuideSiteUpdateEvent;

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.column.daylisten;
 
 import com.iflytek.common.core.callback.Callback;
-import com.iflytek.common.core.utils.CollectionUtils;
-import com.iflytek.common.core.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.dayListen.model.DayListenInfo;
 
 import java.util.List;

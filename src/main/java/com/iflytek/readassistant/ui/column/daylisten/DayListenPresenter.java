@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.column.daylisten;
 
 import com.iflytek.common.core.callback.Callback;
-import com.iflytek.common.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.utils.network.NetworkUtils;
 import com.iflytek.readassistant.business.dayListen.model.DayListenInfo;
 import com.iflytek.readassistant.business.dayListen.request.DayListenRequestHelper;

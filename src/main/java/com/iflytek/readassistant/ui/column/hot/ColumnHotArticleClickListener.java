@@ -3,8 +3,8 @@ package com.iflytek.readassistant.ui.column.hot;
 import android.app.Activity;
 import android.view.View;
 
-import com.iflytek.lib.core.util.Logger;
-import com.iflytek.lib.core.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.contentlist.view.OnComponentClickListener;

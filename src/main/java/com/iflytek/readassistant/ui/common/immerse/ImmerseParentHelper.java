@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.common.immerse;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.common.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ui.common.immerse.listener.ImmersePercentListener;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.iflytek.common.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.VolumeRaiseHelper;
 import com.iflytek.readassistant.ui.versioncheck.RangeLinearLayout;

@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.ui.document.handler;
 
 import com.iflytek.common.base.request.RequestCallback;
-import com.iflytek.common.base.utils.CollectionUtils;
-import com.iflytek.common.base.utils.Logger;
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ArticleInfo2;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.ui.document.handler;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.iflytek.common.base.utils.Logger;
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.base.utils.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.app.activity.ActivityStack;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.article;
 
 import com.iflytek.common.lib.util.DateUtils;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.contentlist.ContentListController;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.article;
 
-import com.iflytek.common.lib.util.CollectionUtils;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.base.view.BasePresenter;

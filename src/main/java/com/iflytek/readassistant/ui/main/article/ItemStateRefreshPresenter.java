@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.article;
 
 import android.content.Context;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.business.common.EventBaseParam;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.article;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.business.article.ArticleListProvider;
 import com.iflytek.readassistant.business.data.content.ContentItem;

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.iflytek.lib.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.activity.AlertMessageManager;
 import com.iflytek.readassistant.ui.dialog.NewYearGuideDialog;
 

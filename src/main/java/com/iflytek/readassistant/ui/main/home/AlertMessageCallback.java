@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.home;
 
 import com.iflytek.lib.core.callback.Callback;
-import com.iflytek.lib.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.common.AlertMessage;
 

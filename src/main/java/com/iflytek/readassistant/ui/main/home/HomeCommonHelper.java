@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.iflytek.lib.core.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.channel.impl.ChannelManagerHolder;
 import com.iflytek.readassistant.biz.timerecord.TimeRecordCache;
 import com.iflytek.readassistant.business.activity.CurrentActivityManager;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.splash.SplashCacheManager;

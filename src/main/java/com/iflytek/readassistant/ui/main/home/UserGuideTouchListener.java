@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.home;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * viewpager的触摸监听器

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.settings;
 import android.content.Context;
 
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.util.system.NetworkUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;

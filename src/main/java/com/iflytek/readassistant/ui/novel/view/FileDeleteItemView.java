@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;
 import com.iflytek.readassistant.business.chapter.NovelListController;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.novelmall.presenter;
 import android.content.Context;
 import android.view.View;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.base.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.base.view.BasePresenter;

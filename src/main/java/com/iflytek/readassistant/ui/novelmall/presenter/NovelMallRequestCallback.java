@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.novelmall.presenter;
 
 import com.iflytek.common.base.callback.Callback;
-import com.iflytek.common.base.util.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.content.NovelListResult;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.novelmall.presenter;
 
-import com.iflytek.common.base.util.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.base.contentlist.ContentListController;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.business.data.content.ContentItem;

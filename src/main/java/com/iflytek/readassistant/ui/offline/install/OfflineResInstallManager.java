@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.offline.install;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.download.model.DownloadInfo;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.ui.offline.install.listener.OfflineResListener;

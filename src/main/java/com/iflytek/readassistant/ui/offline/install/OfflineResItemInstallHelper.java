@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.offline.install;
 
 import com.iflytek.common.lib.thread.ThreadUtils;
-import com.iflytek.common.lib.utils.Logger;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.download.DownloadController;

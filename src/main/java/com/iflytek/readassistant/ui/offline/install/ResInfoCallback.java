@@ -2,8 +2,8 @@ package com.iflytek.readassistant.ui.offline.install;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.readassistant.base.cache.CommonUtils;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.ptr.footer;
 
 import android.view.animation.Animation;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Only logs the footer spinner's lifecycle; it never changes footer state.

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.lazyreader.R;

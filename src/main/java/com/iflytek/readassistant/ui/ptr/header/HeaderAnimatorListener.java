@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.ptr.header;
 import android.animation.Animator;
 import android.view.View;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Logs the header spinner's lifecycle and ends the infinite rotation when the header's window is

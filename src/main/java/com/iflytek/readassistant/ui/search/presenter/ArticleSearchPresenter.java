@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.search.presenter;
 
-import com.iflytek.common.lib.util.CollectionUtils;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.common.EventBaseParam;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;

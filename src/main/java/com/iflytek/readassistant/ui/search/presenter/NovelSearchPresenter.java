@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.search.presenter;
 
-import com.iflytek.common.lib.util.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.chapter.NovelListController;
 import com.iflytek.readassistant.business.data.content.ContentItem;

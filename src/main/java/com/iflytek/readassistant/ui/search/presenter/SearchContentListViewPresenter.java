@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.search.presenter;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.contentlist.ContentListController;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.business.data.content.ContentItem;

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.search.presenter;
 
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.base.contentlist.ContentListView;

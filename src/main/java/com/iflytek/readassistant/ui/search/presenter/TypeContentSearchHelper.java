@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.search.presenter;
 
-import com.iflytek.common.lib.util.CollectionUtils;
-import com.iflytek.common.lib.util.Logger;
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleType;
 import com.iflytek.readassistant.business.events.EventBusRegistry;

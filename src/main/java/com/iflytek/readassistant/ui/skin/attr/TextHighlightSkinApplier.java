@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iflytek.common.core.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.helper.HighlightText;
 import com.iflytek.readassistant.business.helper.HighlightTextHelper;

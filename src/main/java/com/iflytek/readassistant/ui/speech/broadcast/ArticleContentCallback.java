@@ -2,8 +2,8 @@ package com.iflytek.readassistant.ui.speech.broadcast;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.utils.CollectionUtils;
-import com.iflytek.common.base.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;

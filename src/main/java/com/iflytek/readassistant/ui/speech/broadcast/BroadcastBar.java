@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.core.activity.ActivityStack;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;

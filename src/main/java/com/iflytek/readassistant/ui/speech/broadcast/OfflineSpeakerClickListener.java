@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.speech.broadcast;
 
 import android.view.View;
 
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.download.model.DownloadInfo;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.ui.offline.OfflineResUtils;

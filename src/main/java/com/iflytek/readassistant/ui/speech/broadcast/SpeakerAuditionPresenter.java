@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.iflytek.common.media.MediaPlayerController;
 import com.iflytek.common.media.PlaybackListener;
 import com.iflytek.common.player.source.UriDataSource;
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.lib.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.view.BasePresenter;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.versioncheck.update;
 
 import android.content.Context;
 
-import com.iflytek.common.base.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.versioncheck.update;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.base.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.base.settings.SettingsStore;
 import com.iflytek.readassistant.business.update.VersionDataManager;
 import com.iflytek.readassistant.business.update.VersionEvent;

@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.request.account;
 
 import android.text.TextUtils;
 
-import com.iflytek.base.framework.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;
 import com.iflytek.drip.passport.sdk.user.AccountType;
 import com.iflytek.drip.passport.sdk.user.Gender;

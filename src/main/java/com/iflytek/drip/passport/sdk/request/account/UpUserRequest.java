@@ -3,8 +3,8 @@ package com.iflytek.drip.passport.sdk.request.account;
 import android.text.TextUtils;
 
 import com.iflytek.base.framework.request.task.HttpTask;
-import com.iflytek.base.framework.util.Logger;
-import com.iflytek.base.framework.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.drip.passport.sdk.request.BaseRequest;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.sns.SnsAuth;
 import com.iflytek.drip.passport.sdk.sns.api.WxApiHolder;
 import com.tencent.mm.opensdk.modelbase.BaseReq;

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.sns.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.sns.SnsAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.sns.platform;
 
 import android.content.Intent;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.thread.MainThreadHandler;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;

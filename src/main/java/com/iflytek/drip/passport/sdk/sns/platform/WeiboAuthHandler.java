@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.sns.platform;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.thread.MainThreadHandler;
 import com.iflytek.drip.passport.sdk.sns.listener.SnsAuthListener;
 import com.sina.weibo.sdk.auth.WbAuthListener;

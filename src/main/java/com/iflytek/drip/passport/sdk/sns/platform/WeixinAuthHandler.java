@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.sns.platform;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.thread.MainThreadHandler;
 import com.iflytek.drip.passport.sdk.sns.listener.SnsAuthListener;
 import com.iflytek.drip.passport.sdk.sns.model.SnsPlatform;

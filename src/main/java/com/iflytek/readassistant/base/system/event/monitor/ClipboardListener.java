@@ -2,7 +2,7 @@ package com.iflytek.readassistant.base.system.event.monitor;
 
 import android.content.ClipboardManager;
 
-import com.iflytek.framework.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.system.event.EventSystemChanged;
 import com.iflytek.readassistant.base.system.event.SystemEventType;
 

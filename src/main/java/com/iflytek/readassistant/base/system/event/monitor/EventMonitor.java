@@ -2,7 +2,7 @@ package com.iflytek.readassistant.base.system.event.monitor;
 
 import android.content.Context;
 
-import com.iflytek.framework.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.system.event.SystemEventListener;
 import com.iflytek.readassistant.base.system.event.SystemEventType;
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.base.system.event.monitor;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.iflytek.framework.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.system.event.EventSystemChanged;
 import com.iflytek.readassistant.base.system.event.SystemEventType;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.iflytek.framework.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.system.event.EventSystemChanged;
 import com.iflytek.readassistant.base.system.event.SystemEventType;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.channel.model.news;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.explore.event.NewsListEvent;
 import com.iflytek.readassistant.biz.newscache.NewsQueryCallback;
 import com.iflytek.readassistant.biz.common.article.RefreshDirection;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.channel.model.news;
 
-import com.iflytek.common.lib.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

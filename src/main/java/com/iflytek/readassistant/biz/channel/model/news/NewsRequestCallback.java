@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.channel.model.news;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.explore.event.NewsListEvent;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.biz.common.article.RefreshDirection;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.explore.ui.presenter;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.biz.channel.manager.ChannelManager;
 import com.iflytek.readassistant.biz.channel.event.ChannelChangedEvent;

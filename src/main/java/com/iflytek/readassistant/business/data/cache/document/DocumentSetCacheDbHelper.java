@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.data.cache.document;
 
 import android.content.Context;
 
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.cache.CacheDbHelper;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.content.DocumentSet;

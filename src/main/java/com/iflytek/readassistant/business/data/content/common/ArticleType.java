@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.data.content.common;
 
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 
 /**
  * <p>

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.lib.utils.encode.EncodeUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.business.data.db.upgrade2;
 
 import android.content.Context;
 
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.DocumentCategoryLink;
 import com.iflytek.readassistant.business.data.content.DocumentItem;

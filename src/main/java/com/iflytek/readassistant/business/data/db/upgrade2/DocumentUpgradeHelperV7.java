@@ -5,10 +5,10 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.utils.Matcher;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.DocumentCategoryLink;
 import com.iflytek.readassistant.business.data.content.DocumentItem;

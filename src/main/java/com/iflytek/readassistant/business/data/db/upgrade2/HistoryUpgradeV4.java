@@ -17,8 +17,8 @@ import com.iflytek.readassistant.business.data.db.DbUtils;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.dbhelper.PlayHistoryListDbHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
-import com.iflytek.common.base.util.Logger;
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 
 import org.greenrobot.greendao.database.Database;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.data.db.upgrade2;
 
 import com.iflytek.common.lib.utils.Matcher;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 
 /**

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import com.iflytek.json.JsonUtils;
 import com.iflytek.common.base.settings.SettingsStore;
-import com.iflytek.common.base.util.Logger;
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;

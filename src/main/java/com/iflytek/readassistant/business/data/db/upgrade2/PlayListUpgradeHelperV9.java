@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.data.db.upgrade2;
 
 import android.database.Cursor;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.metadata.IdPrefixUtils;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.data.db.upgrade2;
 
 import com.iflytek.json.JsonUtils;
 import com.iflytek.common.base.settings.SettingsStore;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.listen.sync.model;
 
 import com.iflytek.json.JsonSerializable;
-import com.iflytek.common.base.util.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.biz.common.model.ModelConverter;
 import com.iflytek.readassistant.business.protocol.FolderEntity;
 import com.iflytek.readassistant.business.protocol.FolderItemEntity;

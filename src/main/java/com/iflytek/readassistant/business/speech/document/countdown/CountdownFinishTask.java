@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.document.countdown;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.events.EventBusRegistry;

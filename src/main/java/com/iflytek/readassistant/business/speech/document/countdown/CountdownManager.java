@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.speech.document.countdown;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;

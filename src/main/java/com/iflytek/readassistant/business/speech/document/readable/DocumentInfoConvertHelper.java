@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.speech.document.readable;
 
-import com.iflytek.common.base.utils.CollectionUtils;
-import com.iflytek.common.base.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.chapter2.ChapterAnalyzer;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.NovelItem;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.document.stats;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.utils.device.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.app.state.ActivityStack;

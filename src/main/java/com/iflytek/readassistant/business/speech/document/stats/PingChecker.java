@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.speech.document.stats;
 
 import com.iflytek.common.lib.thread.ThreadPoolUtils;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.document.stats;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /**
  * Runs one ping on the thread pool and sends the same result to every waiting callback.

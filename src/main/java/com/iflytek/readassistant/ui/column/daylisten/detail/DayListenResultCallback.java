@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.column.daylisten.detail;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.column.hot.theme;
 
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.ThemeInfo;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.column.hot.theme;
 
 import com.iflytek.lib.core.thread.EventBus2;
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.lib.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.ui.main.article.scene.ArticleScene;

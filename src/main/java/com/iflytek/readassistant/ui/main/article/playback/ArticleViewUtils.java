@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.article.playback;
 import android.view.View;
 import android.widget.TextView;
 
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.helper.HighlightText;

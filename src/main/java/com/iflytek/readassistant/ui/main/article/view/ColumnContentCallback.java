@@ -2,8 +2,8 @@ package com.iflytek.readassistant.ui.main.article.view;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.util.CollectionUtils;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;

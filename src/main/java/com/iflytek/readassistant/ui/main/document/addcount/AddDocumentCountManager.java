@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.framework.core.settings.SettingsStore;
 import com.iflytek.framework.core.thread.HandlerProvider;
-import com.iflytek.framework.core.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.document.articledoc;
 import android.content.Context;
 import android.view.View;
 
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.base.contentlist.store.ContentListData;

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.ui.main.document.articledoc;
 import android.text.TextUtils;
 
 import com.iflytek.common.base.request.RequestCallback;
-import com.iflytek.common.base.util.CollectionUtils;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.DocumentItem;

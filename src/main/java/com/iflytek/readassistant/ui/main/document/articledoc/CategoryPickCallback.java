@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.document.articledoc;
 
-import com.iflytek.common.base.util.StringUtils;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.DocumentItem;

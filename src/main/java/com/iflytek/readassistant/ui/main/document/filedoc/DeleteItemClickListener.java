@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.document.filedoc;
 import android.app.Activity;
 import android.view.View;
 
-import com.iflytek.common.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.umeng.helper.DefaultUmengEventHelper;
 import com.iflytek.readassistant.ui.dialog.ConfirmDialogBuilder;

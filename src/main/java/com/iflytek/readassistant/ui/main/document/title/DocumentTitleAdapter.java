@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.contentlist.BaseContentAdapter;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.document.title;
 
-import com.iflytek.common.lib.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ui.main.document.list.CategoryManager;
 
 /**

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.explore.manage;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 
 /*package*/ final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	final SubscribeManageActivity activity;

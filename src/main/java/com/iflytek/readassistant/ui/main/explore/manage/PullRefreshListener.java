@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.explore.manage;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ui.ptr.RefreshLoadListener;
 
 /**

@@ -2,9 +2,9 @@ package com.iflytek.readassistant.ui.main.explore.manage;
 
 import android.content.Context;
 
-import com.iflytek.common.lib.utils.CollectionUtils;
-import com.iflytek.common.lib.utils.Logger;
-import com.iflytek.common.lib.utils.StringUtils;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.lib.utils.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.common.EventBaseParam;

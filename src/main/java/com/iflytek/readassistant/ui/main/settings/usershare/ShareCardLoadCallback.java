@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.settings.usershare;
 
 import com.iflytek.lib.core.callback.Callback;
-import com.iflytek.lib.core.util.CollectionUtils;
+import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.base.cache.WeakReferenceHelper;
 import com.iflytek.readassistant.business.data.content.NovelCategoryResult;

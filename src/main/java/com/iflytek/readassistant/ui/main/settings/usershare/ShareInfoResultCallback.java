@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.main.settings.usershare;
 
 import com.iflytek.lib.core.callback.Callback;
-import com.iflytek.lib.core.util.CollectionUtils;
-import com.iflytek.lib.core.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.NovelCategoryResult;
 import com.iflytek.readassistant.business.share.ShareCardInfo;
 

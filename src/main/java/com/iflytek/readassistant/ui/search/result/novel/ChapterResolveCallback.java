@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.search.result.novel;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.search.result.novel;
 import android.content.Context;
 import android.view.View;
 
-import com.iflytek.common.lib.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.adapter.base.BaseViewAdapter;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.explore.ui.view.fragment;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.channel.model.Channel;
 import com.iflytek.readassistant.biz.explore.ui.callback.ExplorePageCallback;
 import com.iflytek.readassistant.ui.main.base.BaseEventFragment;

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.iflytek.common.lib.util.CollectionUtils;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.explore.banner.manager.BannerHolder;
 import com.iflytek.readassistant.biz.channel.model.Channel;
 import com.iflytek.readassistant.biz.explore.ui.callback.ExplorePageCallback;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.session.MediaSession;
 import android.view.KeyEvent;
 
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.speech.document.headset.HeadsetControlManager;
 
 /**

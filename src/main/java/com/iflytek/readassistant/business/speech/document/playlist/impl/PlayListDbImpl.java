@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.speech.document.playlist.impl;
 import android.text.TextUtils;
 
 import com.iflytek.common.lib.event.EventBus2;
-import com.iflytek.common.lib.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;

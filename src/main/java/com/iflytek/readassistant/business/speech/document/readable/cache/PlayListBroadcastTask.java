@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.document.readable.cache;
 
-import com.iflytek.common.base.utils.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 
 /**

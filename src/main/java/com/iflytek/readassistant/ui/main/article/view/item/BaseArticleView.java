@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.iflytek.common.base.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.lazyreader.R;

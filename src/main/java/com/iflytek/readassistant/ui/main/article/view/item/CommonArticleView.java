@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.iflytek.common.base.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;
 import com.iflytek.readassistant.base.glidewrapper.RoundImageTransformation;

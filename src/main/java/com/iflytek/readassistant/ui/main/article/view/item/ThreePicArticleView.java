@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.bumptech.glide.Glide;
-import com.iflytek.common.base.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;
 import com.iflytek.readassistant.business.common.ImageData;
 import com.iflytek.readassistant.lazyreader.R;

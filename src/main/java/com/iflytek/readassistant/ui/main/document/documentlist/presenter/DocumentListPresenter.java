@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.document.documentlist.presenter;
 
-import com.iflytek.common.base.util.CollectionUtils;
-import com.iflytek.common.base.util.Logger;
+import com.iflytek.common.core.util.CollectionUtils;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;

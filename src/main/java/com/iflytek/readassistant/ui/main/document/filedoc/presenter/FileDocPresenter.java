@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.document.filedoc.presenter;
 
 import android.content.Context;
 
-import com.iflytek.common.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.contentlist.store.ContentListData;
 import com.iflytek.readassistant.base.view.BasePresenter;

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 
-import com.iflytek.common.util.log.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.common.state.LoadState;
 import com.iflytek.readassistant.base.contentlist.store.ContentDataStore;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
