@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.statssdk.callback.SdkMarker;
 import com.iflytek.statssdk.callback.StatsTracker;
 import com.iflytek.statssdk.control.LoggerImpl;
-import com.iflytek.statssdk.utils.LogUtil;
+import com.iflytek.statssdk.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class StatsLogger {
      */
     public static void init(final Context context, final SdkMarker callback) {
 
-        LogUtil.log("Logger", "init()");
+        LogUtil.debug("Logger", "init()");
 
         synchronized (StatsLogger.class) {
             // 单例模式，避免重复初始化
@@ -59,7 +59,7 @@ public class StatsLogger {
     public static void setExtraParams(final HashMap<String, String> extraParams) {
 
         if (!extraParams.isEmpty()) {
-            LogUtil.log( "Logger", "setExtraParams(), extraParams is " + extraParams);
+            LogUtil.debug( "Logger", "setExtraParams(), extraParams is " + extraParams);
 
             synchronized (StatsLogger.class) {
                 if (controller == null) {
@@ -77,7 +77,7 @@ public class StatsLogger {
      */
     public static void onActive() {
 
-        LogUtil.log("Logger", "onActiveEvent()");
+        LogUtil.debug("Logger", "onActiveEvent()");
 
         synchronized (StatsLogger.class) {
             if (controller == null) {
@@ -90,7 +90,7 @@ public class StatsLogger {
 
     public static void onActiveEvent(String eventName) {
 
-        LogUtil.log("Logger", "onActiveEvent(), eventName is " + eventName);
+        LogUtil.debug("Logger", "onActiveEvent(), eventName is " + eventName);
 
         synchronized (StatsLogger.class) {
             if (controller == null) {
@@ -103,7 +103,7 @@ public class StatsLogger {
 
     public static void onEvent(String id, String label, Map<String, String> params) {
 
-        LogUtil.log("Logger", "onEvent()");
+        LogUtil.debug("Logger", "onEvent()");
 
         synchronized (StatsLogger.class) {
             if (controller == null) {

@@ -1,7 +1,7 @@
 package com.iflytek.statssdk.callback;
 
 import com.iflytek.statssdk.entity.InterfaceMonitorLog;
-import com.iflytek.statssdk.entity.net.response.AnonLoginResponse;
+import com.iflytek.statssdk.entity.protocol.pb.AnonLoginResponse;
 import com.iflytek.statssdk.upload.LogResult;
 
 /**

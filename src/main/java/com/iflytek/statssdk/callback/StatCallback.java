@@ -1,6 +1,6 @@
 package com.iflytek.statssdk.callback;
 
-import com.iflytek.statssdk.entity.control.ControlItem;
+import com.iflytek.statssdk.entity.policy.ControlItem;
 
 /**
  * 统计、监测相关回调

@@ -2,10 +2,10 @@ package com.iflytek.statssdk.config;
 
 import android.util.Pair;
 
-import com.iflytek.statssdk.entity.control.ControlItem;
-import com.iflytek.statssdk.entity.control.ControlResult;
-import com.iflytek.statssdk.entity.control.LogPolicyBuilder;
-import com.iflytek.statssdk.utils.LogUtil;
+import com.iflytek.statssdk.entity.policy.ControlItem;
+import com.iflytek.statssdk.entity.policy.ControlResult;
+import com.iflytek.statssdk.entity.policy.LogPolicyBuilder;
+import com.iflytek.statssdk.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,7 +86,7 @@ final class ConfigStore {
         this.putPolicy("crashlognew", crashControlResult);
 
         // Set policies for mmlog.
-        ControlItem twoFourLogPolicy = new LogPolicyBuilder().setTimely(1).build();
+        ControlItem twoFourLogPolicy = new LogPolicyBuilder().setUploadStrategy(1).build();
         // One ControlItem instance is shared by mmlog and every log type below; building a new one
         // and calling putLogPolicy replaces only that key.
         this.putPolicy("mmlog", new ControlResult(1, true));
@@ -158,7 +158,7 @@ final class ConfigStore {
      * 获取配置后,周期性检测日志上传时间间隔.
      */
     long getUploadInterval() {
-        LogUtil.d("statssdk_", "mPeriodCheckUploadInterval: " + uploadInterval);
+        LogUtil.debug("statssdk_", "mPeriodCheckUploadInterval: " + uploadInterval);
 
         return uploadInterval;
     }
@@ -290,7 +290,7 @@ final class ConfigStore {
         } else if ("trigger_upload_num".equals(type)) {
             triggerUploadNum = parseIntOr(value, triggerUploadNum);
         } else if ("upload_interval".equals(type)) {
-            LogUtil.d("statssdk_", ">>>>>>" + "upload_interval" + " value: " + value);
+            LogUtil.debug("statssdk_", ">>>>>>" + "upload_interval" + " value: " + value);
             uploadInterval = parseLongOr(value, uploadInterval);
         } else if ("limit_upload_interval".equals(type)) {
             limitUploadInterval = parseLongOr(value, limitUploadInterval);

@@ -2,15 +2,15 @@ package com.iflytek.statssdk.config;
 
 import android.util.Pair;
 
-import com.iflytek.statssdk.entity.control.ControlItem;
-import com.iflytek.statssdk.entity.control.ControlResult;
-import com.iflytek.statssdk.entity.control.LogPolicyBuilder;
-import com.iflytek.statssdk.entity.response.config.ConfigGroup;
-import com.iflytek.statssdk.entity.response.config.ConfigItem;
+import com.iflytek.statssdk.entity.policy.ControlItem;
+import com.iflytek.statssdk.entity.policy.ControlResult;
+import com.iflytek.statssdk.entity.policy.LogPolicyBuilder;
+import com.iflytek.statssdk.entity.protocol.pb.ConfigGroup;
+import com.iflytek.statssdk.entity.protocol.pb.ConfigItem;
 import com.iflytek.statssdk.store.db.DbManager;
 import com.iflytek.statssdk.store.config.LogConfigTable;
-import com.iflytek.statssdk.utils.LogUtil;
-import com.iflytek.statssdk.utils.StringUtil;
+import com.iflytek.statssdk.util.LogUtil;
+import com.iflytek.statssdk.util.StringUtil;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class LogConfigController {
      */
     public static void initialize() {
         configFile = new LogConfigTable("config");
-        DbManager.getInstance().register(configFile);
+        DbManager.getInstance().registerTable(configFile);
 
         configStore.initDefaults();
 
@@ -51,7 +51,7 @@ public final class LogConfigController {
         // unless one was stored earlier.
         ControlItem monitorControlItem = configStore.getLogPolicy("monitorlog");
         if (monitorControlItem == null) {
-            monitorControlItem = new LogPolicyBuilder().setSwitch(0).setImportance(2).setTimely(1).build();
+            monitorControlItem = new LogPolicyBuilder().setSwitch(0).setCacheStrategy(2).setUploadStrategy(1).build();
             configStore.putLogPolicy("monitorlog", monitorControlItem);
         }
 
@@ -173,17 +173,17 @@ public final class LogConfigController {
 
     public static synchronized void updateLogOptions(List<ConfigGroup> logConfigs, boolean needUpdateFile) {
 
-        LogUtil.log( "LogConfigurationController", "updateLogOptions()");
+        LogUtil.debug( "LogConfigurationController", "updateLogOptions()");
 
         // Null or empty input changes nothing, including the stored table.
         if (logConfigs == null || logConfigs.isEmpty()) {
-            LogUtil.log( "LogConfigurationController", "updateLogOptions()\uff0cconfigs is null!");
+            LogUtil.debug( "LogConfigurationController", "updateLogOptions()\uff0cconfigs is null!");
             return;
         }
 
         for (ConfigGroup config : logConfigs) {
             String groupType = config.type;
-            String groupName = config.name;
+            String groupName = config.code;
             // Each group's items array must be non-null, because Arrays.asList throws on null.
             List<ConfigItem> groupItems = Arrays.asList(config.items);
 
@@ -192,7 +192,7 @@ public final class LogConfigController {
             // table.
             if ("1".equals(groupType)) {
                 if ("log_global".equals(groupName)) {
-                    LogUtil.log( "LogConfigurationController", "processLogGlobalConfig()");
+                    LogUtil.debug( "LogConfigurationController", "processLogGlobalConfig()");
 
                     for (final ConfigItem configItem : groupItems) {
                         configStore.updateConfig(configItem.key, configItem.value);
@@ -201,7 +201,7 @@ public final class LogConfigController {
                     updateGroupConfig(groupType, groupName, groupItems);
                 }
             } else if ("2".equals(groupType)) {
-                LogUtil.log( "LogConfigurationController", "processControlCodeConfig(), controlCode is " + groupName);
+                LogUtil.debug( "LogConfigurationController", "processControlCodeConfig(), controlCode is " + groupName);
 
                 // Keys that are absent or not integers keep these values: switch -1, importance 0,
                 // timely 0.
@@ -226,7 +226,7 @@ public final class LogConfigController {
                 // Starts from the current policy for this code, creating a default one if none
                 // exists, then sets all three fields.
                 LogPolicyBuilder logPolicyBuilder = new LogPolicyBuilder(LogConfigController.getLogPolicy(groupName));
-                ControlItem controlItem = logPolicyBuilder.setSwitch(switchValue).setImportance(importance).setTimely(timely).build();
+                ControlItem controlItem = logPolicyBuilder.setSwitch(switchValue).setCacheStrategy(importance).setUploadStrategy(timely).build();
                 LogConfigController.putLogPolicy(groupName, controlItem);
             }
         }

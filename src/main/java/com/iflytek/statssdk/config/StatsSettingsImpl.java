@@ -1,9 +1,9 @@
 package com.iflytek.statssdk.config;
 
 import com.iflytek.statssdk.callback.StatCallback;
-import com.iflytek.statssdk.entity.control.ControlItem;
+import com.iflytek.statssdk.entity.policy.ControlItem;
 import com.iflytek.statssdk.env.AppEnvironment;
-import com.iflytek.statssdk.utils.StringUtil;
+import com.iflytek.statssdk.util.StringUtil;
 
 /**
  *

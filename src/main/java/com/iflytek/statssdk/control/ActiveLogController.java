@@ -9,7 +9,7 @@ import com.iflytek.statssdk.env.AppEnvironment;
 import com.iflytek.statssdk.env.RequestHelper;
 import com.iflytek.statssdk.entity.ActiveLogStore;
 import com.iflytek.statssdk.entity.InterfaceMonitorLog;
-import com.iflytek.statssdk.entity.config.group.ConfigGroup;
+import com.iflytek.statssdk.entity.protocol.pb.ConfigGroup;
 import com.iflytek.statssdk.callback.MonitorRecorder;
 import com.iflytek.statssdk.upload.LogResult;
 import com.iflytek.statssdk.upload.UploadCallback;
@@ -81,7 +81,7 @@ final class ActiveLogController implements UploadCallback {
 	final void handleActiveEvent(String event) {
 
 		if (activeLogRecord.recordStat(event)) {
-			LogSettings.setActiveLogString(activeLogRecord.getSaveJsonString());
+			LogSettings.setActiveLogString(activeLogRecord.getSaveJsonString2());
 			pendingUpload = true;
 		}
 		// While recorded data is still unsent, pendingUpload stays true and the interval checks
@@ -207,8 +207,8 @@ final class ActiveLogController implements UploadCallback {
 			}
 
 			// 获取返回的所有配置组，即刻更新配置组
-			if (logResult.getConfigGroups() != null) {
-				ConfigGroup[] configGroups = (ConfigGroup[]) logResult.getConfigGroups();
+			if (logResult.getResponse() != null) {
+				ConfigGroup[] configGroups = (ConfigGroup[]) logResult.getResponse();
 				if (configGroups != null) {
 					LogConfigController.updateLogOptions(Arrays.asList(configGroups), true);
 				}

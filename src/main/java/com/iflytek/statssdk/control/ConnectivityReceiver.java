@@ -36,7 +36,7 @@ final class ConnectivityReceiver extends BroadcastReceiver
            {
                // Only a connected network triggers work; losing the connection is ignored. Posting
                // moves the check onto the handler thread.
-               if (NetworkUtil.isNetworkConnected(handler.appContext))
+               if (NetworkUtil.isNetworkAvailable(handler.appContext))
                {
                    handler.sendEmptyMessage(LogHandler.MessageFlag.MSG_CHECK_UPLOAD_ACTIVE_WHEN_DATA_CHN_CHANGED);
                }

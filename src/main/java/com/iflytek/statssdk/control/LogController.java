@@ -8,7 +8,7 @@ import com.iflytek.statssdk.entity.StatEvent;
 import com.iflytek.statssdk.entity.policy.ControlItem;
 import com.iflytek.statssdk.callback.MonitorRecorder;
 import com.iflytek.statssdk.callback.Refreshable;
-import com.iflytek.statssdk.storage.db.DbManager;
+import com.iflytek.statssdk.store.db.DbManager;
 import com.iflytek.statssdk.upload.UploadTimeHelper;
 import com.iflytek.statssdk.util.LogUtil;
 import com.iflytek.statssdk.util.net.NetworkUtil;
@@ -65,7 +65,7 @@ final class LogController {
 	final void collectLogs(String eventType, String controlCode, List<StatEvent> logList, Refreshable refreshable) {
 		ControlItem item = LogConfigController.getLogPolicy(controlCode);
 		// 检测开关
-		if (!item.isSwitchOn()) {
+		if (!item.isEnabled()) {
 			LogUtil.debug("LogController", "collectLog(), switch is off for controlCode:" + controlCode);
 			return;
 		}
@@ -73,7 +73,7 @@ final class LogController {
 
 		// The returned count is compared with the trigger threshold below.
 		int logCount = logStore.collectLog(eventType, item.getImportance(), logList);
-		boolean isNeedRealTimeUpload = (1 == item.getRealtimeFlag());
+		boolean isNeedRealTimeUpload = (1 == item.getUploadTrigger());
 		LogUtil.debug("LogController", "collectLog(), isNeedRealTimeUpload is " + isNeedRealTimeUpload);
 
 		if (isNeedRealTimeUpload) {
@@ -114,7 +114,7 @@ final class LogController {
 		final long nowTime = System.currentTimeMillis();
 		final long lastNetUpTime = LogSettings.getLong("last_net_trigger_up_time");
 		// Math.abs means a clock set backwards still lets the interval expire.
-		boolean isTimeout = Math.abs(nowTime - lastNetUpTime) > LogConfigController.getNetTriggerInterval();
+		boolean isTimeout = Math.abs(nowTime - lastNetUpTime) > LogConfigController.getCleanInterval();
 
 		if (!isTimeout) {
 			LogUtil.debug("LogController",
@@ -158,7 +158,7 @@ final class LogController {
 		}
 
 		// 正在上传
-		if (trafficController.isUploading()) {
+		if (trafficController.hasPendingUpload()) {
 			LogUtil.debug("LogController", "autoTriggerUpload cancel, there is another uploading task!");
 			return;
 		}
@@ -171,7 +171,7 @@ final class LogController {
 
 		Pair<Boolean, Boolean> trafficLimits = null;
 		if (NetworkUtil.isMobileNetwork(context)) {
-			trafficLimits = LogUploadController.getTrafficLimits();
+			trafficLimits = LogUploadController.checkTrafficLimits();
 			// first means the total mobile traffic limit is reached, and second means only
 			// real-time business logs may still be sent.
 			if (trafficLimits.first) {
@@ -201,10 +201,10 @@ final class LogController {
 
 		/** 1 准备上传实时业务日志 */
 
-		if (trafficController.isRealTimeUploadAllowed()) {
+		if (trafficController.isSecondaryUploadDue()) {
 			logs = logStore.getLogs(LogConfigController.getUploadCapacity());
 			if (null != logs && !logs.isEmpty()) {
-				trafficController.uploadRealTimeBiz(triggerSrc, logs);
+				trafficController.uploadSecondary(triggerSrc, logs);
 				LogUtil.info("LogController", "autoTriggerUpload, upload realTime biz log!");
 				return;
 			} else {
@@ -224,10 +224,10 @@ final class LogController {
 		/** 2 准备上传监控日志 */
 		// 上传成功触发时不上传监控日志
 		if (5 != triggerSrc) {
-			if (trafficController.isMonitorUploadAllowed(triggerSrc)) {
+			if (trafficController.canUploadTertiary(triggerSrc)) {
 				logs = logStore.getAnyLogs(LogConfigController.getUploadCapacity());
 				if (null != logs && !logs.isEmpty()) {
-					trafficController.uploadMonitorLogs(triggerSrc, logs);
+					trafficController.uploadTertiary(triggerSrc, logs);
 					LogUtil.info("LogController", "autoTriggerUpload, upload monitor log!");
 					return;
 				} else {
@@ -242,7 +242,7 @@ final class LogController {
 		List<StatEvent> networkDiakingLog = logStore.getLogsByNetwork(LogConfigController.getUploadCapacity());
 		List<StatEvent> uploadLogs = networkDiakingLog;
 		// 距上次上传超过间隔时，附加优先日志
-		if (Math.abs(System.currentTimeMillis() - LogSettings.getLastUploadTime("statlog")) > LogConfigController.getPriorityUploadInterval()) {
+		if (Math.abs(System.currentTimeMillis() - LogSettings.getLastUploadTime("statlog")) > LogConfigController.getMaxStorageAge()) {
 			List<StatEvent> priorityLogs = logStore.getPriorityLogs();
 			if ((null != priorityLogs) && !priorityLogs.isEmpty()) {
 				if (null != uploadLogs) {
@@ -257,7 +257,7 @@ final class LogController {
 			return;
 		}
 
-		trafficController.uploadEvents(triggerSrc, uploadLogs);
+		trafficController.uploadPrimary(triggerSrc, uploadLogs);
 	}
 
 	/**
@@ -272,7 +272,7 @@ final class LogController {
 		}
 
 		// 正在上传
-		if (trafficController.isUploading()) {
+		if (trafficController.hasPendingUpload()) {
 			LogUtil.debug("LogController", "realTimeTriggerUpload cancel, there is another uploading task!");
 			return;
 		}
@@ -285,7 +285,7 @@ final class LogController {
 
 		Pair<Boolean, Boolean> trafficLimits = null;
 		if (NetworkUtil.isMobileNetwork(context)) {
-			trafficLimits = LogUploadController.getTrafficLimits();
+			trafficLimits = LogUploadController.checkTrafficLimits();
 			if (trafficLimits.first) {
 				// 流量已经超过了上限
 				LogUtil.debug("LogController", "realTimeTriggerUpload cancel, data traffic over total limit");
@@ -297,10 +297,10 @@ final class LogController {
 
 		/** 1 准备上传实时业务日志 */
 
-		if (trafficController.isRealTimeUploadAllowed()) {
+		if (trafficController.isSecondaryUploadDue()) {
 			logs = logStore.getLogs(LogConfigController.getUploadCapacity());
 			if (null != logs && !logs.isEmpty()) {
-				trafficController.uploadRealTimeBiz(2, logs);
+				trafficController.uploadSecondary(2, logs);
 				LogUtil.info("LogController", "realTimeTriggerUpload, upload realTime biz log!");
 				return;
 			} else {
@@ -318,7 +318,7 @@ final class LogController {
 		// Ordinary logs go out through uploadMonitorLogs when no real-time business log was sent.
 		logs = logStore.getNormalLogs(LogConfigController.getUploadCapacity());
 		if (null != logs && !logs.isEmpty()) {
-			trafficController.uploadMonitorLogs(2, logs);
+			trafficController.uploadTertiary(2, logs);
 		}
 	}
 
@@ -335,7 +335,7 @@ final class LogController {
 		}
 
 		// 2.正在上传
-		if (trafficController.isUploading()) {
+		if (trafficController.hasPendingUpload()) {
 			LogUtil.debug("LogController", "manualTriggerUpload cancel, there is another uploading task!");
 			// Remembers the code so the next periodic, network or success trigger retries it. Only
 			// the latest code is kept.
@@ -353,7 +353,7 @@ final class LogController {
 		// 4.流量检测
 		Pair<Boolean, Boolean> trafficLimits = null;
 		if (NetworkUtil.isMobileNetwork(context)) {
-			trafficLimits = LogUploadController.getTrafficLimits();
+			trafficLimits = LogUploadController.checkTrafficLimits();
 			// Manual upload checks only the real-time flag; a total-limit-only result does not
 			// stop it here.
 			if (trafficLimits.second) {
@@ -365,11 +365,11 @@ final class LogController {
 		}
 
 		// 5.手动触发降低频率
-		if (trafficController.isManualUploadAllowed()) {
+		if (trafficController.isPrimaryUploadDue()) {
 			List<StatEvent> logs = logStore.getLogsByType(statCode, LogConfigController.getUploadCapacity());
 			if (null != logs && !logs.isEmpty()) {
 				LogUtil.info("LogController", "manualTriggerUpload, upload " + statCode + " log!");
-				trafficController.uploadManualEvents(logs);
+				trafficController.uploadPrimary(logs);
 				return;
 			} else {
 				LogUtil.debug("LogController", "manualTriggerUpload, there is no " + statCode + "  log!");
@@ -405,7 +405,7 @@ final class LogController {
 
 		List<StatEvent> logs = logStore.getLogsByType(statCode, LogConfigController.getUploadCapacity());
 		if (null != logs && !logs.isEmpty()) {
-			trafficController.uploadManualEvents(logs);
+			trafficController.uploadPrimary(logs);
 		}
 	}
 
@@ -432,8 +432,8 @@ final class LogController {
 	final void handleUploadEnd(boolean isUploadSuccess) {
 		LogUtil.debug("LogController", "handleUploadEnd(), isUploadSuccess " + isUploadSuccess);
 		// The upload source is read and storage is updated before finishUpload closes the upload.
-		logStore.onUploadEnd(isUploadSuccess, trafficController.getUploadSource());
-		trafficController.finishUpload(isUploadSuccess);
+		logStore.onUploadEnd(isUploadSuccess, trafficController.getPendingUploadTask());
+		trafficController.handleUploadEnd(isUploadSuccess);
 	}
 
 }

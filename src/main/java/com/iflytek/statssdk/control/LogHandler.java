@@ -18,7 +18,7 @@ import com.iflytek.statssdk.config.LogConfigController;
 import com.iflytek.statssdk.entity.InterfaceMonitorLog;
 import com.iflytek.statssdk.entity.StatEvent;
 import com.iflytek.statssdk.entity.StatEventExtra;
-import com.iflytek.statssdk.entity.login.response.AnonLoginResponse;
+import com.iflytek.statssdk.entity.protocol.pb.AnonLoginResponse;
 import com.iflytek.statssdk.entity.policy.ControlItem;
 import com.iflytek.statssdk.entity.policy.ControlResult;
 import com.iflytek.statssdk.env.AppEnvironment;
@@ -301,16 +301,16 @@ final class LogHandler extends Handler implements Refreshable,MonitorRecorder
                 StatEvent statEvent = new StatEvent();
 
                 statEvent.eventType = "monitorlog";
-                statEvent.setControlCode("monitorlog");
+                statEvent.setCtrlCode("monitorlog");
                 statEvent.eventName = "minterface";
-                statEvent.content = monitorLog.getContent();
-                statEvent.time = System.currentTimeMillis();
-                statEvent.setImportance(monitorPolicy.getImportance());
-                statEvent.setUploadTrigger(monitorPolicy.getUploadTrigger());
+                statEvent.logData = monitorLog.toJson();
+                statEvent.timestamp = System.currentTimeMillis();
+                statEvent.setMode(monitorPolicy.getImportance());
+                statEvent.setLevel(monitorPolicy.getUploadTrigger());
 
                 // Monitor logs for this action are collected with a null callback; every other
                 // action passes this handler.
-                if (TextUtils.equals(monitorLog.action, UploadEndpoints.getActionName("9003")))
+                if (TextUtils.equals(monitorLog.command, UploadEndpoints.getActionName("9003")))
                 {
                     controller.collectLog(statEvent, null);
                 }
@@ -428,7 +428,7 @@ final class LogHandler extends Handler implements Refreshable,MonitorRecorder
             {
                 extraParams.put(key, bundle.getString(key));
             }
-            UploadEndpoints.addExtraParams(extraParams);
+            UploadEndpoints.putExtraParams(extraParams);
         }
 
         // Runs even when the bundle is empty.
@@ -563,7 +563,7 @@ final class LogHandler extends Handler implements Refreshable,MonitorRecorder
             // 保持原样
             statEvent = new StatEvent(eventType, eventName, eventCount, parameter);
         }else {
-            if(2 == logControlPolicy.getMode()){
+            if(2 == logControlPolicy.getGroup()){
                 // 只取版本号和渠道号
                 statEvent = new StatEventExtra(eventType, eventName, eventCount, AppEnvironment.getInstance().getVersionName(), AppEnvironment.getInstance().getChannel());
             }else{
@@ -594,10 +594,10 @@ final class LogHandler extends Handler implements Refreshable,MonitorRecorder
             }
         }
 
-        statEvent.time = collectTime;
-        statEvent.setControlCode(controlCode);
-        statEvent.setImportance(logPolicy.getImportance());
-        statEvent.setUploadTrigger(logPolicy.getUploadTrigger());
+        statEvent.timestamp = collectTime;
+        statEvent.setCtrlCode(controlCode);
+        statEvent.setMode(logPolicy.getImportance());
+        statEvent.setLevel(logPolicy.getUploadTrigger());
 
         return statEvent;
     }

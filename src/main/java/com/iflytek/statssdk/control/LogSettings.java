@@ -94,7 +94,7 @@ public final class LogSettings {
         }
         catch (Exception e)
         {
-            LogUtil.debugWithException(TAG, "setSettings(), key is " + key + ", value is " + value, e);
+            LogUtil.debug(TAG, "setSettings(), key is " + key + ", value is " + value, e);
         }
     }
 
@@ -107,7 +107,7 @@ public final class LogSettings {
         }
         catch (Exception e)
         {
-            LogUtil.debugWithException(TAG, "setSettings(), key is " + key + ", value is " + "true", e);
+            LogUtil.debug(TAG, "setSettings(), key is " + key + ", value is " + "true", e);
         }
     }
 
@@ -121,7 +121,7 @@ public final class LogSettings {
         }
         catch (Exception e)
         {
-            LogUtil.debugWithException(TAG, "setSettings(), key is " + key + ", value is " + value, e);
+            LogUtil.debug(TAG, "setSettings(), key is " + key + ", value is " + value, e);
         }
     }
 
@@ -134,7 +134,7 @@ public final class LogSettings {
         catch (Exception e)
         {
             // SharePreference failed
-            LogUtil.infoWithException(TAG, "getBoolean()", e);
+            LogUtil.info(TAG, "getBoolean()", e);
         }
         return ret;
     }
@@ -150,7 +150,7 @@ public final class LogSettings {
         catch (Exception e)
         {
             // SharePreference failed
-            LogUtil.infoWithException(TAG, "getLongSetting()", e);
+            LogUtil.info(TAG, "getLongSetting()", e);
         }
         return ret;
     }
@@ -165,7 +165,7 @@ public final class LogSettings {
         catch (Exception e)
         {
             // SharePreference failed
-            LogUtil.infoWithException(TAG, "getString()", e);
+            LogUtil.info(TAG, "getString()", e);
         }
         return ret;
     }

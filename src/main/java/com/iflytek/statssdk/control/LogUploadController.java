@@ -157,7 +157,7 @@ public final class LogUploadController {
 		overUseLimitSize = dataTrafficUsed > (maxDataTraffic * 1024L * 1024L);
 		
 		// 当前流量计算的采样率判断
-		float sampleRate = LogConfigController.getSampleRate();
+		double sampleRate = LogConfigController.getSampleRate();
 		overSampleRate = dataTrafficUsed > (maxDataTraffic * 1024L * 1024L * sampleRate);
 		return new Pair<>(overUseLimitSize, overSampleRate);
 	}

@@ -9,7 +9,7 @@ import com.iflytek.statssdk.callback.MonitorRecorder;
 import com.iflytek.statssdk.callback.SdkMarker;
 import com.iflytek.statssdk.config.LogConfigController;
 import com.iflytek.statssdk.entity.InterfaceMonitorLog;
-import com.iflytek.statssdk.entity.proto.response.AnonLoginResponse;
+import com.iflytek.statssdk.entity.protocol.pb.AnonLoginResponse;
 import com.iflytek.statssdk.env.AppEnvironment;
 import com.iflytek.statssdk.env.RequestHelper;
 import com.iflytek.statssdk.storage.StorageUtil;
@@ -18,7 +18,7 @@ import com.iflytek.statssdk.upload.UploadCallback;
 import com.iflytek.statssdk.upload.UploadTimeHelper;
 import com.iflytek.statssdk.util.LogUtil;
 import com.iflytek.statssdk.util.StringUtil;
-import com.iflytek.statssdk.util.device.NetworkUtil;
+import com.iflytek.statssdk.util.net.NetworkUtil;
 import com.iflytek.statssdk.util.device.PermissionUtil;
 
 /**
@@ -125,7 +125,7 @@ public final class UidManager implements UploadCallback {
 	 * @return 返回判断结果
 	 */
 	final private boolean needsAnonLogin() {
-		return StringUtil.isEmpty(uid) || (!LogSettings.getFlag("device_active"));
+		return StringUtil.isEmpty(uid) || (!LogSettings.getBoolean("device_active"));
 	}
 
 	/**
@@ -177,7 +177,7 @@ public final class UidManager implements UploadCallback {
 			// 处理是否需要设置下次重试触发时间
 			if (hasContinueTriggerCheck) {
 				// 记录该次检测时间
-				LogSettings.putLong("last_anon_login_time", System.currentTimeMillis());
+				LogSettings.setLong("last_anon_login_time", System.currentTimeMillis());
 			} else {
 				// 检测时间间隔下限 + 随机范围波动
 				long triggerDelay = (long) (LogConfigController.getFlushInterval() + (Math.random() * 4 * 60 * 1000));

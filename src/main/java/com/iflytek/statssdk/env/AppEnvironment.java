@@ -13,17 +13,17 @@ import android.util.DisplayMetrics;
 import com.iflytek.statssdk.callback.ConfigInitializer;
 import com.iflytek.statssdk.control.LogSettings;
 import com.iflytek.statssdk.config.StatsSettingsImpl;
-import com.iflytek.statssdk.storage.SharedPrefsStore;
+import com.iflytek.statssdk.storage.StorageUtil;
 import com.iflytek.statssdk.util.LogUtil;
 import com.iflytek.statssdk.util.ReflectUtils;
 import com.iflytek.statssdk.util.StringUtil;
 import com.iflytek.statssdk.util.codec.Base64Codec;
-import com.iflytek.statssdk.util.codec.BytesCipher;
+import com.iflytek.statssdk.util.crypto.BytesCipher;
 import com.iflytek.statssdk.util.device.DeviceIdentity;
 import com.iflytek.statssdk.util.device.DeviceInfo;
 import com.iflytek.statssdk.util.device.DeviceSnapshot;
 import com.iflytek.statssdk.util.device.LegacyTelephonyIds;
-import com.iflytek.statssdk.util.device.NetworkUtil;
+import com.iflytek.statssdk.util.net.NetworkUtil;
 import com.iflytek.statssdk.util.device.PackageUtils;
 import com.iflytek.statssdk.util.device.PermissionUtil;
 import com.iflytek.statssdk.util.device.ScreenUtils;
@@ -104,19 +104,19 @@ public final class AppEnvironment {
         //确保从第一次初始化sdk开始，获取到origin_channel
         //如果是新用户，则保存为originChannel
         //持久化用户的originChannel
-        originChannel = SharedPrefsStore.getString("origin_channel");
+        originChannel = StorageUtil.getString("origin_channel");
         if (StringUtil.isEmpty(originChannel)) {
-            originChannel = SharedPrefsStore.getString(context, "origin_channel");
+            originChannel = StorageUtil.getString(context, "origin_channel");
             if (!StringUtil.isEmpty(originChannel)) {
-                SharedPrefsStore.putString("origin_channel", originChannel);
+                StorageUtil.putString("origin_channel", originChannel);
             } else{
 
                 //新用户，无存量用户
                 if(StringUtil.isEmpty(originChannel)){
                     originChannel = channel;
                 }
-                SharedPrefsStore.putString("origin_channel",originChannel);
-                SharedPrefsStore.putString(context, "origin_channel",originChannel);
+                StorageUtil.putString("origin_channel",originChannel);
+                StorageUtil.putString(context, "origin_channel",originChannel);
             }
 
         }
@@ -133,7 +133,7 @@ public final class AppEnvironment {
         //恢复之前存储的"phone_no"
         String str = LogSettings.getString("phone_no", null);
         if(!StringUtil.isEmpty(str)){
-            byte[] result = BytesCipher.transform(Base64Codec.decode(str), "phone_no_key".getBytes());
+            byte[] result = BytesCipher.process(Base64Codec.decode(str), "phone_no_key".getBytes());
             str = new String(result);
         }else{
             str = null;
@@ -163,16 +163,16 @@ public final class AppEnvironment {
             try {
                 androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
-                LogUtil.d("AppEnvironment", "Exception " + e.getMessage());
+                LogUtil.debug("AppEnvironment", "Exception " + e.getMessage());
             }
             if (TextUtils.isEmpty(androidId)) {
                 try {
                     androidId = Settings.System.getString(context.getContentResolver(), Settings.System.ANDROID_ID);
                 } catch (Exception e) {
-                    LogUtil.d("AppEnvironment", "Exception " + e.getMessage());
+                    LogUtil.debug("AppEnvironment", "Exception " + e.getMessage());
                 }
             }
-            LogUtil.d("AppEnvironment", "value = " + androidId);
+            LogUtil.debug("AppEnvironment", "value = " + androidId);
         }
         return androidId;
     }
@@ -319,14 +319,14 @@ public final class AppEnvironment {
 
     public final void setPhoneNo(final String phoneNo) {
         //仅在号码非空且有变化时保存
-        if(!StringUtil.isEmpty(phoneNo) && !StringUtil.equals(this.phoneNo, phoneNo)){
-            LogUtil.i("AppEnvironment", "save new phoneNo:" + phoneNo);
+        if(!StringUtil.isEmpty(phoneNo) && !StringUtil.isEqual(this.phoneNo, phoneNo)){
+            LogUtil.info("AppEnvironment", "save new phoneNo:" + phoneNo);
 
             //更新phoneNo对象
             this.phoneNo = phoneNo;
 
             //加密后持久化
-            LogSettings.putString("phone_no" , StringUtil.isEmpty(phoneNo) ? null : Base64Codec.encode(BytesCipher.transform(phoneNo.getBytes(), "phone_no_key".getBytes())));
+            LogSettings.setString("phone_no" , StringUtil.isEmpty(phoneNo) ? null : Base64Codec.encode(BytesCipher.process(phoneNo.getBytes(), "phone_no_key".getBytes())));
         }
     }
 

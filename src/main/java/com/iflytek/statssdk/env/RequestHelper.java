@@ -62,8 +62,8 @@ public final class RequestHelper implements RequestCallback {
     	NetRequest request = new NetRequest(cmd, requestId, this);
     	
         InterfaceMonitorLog log = new InterfaceMonitorLog();
-        log.actionName = UploadEndpoints.getActionName(cmd);
-        log.traceId = request.getRequestId();
+        log.command = UploadEndpoints.getActionName(cmd);
+        log.extraData = request.getRequestId();
 
         request.setLog(log);
         
@@ -164,8 +164,8 @@ public final class RequestHelper implements RequestCallback {
         
         String baseUrl = UploadEndpoints.getUploadUrl("1002", report2Xunfei);
         NetRequest request = createRequest("1002", common.traceId);
-        request.getLog().appKeyType = String.valueOf(appKeyType);
-        request.getLog().appKeyRevision = String.valueOf(appKeyRevision);
+        request.getLog().trigger = String.valueOf(appKeyType);
+        request.getLog().logCount = String.valueOf(appKeyRevision);
 
         sendRequest(baseUrl, request, logRequest);
         
@@ -199,8 +199,8 @@ public final class RequestHelper implements RequestCallback {
         
         String url = UploadEndpoints.getLogUrl();
         NetRequest request = createRequest("9003", common.traceId);
-        request.getLog().appKeyType = String.valueOf(appKeyType);
-        request.getLog().appKeyRevision = String.valueOf(appKeyRevision);
+        request.getLog().trigger = String.valueOf(appKeyType);
+        request.getLog().logCount = String.valueOf(appKeyRevision);
         sendRequest(url, request, monitorRequest);
         LogUtil.debug("RequestHelper", "uploadMonitorLog | send request");
         
@@ -221,7 +221,7 @@ public final class RequestHelper implements RequestCallback {
 		request.setTimestamp(timestep);
 
 		StringBuilder uploadUrl = new StringBuilder();
-		uploadUrl.append(baseUrl);
+		uploadUrl.append(UploadEndpoints.atServer(baseUrl));
 		uploadUrl.append("?v=");
 		uploadUrl.append("3.1");
 		uploadUrl.append("&c=").append(request.getCmd());
@@ -334,7 +334,7 @@ public final class RequestHelper implements RequestCallback {
         }
 
 
-        String deviceRecord = appEnv.getDeviceSnapshotSummary();
+        String deviceRecord = appEnv.getDeviceSnapshot();
         if (!TextUtils.isEmpty(deviceRecord)) {
             common.deviceRecord = deviceRecord;
         }
@@ -374,43 +374,43 @@ public final class RequestHelper implements RequestCallback {
 
         log.requestSize = String.valueOf(request.getRequestSize());
 
-        log.networkType = AppEnvironment.getInstance().getNetworkType();
+        log.apn = AppEnvironment.getInstance().getNetworkType();
 
-        log.operatorName = AppEnvironment.getInstance().getOperatorName();
+        log.networkStatus = AppEnvironment.getInstance().getNetworkDetail();
 
-        log.prepareTime = System.currentTimeMillis();
+        log.startRequestTime = System.currentTimeMillis();
     }
 
     @Override
     public void onStart(NetRequest request) {
         InterfaceMonitorLog log = request.getLog();
 
-        if (0 == log.startTime) {
-            log.startTime = System.currentTimeMillis();
+        if (0 == log.dnsEndTime) {
+            log.dnsEndTime = System.currentTimeMillis();
         }
     }
 
     @Override
     public void onDispatch(NetRequest request) {
         InterfaceMonitorLog log = request.getLog();
-        log.dispatchTime = System.currentTimeMillis();
+        log.connectEndTime = System.currentTimeMillis();
     }
 
     @Override
     public void onComplete(NetRequest request, String localIp) {
         InterfaceMonitorLog log = request.getLog();
 
-        log.completeTime = System.currentTimeMillis();
+        log.startResponseTime = System.currentTimeMillis();
         log.originUrl = request.getOriginUrl();
         log.originIp = request.getOriginIp();
         log.redirectUrl = request.getRedirectUrl();
         log.remoteIp = request.getRemoteIp();
-        log.localIp = localIp;
+        log.originIp = localIp;
     }
 
     @Override
     public void onSent(NetRequest request) {
-        request.getLog().sentTime = System.currentTimeMillis();
+        request.getLog().endRequestTime = System.currentTimeMillis();
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class RequestHelper implements RequestCallback {
 
         InterfaceMonitorLog log = request.getLog();
         
-        log.responseTime = System.currentTimeMillis();
+        log.endResponseTime = System.currentTimeMillis();
 
         CommonResponse common = null;
         String message = null;
@@ -432,9 +432,9 @@ public final class RequestHelper implements RequestCallback {
         boolean isEmptyReturn = (data == null || data.length == 0);
 
         if (!isEmptyReturn) {
-            log.resultStatus = "success";
+            log.state = "success";
             log.errorCode = "000000";
-            log.subCode = "0";
+            log.errorType = "0";
             log.responseSize = String.valueOf(data.length);
             LogUtil.info("RequestHelper", "result");
             byte[] trueReturn = null;
@@ -447,11 +447,11 @@ public final class RequestHelper implements RequestCallback {
 
             if (gizpReturn == null) {
             	LogUtil.info("RequestHelper", " onResult | encrypt Data error");
-        		logTmp.resultStatus = "failure";
+        		logTmp.state = "failure";
         		logTmp.errorCode = "801710";
-        		logTmp.subCode = "3";
-        		logTmp.errorMessage = "Result encrypt Error";
-        		logTmp.responseBody = new String(data);
+        		logTmp.errorType = "3";
+        		logTmp.errorDesc = "Result encrypt Error";
+        		logTmp.extraData = new String(data);
 
         	} else {
         		LogUtil.info("RequestHelper", "onResult gizpReturn data len = " + gizpReturn.length);
@@ -459,11 +459,11 @@ public final class RequestHelper implements RequestCallback {
 
         		if (trueReturn == null) {
         			LogUtil.info("RequestHelper", " onResult | unGZip Data error");
-            		logTmp.resultStatus = "failure";
+            		logTmp.state = "failure";
             		logTmp.errorCode = "801710";
-            		logTmp.subCode = "3";
-            		logTmp.errorMessage = "Result unGZip Errorr";
-            		logTmp.responseBody = new String(data);
+            		logTmp.errorType = "3";
+            		logTmp.errorDesc = "Result unGZip Errorr";
+            		logTmp.extraData = new String(data);
         		} else {
         			LogUtil.info("RequestHelper", "onResult trueReturn data len = " + trueReturn.length);
         		}
@@ -522,26 +522,26 @@ public final class RequestHelper implements RequestCallback {
                 } catch (Exception e) {
                 	LogUtil.debug("RequestHelper", "onResponse(), ProtocolBuffer Parse Error!");
                 	
-                    log.resultStatus = "failure";
+                    log.state = "failure";
                     log.errorCode = "801710";
-                    log.subCode = "3";
-                    log.errorMessage = "Result ProtocolBuffer Parse Error";
-                    log.responseBody = new String(data);
+                    log.errorType = "3";
+                    log.errorDesc = "Result ProtocolBuffer Parse Error";
+                    log.extraData = new String(data);
                 }
         	}
         } else {
             LogUtil.info("RequestHelper", " onResult | result is empty");
-            log.resultStatus = "failure";
+            log.state = "failure";
             log.errorCode = "801710";
-            log.errorMessage = "Result data is empty";
-            log.subCode = "3";
+            log.errorDesc = "Result data is empty";
+            log.errorType = "3";
         }
 
         LogResult result = buildResult(request.getCmd(), common);
         result.setExtraData(extra);
         result.setMessage(message);
 
-        listener.onResult(result, log);
+        listener.onResponse(result, log);
     }
     
     @Override
@@ -549,11 +549,11 @@ public final class RequestHelper implements RequestCallback {
     	LogUtil.info("RequestHelper", "onErrorResponse(), errorCode is " + errorCode + ", errorMsg is " + errorMessage);
 
         InterfaceMonitorLog log = request.getLog();
-        log.responseTime = System.currentTimeMillis();
-        log.resultStatus = "failure";
+        log.endResponseTime = System.currentTimeMillis();
+        log.state = "failure";
         log.errorCode = String.valueOf(errorCode);
-        log.subCode = String.valueOf(subcode);
-        log.errorMessage = errorMessage;
+        log.errorType = String.valueOf(subcode);
+        log.errorDesc = errorMessage;
         log.originUrl = request.getOriginUrl();
         log.originIp = request.getOriginIp();
         log.redirectUrl = request.getRedirectUrl();
@@ -561,7 +561,7 @@ public final class RequestHelper implements RequestCallback {
 
         if (listener != null) {
             LogResult result = new LogResult(false, null, null);
-            listener.onResult(result, log);
+            listener.onResponse(result, log);
         }
     }
     
@@ -609,12 +609,12 @@ public final class RequestHelper implements RequestCallback {
     private void reportSerializeError(NetRequest request, String message) {
         InterfaceMonitorLog log = request.getLog();
         log.errorCode = "801706";
-        log.subCode = "3";
-        log.errorMessage = message;
+        log.errorType = "3";
+        log.errorDesc = message;
 
         if (listener != null) {
 
-            listener.onResult(null, log);
+            listener.onResponse(null, log);
         }
     }
     

@@ -20,6 +20,18 @@ public final class UploadEndpoints {
 
 
 
+    /**
+     * 系统属性statssdk.server(如http://127.0.0.1:8080)设置时，请求改发到该服务器，路径不变
+     */
+    public static String atServer(String url) {
+        String server = System.getProperty("statssdk.server");
+        if (StringUtil.isEmpty(server)) {
+            return url;
+        }
+        int pathStart = url.indexOf('/', url.indexOf("//") + 2);
+        return server + (pathStart < 0 ? "" : url.substring(pathStart));
+    }
+
     public static String getLogUrl() {
         return LogUtil.isTestMode() ? testLogUrl : logUrl;
     }

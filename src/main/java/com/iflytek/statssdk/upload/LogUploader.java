@@ -82,14 +82,14 @@ public final class LogUploader implements UploadCallback
 			List<StatEvent> events = e.getValue();
 			if ((null != events) && (!events.isEmpty()))
 			{
-				int type = LogConfigController.getPolicy(e.getKey()).getUploadType();
+				int type = LogConfigController.getPolicy(e.getKey()).getGroup();
 				if (2 == type) {
 					result.hasInterfaceLog = true;
 				}
 
 				for (StatEvent event : events)
 				{
-					int storeType = LogConfigController.getLogPolicy(event.getCtrlCode()).getStoreType();
+					int storeType = LogConfigController.getLogPolicy(event.getCtrlCode()).getImportance();
 					if (3 == storeType)
 					{
 						// Starting at 0 means a timestamp of 0 or less is never recorded.
@@ -159,7 +159,7 @@ public final class LogUploader implements UploadCallback
 		if (values != null && !values.isEmpty())
 		{
 			// 获取日志处理类型
-			int type = LogConfigController.getOrCreatePolicy(key, false).getUploadType();
+			int type = LogConfigController.getOrCreatePolicy(key, false).getGroup();
 
 			dataList = new ArrayList<String>();
 			if (2 == type) {
@@ -182,7 +182,7 @@ public final class LogUploader implements UploadCallback
 	{
 		String json;
 		// Raw-data types pass logData through untouched, even when it is null.
-		if (LogConfigController.getPolicy(source.eventType).isRawData())
+		if (LogConfigController.getPolicy(source.eventType).isKeepOriginal())
 		{
 			json = source.logData;
 		}
@@ -356,11 +356,11 @@ public final class LogUploader implements UploadCallback
 	{
 		if (result != null)
 		{
-			LogUtil.debug("LogUpload", "onResponse(), isUploadSuccess is " + result.isUploadSuccess());
+			LogUtil.debug("LogUpload", "onResponse(), isUploadSuccess is " + result.isSuccess());
 
 			// Enabling follows the upload success flag; the monitor log is recorded even when
 			// result is null.
-			strategy.setEnabled(result.isUploadSuccess());
+			strategy.setEnabled(result.isSuccess());
 		}
 
 		// 设置接口监控日志

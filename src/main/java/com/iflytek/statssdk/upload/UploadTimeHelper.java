@@ -32,6 +32,14 @@ public final class UploadTimeHelper
 	}
 
 	/**
+	 * 距lastTime是否已超过interval；时钟回拨同样按间隔计算
+	 */
+	public static boolean isTimeout(long lastTime, long interval)
+	{
+		return Math.abs(System.currentTimeMillis() - lastTime) > interval;
+	}
+
+	/**
 	 * 默认发送delay：6~8h
 	 */
 	public static long randomDailyDelay()

@@ -4,7 +4,7 @@ import com.iflytek.statssdk.engine.cache.db.DailyMergeDbOperate;
 import com.iflytek.statssdk.engine.cache.db.LogDbOperate;
 import com.iflytek.statssdk.log.store.DailyMergeLogStore;
 import com.iflytek.statssdk.log.store.MemoryLogStore;
-import com.iflytek.statssdk.engine.store.DbManager;
+import com.iflytek.statssdk.store.db.DbManager;
 import com.iflytek.statssdk.store.log.CommonLogTable;
 import com.iflytek.statssdk.store.log.StatisticsLogTable;
 

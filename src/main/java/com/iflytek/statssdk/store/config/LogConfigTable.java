@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.iflytek.statssdk.util.LogUtil;
-import com.iflytek.statssdk.entity.config.model.ConfigGroup;
-import com.iflytek.statssdk.entity.config.model.ConfigItem;
+import com.iflytek.statssdk.entity.protocol.pb.ConfigGroup;
+import com.iflytek.statssdk.entity.protocol.pb.ConfigItem;
 import com.iflytek.statssdk.store.db.StoreTable;
 
 import java.util.ArrayList;

@@ -86,7 +86,7 @@ public final class CommonLogTable extends BaseLogTable {
 					byte[] gzipData = c.getBlob(logDataIndex);
 					long logTime = c.getLong(logTimeIndex);
 					// Decoded with the row's own time, the same value passed to encode on insert.
-					JSONObject jsonObj = SpeechDocument.decode(GzipUtils.gzipDecompress(gzipData), logTime);
+					String jsonObj = SpeechDocument.decode(GzipUtils.gzipDecompress(gzipData), logTime);
 					StatEvent entity = new StatEvent(eventType, eventName, -1, jsonObj);
 					// eventStatus holds the row id.
 					entity.eventStatus = c.getInt(idIndex);
