@@ -12,7 +12,9 @@ public final class ReflectUtils {
     public static boolean isServiceInOtherProcess(Context context, Class<?> serviceClass) {
         try {
             ServiceInfo info = context.getPackageManager().getServiceInfo(new ComponentName(context, serviceClass), 0);
-            return !StringUtil.isEqual(info.processName, context.getApplicationInfo().processName);
+            // 应用未声明进程名时其进程名即包名
+            String appProcess = context.getApplicationInfo().processName;
+            return !StringUtil.isEqual(info.processName, appProcess == null ? context.getPackageName() : appProcess);
         } catch (Exception e) {
             LogUtil.debug("ReflectUtils", "isServiceInOtherProcess()", e);
             return false;
