@@ -127,7 +127,9 @@ public class StatsSdkTest {
         loginAndActivate();
 
         assertEquals("u-42", app.getSharedPreferences("stats_sdk_settings", 0).getString("ifly_uid", null));
-        assertEquals("u-42", server.common.get("1018").uid);
+        CommonRequest active = server.common.get("1018");
+        assertEquals("u-42", active.uid);
+        assertTrue(new String(active.attachments[0].data, "utf-8").contains("\"activestat\":1"));
         assertEquals(1, server.count("1017"));
     }
 
