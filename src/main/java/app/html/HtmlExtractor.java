@@ -8,12 +8,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.b.a.c;
-import org.b.b.k;
-import org.b.d.at;
-import org.b.d.au;
-import org.b.d.f;
-import org.b.d.g;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.QueryParser;
 
 /**
  * 网页内容提取
@@ -122,13 +123,13 @@ public final class HtmlExtractor {
         //移除html中的注释
         html = html.replaceAll("<!--[\\s\\S]*?-->", "");
         //形成dom树，取body节点
-        f bodyr = org.b.a_2.a(html).a("body");
+        Elements bodyr = Jsoup.parse(html).select("body");
         // Returns null when the document has no body element.
         if (bodyr == null || bodyr.size() == 0) {
             return null;
         }
         //取body根节点
-        k root = bodyr.isEmpty() ? null : bodyr.get(0);
+        Element root = bodyr.isEmpty() ? null : bodyr.get(0);
         if (root == null) {
             return null;
         }
@@ -137,91 +138,91 @@ public final class HtmlExtractor {
             String attr[] = {"id", "name"};
             for (String a : attr) {//"id", "name"
                 //移除某些id或name属性值为align的元素
-                f list = root.b(a, align);
+                Elements list = root.getElementsByAttributeValueContaining(a, align);
 
-                // The list is left untouched when list.a() returns 255 or more characters.
-                if (list.size() > 0 && list.a().length() < 255) {
-                    list.b();
+                // The list is left untouched when list.text() returns 255 or more characters.
+                if (list.size() > 0 && list.text().length() < 255) {
+                    list.remove();
                 }
             }
         }
         for (String junkClassName : junkClasses) {
             String attr[] = {"id", "name", "class", "style"};
             for (String a : attr) {
-                f list = root.b(a, junkClassName);
+                Elements list = root.getElementsByAttributeValueContaining(a, junkClassName);
                 if (list.size() > 0) {
-                    list.b();
+                    list.remove();
                 }
             }
         }
         for (String hiddenStyle : hiddenStyles) {
-            f list = root.b("style", hiddenStyle);
+            Elements list = root.getElementsByAttributeValueContaining("style", hiddenStyle);
             if (list.size() > 0) {
-                list.b();
+                list.remove();
             }
         }
         //遍历每一个a标签
-        for (k link : root.a("a")) {
+        for (Element link : root.select("a")) {
 
             // Links without a parent element are skipped.
-            k parent = link.k();      //对于每个Element，得到其父Element
+            Element parent = link.parent();      //对于每个Element，得到其父Element
             if (parent == null) {
                 continue;
             }
             //父节点下的所有a标签
-            f links = parent.a("a");
+            Elements links = parent.select("a");
 
             int textLength = links.size();
 
-            c.a("img");
-            c.a(links);
+            Validate.notEmpty("img");
+            Validate.notNull(links);
 
             //取出这些a标签下的所有img标签
-            g evaluator = at.a("img");
-            ArrayList<k> _outImgs = new ArrayList<k>();
+            Evaluator evaluator = QueryParser.parse("img");
+            ArrayList<Element> _outImgs = new ArrayList<Element>();
             // Keyed by reference, so an img reached through several links is collected once, in
             // first-seen order, while distinct elements with equal content are all kept.
-            IdentityHashMap<k, Boolean> _outImgsMap = new IdentityHashMap<k, Boolean>();
-            for (k _parent : links) {
+            IdentityHashMap<Element, Boolean> _outImgsMap = new IdentityHashMap<Element, Boolean>();
+            for (Element _parent : links) {
 
-                f _imgs = au.a(evaluator, _parent);
-                for (k _img : _imgs) {                //得到具体的某个Element
+                Elements _imgs = Collector.collect(evaluator, _parent);
+                for (Element _img : _imgs) {                //得到具体的某个Element
                     if (!_outImgsMap.containsKey(_img)) {
                         _outImgs.add(_img);
                         _outImgsMap.put(_img, true);
                     }
                 }
             }
-            f outImgs = new f(_outImgs);
+            Elements outImgs = new Elements(_outImgs);
 
             int numberOfOutImgs = outImgs.size();
             if (numberOfOutImgs == 0) {
                 //移除
-                links.b();
+                links.remove();
             } else {
                 // Only the first link under the parent keeps its img children; other children are
-                // passed to A().
-                k _link = links.get(0);
-                for (k nochildlink : _link.m()) {
+                // removed.
+                Element _link = links.get(0);
+                for (Element nochildlink : _link.children()) {
                     // 只保留图片子节点
-                    if (!nochildlink.g().equals("img")) {
-                        nochildlink.A();// remove();
+                    if (!nochildlink.tagName().equals("img")) {
+                        nochildlink.remove();
                     }
                 }
             }
 
-            int length = parent.q().length();
+            int length = parent.text().length();
         }
 
-        for (k select : root.a("select")) {
-            select.A();
+        for (Element select : root.select("select")) {
+            select.remove();
         }
-        for (k img : root.a("img")) {
-            img.A();
+        for (Element img : root.select("img")) {
+            img.remove();
         }
 
         // Runs of lines that hold only whitespace collapse into one newline, so "a \n \n b"
         // becomes "a\nb".
-        return HtmlExtractor.htmlToText(root.t()).replaceAll("(\\s*\n\\s*)+", "\n").trim();
+        return HtmlExtractor.htmlToText(root.html()).replaceAll("(\\s*\n\\s*)+", "\n").trim();
     }
 }

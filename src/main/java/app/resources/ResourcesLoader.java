@@ -1,10 +1,10 @@
 package app.resources;
 
-import app.model.DeferredResource;
-import app.model.Resource;
-import app.model.ResourceSet;
-import app.model.ResourceType;
-import app.type.ResourceTypes;
+import nl.siegmann.epublib.domain.LazyResource;
+import nl.siegmann.epublib.domain.MediaType;
+import nl.siegmann.epublib.domain.Resource;
+import nl.siegmann.epublib.domain.Resources;
+import nl.siegmann.epublib.service.MediatypeService;
 
 import com.iflytek.base.util.log.Logger;
 import com.iflytek.common.charset.CharsetDetector;
@@ -17,14 +17,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * 生成{@link ResourceSet}的辅助类。
+ * 生成{@link Resources}的辅助类。
  */
 public final class ResourcesLoader {
 
     private static final ZipEntry ERROR_ENTRY = new ZipEntry("<error>");
 
-    public static ResourceSet loadResources2(ZipFile srcZip, List<ResourceType> loadTypes) throws IOException {
-        ResourceSet resources = new ResourceSet();
+    public static Resources loadResources2(ZipFile srcZip, List<MediaType> loadTypes) throws IOException {
+        Resources resources = new Resources();
         String charset = null;
 
         Enumeration<? extends ZipEntry> entries = srcZip.entries();
@@ -40,10 +40,10 @@ public final class ResourcesLoader {
 
             Resource resource = null;
             //不进行解析的文件类型条目
-            if (loadTypes == null || loadTypes.isEmpty() ? false : loadTypes.contains(ResourceTypes.fromName(entryName))) {
+            if (loadTypes == null || loadTypes.isEmpty() ? false : loadTypes.contains(MediatypeService.determineMediaType(entryName))) {
                 // Only types listed in loadTypes take this branch, which opens no stream; a null
                 // or empty list sends every entry to the stream branch below.
-                resource = new DeferredResource(srcZip.getName(), entry.getSize(), entryName);
+                resource = new LazyResource(srcZip.getName(), entry.getSize(), entryName);
             } else {
                 InputStream inputStream = srcZip.getInputStream(entry);
 
@@ -51,7 +51,7 @@ public final class ResourcesLoader {
             }
 
 
-            if (resource.getType() == ResourceTypes.TEXT) {
+            if (resource.getMediaType() == MediatypeService.XHTML) {
                 if (null == charset) {
                     // The charset is detected only once, from the first TEXT entry in zip order,
                     // and every later text entry gets that same value.
@@ -59,7 +59,7 @@ public final class ResourcesLoader {
                     Logger.debug("ResourcesLoader", "loadResources()| detected charset is " + charset);
                 }
 
-                resource.setCharset(charset);
+                resource.setInputEncoding(charset);
             }
 
             resources.add(resource);

@@ -177,7 +177,7 @@ final class AppLoader extends BaseThreadHandler {
                 EntityCache.init((Application) context);
             }
             ShareManager.getInstance().init(context);
-            org.b.a_2.a(context);
+            com.iflytek.readassistant.business.permission.PermissionHelper.init(context);
             AppInitializer.initSpeechSdk(context);
             CommonSdk.init(context);
             WbSdk.install(context,

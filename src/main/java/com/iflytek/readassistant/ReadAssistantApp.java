@@ -44,7 +44,7 @@ public final class ReadAssistantApp extends Application {
 
 			if (AppConfig.DEBUG) {
 				Logger.debug(TAG, "onCreate()| debug open leakCanary");
-				com.a.a.a_2 leakWatcher = com.a.a.a_2.a;
+				com.squareup.leakcanary.RefWatcher leakWatcher = com.squareup.leakcanary.RefWatcher.DISABLED;
 			}
 			// The leakcanary process skips the low-priority load.
 			if (CommonUtils.isProcess("leakcanary")) {

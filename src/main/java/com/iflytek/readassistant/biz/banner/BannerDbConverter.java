@@ -12,8 +12,9 @@ import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.business.data.content.ActionInfo;
 import com.iflytek.readassistant.business.common.ImageData;
 
-import org.a.a.d.g;
-import org.a.a.d.i;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.util.List;
 import java.util.UUID;
@@ -29,7 +30,7 @@ final class BannerDbConverter extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected org.a.a.a_2<BannerDbInfo, String> createDao() {
+    protected AbstractDao<BannerDbInfo, String> createDao() {
         return DbManager.getDaoSession(context).getBannerDbInfoDao();
     }
 
@@ -61,12 +62,12 @@ final class BannerDbConverter extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected void applyKeyQuery(g queryBuilder, Object key) {
+    protected void applyKeyQuery(QueryBuilder queryBuilder, Object key) {
         // The key must be a String, or the cast throws ClassCastException.
         String realKey = (String) key;
         queryBuilder
-                .a(BannerDbInfoDao.Properties.BannerId.a(realKey),
-                        new i[0]).a();
+                .where(BannerDbInfoDao.Properties.bannerId.eq(realKey),
+                        new WhereCondition[0]).build();
     }
 
     /**
@@ -112,9 +113,9 @@ final class BannerDbConverter extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected void applyKeysQuery(g queryBuilder, List keys) {
-        queryBuilder.a(BannerDbInfoDao.Properties.BannerId.a(keys),
-                new i[0]).a();
+    protected void applyKeysQuery(QueryBuilder queryBuilder, List keys) {
+        queryBuilder.where(BannerDbInfoDao.Properties.bannerId.in(keys),
+                new WhereCondition[0]).build();
     }
 
     @Override
@@ -124,10 +125,10 @@ final class BannerDbConverter extends AbstractSyncDbHelper {
             return null;
         }
         String uuid = item.getBannerUUId();
-        g builder = g.a(dao).a(
-                BannerDbInfoDao.Properties.BannerUUId.a(uuid),
-                new i[0]);
-        return builder.c();
+        QueryBuilder builder = QueryBuilder.internalCreate(dao).where(
+                BannerDbInfoDao.Properties.bannerUUId.eq(uuid),
+                new WhereCondition[0]);
+        return builder.unique();
     }
 
 }

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.biz.banner;
 import com.iflytek.readassistant.biz.common.model.db.server.BannerDbInfoDao;
 import com.iflytek.readassistant.business.data.query.QueryModifier;
 
-import org.a.a.d.g;
-import org.a.a.d.i;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Limits a banner query to rows whose ChannelId equals the owning callback's channelId.
@@ -18,10 +18,10 @@ final class ChannelFilter implements QueryModifier {
     }
 
     @Override
-    public <DBDATA> g<DBDATA> apply(g<DBDATA> queryBuilder) {
-        return queryBuilder.a(
-                BannerDbInfoDao.Properties.ChannelId.a(callback.channelId),
-                new i[0]);
+    public <DBDATA> QueryBuilder<DBDATA> apply(QueryBuilder<DBDATA> queryBuilder) {
+        return queryBuilder.where(
+                BannerDbInfoDao.Properties.channelId.eq(callback.channelId),
+                new WhereCondition[0]);
     }
 
 }

@@ -3,6 +3,9 @@ package com.iflytek.readassistant.biz.newscache;
 import com.iflytek.readassistant.biz.common.model.db.server.NewsCardsDbInfoDao;
 import com.iflytek.readassistant.business.data.query.QueryModifier;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * Used by init to read only the owning helper's channel; init passes 10 as the size.
  */
@@ -14,11 +17,11 @@ final class ChannelQueryFilter implements QueryModifier {
     }
 
     @Override
-    public final <DBDATA> org.a.a.d.g<DBDATA> apply(org.a.a.d.g<DBDATA> values) {
-        return values.a(
-                NewsCardsDbInfoDao.Properties.channelId.a(cache.channelId),
-                new org.a.a.d.i[0]
+    public final <DBDATA> QueryBuilder<DBDATA> apply(QueryBuilder<DBDATA> values) {
+        return values.where(
+                NewsCardsDbInfoDao.Properties.channelId.eq(cache.channelId),
+                new WhereCondition[0]
         )
-                .b(NewsCardsDbInfoDao.Properties.cardId);
+                .orderDesc(NewsCardsDbInfoDao.Properties.cardId);
     }
 }

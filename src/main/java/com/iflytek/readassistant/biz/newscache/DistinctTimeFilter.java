@@ -3,6 +3,9 @@ package com.iflytek.readassistant.biz.newscache;
 import com.iflytek.readassistant.biz.common.model.db.server.NewsCardsDbInfoDao;
 import com.iflytek.readassistant.business.data.query.QueryModifier;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 /**
  * Used with queryFirst to pick the anchor card for pull-up id numbering; it works on cardId only.
  */
@@ -14,7 +17,7 @@ final class DistinctTimeFilter implements QueryModifier {
     }
 
     @Override
-    public final <DBDATA> org.a.a.d.g<DBDATA> apply(org.a.a.d.g<DBDATA> values) {
-        return values.a(new org.a.a.f[]{NewsCardsDbInfoDao.Properties.cardId});
+    public final <DBDATA> QueryBuilder<DBDATA> apply(QueryBuilder<DBDATA> values) {
+        return values.orderAsc(new Property[]{NewsCardsDbInfoDao.Properties.cardId});
     }
 }

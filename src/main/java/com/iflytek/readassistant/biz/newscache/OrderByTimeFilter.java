@@ -3,6 +3,8 @@ package com.iflytek.readassistant.biz.newscache;
 import com.iflytek.readassistant.biz.common.model.db.server.NewsCardsDbInfoDao;
 import com.iflytek.readassistant.business.data.query.QueryModifier;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 /**
  * Used with queryFirst to pick the anchor card for pull-down id numbering; it works on cardId, not
  * time.
@@ -16,7 +18,7 @@ final class OrderByTimeFilter implements QueryModifier {
     }
 
     @Override
-    public final <DBDATA> org.a.a.d.g<DBDATA> apply(org.a.a.d.g<DBDATA> values) {
-        return values.b(NewsCardsDbInfoDao.Properties.cardId);
+    public final <DBDATA> QueryBuilder<DBDATA> apply(QueryBuilder<DBDATA> values) {
+        return values.orderDesc(NewsCardsDbInfoDao.Properties.cardId);
     }
 }

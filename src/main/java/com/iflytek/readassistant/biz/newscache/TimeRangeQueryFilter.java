@@ -3,6 +3,9 @@ package com.iflytek.readassistant.biz.newscache;
 import com.iflytek.readassistant.biz.common.model.db.server.NewsCardsDbInfoDao;
 import com.iflytek.readassistant.business.data.query.QueryModifier;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * Paging modifier for queryCache. Despite the name, minTime holds a card id, not a timestamp.
  */
@@ -20,27 +23,27 @@ final class TimeRangeQueryFilter implements QueryModifier {
     }
 
     @Override
-    public final <DBDATA> org.a.a.d.g<DBDATA> apply(org.a.a.d.g<DBDATA> values) {
+    public final <DBDATA> QueryBuilder<DBDATA> apply(QueryBuilder<DBDATA> values) {
         // 0 means there is no anchor card, so the channel is read from its first page.
         if (0L == minTime) {
             // 没有起点，只按渠道查询
-            values.a(
-                    NewsCardsDbInfoDao.Properties.channelId.a(this.channelId),
-                    new org.a.a.d.i[0]
+            values.where(
+                    NewsCardsDbInfoDao.Properties.channelId.eq(this.channelId),
+                    new WhereCondition[0]
             );
         } else {
             // WHERE channelId = ? and cardId < minTime
-            values.a(
-                    NewsCardsDbInfoDao.Properties.channelId.a(this.channelId),
-                    new org.a.a.d.i[]{
-                            new org.a.a.d.k(NewsCardsDbInfoDao.Properties.cardId, "<?", this.minTime)
+            values.where(
+                    NewsCardsDbInfoDao.Properties.channelId.eq(this.channelId),
+                    new WhereCondition[]{
+                            new WhereCondition.PropertyCondition(NewsCardsDbInfoDao.Properties.cardId, "<?", this.minTime)
                     }
             );
         }
 
         // pageSize comes from msg.arg1, which queryCache sets to 10.
-        values.a(this.pageSize);
-        values.b(NewsCardsDbInfoDao.Properties.cardId);
+        values.limit(this.pageSize);
+        values.orderDesc(NewsCardsDbInfoDao.Properties.cardId);
         return values;
     }
 }

@@ -6,7 +6,8 @@ import com.iflytek.common.lib.utils.CollectionUtils;
 import com.iflytek.common.lib.utils.Logger;
 import com.iflytek.readassistant.business.data.query.QueryModifier;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.List;
  */
 public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
 
-    protected org.a.a.a_2<DBDATA, PARAM> dao;
+    protected AbstractDao<DBDATA, PARAM> dao;
     protected Context context;
 
     /**
@@ -36,7 +37,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
      * 
      * @return dao.
      */
-    protected abstract org.a.a.a_2<DBDATA, PARAM> createDao();
+    protected abstract AbstractDao<DBDATA, PARAM> createDao();
 
     /**
      * 由业务Java类转换成数据库对象类
@@ -72,7 +73,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         }
         try {
             DBDATA entity = toDbEntity(data);
-            this.dao.b(entity);
+            this.dao.insert(entity);
         } catch (Exception e) {
             Logger.debug("AbstractSyncDbHelper", "error happened", e);
         }
@@ -90,7 +91,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         try {
             // Items whose conversion yields null are dropped too.
             List<DBDATA> dbEntityArray = toDbList(entityArray);
-            this.dao.a(dbEntityArray);
+            this.dao.insertInTx(dbEntityArray);
         } catch (Exception e) {
             Logger.debug("AbstractSyncDbHelper", "error happened", e);
         }
@@ -105,7 +106,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         }
         try {
             DBDATA entity = toDbEntity(data);
-            this.dao.c(entity);
+            this.dao.insertOrReplace(entity);
         } catch (Exception e) {
             Logger.debug("AbstractSyncDbHelper", "error happened", e);
         }
@@ -121,7 +122,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         }
         try {
             List<DBDATA> dbEntityArray = toDbList(entityArray);
-            this.dao.b(dbEntityArray);
+            this.dao.insertOrReplaceInTx(dbEntityArray);
         } catch (Exception e) {
             Logger.debug("AbstractSyncDbHelper", "error happened", e);
         }
@@ -137,7 +138,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             return;
         }
         try {
-            this.dao.d(param);
+            this.dao.deleteByKey(param);
         } catch (Exception e) {
             Logger.debug("AbstractSyncDbHelper", "deleteByKey()| error happened", e);
         }
@@ -151,7 +152,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             return;
         }
         try {
-            this.dao.d();
+            this.dao.deleteAll();
         } catch (Exception e) {
             Logger.error("AbstractSyncDbHelper", "clear()| error happened", e);
         }
@@ -166,7 +167,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         }
         try {
             DBDATA dbEntity = toDbEntity(entity);
-            this.dao.e(dbEntity);
+            this.dao.update(dbEntity);
         } catch (Exception e) {
             Logger.debug("AbstractSyncDbHelper", "updateItem()| error happened", e);
         }
@@ -182,7 +183,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         }
         try {
             List<DBDATA> dbEntityArray = toDbList(entityArray);
-            this.dao.c(dbEntityArray);
+            this.dao.updateInTx(dbEntityArray);
         } catch (Exception e) {
             Logger.debug("AbstractSyncDbHelper", "updateList()| error happened", e);
         }
@@ -235,10 +236,10 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         // try and returns null.
         try {
             if (this.dao != null) {
-                g<DBDATA> query = g.a(this.dao);
+                QueryBuilder<DBDATA> query = QueryBuilder.internalCreate(this.dao);
                 query = where.apply(query);
-                query.a();
-                List<DBDATA> dbEntityList = query.b();
+                query.build();
+                List<DBDATA> dbEntityList = query.list();
                 if (!CollectionUtils.isEmpty(dbEntityList)) {
                     // Only the first row is converted.
                     return toDataEntity(dbEntityList.get(0));
@@ -257,9 +258,9 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             return null;
         }
         try {
-            g<DBDATA> query = g.a(this.dao);
+            QueryBuilder<DBDATA> query = QueryBuilder.internalCreate(this.dao);
             applyKeysQuery(query, pkeys);
-            dbList = query.b();
+            dbList = query.list();
 
             // 按传入主键的顺序排列查询结果
             if (!CollectionUtils.isEmpty(dbList) && !CollectionUtils.isEmpty(pkeys)) {
@@ -300,16 +301,16 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         try {
             List<DATA> result = null;
             if (this.dao != null) {
-                g<DBDATA> query = g.a(this.dao);
+                QueryBuilder<DBDATA> query = QueryBuilder.internalCreate(this.dao);
                 // A limit of zero or less means no limit.
                 if (limit > 0) {
-                    query.a(limit);
+                    query.limit(limit);
                 }
                 if (where != null) {
                     query = where.apply(query);
                 }
-                query.a();
-                List<DBDATA> list = query.b();
+                query.build();
+                List<DBDATA> list = query.list();
                 if (list != null) {
                     ArrayList<DATA> resultList = new ArrayList<DATA>();
                     for (DBDATA dbItem : list) {
@@ -339,9 +340,9 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
         return queryDbItem2(key) != null;
     }
 
-    protected abstract void applyKeyQuery(g<DBDATA> query, PARAM key);
+    protected abstract void applyKeyQuery(QueryBuilder<DBDATA> query, PARAM key);
 
-    protected abstract void applyKeysQuery(g<DBDATA> query, List<PARAM> keys);
+    protected abstract void applyKeysQuery(QueryBuilder<DBDATA> query, List<PARAM> keys);
 
     protected abstract boolean matchKey(DBDATA oneItem, PARAM pkey);
 
@@ -354,9 +355,9 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             return result;
         }
         try {
-            g<DBDATA> query = g.a(this.dao);
+            QueryBuilder<DBDATA> query = QueryBuilder.internalCreate(this.dao);
             applyKeyQuery(query, pkey);
-            result = query.c();
+            result = query.unique();
         } catch (Exception e) {
             Logger.debug("AbstractSyncDbHelper", "queryDbItem()| error happened", e);
         }

@@ -18,7 +18,8 @@ import com.iflytek.readassistant.business.userindex.data.UserInfo;
 
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Stores MetaArticleInfo rows keyed by origin id. The articleId column holds that origin id.
@@ -30,7 +31,7 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
 	}
 
 	@Override
-	protected final org.a.a.a_2<MetaArticleDbInfo, String> createDao() {
+	protected final AbstractDao<MetaArticleDbInfo, String> createDao() {
 		return DbManager.getDaoSession(context).getMetaArticleDbInfoDao();
 	}
 
@@ -48,13 +49,13 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
 	 * Deletes by originId, the same value that matchesKey reads from articleId.
 	 */
 	@Override
-	protected final void deleteByKey3(g queryBuilder, Object key) {
-		queryBuilder.a(MetaArticleDbInfoDao.Properties.originId.a(key)).a();
+	protected final void deleteByKey3(QueryBuilder queryBuilder, Object key) {
+		queryBuilder.where(MetaArticleDbInfoDao.Properties.originId.eq(key)).build();
 	}
 
 	@Override
-	protected final void applyKeysQuery(g queryBuilder, List keyList) {
-		queryBuilder.a(MetaArticleDbInfoDao.Properties.originId.a(keyList)).a();
+	protected final void applyKeysQuery(QueryBuilder queryBuilder, List keyList) {
+		queryBuilder.where(MetaArticleDbInfoDao.Properties.originId.in(keyList)).build();
 	}
 
 	/**
@@ -64,8 +65,8 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
 	public final Object queryByKey(Object t1) {
 		MetaArticleInfo article1 = (MetaArticleInfo) t1;
 		String originId = article1.getOriginId();
-		MetaArticleDbInfo db = (MetaArticleDbInfo) g.a(dao)
-				.a(MetaArticleDbInfoDao.Properties.originId.a(originId)).c();
+		MetaArticleDbInfo db = (MetaArticleDbInfo) QueryBuilder.internalCreate(dao)
+				.where(MetaArticleDbInfoDao.Properties.originId.eq(originId)).unique();
 		return db;
 	}
 

@@ -24,7 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
 import org.json.JSONObject;
 
 /**
@@ -36,7 +37,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 	private MetaArticleDbHelper metaArticleHelper;
 
 	@Override
-	protected final org.a.a.a_2<NewsCardsDbInfo, Long> createDao() {
+	protected final AbstractDao<NewsCardsDbInfo, Long> createDao() {
 		return DbManager.getDaoSession(context).getNewsCardsDbInfoDao();
 	}
 
@@ -50,13 +51,13 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 	}
 
 	@Override
-	protected final void deleteByKey3(g queryBuilder, Object key) {
-		queryBuilder.a(SubCardListDbInfoDao.Properties.Id.a(key)).a();
+	protected final void deleteByKey3(QueryBuilder queryBuilder, Object key) {
+		queryBuilder.where(NewsCardsDbInfoDao.Properties.cardId.eq(key)).build();
 	}
 
 	@Override
-	protected final void applyKeysQuery(g queryBuilder, List keyList) {
-		queryBuilder.a(SubCardListDbInfoDao.Properties.Id.a(keyList)).a();
+	protected final void applyKeysQuery(QueryBuilder queryBuilder, List keyList) {
+		queryBuilder.where(NewsCardsDbInfoDao.Properties.cardId.in(keyList)).build();
 	}
 
 	/**
@@ -68,8 +69,8 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 		NewsCardsDbInfo result = null;
 		if (null != data) {
 			long newsId = data.getId();
-			result = (NewsCardsDbInfo) g.a(dao)
-					.a(NewsCardsDbInfoDao.Properties.cardId.a(newsId)).c();
+			result = (NewsCardsDbInfo) QueryBuilder.internalCreate(dao)
+					.where(NewsCardsDbInfoDao.Properties.cardId.eq(newsId)).unique();
 		}
 
 		return result;

@@ -1,13 +1,15 @@
 package com.iflytek.readassistant.business.content.extractor;
 
-import a.a.a.a.b;
-import a.a.a.a.l;
-import a.a.a.a.p;
-import a.a.a.a.q;
-import a.a.a.a.r;
-import a.a.a.a.t;
-import app.resources.f;
-import app.resources.k;
+import app.html.HtmlExtractor;
+import app.resources.ResourcesLoader;
+import nl.siegmann.epublib.domain.Book;
+import nl.siegmann.epublib.domain.Resource;
+import nl.siegmann.epublib.domain.Spine;
+import nl.siegmann.epublib.domain.SpineReference;
+import nl.siegmann.epublib.domain.TOCReference;
+import nl.siegmann.epublib.domain.TableOfContents;
+import nl.siegmann.epublib.epub.EpubReader;
+import nl.siegmann.epublib.service.MediatypeService;
 
 import com.iflytek.common.charset.CharsetDetector;
 import com.iflytek.lib.base.util.Logger;
@@ -34,7 +36,7 @@ final class EpubContentExtractor implements BookDataSource {
 
     private String filePath;
 
-    private b book;
+    private Book book;
 
     /**
      * Only existence is checked here. Parsing waits until the first accessor call, and the result
@@ -52,13 +54,13 @@ final class EpubContentExtractor implements BookDataSource {
      * @param filePath epub文件路径
      * @return epub解析对象
      */
-    private static b parseBook(String filePath) {
+    private static Book parseBook(String filePath) {
         long start = System.currentTimeMillis();
-        f epubReader = new f();
+        EpubReader epubReader = new EpubReader();
         // Any exception is logged and turned into a null result, never rethrown.
-        b l = null;
+        Book l = null;
         try {
-            l = epubReader.a(k.a(new ZipFile(filePath), Arrays.asList(a.a.a.d.a_2.s)), new b());
+            l = epubReader.readEpub(ResourcesLoader.loadResources2(new ZipFile(filePath), Arrays.asList(MediatypeService.mediatypes)), new Book());
         } catch (Exception e) {
             Logger.error("EpubContentExtractor", "initBook()| error happened", e);
         }
@@ -69,7 +71,7 @@ final class EpubContentExtractor implements BookDataSource {
     /**
      * 将目录结构转换为内容结构，目录结构是树形结构
      */
-    private void collectTocChapters(String parentResUrl, List<r> trs, ArrayList<ChapterInfo> infos) {
+    private void collectTocChapters(String parentResUrl, List<TOCReference> trs, ArrayList<ChapterInfo> infos) {
         // 当结果列表为空，或者子目录是空时，则不处理
         if (infos == null || CommonUtils.isCollectionEmpty(trs)) {
             return;
@@ -77,11 +79,11 @@ final class EpubContentExtractor implements BookDataSource {
         // Depth-first: each entry is added before its children. A skipped entry also drops its
         // whole subtree, because the recursion only runs after the add.
         String resUrl;
-        for (r tr : trs) {
+        for (TOCReference tr : trs) {
             if (tr == null) {
                 continue;
             }
-            resUrl = tr.c();
+            resUrl = tr.getCompleteHref();
             if (CommonUtils.isCharSequenceEmpty(resUrl)) {
                 Logger.debug("EpubContentExtractor", "parseTocToContent()| give up reference for no resUrl: " + tr);
                 continue;
@@ -99,8 +101,8 @@ final class EpubContentExtractor implements BookDataSource {
                 Logger.debug("EpubContentExtractor", "parseTocToContent()| give up reference for same resurl as parent: " + tr);
                 continue;
             }
-            infos.add(ChapterInfo.withUrl(tr.d(), resUrl));
-            collectTocChapters(resUrl, tr.a(), infos);
+            infos.add(ChapterInfo.withUrl(tr.getTitle(), resUrl));
+            collectTocChapters(resUrl, tr.getChildren(), infos);
         }
     }
 
@@ -108,16 +110,16 @@ final class EpubContentExtractor implements BookDataSource {
      * Titles come from the 1-based position, e.g. index 2 gives "第3章". Skipped null entries still
      * use up a number, so the numbering can have gaps.
      */
-    private static void collectSpineChapters(List<q> spineChapters, ArrayList<ChapterInfo> infos) {
+    private static void collectSpineChapters(List<SpineReference> spineChapters, ArrayList<ChapterInfo> infos) {
         if (CommonUtils.isCollectionEmpty(spineChapters)) {
             return;
         }
         for (int i = 0; i < spineChapters.size(); i++) {
-            q item = spineChapters.get(i);
-            if (item == null || item.b() == null) {
+            SpineReference item = spineChapters.get(i);
+            if (item == null || item.getResource() == null) {
                 continue;
             }
-            ChapterInfo chapterInfo = ChapterInfo.withUrl("第" + (i + 1) + "章",item.b().c());
+            ChapterInfo chapterInfo = ChapterInfo.withUrl("第" + (i + 1) + "章",item.getResource().getHref());
             infos.add(chapterInfo);
         }
     }
@@ -145,7 +147,7 @@ final class EpubContentExtractor implements BookDataSource {
             }
             byte[] bytes = baos.toByteArray();
             String charset = CharsetDetector.detectCharset(new ByteArrayInputStream(bytes), "utf-8");
-            txt = a.a.a.c.a_2.a(new String(bytes, charset));
+            txt = HtmlExtractor.extractBodyText(new String(bytes, charset));
         } catch (Exception e) {
             Logger.error("EpubContentExtractor", "readContent()| error happened", e);
         } finally {
@@ -175,14 +177,14 @@ final class EpubContentExtractor implements BookDataSource {
                 Logger.debug("EpubContentExtractor", "resolveTitle()| book is not inited");
                 return null;
             }
-            bookName = book.a().a();
+            bookName = book.getMetadata().getFirstTitle();
         }
         return bookName;
     }
 
     @Override
     public final List<ChapterInfo> getItems() {
-        // Stays null when parsing fails, book.d() is null or an exception is thrown, so callers
+        // Stays null when parsing fails, book.getTableOfContents() is null or an exception is thrown, so callers
         // can get null instead of an empty list.
         List<ChapterInfo> infos = null;
         if (!CommonUtils.isCharSequenceEmpty(filePath)) {
@@ -196,12 +198,12 @@ final class EpubContentExtractor implements BookDataSource {
 
             long start = System.currentTimeMillis();
             try {
-                t tbc = book.d();
+                TableOfContents tbc = book.getTableOfContents();
                 if (tbc == null) {
                     Logger.debug("EpubContentExtractor", "resolveChapter()| tableOfContents is null");
                 } else {
                     //和epub文件目录结构绑定在一起
-                    List<r> trs = tbc.a();
+                    List<TOCReference> trs = tbc.getTocReferences();
                     // 将树形结构转换成解析结果
                     ArrayList<ChapterInfo> extractInfos = new ArrayList<>();
                     // no parent, jsut collect
@@ -210,9 +212,9 @@ final class EpubContentExtractor implements BookDataSource {
                     // come from position, not from the book.
                     if (extractInfos.size() <= 0) {
                         // 如果目录为空，则使用文章顺序
-                        p bookSpine = book.c();
+                        Spine bookSpine = book.getSpine();
                         if (bookSpine != null) {
-                            collectSpineChapters(bookSpine.a(), extractInfos);
+                            collectSpineChapters(bookSpine.getSpineReferences(), extractInfos);
                         }
                     }
                     Logger.debug("EpubContentExtractor", "resolveChapter()| waste time= " + (System.currentTimeMillis() - start)
@@ -246,14 +248,14 @@ final class EpubContentExtractor implements BookDataSource {
             // Only a failure to read the cover bytes is caught. Errors from the cache directory or
             // the file write reach the caller.
             long start = System.currentTimeMillis();
-            l cover = book.f();
+            Resource cover = book.getCoverImage();
             if (cover == null) {
                 Logger.debug("EpubContentExtractor", "resolveCover()| book has no cover");
                 return null;
             }
             byte[] coverData;
             try {
-                coverData = cover.b();
+                coverData = cover.getData();
             } catch (Exception e) {
                 Logger.error("EpubContentExtractor", "resolveCover()| error happened", e);
                 return coverUrl;

@@ -3,25 +3,47 @@ package com.iflytek.readassistant.business.data.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * Same layout as ColumnCardListDbInfoDao without COLUMN_INFO, so every position from updateTime on
  * is one lower. Here updateTime is cursor column 6 and bind index 7, not 7 and 8 as in
  * "column_list".
  */
-public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2 {
+public class ColumnHotArticleListDbInfoDao extends AbstractDao<ColumnHotArticleListDbInfo, Long> {
 
     public static final String TABLENAME = "cl_hot_article_list";
 
-    public ColumnHotArticleListDbInfoDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    /**
+     * Each entry's first argument matches the column position in createTable. Only id carries true, as
+     * the primary key.
+     */
+    public static class Properties {
+    
+        public static final Property id = new Property(0, Long.class, "id", true, "ID");
+        public static final Property cardId = new Property(1, String.class, "cardId", false, "CARD_ID");
+        public static final Property type = new Property(2, String.class, "type", false, "TYPE");
+        public static final Property template = new Property(3, String.class, "template", false, "TEMPLATE");
+        public static final Property title = new Property(4, String.class, "title", false, "TITLE");
+        public static final Property originIds = new Property(5, String.class, "originIds", false, "ORIGIN_IDS");
+        public static final Property updateTime = new Property(6, Long.class, "updateTime", false, "UPDATE_TIME");
+        public static final Property extra = new Property(7, String.class, "extra", false, "EXTRA");
+    }
+
+    public ColumnHotArticleListDbInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db) {
+    public static void createTable(Database db) {
         // IF NOT EXISTS allows repeat runs. An existing table is left with whatever columns it
         // already has.
         String constraint = "IF NOT EXISTS ";
-        db.a("CREATE TABLE " + constraint + "\"cl_hot_article_list\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"cl_hot_article_list\" (" +
                 "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CARD_ID\" TEXT," + // 1: cardId
                 "\"TYPE\" TEXT," + // 2: type
@@ -36,7 +58,7 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2 {
      * @inheritdoc
      */
     @Override
-    protected final void a(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, ColumnHotArticleListDbInfo o) {
         // Bind indexes are cursor positions plus one. For example, title is cursor column 4 and
         // bind index 5.
         ColumnHotArticleListDbInfo entity = (ColumnHotArticleListDbInfo) o;
@@ -87,61 +109,61 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2 {
     }
 
     @Override
-    protected final void a(org.a.a.a.c stmt, Object o) {
+    protected final void bindValues(DatabaseStatement stmt, ColumnHotArticleListDbInfo o) {
         // Same indexes as the SQLiteStatement overload; keep both in step.
         ColumnHotArticleListDbInfo entity = (ColumnHotArticleListDbInfo) o;
-        stmt.c();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String cardId = entity.getCardId();
         if (cardId != null) {
-            stmt.a(2, cardId);
+            stmt.bindString(2, cardId);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.a(3, type);
+            stmt.bindString(3, type);
         }
  
         String template = entity.getTemplate();
         if (template != null) {
-            stmt.a(4, template);
+            stmt.bindString(4, template);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(5, title);
+            stmt.bindString(5, title);
         }
  
         String originIds = entity.getOriginIds();
         if (originIds != null) {
-            stmt.a(6, originIds);
+            stmt.bindString(6, originIds);
         }
  
         Long updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.a(7, updateTime);
+            stmt.bindLong(7, updateTime);
         }
  
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(8, extra);
+            stmt.bindString(8, extra);
         }
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is read from column 0, and a NULL stays null.
         return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
     }    
 
     /** @inheritdoc */
     @Override
-    public final Object b(Cursor cursor) {
+    public final ColumnHotArticleListDbInfo readEntity(Cursor cursor, int offset) {
         // Arguments must follow column order 0 to 7. Inserting a column here shifts every later
         // index.
         ColumnHotArticleListDbInfo entity = new ColumnHotArticleListDbInfo(
@@ -156,10 +178,33 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2 {
         );
         return entity;
     }
+
+    @Override
+    protected final void readEntity(Cursor cursor, ColumnHotArticleListDbInfo o, int offset) {
+        ColumnHotArticleListDbInfo entity = (ColumnHotArticleListDbInfo) o;
+        entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
+        entity.setCardId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTemplate(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setOriginIds(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setUpdateTime(cursor.isNull(offset + 6) ? null : Long.valueOf(cursor.getLong(offset + 6)));
+        entity.setExtra(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+    }
+
+    @Override
+    protected final boolean hasKey(ColumnHotArticleListDbInfo o) {
+        return getKey(o) != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
     
     /** @inheritdoc */
     @Override
-    protected final Object a(Object o, long rowId) {
+    protected final Long updateKeyAfterInsert(ColumnHotArticleListDbInfo o, long rowId) {
         // ID is the rowid alias, so rowId becomes the entity id and the returned key.
         ColumnHotArticleListDbInfo entity = (ColumnHotArticleListDbInfo) o;
         entity.setId(rowId);
@@ -168,7 +213,7 @@ public class ColumnHotArticleListDbInfoDao extends org.a.a.a_2 {
     
     /** @inheritdoc */
     @Override
-    public final Object a(Object o) {
+    public final Long getKey(ColumnHotArticleListDbInfo o) {
         // A null entity passes the cast and yields a null key.
         ColumnHotArticleListDbInfo entity = (ColumnHotArticleListDbInfo) o;
         if(entity != null) {

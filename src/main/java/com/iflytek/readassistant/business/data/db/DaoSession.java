@@ -2,24 +2,28 @@ package com.iflytek.readassistant.business.data.db;
 
 import java.util.Map;
 
-import org.a.a.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per table registered in DaoMaster, each built from that DAO's entry in
  * daoConfigMap and bound to this session.
  */
-public final class DaoSession extends c_2 {
+public final class DaoSession extends AbstractDaoSession {
 
-    private final org.a.a.c.a_2 metaDataIdentityScope;
-    private final org.a.a.c.a_2 novelListIdentityScope;
-    private final org.a.a.c.a_2 subCardListIdentityScope;
-    private final org.a.a.c.a_2 columnCardListIdentityScope;
-    private final org.a.a.c.a_2 documentItemIdentityScope;
-    private final org.a.a.c.a_2 historyListIdentityScope;
-    private final org.a.a.c.a_2 playListIdentityScope;
-    private final org.a.a.c.a_2 documentSetIdentityScope;
-    private final org.a.a.c.a_2 documentSetItemRelationIdentityScope;
-    private final org.a.a.c.a_2 columnHotArticleListIdentityScope;
+    private final DaoConfig metaDataIdentityScope;
+    private final DaoConfig novelListIdentityScope;
+    private final DaoConfig subCardListIdentityScope;
+    private final DaoConfig columnCardListIdentityScope;
+    private final DaoConfig documentItemIdentityScope;
+    private final DaoConfig historyListIdentityScope;
+    private final DaoConfig playListIdentityScope;
+    private final DaoConfig documentSetIdentityScope;
+    private final DaoConfig documentSetItemRelationIdentityScope;
+    private final DaoConfig columnHotArticleListIdentityScope;
 
     private final MetaDataDbInfoDao metaDataDao;
     private final NovelListDbInfoDao novelListDao;
@@ -32,43 +36,43 @@ public final class DaoSession extends c_2 {
     private final DocumentSetItemRelationDbInfoDao documentSetItemRelationDao;
     private final ColumnHotArticleListDbInfoDao columnHotArticleListDao;
 
-    public DaoSession(org.a.a.a.a_2 db, org.a.a.b.d type, Map<Class<? extends org.a.a.a_2<?, ?>>, org.a.a.c.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each DAO class must be registered in DaoMaster. For an unregistered class, get returns
         // null and this line throws NullPointerException. Adding a table therefore means adding a
         // scope, a DAO and a mapping here, in the same order as the other tables.
-        metaDataIdentityScope = daoConfigMap.get(MetaDataDbInfoDao.class).a();
+        metaDataIdentityScope = daoConfigMap.get(MetaDataDbInfoDao.class).clone();
         // Every scope receives the same type passed to the constructor, so all DAOs in one session
         // are configured alike.
-        metaDataIdentityScope.a(type);
+        metaDataIdentityScope.initIdentityScope(type);
 
-        novelListIdentityScope = daoConfigMap.get(NovelListDbInfoDao.class).a();
-        novelListIdentityScope.a(type);
+        novelListIdentityScope = daoConfigMap.get(NovelListDbInfoDao.class).clone();
+        novelListIdentityScope.initIdentityScope(type);
 
-        subCardListIdentityScope = daoConfigMap.get(SubCardListDbInfoDao.class).a();
-        subCardListIdentityScope.a(type);
+        subCardListIdentityScope = daoConfigMap.get(SubCardListDbInfoDao.class).clone();
+        subCardListIdentityScope.initIdentityScope(type);
 
-        columnCardListIdentityScope = daoConfigMap.get(ColumnCardListDbInfoDao.class).a();
-        columnCardListIdentityScope.a(type);
+        columnCardListIdentityScope = daoConfigMap.get(ColumnCardListDbInfoDao.class).clone();
+        columnCardListIdentityScope.initIdentityScope(type);
 
-        documentItemIdentityScope = daoConfigMap.get(DocumentItemDbInfoDao.class).a();
-        documentItemIdentityScope.a(type);
+        documentItemIdentityScope = daoConfigMap.get(DocumentItemDbInfoDao.class).clone();
+        documentItemIdentityScope.initIdentityScope(type);
 
-        historyListIdentityScope = daoConfigMap.get(HistoryListDbInfoDao.class).a();
-        historyListIdentityScope.a(type);
+        historyListIdentityScope = daoConfigMap.get(HistoryListDbInfoDao.class).clone();
+        historyListIdentityScope.initIdentityScope(type);
 
-        playListIdentityScope = daoConfigMap.get(PlayListDbInfoDao.class).a();
-        playListIdentityScope.a(type);
+        playListIdentityScope = daoConfigMap.get(PlayListDbInfoDao.class).clone();
+        playListIdentityScope.initIdentityScope(type);
 
-        documentSetIdentityScope = daoConfigMap.get(DocumentSetDbInfoDao.class).a();
-        documentSetIdentityScope.a(type);
+        documentSetIdentityScope = daoConfigMap.get(DocumentSetDbInfoDao.class).clone();
+        documentSetIdentityScope.initIdentityScope(type);
 
-        documentSetItemRelationIdentityScope = daoConfigMap.get(DocumentSetItemRelationDbInfoDao.class).a();
-        documentSetItemRelationIdentityScope.a(type);
+        documentSetItemRelationIdentityScope = daoConfigMap.get(DocumentSetItemRelationDbInfoDao.class).clone();
+        documentSetItemRelationIdentityScope.initIdentityScope(type);
 
-        columnHotArticleListIdentityScope = daoConfigMap.get(ColumnHotArticleListDbInfoDao.class).a();
-        columnHotArticleListIdentityScope.a(type);
+        columnHotArticleListIdentityScope = daoConfigMap.get(ColumnHotArticleListDbInfoDao.class).clone();
+        columnHotArticleListIdentityScope.initIdentityScope(type);
 
         // DAOs are built only after all scopes are set up. Each one is given this session.
         metaDataDao = new MetaDataDbInfoDao(metaDataIdentityScope, this);
@@ -85,16 +89,16 @@ public final class DaoSession extends c_2 {
         // Maps each entity class to its DAO. The pairs must match, because each DAO casts incoming
         // objects to its own entity type; a wrong pairing fails with ClassCastException at the
         // first operation.
-        a(MetaDataDbInfo.class, metaDataDao);
-        a(NovelListDbInfo.class, novelListDao);
-        a(SubCardListDbInfo.class, subCardListDao);
-        a(ColumnCardListDbInfo.class, columnCardListDao);
-        a(DocumentItemDbInfo.class, documentItemDao);
-        a(HistoryListDbInfo.class, historyListDao);
-        a(PlayListDbInfo.class, playListDao);
-        a(DocumentSetDbInfo.class, documentSetDao);
-        a(DocumentSetItemRelationDbInfo.class, documentSetItemRelationDao);
-        a(ColumnHotArticleListDbInfo.class, columnHotArticleListDao);
+        registerDao(MetaDataDbInfo.class, metaDataDao);
+        registerDao(NovelListDbInfo.class, novelListDao);
+        registerDao(SubCardListDbInfo.class, subCardListDao);
+        registerDao(ColumnCardListDbInfo.class, columnCardListDao);
+        registerDao(DocumentItemDbInfo.class, documentItemDao);
+        registerDao(HistoryListDbInfo.class, historyListDao);
+        registerDao(PlayListDbInfo.class, playListDao);
+        registerDao(DocumentSetDbInfo.class, documentSetDao);
+        registerDao(DocumentSetItemRelationDbInfo.class, documentSetItemRelationDao);
+        registerDao(ColumnHotArticleListDbInfo.class, columnHotArticleListDao);
     }
     
     public MetaDataDbInfoDao getMetaDataDbInfoDao() {

@@ -2,6 +2,8 @@ package com.iflytek.readassistant.business.data.db;
 
 import android.database.Cursor;
 
+import org.greenrobot.greendao.database.Database;
+
 import com.iflytek.common.base.utils.Logger;
 import com.iflytek.common.base.utils.StringUtils;
 
@@ -13,7 +15,7 @@ public final class DbUtils {
 	/**
 	 * 判断表是否存在
 	 */
-	public static boolean tableExists(org.a.a.a.a_2 db, String tableName) {
+	public static boolean tableExists(Database db, String tableName) {
 		// Inputs for which StringUtils.isEmpty is true answer false without querying.
 		if (db == null || StringUtils.isEmpty(tableName)) {
 			return false;
@@ -24,7 +26,7 @@ public final class DbUtils {
 			// The trimmed name goes in as a bound parameter, so it needs no quoting. Any failure
 			// is logged and reported as false, the same answer as a missing table.
 			String sql = "select count(*) as c from sqlite_master where type ='table' and name = ?";
-			c = db.a(sql, new String[] {tableName.trim()});
+			c = db.rawQuery(sql, new String[] {tableName.trim()});
 			if (c.moveToNext()) {
 				count = c.getInt(0);
 				if (count > 0) {
@@ -44,14 +46,14 @@ public final class DbUtils {
 	/**
 	 * 删除表
 	 */
-	public static void dropTable(org.a.a.a.a_2 db, String tableName) {
+	public static void dropTable(Database db, String tableName) {
 		if (db == null || StringUtils.isEmpty(tableName)) {
 			return;
 		}
 		try {
 			// Double quotes inside the identifier are escaped so the name stays one identifier
 			String sql = "DROP TABLE IF EXISTS \"" + tableName.replace("\"", "\"\"") + "\"";
-			db.a(sql);
+			db.execSQL(sql);
 		} catch (Exception e) {
 			Logger.error("DBUtils", "tableIsExist() error happened", e);
 		}
@@ -60,7 +62,7 @@ public final class DbUtils {
 	/**
 	 * 清空表
 	 */
-	public static void clearTable(org.a.a.a.a_2 db, String tableName) {
+	public static void clearTable(Database db, String tableName) {
 		if (db == null || StringUtils.isEmpty(tableName)) {
 			return;
 		}
@@ -70,7 +72,7 @@ public final class DbUtils {
 			String sql = "DELETE FROM \"" + tableName.replace("\"", "\"\"") + "\"";
 			// Failures are logged, not thrown, so callers cannot tell a failed delete from a
 			// successful one.
-			db.a(sql);
+			db.execSQL(sql);
 		} catch (Exception e) {
 			Logger.error("DBUtils", "clear() error happened", e);
 		}

@@ -3,23 +3,44 @@ package com.iflytek.readassistant.business.data.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * Keyed by the text id, which comes from the entity; ID has no AUTOINCREMENT.
  */
-public class DocumentSetDbInfoDao extends org.a.a.a_2 {
+public class DocumentSetDbInfoDao extends AbstractDao<DocumentSetDbInfo, String> {
 
     public static final String TABLENAME = "document_set_list";
 
-    public DocumentSetDbInfoDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    /**
+     * Each entry's first argument is the column position, and the last argument matches the column
+     * name in createTable. Only id is flagged true.
+     */
+    public static class Properties {
+    
+        public static final Property id = new Property(0, String.class, "id", true, "ID");
+        public static final Property serverId = new Property(1, String.class, "serverId", false, "SERVER_ID");
+        public static final Property name = new Property(2, String.class, "name", false, "NAME");
+        public static final Property imageUrl = new Property(3, String.class, "imageUrl", false, "IMAGE_URL");
+        public static final Property updateTime = new Property(4, Long.class, "updateTime", false, "UPDATE_TIME");
+        public static final Property order = new Property(5, Long.class, "order", false, "ORDER");
+        public static final Property extra = new Property(6, String.class, "extra", false, "EXTRA");
+    }
+
+    public DocumentSetDbInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db) {
+    public static void createTable(Database db) {
         String constraint = "IF NOT EXISTS ";
         // ORDER is quoted because it is an SQL keyword. This table puts UPDATE_TIME (4) before
         // ORDER (5), the reverse of "document_item_list".
-        db.a("CREATE TABLE " + constraint + "\"document_set_list\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"document_set_list\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"SERVER_ID\" TEXT," + // 1: serverId
                 "\"NAME\" TEXT," + // 2: name
@@ -33,7 +54,7 @@ public class DocumentSetDbInfoDao extends org.a.a.a_2 {
      * @inheritdoc
      */
     @Override
-    protected final void a(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, DocumentSetDbInfo o) {
         // Field n is bound at n + 1. For example, imageUrl is cursor column 3 and bind index 4.
         DocumentSetDbInfo entity = (DocumentSetDbInfo) o;
         stmt.clearBindings();
@@ -76,56 +97,56 @@ public class DocumentSetDbInfoDao extends org.a.a.a_2 {
     }
 
     @Override
-    protected final void a(org.a.a.a.c stmt, Object o) {
+    protected final void bindValues(DatabaseStatement stmt, DocumentSetDbInfo o) {
         DocumentSetDbInfo entity = (DocumentSetDbInfo) o;
         // Same indexes as the SQLiteStatement overload.
-        stmt.c();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindString(1, id);
         }
  
         String serverId = entity.getServerId();
         if (serverId != null) {
-            stmt.a(2, serverId);
+            stmt.bindString(2, serverId);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.a(4, imageUrl);
+            stmt.bindString(4, imageUrl);
         }
  
         Long updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.a(5, updateTime);
+            stmt.bindLong(5, updateTime);
         }
  
         Long order = entity.getOrder();
         if (order != null) {
-            stmt.a(6, order);
+            stmt.bindLong(6, order);
         }
  
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(7, extra);
+            stmt.bindString(7, extra);
         }
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final String readKey(Cursor cursor, int offset) {
         // The key is the text in column 0.
         return cursor.isNull(0) ? null : cursor.getString(0);
     }    
 
     /** @inheritdoc */
     @Override
-    public final Object b(Cursor cursor) {
+    public final DocumentSetDbInfo readEntity(Cursor cursor, int offset) {
         // Arguments follow column order 0 to 6, with updateTime before order.
         DocumentSetDbInfo entity = new DocumentSetDbInfo(
             cursor.isNull(0) ? null : cursor.getString(0), // id
@@ -138,10 +159,32 @@ public class DocumentSetDbInfoDao extends org.a.a.a_2 {
         );
         return entity;
     }
+
+    @Override
+    protected final void readEntity(Cursor cursor, DocumentSetDbInfo o, int offset) {
+        DocumentSetDbInfo entity = (DocumentSetDbInfo) o;
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setServerId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setImageUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setUpdateTime(cursor.isNull(offset + 4) ? null : Long.valueOf(cursor.getLong(offset + 4)));
+        entity.setOrder(cursor.isNull(offset + 5) ? null : Long.valueOf(cursor.getLong(offset + 5)));
+        entity.setExtra(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+    }
+
+    @Override
+    protected final boolean hasKey(DocumentSetDbInfo o) {
+        return getKey(o) != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
     
     /** @inheritdoc */
     @Override
-    protected final Object a(Object o, long rowId) {
+    protected final String updateKeyAfterInsert(DocumentSetDbInfo o, long rowId) {
         // rowId is unused because the text id is the key.
         DocumentSetDbInfo entity = (DocumentSetDbInfo) o;
         return entity.getId();
@@ -149,7 +192,7 @@ public class DocumentSetDbInfoDao extends org.a.a.a_2 {
     
     /** @inheritdoc */
     @Override
-    public final Object a(Object o) {
+    public final String getKey(DocumentSetDbInfo o) {
         DocumentSetDbInfo entity = (DocumentSetDbInfo) o;
         // A null entity yields a null key.
         if(entity != null) {

@@ -3,7 +3,10 @@ package com.iflytek.readassistant.business.data.db;
 import android.content.Context;
 import android.util.Log;
 
-public abstract class OpenHelper extends org.a.a.a.b {
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+
+public abstract class OpenHelper extends DatabaseOpenHelper {
 
     public OpenHelper(Context context, String name) {
         // Schema version 9 is also hard-coded in DaoMaster and in the log line below; change all
@@ -13,7 +16,7 @@ public abstract class OpenHelper extends org.a.a.a.b {
 
     /** Creates all tables of the schema. */
     @Override
-    public final void a(org.a.a.a.a_2 db) {
+    public final void onCreate(Database db) {
         Log.i("greenDAO", "Creating tables for schema version 9");
         // This runs on both creation and upgrade, so every createTable here must tolerate a table
         // that already exists.

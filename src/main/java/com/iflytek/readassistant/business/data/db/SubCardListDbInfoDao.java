@@ -3,10 +3,16 @@ package com.iflytek.readassistant.business.data.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * DAO for table "sub_article_list".
 */
-public class SubCardListDbInfoDao extends org.a.a.a_2 {
+public class SubCardListDbInfoDao extends AbstractDao<SubCardListDbInfo, Long> {
 
     /**
      * createTable spells this table name out again instead of using this constant, so a rename
@@ -19,30 +25,30 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
      */
     public static class Properties {
         /**
-         * Each entry's first argument matches the cursor index read in b(Cursor), and its last the
+         * Each entry's first argument matches the cursor index read in readEntity(Cursor, int), and its last the
          * column name in createTable; keep all three in step when adding or moving a column.
          */
-        public final static org.a.a.f id = new org.a.a.f(0, Long.class, "id", true, "ID");
-        public final static org.a.a.f cardId = new org.a.a.f(1, String.class, "cardId", false, "CARD_ID");
-        public final static org.a.a.f type = new org.a.a.f(2, String.class, "type", false, "TYPE");
-        public final static org.a.a.f template = new org.a.a.f(3, String.class, "template", false, "TEMPLATE");
-        public final static org.a.a.f title = new org.a.a.f(4, String.class, "title", false, "TITLE");
-        public final static org.a.a.f originIds = new org.a.a.f(5, String.class, "originIds", false, "ORIGIN_IDS");
-        public final static org.a.a.f updateTime = new org.a.a.f(6, Long.class, "updateTime", false, "UPDATE_TIME");
-        public final static org.a.a.f extra = new org.a.a.f(7, String.class, "extra", false, "EXTRA");
+        public final static Property id = new Property(0, Long.class, "id", true, "ID");
+        public final static Property cardId = new Property(1, String.class, "cardId", false, "CARD_ID");
+        public final static Property type = new Property(2, String.class, "type", false, "TYPE");
+        public final static Property template = new Property(3, String.class, "template", false, "TEMPLATE");
+        public final static Property title = new Property(4, String.class, "title", false, "TITLE");
+        public final static Property originIds = new Property(5, String.class, "originIds", false, "ORIGIN_IDS");
+        public final static Property updateTime = new Property(6, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property extra = new Property(7, String.class, "extra", false, "EXTRA");
     }
 
 
-    public SubCardListDbInfoDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    public SubCardListDbInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db) {
+    public static void createTable(Database db) {
         // IF NOT EXISTS lets this run against a database that already has the table, which happens
         // because UpgradeHelper reruns the create step on every upgrade. With AUTOINCREMENT,
         // SQLite does not reuse the ID of a deleted row.
-        db.a("CREATE TABLE " + "IF NOT EXISTS " + "\"sub_article_list\" (" + //
+        db.execSQL("CREATE TABLE " + "IF NOT EXISTS " + "\"sub_article_list\" (" + //
                 "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"CARD_ID\" TEXT," + // 1: cardId
                 "\"TYPE\" TEXT," + // 2: type
@@ -55,21 +61,21 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
 
     /** Reads the primary key from the current cursor row. */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Index 0 is ID, following the column order in createTable.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }    
 
     /** Returns the primary key of the given entity, or null. */
     @Override
-    public final Object a(Object entityObject) {
+    public final Long getKey(SubCardListDbInfo entityObject) {
         SubCardListDbInfo entity = (SubCardListDbInfo) entityObject;
         return entity != null ? entity.getId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    protected final Object a(Object entityObject, long rowId) {
+    protected final Long updateKeyAfterInsert(SubCardListDbInfo entityObject, long rowId) {
         SubCardListDbInfo entity = (SubCardListDbInfo) entityObject;
         // Writes the new row id back so the caller's object carries the key SQLite assigned.
         entity.setId(rowId);
@@ -78,7 +84,7 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
 
     /** Binds the entity's columns to an Android statement. */
     @Override
-    protected final void a(android.database.sqlite.SQLiteStatement stmt, Object entityObject) {
+    protected final void bindValues(android.database.sqlite.SQLiteStatement stmt, SubCardListDbInfo entityObject) {
         SubCardListDbInfo entity = (SubCardListDbInfo) entityObject;
         // A null field is skipped, not bound, so on a reused statement it would otherwise keep the
         // previous entity's value. Cleared parameters bind as SQL NULL.
@@ -129,56 +135,56 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
 
     /** Binds the entity's columns to a library statement. */
     @Override
-    protected final void a(org.a.a.a.c stmt, Object entityObject) {
+    protected final void bindValues(DatabaseStatement stmt, SubCardListDbInfo entityObject) {
         // Uses the same index order and null rule as the Android binder above; change both
         // together.
         SubCardListDbInfo entity = (SubCardListDbInfo) entityObject;
-        stmt.c();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String cardId = entity.getCardId();
         if (cardId != null) {
-            stmt.a(2, cardId);
+            stmt.bindString(2, cardId);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.a(3, type);
+            stmt.bindString(3, type);
         }
  
         String template = entity.getTemplate();
         if (template != null) {
-            stmt.a(4, template);
+            stmt.bindString(4, template);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(5, title);
+            stmt.bindString(5, title);
         }
  
         String originIds = entity.getOriginIds();
         if (originIds != null) {
-            stmt.a(6, originIds);
+            stmt.bindString(6, originIds);
         }
  
         Long updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.a(7, updateTime);
+            stmt.bindLong(7, updateTime);
         }
  
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(8, extra);
+            stmt.bindString(8, extra);
         }
     }
 
     /** Builds an entity from the current cursor row. */
     @Override
-    public final Object b(Cursor cursor) {
+    public final SubCardListDbInfo readEntity(Cursor cursor, int offset) {
         // Arguments are positional and must follow the column order in createTable. A NULL column
         // gives a null field, not 0 or an empty string.
         SubCardListDbInfo entity = new SubCardListDbInfo( //
@@ -192,6 +198,29 @@ public class SubCardListDbInfoDao extends org.a.a.a_2 {
             cursor.isNull(7) ? null : cursor.getString(7) // extra
         );
         return entity;
+    }
+
+    @Override
+    protected final void readEntity(Cursor cursor, SubCardListDbInfo o, int offset) {
+        SubCardListDbInfo entity = (SubCardListDbInfo) o;
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCardId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTemplate(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTitle(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setOriginIds(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setUpdateTime(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setExtra(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+    }
+
+    @Override
+    protected final boolean hasKey(SubCardListDbInfo o) {
+        return getKey(o) != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
      

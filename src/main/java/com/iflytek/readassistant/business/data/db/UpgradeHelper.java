@@ -5,6 +5,8 @@ import android.util.Log;
 
 import com.iflytek.readassistant.business.data.db.upgrade.DatabaseUpgradeController;
 
+import org.greenrobot.greendao.database.Database;
+
 public final class UpgradeHelper extends com.iflytek.readassistant.business.data.db.OpenHelper {
 
     public UpgradeHelper(Context context, String name) {
@@ -13,11 +15,11 @@ public final class UpgradeHelper extends com.iflytek.readassistant.business.data
 
     /** Recreates missing tables, then runs the version migrations. */
     @Override
-    public final void a(org.a.a.a.a_2 db, int oldVersion, int newVersion) {
+    public final void onUpgrade(Database db, int oldVersion, int newVersion) {
         Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
         // Runs OpenHelper's create step first, so tables added since oldVersion exist before the
         // version migrations touch them.
-        a(db);
+        onCreate(db);
         DatabaseUpgradeController.getInstance( ).onUpgrade2(db, oldVersion, newVersion);
     }
 

@@ -7,12 +7,16 @@ import com.iflytek.common.base.utils.Logger;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.business.data.content.DocumentCategoryLink;
 import com.iflytek.readassistant.business.data.db.DocumentSetItemRelationDbInfo;
-import com.iflytek.readassistant.business.data.db.DocumentSetItemRelationDbInfoDao$Properties;
+import com.iflytek.readassistant.business.data.db.DocumentSetItemRelationDbInfoDao;
 
 import java.util.List;
 import java.util.UUID;
 
 import org.json.JSONObject;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * <p>
@@ -30,18 +34,18 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
 	}
 	
     @Override
-    protected final org.a.a.a_2<DocumentSetItemRelationDbInfo, String> createDao() {
+    protected final AbstractDao<DocumentSetItemRelationDbInfo, String> createDao() {
         return DocumentDbSession.getDocumentDao(context).getDocumentSetItemRelationDbInfoDao();
     }
 
     @Override
-    protected final void addKeyCondition(org.a.a.d.g queryBuilder, Object key) {
+    protected final void addKeyCondition(QueryBuilder queryBuilder, Object key) {
         addIdCondition(queryBuilder, (String) key);
     }
 
-    private static void addIdCondition(org.a.a.d.g<DocumentSetItemRelationDbInfo> queryBuilder,
+    private static void addIdCondition(QueryBuilder<DocumentSetItemRelationDbInfo> queryBuilder,
             String key) {
-        queryBuilder.a(DocumentSetItemRelationDbInfoDao$Properties.Id.a(key), new org.a.a.d.i[0]).a();
+        queryBuilder.where(DocumentSetItemRelationDbInfoDao.Properties.id.eq(key), new WhereCondition[0]).build();
     }
 	
     @Override
@@ -64,8 +68,8 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
     }
 
     @Override
-    protected final void applyKeysQuery(org.a.a.d.g queryBuilder, List keyList) {
-        queryBuilder.a(DocumentSetItemRelationDbInfoDao$Properties.Id.a(keyList), new org.a.a.d.i[0]).a();
+    protected final void applyKeysQuery(QueryBuilder queryBuilder, List keyList) {
+        queryBuilder.where(DocumentSetItemRelationDbInfoDao.Properties.id.in(keyList), new WhereCondition[0]).build();
     }
 
     @Override
@@ -113,9 +117,9 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
         // cannot tell these cases apart.
         if (item != null && dao != null) {
             try {
-                final org.a.a.d.g queryBuilder = org.a.a.d.g.a(dao);
+                final QueryBuilder queryBuilder = QueryBuilder.internalCreate(dao);
                 addIdCondition(queryBuilder, item.getRelationId());
-                return (DocumentSetItemRelationDbInfo) queryBuilder.c();
+                return (DocumentSetItemRelationDbInfo) queryBuilder.unique();
             } catch (Exception e) {
                 Logger.warn(TAG, "queryDbItem()| error happened", e);
             }

@@ -6,10 +6,14 @@ import com.iflytek.common.base.utils.StringUtils;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.business.data.content.ArticleInfo2;
 import com.iflytek.readassistant.business.data.db.MetaDataDbInfo;
-import com.iflytek.readassistant.business.data.db.MetaDataDbInfoDao$Properties;
+import com.iflytek.readassistant.business.data.db.MetaDataDbInfoDao;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 
 import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 元数据的DB存储操作类
@@ -25,16 +29,16 @@ public final class MetaDataDbHelper extends AbstractSyncDbHelper {
     }
 
 	@Override
-	protected final org.a.a.a_2<MetaDataDbInfo, String> createDao() {
+	protected final AbstractDao<MetaDataDbInfo, String> createDao() {
 		return DocumentDbSession.getDocumentDao(context).getMetaDataDbInfoDao();
 	}
 
     @Override
 	protected final void addKeyCondition(
-			org.a.a.d.g objectQueryBuilder, Object key) {
+			QueryBuilder objectQueryBuilder, Object key) {
 		// Keys are origin ids and must be Strings.
 		final String originId = (String) key;
-		objectQueryBuilder.a(MetaDataDbInfoDao$Properties.OriginId.a(originId), new org.a.a.d.i[0]).a();
+		objectQueryBuilder.where(MetaDataDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0]).build();
 	}
 	
 	@Override
@@ -51,8 +55,8 @@ public final class MetaDataDbHelper extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected final void applyKeysQuery(org.a.a.d.g queryBuilder, List keyList) {
-        queryBuilder.a(MetaDataDbInfoDao$Properties.OriginId.a(keyList), new org.a.a.d.i[0]).a();
+    protected final void applyKeysQuery(QueryBuilder queryBuilder, List keyList) {
+        queryBuilder.where(MetaDataDbInfoDao.Properties.OriginId.in(keyList), new WhereCondition[0]).build();
     }
 
     @Override
@@ -63,8 +67,8 @@ public final class MetaDataDbHelper extends AbstractSyncDbHelper {
     private MetaDataDbInfo queryDbItem(ArticleInfo2 cardInfo) {
         // cardInfo must not be null; there is no null check here. The DAO must already be created.
         final String key = cardInfo.getOriginId();
-        return (MetaDataDbInfo) org.a.a.d.g.a(dao)
-                .a(MetaDataDbInfoDao$Properties.OriginId.a(key), new org.a.a.d.i[0]).c();
+        return (MetaDataDbInfo) QueryBuilder.internalCreate(dao)
+                .where(MetaDataDbInfoDao.Properties.OriginId.eq(key), new WhereCondition[0]).unique();
     }
 
 	MetaDataDbHelper(Context context) {

@@ -14,10 +14,14 @@ import com.iflytek.readassistant.business.data.content.common.BroadcastProgressI
 import com.iflytek.readassistant.business.data.content.common.ChapterInfo;
 import com.iflytek.readassistant.business.data.content.common.StorageType;
 import com.iflytek.readassistant.business.data.db.NovelListDbInfo;
-import com.iflytek.readassistant.business.data.db.NovelListDbInfoDao$Properties;
+import com.iflytek.readassistant.business.data.db.NovelListDbInfoDao;
 import com.iflytek.readassistant.business.data.metadata.NovelUtils;
 
 import java.util.List;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 小说列表数据DB更新访问类
@@ -30,7 +34,7 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
     }
 
 	@Override
-	protected final org.a.a.a_2<NovelListDbInfo, String> createDao() {
+	protected final AbstractDao<NovelListDbInfo, String> createDao() {
 		// Also stores the DAO in the dao field, which queryDbItem reads.
 		dao = DocumentDbSession.getDocumentDao(context).getNovelListDbInfoDao();
 		return dao;
@@ -39,14 +43,14 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
 	private NovelListDbInfo queryDbItem(NovelItem novelItem) {
 		// novelItem must not be null.
 		String novelId = novelItem.getNovelId();
-		return (NovelListDbInfo) org.a.a.d.g.a(dao)
-                .a(NovelListDbInfoDao$Properties.NovelId.a(novelId), new org.a.a.d.i[0]).c();
+		return (NovelListDbInfo) QueryBuilder.internalCreate(dao)
+                .where(NovelListDbInfoDao.Properties.NovelId.eq(novelId), new WhereCondition[0]).unique();
 	}
 
     @Override
-    protected final void addKeyCondition(org.a.a.d.g queryBuilder, Object key) {
+    protected final void addKeyCondition(QueryBuilder queryBuilder, Object key) {
         final String novelId = (String) key;
-        queryBuilder.a(NovelListDbInfoDao$Properties.NovelId.a(novelId), new org.a.a.d.i[0]).a();
+        queryBuilder.where(NovelListDbInfoDao.Properties.NovelId.eq(novelId), new WhereCondition[0]).build();
     }
 
 	NovelListDbHelper(Context context) {
@@ -67,8 +71,8 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected final void applyKeysQuery(org.a.a.d.g queryBuilder, List keyList) {
-        queryBuilder.a(NovelListDbInfoDao$Properties.NovelId.a(keyList), new org.a.a.d.i[0]).a();
+    protected final void applyKeysQuery(QueryBuilder queryBuilder, List keyList) {
+        queryBuilder.where(NovelListDbInfoDao.Properties.NovelId.in(keyList), new WhereCondition[0]).build();
     }
 
     @Override

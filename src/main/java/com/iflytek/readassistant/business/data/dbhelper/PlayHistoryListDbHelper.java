@@ -10,12 +10,16 @@ import com.iflytek.readassistant.business.data.content.ArticleInfo2;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.db.HistoryListDbInfo;
-import com.iflytek.readassistant.business.data.db.HistoryListDbInfoDao$Properties;
+import com.iflytek.readassistant.business.data.db.HistoryListDbInfoDao;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * <p>
@@ -40,20 +44,20 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper {
             return null;
         }
         final String cardGuid = playListItem.getOriginId();
-        return (HistoryListDbInfo) org.a.a.d.g.a(dao)
-                .a(HistoryListDbInfoDao$Properties.OriginId.a(cardGuid), new org.a.a.d.i[0]).c();
+        return (HistoryListDbInfo) QueryBuilder.internalCreate(dao)
+                .where(HistoryListDbInfoDao.Properties.OriginId.eq(cardGuid), new WhereCondition[0]).unique();
     }
 
 	@Override
-	protected final org.a.a.a_2<HistoryListDbInfo, String> createDao() {
+	protected final AbstractDao<HistoryListDbInfo, String> createDao() {
 		return DocumentDbSession.getDocumentDao(context).getHistoryListDbInfoDao();
 	}
     
 	@Override
 	protected final void addKeyCondition(
-			org.a.a.d.g objectQueryBuilder, Object key) {
+			QueryBuilder objectQueryBuilder, Object key) {
 		final String originId = (String) key;
-		objectQueryBuilder.a(HistoryListDbInfoDao$Properties.OriginId.a(originId), new org.a.a.d.i[0]).a();
+		objectQueryBuilder.where(HistoryListDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0]).build();
 	}
 
 	PlayHistoryListDbHelper(Context context) {
@@ -75,8 +79,8 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected final void applyKeysQuery(org.a.a.d.g queryBuilder, List keyList) {
-        queryBuilder.a(HistoryListDbInfoDao$Properties.OriginId.a(keyList), new org.a.a.d.i[0]).a();
+    protected final void applyKeysQuery(QueryBuilder queryBuilder, List keyList) {
+        queryBuilder.where(HistoryListDbInfoDao.Properties.OriginId.in(keyList), new WhereCondition[0]).build();
     }
 
     @Override

@@ -10,12 +10,16 @@ import com.iflytek.readassistant.business.data.content.ArticleInfo2;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.db.PlayListDbInfo;
-import com.iflytek.readassistant.business.data.db.PlayListDbInfoDao$Properties;
+import com.iflytek.readassistant.business.data.db.PlayListDbInfoDao;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * <p>
@@ -41,20 +45,20 @@ public final class PlayListDbHelper extends AbstractSyncDbHelper {
             return null;
         }
         final String cardGuid = playListItem.getOriginId();
-        return (PlayListDbInfo) org.a.a.d.g.a(dao)
-                .a(PlayListDbInfoDao$Properties.OriginId.a(cardGuid), new org.a.a.d.i[0]).c();
+        return (PlayListDbInfo) QueryBuilder.internalCreate(dao)
+                .where(PlayListDbInfoDao.Properties.OriginId.eq(cardGuid), new WhereCondition[0]).unique();
     }
 
 	@Override
-	protected final org.a.a.a_2<PlayListDbInfo, String> createDao() {
+	protected final AbstractDao<PlayListDbInfo, String> createDao() {
 		return DocumentDbSession.getDocumentDao(context).getPlayListDbInfoDao();
 	}
 	
 	@Override
 	protected final void addKeyCondition(
-			org.a.a.d.g objectQueryBuilder, Object key) {
+			QueryBuilder objectQueryBuilder, Object key) {
 		final String originId = (String) key;
-		objectQueryBuilder.a(PlayListDbInfoDao$Properties.OriginId.a(originId), new org.a.a.d.i[0]).a();
+		objectQueryBuilder.where(PlayListDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0]).build();
 	}
 
 	PlayListDbHelper(Context context) {
@@ -76,8 +80,8 @@ public final class PlayListDbHelper extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected final void applyKeysQuery(org.a.a.d.g queryBuilder, List keyList) {
-        queryBuilder.a(PlayListDbInfoDao$Properties.OriginId.a(keyList), new org.a.a.d.i[0]).a();
+    protected final void applyKeysQuery(QueryBuilder queryBuilder, List keyList) {
+        queryBuilder.where(PlayListDbInfoDao.Properties.OriginId.in(keyList), new WhereCondition[0]).build();
     }
 
     @Override

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.a.a_2;
-import org.a.a.d.g;
-import org.a.a.d.i;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONObject;
 
 /**
@@ -37,7 +37,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
     protected final Object fromDbObject(Object dbObject) {return toDataModel((SubCardListDbInfo) dbObject);}
 
     @Override
-    protected final void whereKey(g queryBuilder, Object key) {queryBuilder.a(SubCardListDbInfoDao.Properties.id.a((Long) key), new i[0]).a();}
+    protected final void whereKey(QueryBuilder queryBuilder, Object key) {queryBuilder.where(SubCardListDbInfoDao.Properties.id.eq((Long) key), new WhereCondition[0]).build();}
 
     /**
      * Returns false when either the row or the key is null. Otherwise it compares with equals, so
@@ -69,13 +69,13 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected final a_2<SubCardListDbInfo, Long> createDao() {
+    protected final AbstractDao<SubCardListDbInfo, Long> createDao() {
         return DocumentDbSession.getDocumentDao(context).getSubCardListDbInfoDao();
     }
 
     @Override
-    protected final void applyKeysQuery(g queryBuilder, List keys) {
-        queryBuilder.a(SubCardListDbInfoDao.Properties.id.a(keys), new i[0]).a();
+    protected final void applyKeysQuery(QueryBuilder queryBuilder, List keys) {
+        queryBuilder.where(SubCardListDbInfoDao.Properties.id.in(keys), new WhereCondition[0]).build();
     }
 
     /**

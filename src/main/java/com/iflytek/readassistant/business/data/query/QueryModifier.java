@@ -1,10 +1,10 @@
 package com.iflytek.readassistant.business.data.query;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Lets a caller add conditions to a query builder. The returned builder is the one to use.
  */
 public interface QueryModifier {
-	<DBDATA> g<DBDATA> apply(g<DBDATA> queryBuilder);
+	<DBDATA> QueryBuilder<DBDATA> apply(QueryBuilder<DBDATA> queryBuilder);
 }

@@ -6,7 +6,8 @@ import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 
 import java.util.List;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * No-op helper: provides no DAO, applies no query conditions and converts nothing.
@@ -22,7 +23,7 @@ public final class DbBackedDataSource<PARAM, DATA, DBDATA>
      * Returns null, so this helper supplies no DAO for the base class to work with.
      */
     @Override
-    protected final org.a.a.a_2<DBDATA, PARAM> createDao() {
+    protected final AbstractDao<DBDATA, PARAM> createDao() {
         return null;
     }
 
@@ -30,12 +31,12 @@ public final class DbBackedDataSource<PARAM, DATA, DBDATA>
      * Adds no condition; the builder is left exactly as passed in.
      */
     @Override
-    protected final void applyKeyQuery(g<DBDATA> builder, PARAM key) {
+    protected final void applyKeyQuery(QueryBuilder<DBDATA> builder, PARAM key) {
 
     }
 
     @Override
-    protected final void applyKeysQuery(g<DBDATA> builder, List<PARAM> keyList) {
+    protected final void applyKeysQuery(QueryBuilder<DBDATA> builder, List<PARAM> keyList) {
 
     }
 

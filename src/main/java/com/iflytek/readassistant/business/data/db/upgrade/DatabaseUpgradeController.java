@@ -22,7 +22,7 @@ import com.iflytek.readassistant.business.data.db.upgrade2.SubscribeArticleUpgra
 import com.iflytek.readassistant.business.data.db.upgrade2.SubscribeArticleUpgradeHelperV4;
 import com.iflytek.readassistant.business.document.CrashReporter;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 import java.util.ArrayList;
 
@@ -112,7 +112,7 @@ public class DatabaseUpgradeController {
     /**
      * 在onUpgrade的时候，用来暂时保存需要升级的数据库，等待doUpgrade的时候执行
      */
-    a_2 database;
+    Database database;
     
     /**
      * 老版本
@@ -189,7 +189,7 @@ public class DatabaseUpgradeController {
      * Only records the database and versions and marks an upgrade as pending; no step runs until
      * doUpgrade. Example: called with 5 and 9, the thread later runs the lists for 6 through 9.
      */
-    final public void onUpgrade(a_2 db, int oldVersion, int newVersion) {
+    final public void onUpgrade(Database db, int oldVersion, int newVersion) {
         Logger.debug("DatabaseUpgradeController", "onUpgrade()| db oldVersion= " + oldVersion + " newVersion= " 
         		+ newVersion + " db= " + db);
         // 暂时保存好数据库和新老版本号，等待异步执行

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.data.db.upgrade;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 升级步骤
@@ -17,17 +17,17 @@ public interface UpgradeStep {
      * @param db 数据库对象
      * @param newVersion 新版本号
      */
-    public boolean shouldUpgrade(a_2 db, int newVersion);
+    public boolean shouldUpgrade(Database db, int newVersion);
 
     /**
      * 执行数据升级
      * @param db 数据库对象
      */
-    public void upgrade2(a_2 db);
+    public void upgrade2(Database db);
     
     /**
      * 结尾工作（释放各种资源，ddl操作等）
      */
-    public void finish(a_2 db);
+    public void finish(Database db);
 
 }

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.db.DbUtils;
 import com.iflytek.readassistant.business.data.db.upgrade.UpgradeStep;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 表的升级帮助器基类，子类只需要实现特定表单行的数据转换，其他工作由基类来完成。
@@ -55,18 +55,18 @@ public abstract class BaseTableUpgradeHelper implements UpgradeStep {
      * runs.
      */
     @Override
-    public final boolean shouldUpgrade(a_2 db, int newVersion) {
+    public final boolean shouldUpgrade(Database db, int newVersion) {
         // 当表已经被删除时不需要更新
         return DbUtils.tableExists(db, tableName);
     }
 
     @Override
-    public final void upgrade2(a_2 db) {
+    public final void upgrade2(Database db) {
         long startTime = System.currentTimeMillis();
         String sql = "select * from " + tableName;
         Cursor cursor = null;
         try {
-            cursor = db.a(sql, null);
+            cursor = db.rawQuery(sql, null);
             if (cursor.moveToFirst()) {
                 do {
                     processRow(cursor);
@@ -83,7 +83,7 @@ public abstract class BaseTableUpgradeHelper implements UpgradeStep {
     }
 
     @Override
-    public final void finish(a_2 db) {
+    public final void finish(Database db) {
         // 删除旧表
         DbUtils.dropTable(db, tableName);
     }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.data.db.upgrade2;
 import com.iflytek.readassistant.business.data.db.DocumentItemDbInfoDao;
 import com.iflytek.readassistant.business.data.query.QueryModifier;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Applies the document item Order property to the query builder. The default-set links are
@@ -17,8 +17,8 @@ final class DocumentQueryOrderer implements QueryModifier{
     }
 
     @Override
-    public final <DBDATA> g<DBDATA> apply(g<DBDATA> builder) {
-        builder.b(DocumentItemDbInfoDao.Properties.Order);
+    public final <DBDATA> QueryBuilder<DBDATA> apply(QueryBuilder<DBDATA> builder) {
+        builder.orderDesc(DocumentItemDbInfoDao.Properties.order);
         return builder;
     }
 }

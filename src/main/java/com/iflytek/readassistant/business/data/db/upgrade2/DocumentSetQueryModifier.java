@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.data.db.upgrade2;
 import com.iflytek.readassistant.business.data.db.DocumentSetDbInfoDao;
 import com.iflytek.readassistant.business.data.query.QueryModifier;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Applies the document set Order property to the set query. That order decides which set keeps an
@@ -18,8 +18,8 @@ final class DocumentSetQueryModifier implements QueryModifier {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <DBDATA> g<DBDATA> apply(g<DBDATA> builder) {
-        builder.b(DocumentSetDbInfoDao.Properties.Order);
+    public final <DBDATA> QueryBuilder<DBDATA> apply(QueryBuilder<DBDATA> builder) {
+        builder.orderDesc(DocumentSetDbInfoDao.Properties.order);
         return builder;
     }
 }

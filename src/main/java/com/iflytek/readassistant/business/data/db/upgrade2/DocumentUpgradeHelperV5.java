@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 创建默认听单，并将已有的文档条目关联到默认听单
@@ -41,7 +41,7 @@ public final class DocumentUpgradeHelperV5 implements UpgradeStep {
 
 
     @Override
-    public final boolean shouldUpgrade(a_2 database, int oldVersion) {
+    public final boolean shouldUpgrade(Database database, int oldVersion) {
         return 5 <= oldVersion;
     }
 
@@ -50,7 +50,7 @@ public final class DocumentUpgradeHelperV5 implements UpgradeStep {
      * A rerun therefore adds no duplicate set or links.
      */
     @Override
-    public final void upgrade2(a_2 database) {
+    public final void upgrade2(Database database) {
         DocumentSet set = documentSetDao.getByKey("1620F99D1181B863141EAC3B13FFC464");
         if(set != null){
             Logger.debug("DocumentUpgradeHelperV5", "execUpgrade()| defaultSet is not null, not need update");
@@ -85,7 +85,7 @@ public final class DocumentUpgradeHelperV5 implements UpgradeStep {
     }
 
     @Override
-    public final void finish(a_2 database) {
+    public final void finish(Database database) {
 
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 import org.json.JSONObject;
 
 /**
@@ -64,12 +64,12 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
     }
 
     @Override
-    public final boolean shouldUpgrade(a_2 database, int oldVersion) {
+    public final boolean shouldUpgrade(Database database, int oldVersion) {
         return 7 <= oldVersion;
     }
 
     @Override
-    public final void upgrade2(a_2 database) {
+    public final void upgrade2(Database database) {
         long beginTime = System.currentTimeMillis();
         // 查询历史列表
         List<DocumentItem> itemList = documentItemDao.queryList(0, null);
@@ -175,7 +175,7 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
     }
 
     @Override
-    public final void finish(a_2 database) {
+    public final void finish(Database database) {
         // 标记为全量上传
         SyncController.getInstance().markForceBatchUpload(true);
     }
@@ -186,11 +186,11 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
      * extra JSON loses only that row's extraServerId. Any other failure stops reading and keeps
      * the relations read so far. Rows are appended to relations, which is never cleared here.
      */
-    private void initOldRelations(a_2 database) {
+    private void initOldRelations(Database database) {
         // 原始relation关系
         Cursor cursor = null;
         try {
-            cursor = database.a("SELECT * from document_set_item_relation", null);
+            cursor = database.rawQuery("SELECT * from document_set_item_relation", null);
             if (cursor.moveToFirst()) {
                 do {
                     DocumentCategoryLink relation = new DocumentCategoryLink();
@@ -275,10 +275,10 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
      * Ids are quoted with sqlEscapeString, and a null id is written as the text "null" by
      * String.valueOf. A failing statement is logged, and the remaining ones still run.
      */
-    private static void insertRelations(a_2 database, ArrayList<DocumentCategoryLink> itemResultList) {
+    private static void insertRelations(Database database, ArrayList<DocumentCategoryLink> itemResultList) {
         String ITEM_INSERT_SQL = "INSERT INTO document_set_item_relation ('SET_ID', 'ITEM_ID', 'ORDER') VALUES ";
         StringBuilder sb = null;
-        database.a();
+        database.beginTransaction();
         for (DocumentCategoryLink item : itemResultList) {
             try {
                 sb = new StringBuilder();
@@ -286,13 +286,13 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
                         .append(DatabaseUtils.sqlEscapeString(String.valueOf(item.getDocumentSetId()))).append(", ")
                         .append(DatabaseUtils.sqlEscapeString(String.valueOf(item.getItemId()))).append(",")
                         .append(item.getOrder()).append(")");
-                database.a(sb.toString());
+                database.execSQL(sb.toString());
             } catch (Exception e) {
                 Logger.error("DocumentUpgradeHelperV7", "insertList()| error happened", e);
             }
         }
-        database.c();
-        database.b();
+        database.setTransactionSuccessful();
+        database.endTransaction();
     }
 
 }

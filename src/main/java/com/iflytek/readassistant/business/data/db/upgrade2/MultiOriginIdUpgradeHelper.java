@@ -7,7 +7,7 @@ import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.metadata.IdPrefixUtils;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 在特定string字段中为多个origin id手动添加前缀的基类。
@@ -37,17 +37,17 @@ public abstract class MultiOriginIdUpgradeHelper extends TransactionalUpgradeHel
     }
 
     @Override
-    public final boolean shouldUpgrade(a_2 db, int newVersion) {
+    public final boolean shouldUpgrade(Database db, int newVersion) {
         return 9 <= newVersion;
     }
 
     @Override
-    public final void finish(a_2 db) {
+    public final void finish(Database db) {
 
     }
 
     @Override
-    protected final void processRow(a_2 db, Cursor rawData) {
+    protected final void processRow(Database db, Cursor rawData) {
         String primaryKey = getPrimaryKey(rawData);
         String originIds = getOriginIds(rawData);
         Logger.debug(tag, "extractData() | primaryKey = " + primaryKey + ", originIds = " + originIds);
@@ -74,7 +74,7 @@ public abstract class MultiOriginIdUpgradeHelper extends TransactionalUpgradeHel
             try {
                 String metaDataSql = buildUpdateSql("meta_data",
                         "ORIGIN_ID", newOriginId, "ORIGIN_ID", oldOriginId);
-                db.a(metaDataSql);
+                db.execSQL(metaDataSql);
             } catch (Exception e) {
                 Logger.error(tag, "extractData() | update metaData error happened", e);
             }
@@ -84,7 +84,7 @@ public abstract class MultiOriginIdUpgradeHelper extends TransactionalUpgradeHel
         newOriginIds.delete(newOriginIds.length() - 1, newOriginIds.length());
         String updateSql = buildUpdateSql(getTableName(), "ORIGIN_IDS", newOriginIds.toString(),
                 getPrimaryKeyColumn(), primaryKey);
-        db.a(updateSql);
+        db.execSQL(updateSql);
     }
 
     /**

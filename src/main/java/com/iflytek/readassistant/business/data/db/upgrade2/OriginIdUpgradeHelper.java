@@ -6,7 +6,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.metadata.IdPrefixUtils;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * origin id手动添加前缀帮助器基类。
@@ -38,12 +38,12 @@ public abstract class OriginIdUpgradeHelper extends TransactionalUpgradeHelper {
     }
 
     @Override
-    public final boolean shouldUpgrade(a_2 db, int newVersion) {
+    public final boolean shouldUpgrade(Database db, int newVersion) {
         return 9 <= newVersion;
     }
 
     @Override
-    public final void finish(a_2 db) {
+    public final void finish(Database db) {
 
     }
 
@@ -52,7 +52,7 @@ public abstract class OriginIdUpgradeHelper extends TransactionalUpgradeHelper {
      * the old id, not a primary key.
      */
     @Override
-    protected final void processRow(a_2 db, Cursor rawData) {
+    protected final void processRow(Database db, Cursor rawData) {
         String oldOriginId = getOriginId(rawData);
         Logger.debug(tag, "extractData() | oldOriginId = " + oldOriginId);
         //没有原始id或原始id不正确
@@ -72,7 +72,7 @@ public abstract class OriginIdUpgradeHelper extends TransactionalUpgradeHelper {
         // Unlike the meta_data update below, a failure here propagates to
         // TransactionalUpgradeHelper, which logs it and goes on with the next row.
         String updateSql = buildUpdateSql(getTableName(), getOriginIdColumn(), oldOriginId, newOriginId);
-        db.a(updateSql);
+        db.execSQL(updateSql);
 
         // 不需要更新metaData
         if (!needsMetaDataUpdate()) {
@@ -82,7 +82,7 @@ public abstract class OriginIdUpgradeHelper extends TransactionalUpgradeHelper {
         try {
             String metaDataSql = buildUpdateSql("meta_data",
                     "ORIGIN_ID", oldOriginId, newOriginId);
-            db.a(metaDataSql);
+            db.execSQL(metaDataSql);
         } catch (Exception e) {
             Logger.error(tag, "extractData() | update metaData error happened", e);
         }

@@ -7,7 +7,7 @@ import com.iflytek.readassistant.business.data.dbhelper.ColumnDbHelper;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.db.upgrade.UpgradeStep;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 重新加载service
@@ -26,19 +26,19 @@ public final class ReloadUpgradeStep implements UpgradeStep {
     }
 
     @Override
-    public boolean shouldUpgrade(a_2 db, int newVersion) {
+    public boolean shouldUpgrade(Database db, int newVersion) {
         // Always true, since this step is only registered under version 6 and the loop never goes
         // past newVersion.
         return 6 <= newVersion;
     }
 
     @Override
-    public void upgrade2(a_2 db) {
+    public void upgrade2(Database db) {
         
     }
 
     @Override
-    public void finish(a_2 db) {
+    public void finish(Database db) {
         // The reload is done here, because upgrade2 does nothing.
         dataService.reload();
     }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.db.upgrade.UpgradeStep;
 
-import org.a.a.a.a_2;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * 表的升级帮助器基类，子类只需要实现特定表单行的数据转换，其他工作由基类来完成。
@@ -38,19 +38,19 @@ public abstract class TransactionalUpgradeHelper implements UpgradeStep {
      *
      * @param rawData 数据行
      */
-    protected abstract void processRow(a_2 db, Cursor rawData);
+    protected abstract void processRow(Database db, Cursor rawData);
 
     @Override
-    public final void upgrade2(a_2 db) {
+    public final void upgrade2(Database db) {
         long startTime = System.currentTimeMillis();
         String sql = "select * from " + tableName;
         Cursor cursor = null;
         try {
-            cursor = db.a(sql, null);
+            cursor = db.rawQuery(sql, null);
             // With an empty table none of the calls on db around the loop run.
             if (cursor.moveToFirst()) {
                 // 这里面的操作都是更新，开启事务
-                db.a();
+                db.beginTransaction();
                 do {
                     // A failing row is logged and skipped, so the remaining rows are still
                     // processed.
@@ -61,8 +61,8 @@ public abstract class TransactionalUpgradeHelper implements UpgradeStep {
                     }
                 } while (cursor.moveToNext());
                 // 提交事务
-                db.c();
-                db.b();
+                db.setTransactionSuccessful();
+                db.endTransaction();
             }
         } catch (Exception e) {
             // Failures outside a single row are logged and not rethrown.

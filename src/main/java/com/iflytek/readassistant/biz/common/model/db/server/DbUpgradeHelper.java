@@ -3,6 +3,8 @@ package com.iflytek.readassistant.biz.common.model.db.server;
 import android.content.Context;
 import android.util.Log;
 
+import org.greenrobot.greendao.database.Database;
+
 public final class DbUpgradeHelper extends SchemaDbHelper {
     /**
      * Creates a helper for the given SQLite database file
@@ -16,13 +18,13 @@ public final class DbUpgradeHelper extends SchemaDbHelper {
 
     // Upgrade: drops all tables, then creates them again
     @Override
-    public final void a(org.a.a.a.a_2 db, int oldVersion, int newVersion) {
+    public final void onUpgrade(Database db, int oldVersion, int newVersion) {
         Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
-        // All three tables are dropped and then recreated by a(db), so every stored row is lost
+        // All three tables are dropped and then recreated by onCreate(db), so every stored row is lost
         // whenever the versions differ.
         NewsCardsDbInfoDao.dropTable(db);
         MetaArticleDbInfoDao.dropTable(db);
         BannerDbInfoDao.dropTable(db);
-        a(db);
+        onCreate(db);
     }
 }

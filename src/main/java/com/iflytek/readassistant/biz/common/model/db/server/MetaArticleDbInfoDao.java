@@ -3,22 +3,67 @@ package com.iflytek.readassistant.biz.common.model.db.server;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * Maps MetaArticleDbInfo to meta_article_list, keyed by the text column ORIGIN_ID.
  */
-public class MetaArticleDbInfoDao extends org.a.a.a_2 {
+public class MetaArticleDbInfoDao extends AbstractDao<MetaArticleDbInfo, String> {
 
     public static final String TABLENAME = "meta_article_list";
 
-    public MetaArticleDbInfoDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity MetaArticleDbInfo.
+     */
+    public static class Properties {
+        /**
+         * Each index matches the column position in createTable and the cursor index in readEntity(Cursor, int).
+         * Only originId, the primary key, passes true.
+         */
+        public final static Property originId = new Property(0, String.class, "originId", true, "ORIGIN_ID");
+        public final static Property serverArticleId = new Property(1, String.class, "serverArticleId", false, "SERVER_ARTICLE_ID");
+        public final static Property title = new Property(2, String.class, "title", false, "TITLE");
+        public final static Property contentUrl = new Property(3, String.class, "contentUrl", false, "CONTENT_URL");
+        public final static Property author = new Property(4, String.class, "author", false, "AUTHOR");
+        public final static Property date = new Property(5, Long.class, "date", false, "DATE");
+        public final static Property middleImgs = new Property(6, String.class, "middleImgs", false, "MIDDLE_IMGS");
+        public final static Property shareUrl = new Property(7, String.class, "shareUrl", false, "SHARE_URL");
+        public final static Property ctype = new Property(8, String.class, "ctype", false, "CTYPE");
+        public final static Property dtype = new Property(9, String.class, "dtype", false, "DTYPE");
+        /**
+         * status and broadCount are Integer, while date, duration and sort are Long. All are stored as
+         * INTEGER.
+         */
+        public final static Property status = new Property(10, Integer.class, "status", false, "STATUS");
+        public final static Property content = new Property(11, String.class, "content", false, "CONTENT");
+        public final static Property sourceUrl = new Property(12, String.class, "sourceUrl", false, "SOURCE_URL");
+        public final static Property subscribeInfo = new Property(13, String.class, "subscribeInfo", false, "SUBSCRIBE_INFO");
+        public final static Property audio = new Property(14, String.class, "audio", false, "AUDIO");
+        public final static Property sourceName = new Property(15, String.class, "sourceName", false, "SOURCE_NAME");
+        public final static Property largeImgs = new Property(16, String.class, "largeImgs", false, "LARGE_IMGS");
+        /**
+         * Declared Boolean, but the column is INTEGER holding 0 or 1.
+         */
+        public final static Property isSynthetic = new Property(17, Boolean.class, "isSynthetic", false, "IS_SYNTHETIC");
+        public final static Property duration = new Property(18, Long.class, "duration", false, "DURATION");
+        public final static Property broadCount = new Property(19, Integer.class, "broadCount", false, "BROAD_COUNT");
+        public final static Property sort = new Property(20, Long.class, "sort", false, "SORT");
+        public final static Property extra = new Property(21, String.class, "extra", false, "EXTRA");
+    }
+
+    public MetaArticleDbInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db) {
+    public static void createTable(Database db) {
         // ORIGIN_ID is the only NOT NULL column and the primary key; every other column may hold
         // NULL. IS_SYNTHETIC stores a Boolean in an INTEGER column.
-        db.a("CREATE TABLE " + "\"meta_article_list\" (" +
+        db.execSQL("CREATE TABLE " + "\"meta_article_list\" (" +
                 "\"ORIGIN_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: originId
                 "\"SERVER_ARTICLE_ID\" TEXT," + // 1: serverArticleId
                 "\"TITLE\" TEXT," + // 2: title
@@ -44,131 +89,131 @@ public class MetaArticleDbInfoDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.a.a_2 db) {
+    public static void dropTable(Database db) {
         String sql = "DROP TABLE IF EXISTS \"meta_article_list\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(org.a.a.a.c stmt, Object object) {
+    protected final void bindValues(DatabaseStatement stmt, MetaArticleDbInfo object) {
         MetaArticleDbInfo entity = (MetaArticleDbInfo) object;
-        stmt.c();
+        stmt.clearBindings();
 
         // originId is bound without a null check, in line with its NOT NULL primary key, so it
         // must be set before insert.
-        stmt.a(1, entity.getOriginId());
+        stmt.bindString(1, entity.getOriginId());
 
         String serverArticleId = entity.getServerArticleId();
         if (serverArticleId != null) {
-            stmt.a(2, serverArticleId);
+            stmt.bindString(2, serverArticleId);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(3, title);
+            stmt.bindString(3, title);
         }
 
         String contentUrl = entity.getContentUrl();
         if (contentUrl != null) {
-            stmt.a(4, contentUrl);
+            stmt.bindString(4, contentUrl);
         }
 
         String author = entity.getAuthor();
         if (author != null) {
-            stmt.a(5, author);
+            stmt.bindString(5, author);
         }
 
         Long date = entity.getDate();
         if (date != null) {
-            stmt.a(6, date);
+            stmt.bindLong(6, date);
         }
 
         String middleImgs = entity.getMiddleImgs();
         if (middleImgs != null) {
-            stmt.a(7, middleImgs);
+            stmt.bindString(7, middleImgs);
         }
 
         String shareUrl = entity.getShareUrl();
         if (shareUrl != null) {
-            stmt.a(8, shareUrl);
+            stmt.bindString(8, shareUrl);
         }
 
         String ctype = entity.getCtype();
         if (ctype != null) {
-            stmt.a(9, ctype);
+            stmt.bindString(9, ctype);
         }
 
         String dtype = entity.getDtype();
         if (dtype != null) {
-            stmt.a(10, dtype);
+            stmt.bindString(10, dtype);
         }
 
         Integer status = entity.getStatus();
         if (status != null) {
-            stmt.a(11, status);
+            stmt.bindLong(11, status);
         }
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(12, content);
+            stmt.bindString(12, content);
         }
 
         String sourceUrl = entity.getSourceUrl();
         if (sourceUrl != null) {
-            stmt.a(13, sourceUrl);
+            stmt.bindString(13, sourceUrl);
         }
 
         String subscribeInfo = entity.getSubscribeInfo();
         if (subscribeInfo != null) {
-            stmt.a(14, subscribeInfo);
+            stmt.bindString(14, subscribeInfo);
         }
 
         String audio = entity.getAudio();
         if (audio != null) {
-            stmt.a(15, audio);
+            stmt.bindString(15, audio);
         }
 
         String sourceName = entity.getSourceName();
         if (sourceName != null) {
-            stmt.a(16, sourceName);
+            stmt.bindString(16, sourceName);
         }
 
         String largeImgs = entity.getLargeImgs();
         if (largeImgs != null) {
-            stmt.a(17, largeImgs);
+            stmt.bindString(17, largeImgs);
         }
 
         // true is written as 1 and false as 0.
         Boolean isSynthetic = entity.getIsSynthetic();
         if (isSynthetic != null) {
-            stmt.a(18, isSynthetic ? 1L: 0L);
+            stmt.bindLong(18, isSynthetic ? 1L: 0L);
         }
 
         Long duration = entity.getDuration();
         if (duration != null) {
-            stmt.a(19, duration);
+            stmt.bindLong(19, duration);
         }
 
         Integer broadCount = entity.getBroadCount();
         if (broadCount != null) {
-            stmt.a(20, broadCount);
+            stmt.bindLong(20, broadCount);
         }
 
         Long sort = entity.getSort();
         if (sort != null) {
-            stmt.a(21, sort);
+            stmt.bindLong(21, sort);
         }
 
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(22, extra);
+            stmt.bindString(22, extra);
         }
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, Object object) {
+    protected final void bindValues(SQLiteStatement stmt, MetaArticleDbInfo object) {
         // Bindings are cleared because null fields are skipped below; otherwise a reused statement
         // would carry stale values into those slots.
         MetaArticleDbInfo entity = (MetaArticleDbInfo) object;
@@ -260,7 +305,7 @@ public class MetaArticleDbInfoDao extends org.a.a.a_2 {
             stmt.bindString(17, largeImgs);
         }
 
-        // Stored as 1 or 0. b(Cursor) reads any nonzero value as true, so a row holding 2 would
+        // Stored as 1 or 0. readEntity(Cursor, int) reads any nonzero value as true, so a row holding 2 would
         // also load as true.
         Boolean isSynthetic = entity.getIsSynthetic();
         if (isSynthetic != null) {
@@ -291,7 +336,7 @@ public class MetaArticleDbInfoDao extends org.a.a.a_2 {
 
     /** @inheritdoc */
     @Override
-    protected final Object a(Object object, long rowId) {
+    protected final String updateKeyAfterInsert(MetaArticleDbInfo object, long rowId) {
         // The key is originId from the entity itself. rowId is not used because the table is keyed
         // by text.
         return ((MetaArticleDbInfo) object).getOriginId();
@@ -299,7 +344,7 @@ public class MetaArticleDbInfoDao extends org.a.a.a_2 {
 
     /** @inheritdoc */
     @Override
-    public final Object a(Object object) {
+    public final String getKey(MetaArticleDbInfo object) {
         MetaArticleDbInfo entity = (MetaArticleDbInfo)object;
         // A null entity gives a null key.
         if(entity != null) {
@@ -311,7 +356,7 @@ public class MetaArticleDbInfoDao extends org.a.a.a_2 {
 
     /** @inheritdoc */
     @Override
-    public final Object b(Cursor cursor) {
+    public final MetaArticleDbInfo readEntity(Cursor cursor, int offset) {
         // Column 0 is read unchecked because ORIGIN_ID is NOT NULL. Column 17 is rebuilt with
         // getShort(17) != 0, and Integer fields come back through getInt.
         MetaArticleDbInfo entity = new MetaArticleDbInfo(
@@ -341,9 +386,46 @@ public class MetaArticleDbInfoDao extends org.a.a.a_2 {
         return entity;
     }
 
+    @Override
+    protected final void readEntity(Cursor cursor, MetaArticleDbInfo o, int offset) {
+        MetaArticleDbInfo entity = (MetaArticleDbInfo) o;
+        entity.setOriginId(cursor.getString(offset + 0));
+        entity.setServerArticleId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setContentUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setAuthor(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setDate(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setMiddleImgs(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setShareUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setCtype(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setDtype(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setStatus(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setContent(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setSourceUrl(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setSubscribeInfo(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setAudio(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setSourceName(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setLargeImgs(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setIsSynthetic(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
+        entity.setDuration(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
+        entity.setBroadCount(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setSort(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
+        entity.setExtra(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+    }
+
+    @Override
+    protected final boolean hasKey(MetaArticleDbInfo o) {
+        return getKey(o) != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** @inheritdoc */
     @Override
-    public final Object a(Cursor cursor) {
+    public final String readKey(Cursor cursor, int offset) {
         // Column 0 is ORIGIN_ID, the primary key.
         return cursor.getString(0);
     }

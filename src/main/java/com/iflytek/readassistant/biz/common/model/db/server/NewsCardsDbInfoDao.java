@@ -3,22 +3,48 @@ package com.iflytek.readassistant.biz.common.model.db.server;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * Maps NewsCardsDbInfo to news_card_list. The CARD_ID column holds the entity's newsId.
  */
-public class NewsCardsDbInfoDao extends org.a.a.a_2 {
+public class NewsCardsDbInfoDao extends AbstractDao<NewsCardsDbInfo, Long> {
 
     public static final String TABLENAME = "news_card_list";
 
-    public NewsCardsDbInfoDao(org.a.a.c.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity NewsCardsDbInfo.
+     */
+    public static class Properties {
+        /**
+         * The field is newsId but the name passed is "cardId". Index 0 and the column name CARD_ID tie
+         * it to the table, and it is the only entry passing true.
+         */
+        public final static Property cardId = new Property(0, Long.class, "cardId", true, "CARD_ID");
+        public final static Property channelId = new Property(1, String.class, "channelId", false, "CHANNEL_ID");
+        public final static Property serverCardId = new Property(2, String.class, "serverCardId", false, "SERVER_CARD_ID");
+        public final static Property title = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property type = new Property(4, String.class, "type", false, "TYPE");
+        public final static Property template = new Property(5, String.class, "template", false, "TEMPLATE");
+        public final static Property articles = new Property(6, String.class, "articles", false, "ARTICLES");
+        public final static Property updateTime = new Property(7, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property originData = new Property(8, String.class, "originData", false, "ORIGIN_DATA");
+        public final static Property extra = new Property(9, String.class, "extra", false, "EXTRA");
+    }
+
+    public NewsCardsDbInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.a.a_2 db) {
+    public static void createTable(Database db) {
         // CARD_ID is INTEGER PRIMARY KEY without NOT NULL, so SQLite makes it an alias of the
         // rowid and assigns a value when NULL is inserted.
-        db.a("CREATE TABLE " + "\"news_card_list\" (" +
+        db.execSQL("CREATE TABLE " + "\"news_card_list\" (" +
                 "\"CARD_ID\" INTEGER PRIMARY KEY ," + // 0: newsId
                 "\"CHANNEL_ID\" TEXT NOT NULL ," + // 1: channelId
                 "\"SERVER_CARD_ID\" TEXT," + // 2: serverCardId
@@ -32,68 +58,68 @@ public class NewsCardsDbInfoDao extends org.a.a.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.a.a_2 db) {
+    public static void dropTable(Database db) {
         String sql = "DROP TABLE IF EXISTS \"news_card_list\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(org.a.a.a.c stmt, Object object) {
+    protected final void bindValues(DatabaseStatement stmt, NewsCardsDbInfo object) {
         NewsCardsDbInfo entity = (NewsCardsDbInfo) object;
-        stmt.c();
+        stmt.clearBindings();
 
         Long newsId = entity.getNewsId();
         if (newsId != null) {
-            stmt.a(1, newsId);
+            stmt.bindLong(1, newsId);
         }
 
-        stmt.a(2, entity.getChannelId());
+        stmt.bindString(2, entity.getChannelId());
 
         String serverCardId = entity.getServerCardId();
         if (serverCardId != null) {
-            stmt.a(3, serverCardId);
+            stmt.bindString(3, serverCardId);
         }
 
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(4, title);
+            stmt.bindString(4, title);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.a(5, type);
+            stmt.bindString(5, type);
         }
 
         String template = entity.getTemplate();
         if (template != null) {
-            stmt.a(6, template);
+            stmt.bindString(6, template);
         }
 
         String articles = entity.getArticles();
         if (articles != null) {
-            stmt.a(7, articles);
+            stmt.bindString(7, articles);
         }
 
         Long updateTime = entity.getUpdateTime();
         if (updateTime != null) {
-            stmt.a(8, updateTime);
+            stmt.bindLong(8, updateTime);
         }
 
         String originData = entity.getOriginData();
         if (originData != null) {
-            stmt.a(9, originData);
+            stmt.bindString(9, originData);
         }
 
         String extra = entity.getExtra();
         if (extra != null) {
-            stmt.a(10, extra);
+            stmt.bindString(10, extra);
         }
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, Object object) {
+    protected final void bindValues(SQLiteStatement stmt, NewsCardsDbInfo object) {
         NewsCardsDbInfo entity = (NewsCardsDbInfo) object;
         stmt.clearBindings();
 
@@ -151,7 +177,7 @@ public class NewsCardsDbInfoDao extends org.a.a.a_2 {
 
     /** @inheritdoc */
     @Override
-    public final Object a(Object object) {
+    public final Long getKey(NewsCardsDbInfo object) {
         // May return null for an entity whose newsId has not been set.
         NewsCardsDbInfo entity = (NewsCardsDbInfo)object;
         if(entity != null) {
@@ -163,7 +189,7 @@ public class NewsCardsDbInfoDao extends org.a.a.a_2 {
 
     /** @inheritdoc */
     @Override
-    protected final Object a(Object object, long rowId) {
+    protected final Long updateKeyAfterInsert(NewsCardsDbInfo object, long rowId) {
         ((NewsCardsDbInfo) object).setNewsId(rowId);
         // Stores rowId into newsId so the entity carries its row's key. CARD_ID aliases the rowid,
         // so the two are the same value.
@@ -172,7 +198,7 @@ public class NewsCardsDbInfoDao extends org.a.a.a_2 {
 
     /** @inheritdoc */
     @Override
-    public final Object b(Cursor cursor) {
+    public final NewsCardsDbInfo readEntity(Cursor cursor, int offset) {
         // Column 0 is null-checked to match the nullable Long newsId. Column 1 is read unchecked
         // because CHANNEL_ID is NOT NULL.
         NewsCardsDbInfo entity = new NewsCardsDbInfo(
@@ -190,9 +216,34 @@ public class NewsCardsDbInfoDao extends org.a.a.a_2 {
         return entity;
     }
 
+    @Override
+    protected final void readEntity(Cursor cursor, NewsCardsDbInfo o, int offset) {
+        NewsCardsDbInfo entity = (NewsCardsDbInfo) o;
+        entity.setNewsId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setChannelId(cursor.getString(offset + 1));
+        entity.setServerCardId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setTemplate(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setArticles(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setUpdateTime(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setOriginData(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setExtra(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+    }
+
+    @Override
+    protected final boolean hasKey(NewsCardsDbInfo o) {
+        return getKey(o) != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
     /** @inheritdoc */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is column 0, CARD_ID, returned as a Long or null.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }

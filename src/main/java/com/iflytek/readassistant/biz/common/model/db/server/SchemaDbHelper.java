@@ -3,7 +3,10 @@ package com.iflytek.readassistant.biz.common.model.db.server;
 import android.content.Context;
 import android.util.Log;
 
-public abstract class SchemaDbHelper extends org.a.a.a.b {
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+
+public abstract class SchemaDbHelper extends DatabaseOpenHelper {
 
     public SchemaDbHelper(Context context, String name) {
         super(context, name, 1);
@@ -11,7 +14,7 @@ public abstract class SchemaDbHelper extends org.a.a.a.b {
 
     // Creates the tables of schema version 1
     @Override
-    public final void a(org.a.a.a.a_2 db) {
+    public final void onCreate(Database db) {
         Log.i("greenDAO", "Creating tables for schema version " + 1);
         // These are the same three tables DbUpgradeHelper drops; a table added here must also be
         // dropped there.

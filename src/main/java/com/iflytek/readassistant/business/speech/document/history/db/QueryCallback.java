@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.speech.document.history.db;
 import com.iflytek.readassistant.business.data.db.HistoryListDbInfoDao;
 import com.iflytek.readassistant.business.data.query.QueryModifier;
 
-import org.a.a.d.g;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 final class QueryCallback implements QueryModifier {
 
@@ -17,8 +17,8 @@ final class QueryCallback implements QueryModifier {
      * Passes the updateTime property to the builder and returns that same builder instance.
      */
     @Override
-    public <DBDATA> g<DBDATA> apply(g<DBDATA> builder) {
-        builder.b(HistoryListDbInfoDao.Properties.updateTime);
+    public <DBDATA> QueryBuilder<DBDATA> apply(QueryBuilder<DBDATA> builder) {
+        builder.orderDesc(HistoryListDbInfoDao.Properties.ReadTime);
         return builder;
     }
 }
