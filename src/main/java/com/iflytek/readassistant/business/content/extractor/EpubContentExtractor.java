@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
@@ -284,8 +285,8 @@ final class EpubContentExtractor implements BookDataSource {
                 return null;
             }
 
-            // resUrl is an archive entry name, as produced by the collect methods with any anchor
-            // removed.
+            // resUrl is the href the collect methods took from the book, with any anchor removed;
+            // the reader gives hrefs relative to the package document's folder in the archive.
             String resUrl = info.getResUrl();
             if (CommonUtils.isCharSequenceEmpty(resUrl)) {
                 Logger.debug("EpubContentExtractor", "readContent()| res url is empty");
@@ -301,7 +302,17 @@ final class EpubContentExtractor implements BookDataSource {
                 // calls. A resUrl that is not in the archive ends in the catch, and content stays
                 // null.
                 zipFile = new ZipFile(filePath);
-                zis = zipFile.getInputStream(zipFile.getEntry(resUrl));
+                ZipEntry entry = zipFile.getEntry(resUrl);
+                if (entry == null) {
+                    if (book == null) {
+                        book = parseBook(filePath);
+                    }
+                    if (book != null && book.getOpfResource() != null) {
+                        String opfHref = book.getOpfResource().getHref();
+                        entry = zipFile.getEntry(opfHref.substring(0, opfHref.lastIndexOf('/') + 1) + resUrl);
+                    }
+                }
+                zis = zipFile.getInputStream(entry);
                 content = readStreamText(zis);
                 Logger.debug("EpubContentExtractor", "readContent()| wast time= "
                         + (System.currentTimeMillis() - start));
