@@ -12,7 +12,7 @@ import nl.siegmann.epublib.epub.EpubReader;
 import nl.siegmann.epublib.service.MediatypeService;
 
 import com.iflytek.common.charset.CharsetDetector;
-import com.iflytek.lib.base.util.Logger;
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.lib.base.util.file.FileCacheUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import org.greenrobot.greendao.database.Database;
 
-import com.iflytek.common.base.utils.Logger;
-import com.iflytek.common.base.utils.StringUtils;
+import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.core.util.StringUtils;
 
 /**
  * 数据库操作类
