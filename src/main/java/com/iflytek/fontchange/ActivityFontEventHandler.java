@@ -17,7 +17,7 @@ public interface ActivityFontEventHandler {
 	 * 
 	 * @return {@link FontChangeHandler}
 	 */
-	FontChangeHandler getHandler();
+	FontChangeHandler getFontChangeHandler();
 
 	/**
 	 * <p>
@@ -38,7 +38,7 @@ public interface ActivityFontEventHandler {
 
 	void detach();
 
-	void onViewCreated2();
+	void onViewCreated();
 
 	void setResumed(boolean resumed);
 

@@ -43,7 +43,7 @@ final class WebViewEventClient extends WebViewClient {
 
 		// Only the first registered BlockCheck is consulted. When it blocks, nothing is loaded,
 		// but true is still returned.
-		List<BlockCheck> checkers = ((WebViewEx) webView).config.getListeners(BlockCheck.class);
+		List<BlockCheck> checkers = ((WebViewEx) webView).config.getHandlers(BlockCheck.class);
 		if (checkers.isEmpty() || !((BlockCheck) checkers.get(0)).shouldBlock()) {
 			// Any URL not starting with "http" or "file" (https included) goes to the system as
 			// ACTION_VIEW. Loading such schemes in the WebView itself is skipped.
@@ -82,7 +82,7 @@ final class WebViewEventClient extends WebViewClient {
 		super.onPageStarted(view, url, favicon);
 		
 		
-		for (PageListener listener : ((WebViewEx)webView).config.getListeners(PageListener.class)) {
+		for (PageListener listener : ((WebViewEx)webView).config.getHandlers(PageListener.class)) {
 			listener.onPageStarted2(webView, url);
 		}
 	}
@@ -93,7 +93,7 @@ final class WebViewEventClient extends WebViewClient {
 		
 		super.onPageFinished(view, url);
 		
-		for (PageListener listener : ((WebViewEx)webView).config.getListeners(PageListener.class)) {
+		for (PageListener listener : ((WebViewEx)webView).config.getHandlers(PageListener.class)) {
 			listener.onPageFinished2(webView, url);
 		}
 	}
@@ -103,7 +103,7 @@ final class WebViewEventClient extends WebViewClient {
 		Logger.debug("WebViewEx", "onPageCommitVisible() url = " + url);
 		super.onPageCommitVisible(view, url);
 		
-		for (PageListener listener : ((WebViewEx)webView).config.getListeners(PageListener.class)) {
+		for (PageListener listener : ((WebViewEx)webView).config.getHandlers(PageListener.class)) {
 			listener.onPageCommitVisible2(url);
 		}
 	}
@@ -120,7 +120,7 @@ final class WebViewEventClient extends WebViewClient {
 		Logger.error("WebViewEx", "onReceivedError, errorCode is " + errorCode + " ,description is: " + description
 				+ " ,failingUrl is " + failingUrl);
 		
-		for (ReceivedErrorListener listener : ((WebViewEx)webView).config.getListeners(ReceivedErrorListener.class)) {
+		for (ReceivedErrorListener listener : ((WebViewEx)webView).config.getHandlers(ReceivedErrorListener.class)) {
 			listener.onReceivedError2((WebViewEx)webView);
 		}
 	}

@@ -126,7 +126,7 @@ public class WebViewEx extends NestedScrollWebView {
         return (jsBridge == null) ? "" : jsBridge.exec(service, method, argsJson);
     }
 
-    public final void releaseBridge() {
+    public final void destroyWebView() {
         jsBridge.release();
     }
 

@@ -53,7 +53,7 @@ public final class ActivityFontEventHandlerImpl implements ActivityFontEventHand
 			activityRef = new WeakReference<>(activity);
 
 			if (autoInflate) {
-				inflaterFactory = new FontChangeInflaterFactory(getHandler());
+				inflaterFactory = new FontChangeInflaterFactory(getFontChangeHandler());
 				// setFactory throws if this inflater already has a factory, so attach must run
 				// before any inflation sets one.
 				activity.getLayoutInflater().setFactory(inflaterFactory);
@@ -65,10 +65,10 @@ public final class ActivityFontEventHandlerImpl implements ActivityFontEventHand
 	}
 
 	@Override
-	public final void onViewCreated2() {
+	public final void onViewCreated() {
 		if (enabled) {
 			FontLog.debug("ActivityFontEventHandlerImpl", "onViewCreated()");
-			manager.apply(getContentView());
+			manager.applyFont(getContentView());
 		}
 	}
 
@@ -135,7 +135,7 @@ public final class ActivityFontEventHandlerImpl implements ActivityFontEventHand
 	}
 
 	@Override
-	public final FontChangeHandler getHandler() {
+	public final FontChangeHandler getFontChangeHandler() {
 		if (handler == null) {
 			handler = new DefaultFontChangeHandler();
 		}

@@ -21,7 +21,7 @@ final class ContentRefreshTask implements Runnable {
     public final void run() {
         // Looked up at run time, so it is null if detach happened after posting.
         View top = owner.getContentView();
-        owner.manager.apply(top);
+        owner.manager.applyFont(top);
 
         // Notified after apply even when the content view was null.
         if(activity instanceof FontChangeListener) {

@@ -10,7 +10,7 @@ public interface SkinAttrBuilder {
     /**
      * 是否启动换肤
      */
-    void setEnabled(boolean enable);
+    void apply(boolean enable);
 
     /**
      * 增加换肤属性

@@ -14,7 +14,7 @@ public interface SkinEngine {
 
     void removeSkinListener(String skin, SkinChangeListener listner);
 
-    void addAttrApplier(String attrName, SkinAttrApplier applier);
+    void registerAttr(String attrName, SkinAttrApplier applier);
 
     SkinResources getResources();
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * The use* methods and setKeepSkin return the manager, so configuration calls can be chained.
  */
-public interface SkinManager {
+public interface SkinManager extends SkinObserver {
 
     void applySkin();
 

@@ -13,7 +13,7 @@ import com.iflytek.skin.manager.SkinResources;
 import com.iflytek.skin.manager.attr.SkinAttrRegistry;
 import com.iflytek.skin.manager.attr.SkinViewUtils;
 import com.iflytek.skin.manager.loader.ContextSkinResources;
-import com.iflytek.skin.manager.resource.loader.DefaultSkinLoader;
+import com.iflytek.skin.manager.loader.impl.DefaultSkinLoader;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.skin.manager.utils.common.StringUtils;
 import com.iflytek.skin.manager.utils.observer.ObserverList;
@@ -119,7 +119,7 @@ public class SkinManager implements SkinEngine {
     }
 
     @Override
-    public final void addAttrApplier(String flag, SkinAttrApplier applier) {
+    public final void registerAttr(String flag, SkinAttrApplier applier) {
         SkinAttrRegistry.registerApplier(flag, applier);
     }
 

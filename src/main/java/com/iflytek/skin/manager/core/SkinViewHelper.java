@@ -103,7 +103,7 @@ public final class SkinViewHelper implements SkinAttrBuilder {
      * @param applySubViews true 表示同时应用到所有子View
      */
     @Override
-    public final void setEnabled(boolean applySubViews) {
+    public final void apply(boolean applySubViews) {
         // Goes through the singleton, so it uses whatever resources SkinManager.init installed.
         SkinManager.getInstance().applyToView(this.view, applySubViews);
     }
