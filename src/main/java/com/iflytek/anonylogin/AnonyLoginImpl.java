@@ -2,7 +2,7 @@ package com.iflytek.anonylogin;
 
 import android.content.Context;
 
-import com.iflytek.sdk.common.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.xml.tree.XmlUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.anonylogin;
 
-import com.iflytek.sdk.common.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 
 /** 匿名登陆实现类回调接口

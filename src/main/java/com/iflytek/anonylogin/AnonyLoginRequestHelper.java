@@ -3,7 +3,7 @@ package com.iflytek.anonylogin;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.sdk.common.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.request.encrypt.HeaderRequestEncrypt;
 import com.iflytek.common.core.util.Logger;

@@ -1,6 +1,6 @@
 package com.iflytek.conditioncommand;
 
-import com.iflytek.sdk.common.event.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 

@@ -14,7 +14,7 @@ import com.iflytek.common.trace.TraceManager;
 import com.iflytek.drip.passport.sdk.Passport;
 import com.iflytek.drip.passport.sdk.config.PassportConfigBuilder;
 import com.iflytek.json.JsonUtils;
-import com.iflytek.library.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.library.core.util.env.AppEnvironment;

@@ -3,7 +3,7 @@ package com.iflytek.request;
 import android.os.Handler;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.event.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
 
 /**

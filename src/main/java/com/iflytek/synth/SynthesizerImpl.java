@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.base.lib.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.common.bluetooth.BluetoothStateManager;
 import com.iflytek.common.media.AudioFocusController;
 import com.iflytek.common.media.AudioPlayer;

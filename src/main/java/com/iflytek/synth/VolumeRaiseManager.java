@@ -5,8 +5,8 @@ import android.media.AudioManager;
 import android.os.Build;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.base.util.settings.Settings;
-import com.iflytek.base.util.settings.SettingsStore;
+import com.iflytek.common.lib.settings.Settings;
+import com.iflytek.common.lib.settings.SettingsStore;
 
 /**
  * Raises loudness past the stream maximum by scaling PCM by a ratio. Volume-up at the maximum

@@ -1,6 +1,6 @@
 package com.iflytek.common.media;
 
-import com.iflytek.base.util.event.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
 
 import java.util.TimerTask;

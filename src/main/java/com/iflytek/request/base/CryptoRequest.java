@@ -3,7 +3,7 @@ package com.iflytek.request.base;
 import com.iflytek.request.encrypt.CommonRequestEncrypt;
 import com.iflytek.request.encrypt.RequestEncrypt;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 
 public abstract class CryptoRequest<Param, WrappedParam, Result>
 		extends

@@ -1,9 +1,9 @@
 package com.iflytek.base.core.util;
 
-/**
- * 带类型的列表项匹配：判断 item 是否对应 key
- */
-public interface ItemMatcher<T, K> {
+import com.iflytek.common.lib.utils.Matcher;
 
-	boolean matches(T item, K key);
+/**
+ * 带类型的列表项匹配：即 Matcher，判断 item 是否对应 key
+ */
+public interface ItemMatcher<T, K> extends Matcher<T, K> {
 }

@@ -1,6 +1,5 @@
 package com.iflytek.common.core.util;
 
-import com.iflytek.base.core.util.ItemMatcher;
 import com.iflytek.common.lib.utils.Matcher;
 
 import java.util.ArrayList;
@@ -11,6 +10,7 @@ import java.util.Map;
 /**
  * 集合工具
  */
+@SuppressWarnings({"rawtypes", "unchecked"})
 public final class CollectionUtils {
 
 	private CollectionUtils() {
@@ -93,17 +93,5 @@ public final class CollectionUtils {
 
 	public static <T> T find(List<T> source, Object key, Matcher matcher) {
 		return findFirst(source, key, matcher);
-	}
-
-	public static <T, K> T find(List<T> source, K key, ItemMatcher<T, K> matcher) {
-		if (source == null) {
-			return null;
-		}
-		for (T item : source) {
-			if (matcher.matches(item, key)) {
-				return item;
-			}
-		}
-		return null;
 	}
 }

@@ -8,13 +8,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * 日志工具：经 android.util.Log 输出，tag 前加统一前缀；调试开关关闭时只输出 addTag 登记过的 tag
  */
-public final class Logger {
+public class Logger {
 
 	private static volatile String sTagPrefix = "";
 	private static volatile boolean sDebugging;
 	private static final Set<String> sTags = new CopyOnWriteArraySet<String>();
 
-	private Logger() {
+	protected Logger() {
 	}
 
 	public static void setTagPrefix(String prefix) {

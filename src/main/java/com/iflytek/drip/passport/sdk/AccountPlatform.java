@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.base.lib.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.drip.passport.sdk.handler.AccountPlatformLoginHandler;
 import com.iflytek.drip.passport.sdk.handler.LogoutRequest;
 import com.iflytek.drip.passport.sdk.handler.PasswordLogin;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.iflytek.common.core.util.BitmapUtils;
-import com.iflytek.common.core.util.device.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 
 public final class UiUtils {
     /**

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.base.cache;
 import android.text.TextUtils;
 
 import com.iflytek.anonylogin.AnonyLoginInfo;
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.readassistant.business.crash.CrashHelperFactory;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.base.download;
 
-import com.iflytek.common.lib.utils.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.common.lib.utils.storage.StorageUtils;
 
 public final class DownloadPrecheck {

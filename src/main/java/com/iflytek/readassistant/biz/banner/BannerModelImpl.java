@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.banner;
 
-import com.iflytek.common.lib.async.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;

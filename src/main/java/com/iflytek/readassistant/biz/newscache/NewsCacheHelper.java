@@ -5,8 +5,8 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.iflytek.base.core.callback.ResultCallback;
-import com.iflytek.base.core.settings.SettingsStore;
+import com.iflytek.common.lib.callback.ResultCallback;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;

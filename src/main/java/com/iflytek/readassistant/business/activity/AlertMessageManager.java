@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import com.iflytek.lib.base.setting.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 

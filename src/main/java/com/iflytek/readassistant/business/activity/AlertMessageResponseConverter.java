@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.iflytek.lib.base.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.biz.common.model.ProtoConverter;
 import com.iflytek.readassistant.business.data.content.common.AlertMessage;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;

@@ -7,9 +7,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import com.iflytek.lib.base.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.json.JsonUtils;
-import com.iflytek.lib.base.setting.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.activity;
 
 import java.util.List;
 
-import com.iflytek.lib.base.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.lib.base.net.request.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.common.ActivityInfo;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.activity;
 
-import com.iflytek.lib.base.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.BookList;
 import com.iflytek.readassistant.business.request.ModelConverter;

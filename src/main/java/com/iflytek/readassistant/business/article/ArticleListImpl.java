@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.article;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.thread.TaskDispatcher;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.chapter;
 
-import com.iflytek.lib.common.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.lib.common.util.file.FileCacheUtils;

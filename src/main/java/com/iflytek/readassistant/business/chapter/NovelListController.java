@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.chapter;
 
 import android.text.TextUtils;
 
-import com.iflytek.lib.common.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.chapter2;
 
-import com.iflytek.common.base.thread.ThreadPools;
+import com.iflytek.common.lib.thread.ThreadPools;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.base.util.file.FileCacheUtils;

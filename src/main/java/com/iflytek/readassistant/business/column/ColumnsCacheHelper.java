@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.iflytek.json.JsonUtils;
 import com.iflytek.common.lib.settings.SettingsStore;
-import com.iflytek.common.lib.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;

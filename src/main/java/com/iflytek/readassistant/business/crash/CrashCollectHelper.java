@@ -6,7 +6,7 @@ import android.os.Environment;
 import com.iflytek.crashcollect.CrashCollector;
 import com.iflytek.crashcollect.crashupload.CrashUpLoadRequest;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.base.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 
 import java.io.File;

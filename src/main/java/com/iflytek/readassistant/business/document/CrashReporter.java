@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.document;
 
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.common.lib.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.document;
 
 import android.content.Context;
 
-import com.iflytek.lib.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.lib.core.util.file.FileCacheUtils;

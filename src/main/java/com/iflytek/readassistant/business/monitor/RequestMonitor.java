@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.monitor;
 
-import com.iflytek.base.lib.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 
 import java.util.UUID;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.utils.network.NetworkState;
-import com.iflytek.common.lib.utils.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 
 /**
  * 合成监控 帮助类

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.push;
 
 import android.content.Context;
 
-import com.iflytek.lib.core.thread.HandlerProvider;
+import com.iflytek.common.core.thread.HandlerProvider;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.pushlib.PushIdProvider;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.push;
 
-import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.lib.core.network.request.ProtoRequestFactory;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;

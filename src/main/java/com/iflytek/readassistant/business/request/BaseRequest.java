@@ -13,7 +13,7 @@ import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.lib.utils.crypt.EncryptUtils;
 import com.iflytek.common.lib.utils.device.CpuUtils;
 import com.iflytek.common.lib.utils.device.MacUtils;
-import com.iflytek.common.lib.utils.device.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.common.lib.utils.zip.GzipUtils;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.business.monitor.RequestMonitor;

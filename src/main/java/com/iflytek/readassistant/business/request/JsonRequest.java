@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.request;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.lib.utils.device.CpuUtils;
-import com.iflytek.common.lib.utils.device.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.search;
 
-import com.iflytek.lib.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ui.search.recent.SearchKeyword;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.search;
 
-import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.search;
 
-import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.WeakReferenceHelper;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.share2;
 
-import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;

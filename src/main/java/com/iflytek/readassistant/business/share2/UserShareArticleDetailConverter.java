@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.share2;
 
-import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.business.common.ProtoConverter;
 import com.iflytek.readassistant.business.data.content.NovelCategoryResult;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;

@@ -2,12 +2,12 @@ package com.iflytek.readassistant.business.splash;
 
 import android.text.TextUtils;
 
-import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.json.JsonUtils;
-import com.iflytek.lib.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.core.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.business.common.ImageData;
 import com.iflytek.readassistant.business.data.content.SplashInfo;

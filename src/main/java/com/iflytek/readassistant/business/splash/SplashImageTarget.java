@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.iflytek.lib.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.TimeTracker;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.subscribe;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 
 final class UploadResponseHandler extends PbResultHandler {

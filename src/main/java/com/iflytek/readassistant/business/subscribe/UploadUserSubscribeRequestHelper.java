@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.subscribe;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.net.request.PbRequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;

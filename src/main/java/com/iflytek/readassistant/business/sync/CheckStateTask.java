@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.business.sync;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.core.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 
 final class CheckStateTask implements Runnable {
     final SyncController controller;

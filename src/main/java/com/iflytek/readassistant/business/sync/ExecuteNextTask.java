@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.sync;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.core.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.sync.task.SyncTask;
 
 final class ExecuteNextTask implements Runnable {

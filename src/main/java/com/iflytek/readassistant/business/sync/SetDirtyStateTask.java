@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.sync;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 
 final class SetDirtyStateTask implements Runnable {

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.common.EventBaseParam;
 import com.iflytek.readassistant.business.data.content.DocumentItem;

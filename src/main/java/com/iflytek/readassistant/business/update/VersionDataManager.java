@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.iflytek.common.lib.settings.Settings;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.update.model.UpdateMode;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.http.BaseHttpRequest;
 import com.iflytek.readassistant.business.http.HttpResultListener;
 import com.iflytek.readassistant.business.update.model.UpdateMode;

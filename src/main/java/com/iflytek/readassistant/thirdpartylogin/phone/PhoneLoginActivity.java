@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.common.EventBaseParam;

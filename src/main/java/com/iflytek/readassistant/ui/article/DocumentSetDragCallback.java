@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.article;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
-import com.iflytek.common.lib.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.DocumentSet;
 import com.iflytek.readassistant.business.document.DocumentListController;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.iflytek.json.JsonUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.base.util.env.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.MainHandler;

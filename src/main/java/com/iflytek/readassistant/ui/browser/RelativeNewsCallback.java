@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.browser;
 
-import com.iflytek.framework.core.callback.Callback;
-import com.iflytek.support.base.log.Logging;
+import com.iflytek.common.lib.callback.Callback;
+import com.iflytek.common.core.util.Logging;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.data.content.ContentItem;

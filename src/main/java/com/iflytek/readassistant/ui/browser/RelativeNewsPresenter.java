@@ -2,10 +2,10 @@ package com.iflytek.readassistant.ui.browser;
 
 import android.text.TextUtils;
 
-import com.iflytek.framework.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
-import com.iflytek.framework.core.util.net.NetworkUtils;
-import com.iflytek.support.base.log.Logging;
+import com.iflytek.common.core.util.net.NetworkUtils;
+import com.iflytek.common.core.util.Logging;
 import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.data.content.ContentItem;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.browser;
 
 import android.view.View;
 
-import com.iflytek.lib.core.utils.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 
 final class RetryClickListener implements View.OnClickListener
 {

@@ -11,7 +11,7 @@ import com.iflytek.common.browser.WebViewEx;
 import com.iflytek.common.browser.listeners.PageListener;
 import com.iflytek.common.browser.listeners.ReceivedErrorListener;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.base.util.env.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.view.ErrorView;
 import com.iflytek.readassistant.lazyreader.R;
 

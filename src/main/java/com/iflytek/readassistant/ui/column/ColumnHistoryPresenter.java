@@ -2,10 +2,10 @@ package com.iflytek.readassistant.ui.column;
 
 import java.util.List;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.core.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.column;
 
 import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.core.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 
 /**

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.column;
 
 import java.util.List;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.lib.util.DateUtils;
-import com.iflytek.common.lib.util.Logging;
+import com.iflytek.common.core.util.Logging;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;
 import com.iflytek.readassistant.base.glidewrapper.RoundImageTransformation;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.base.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.permission.StoragePermissionHelper;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 

@@ -5,9 +5,9 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.iflytek.common.lib.util.Logging;
+import com.iflytek.common.core.util.Logging;
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.common.lib.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.lifecycle.activity.ActivityLifecycleTracker;
 import com.iflytek.readassistant.base.lifecycle.activity.LifecycleState;

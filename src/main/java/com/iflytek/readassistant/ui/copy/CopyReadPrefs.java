@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.copy;
 
 import com.iflytek.common.util.setting.SettingsAccessor;
-import com.iflytek.common.util.setting.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 
 /**
  * 复制朗读模块相关的配置数据访问类

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.copy;
 import android.os.Handler;
 import android.os.Message;
 
-import com.iflytek.common.lib.util.Logging;
+import com.iflytek.common.core.util.Logging;
 
 import java.lang.ref.WeakReference;
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.copy;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.util.Logging;
+import com.iflytek.common.core.util.Logging;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ArticleInfo2;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.core.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.subscribe.SubscribeInfo;
 import com.iflytek.readassistant.business.subscribe.UserActionManager;
 import com.iflytek.readassistant.business.subscribe.UserSubscribeCallback;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.dialog;
 
 import android.view.View;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.font;
 
 import com.iflytek.fontchange.FontChangeCallback;
-import com.iflytek.lib.core.event.EventBus2;
-import com.iflytek.lib.core.settings.SettingsStore;
+import com.iflytek.common.core.thread.EventBus2;
+import com.iflytek.common.lib.settings.SettingsStore;
 
 /**
  * 字体大小变更回调

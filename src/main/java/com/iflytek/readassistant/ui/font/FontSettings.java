@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.font;
 
 import com.iflytek.fontchange.FontChanger;
 import com.iflytek.fontchange.activity.FontChangeManager;
-import com.iflytek.lib.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 
 /**
  * 字体大小相关业务（存储和设置字体大小）

@@ -18,7 +18,7 @@ import com.iflytek.readassistant.business.speech.document.ReadSourceType;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.usersession.LoginGuard;
-import com.iflytek.common.base.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.browser.ReadableListManager;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.novel;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;

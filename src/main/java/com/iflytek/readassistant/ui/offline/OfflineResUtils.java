@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.offline;
 import android.app.Activity;
 
 import com.iflytek.common.lib.utils.file.FileCacheUtils;
-import com.iflytek.common.lib.utils.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.speech.document.SpeakerCache;
 import com.iflytek.readassistant.ui.dialog.ConfirmDialogBuilder;

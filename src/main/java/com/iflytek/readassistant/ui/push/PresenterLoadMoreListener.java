@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.push;
 
-import com.iflytek.common.lib.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 
 final class PresenterLoadMoreListener implements ContentDataSource<Object> {

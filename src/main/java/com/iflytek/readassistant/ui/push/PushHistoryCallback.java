@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.push;
 
-import com.iflytek.common.lib.request.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.PushMessageInfo;

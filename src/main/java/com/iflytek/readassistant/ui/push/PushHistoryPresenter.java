@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.push;
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.ContentListController;
 import com.iflytek.readassistant.base.contentlist.ContentListView;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.search;
 import android.view.ViewTreeObserver;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 
 final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {

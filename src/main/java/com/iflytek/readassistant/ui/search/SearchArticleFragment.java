@@ -9,7 +9,7 @@ import com.iflytek.readassistant.ui.main.article.view.ArticleListView;
 import com.iflytek.readassistant.ui.main.article.view.item.ShowViewConfigBuilder;
 import com.iflytek.readassistant.ui.search.presenter.ArticleSearchPresenter;
 import com.iflytek.readassistant.ui.search.view.SearchResultView;
-import com.iflytek.common.lib.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.skin.manager.core.SkinManager;
 
 /**

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.search;
 
 import android.view.View;
 
-import com.iflytek.common.lib.utils.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.ContentListView;
 import com.iflytek.readassistant.base.view.ErrorView;
 import com.iflytek.readassistant.business.data.content.ContentItem;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.skin;
 
-import com.iflytek.common.core.event.EventBus2;
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.core.thread.EventBus2;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.skin.manager.SkinChangeListener;

@@ -2,10 +2,10 @@ package com.iflytek.readassistant.ui.skin;
 
 import android.content.Context;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.utils.file.FileCacheUtils;
-import com.iflytek.common.core.utils.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.config.AppConfig;
 import com.iflytek.readassistant.base.cache.UiUtils;

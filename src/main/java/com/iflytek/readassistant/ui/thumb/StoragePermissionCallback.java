@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.thumb;
 
-import com.iflytek.common.lib.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.permission.PermissionCallback;
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.versioncheck;
 
 import android.view.View;
 
-import com.iflytek.common.lib.utils.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.permission.StoragePermissionHelper;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.base.common.util.file.FileCacheUtils;
-import com.iflytek.base.common.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.handler;
 
 import android.os.Bundle;
 
-import com.iflytek.framework.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.request.account.LoginRequest;
 import com.iflytek.drip.passport.sdk.login.LoginCallback;

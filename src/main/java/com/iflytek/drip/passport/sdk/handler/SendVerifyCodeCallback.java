@@ -1,6 +1,6 @@
 package com.iflytek.drip.passport.sdk.handler;
 
-import com.iflytek.framework.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.util.MainThreadDispatcher;
 import com.iflytek.drip.passport.sdk.util.UserInfoParser;

@@ -6,7 +6,7 @@ import com.iflytek.request.base.JsonBaseRequest;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.base.framework.util.codec.ByteCodec;
-import com.iflytek.base.framework.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.xml.tree.XmlDocument;
 import com.iflytek.xml.tree.XmlElement;
 import com.iflytek.drip.passport.sdk.AccountPlatform;

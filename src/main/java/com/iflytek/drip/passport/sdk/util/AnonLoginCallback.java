@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.util;
 import android.text.TextUtils;
 
 import com.iflytek.anonylogin.AnonyLoginInfo;
-import com.iflytek.common.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 
 final class AnonLoginCallback implements Callback<AnonyLoginInfo> {

@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.util;
 
 import android.os.Looper;
 
-import com.iflytek.common.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.drip.passport.sdk.login.AccountListener;
 
 public final class MainThreadDispatcher {

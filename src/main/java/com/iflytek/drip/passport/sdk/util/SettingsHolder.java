@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.iflytek.common.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 
 public final class SettingsHolder {
 

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.util;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.iflytek.common.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.drip.passport.sdk.login.LoginCallback;
 import com.iflytek.drip.passport.sdk.sns.platform.SnsPlatform;
 import com.iflytek.drip.passport.sdk.user.UserInfo;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.iflytek.anonylogin.AnonyLogin;
 import com.iflytek.anonylogin.AnonyLoginFactory;
 import com.iflytek.anonylogin.AnonyLoginInfo;
-import com.iflytek.common.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.util.device.CpuInfo;
 import com.iflytek.common.util.device.DeviceInfo;

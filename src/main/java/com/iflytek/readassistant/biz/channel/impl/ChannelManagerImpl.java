@@ -6,7 +6,7 @@ import com.iflytek.json.JsonUtils;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.biz.channel.manager.ChannelManager;
 import com.iflytek.readassistant.biz.channel.model.Channel;
 import com.iflytek.readassistant.biz.channel.request.ChannelRequestHelper;

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.biz.channel.presenter;
 
-import com.iflytek.core.base.event.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.core.base.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.biz.common.article.RefreshDirection;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.channel.presenter;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.net.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.column.ColumnsCacheHelper;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.biz.channel.presenter;
 
-import com.iflytek.common.lib.net.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.business.column.GetColumnsRequestHelper;
 import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.article.guidesite;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.business.article.guidesite;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.core.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
 import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
 import com.iflytek.readassistant.lazyreader.R;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.book.request;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.data.content.BookChapter;

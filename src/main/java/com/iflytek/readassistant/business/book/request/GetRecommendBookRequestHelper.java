@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.book.request;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.PagedResult;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.book.request;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.biz.common.model.ModelConverter;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.PageListMessage;

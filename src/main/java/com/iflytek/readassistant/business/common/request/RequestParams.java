@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.business.common.request;
 
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.lib.core.util.device.CpuUtils;
-import com.iflytek.lib.core.util.device.MacUtils;
-import com.iflytek.lib.core.util.device.NetworkUtils;
+import com.iflytek.common.lib.utils.device.CpuUtils;
+import com.iflytek.common.lib.utils.device.MacUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 

@@ -4,7 +4,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.lib.util.file.FileCacheUtils;
 import com.iflytek.common.lib.util.hash.HashUtils;
-import com.iflytek.common.lib.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.chapter.ChapterCache;
 import com.iflytek.readassistant.business.book.file.DecryptingFileInputStream;

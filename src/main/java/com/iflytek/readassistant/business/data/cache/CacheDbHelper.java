@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.data.cache;
 
 import android.content.Context;
 
-import com.iflytek.common.base.callback.ResultCallback;
+import com.iflytek.common.lib.callback.ResultCallback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.AbstractAsyncDbHelper;

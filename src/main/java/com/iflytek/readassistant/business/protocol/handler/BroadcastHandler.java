@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.core.activity.ActivityStack;
 import com.iflytek.readassistant.business.article.GetArticleDetailRequestHelper;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.iflytek.common.clipboard.ClipboardHelper;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.framework.core.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.protocol2.ProtocolHandler;
 import com.iflytek.readassistant.ui.copy.CopyReadDialogActivity;

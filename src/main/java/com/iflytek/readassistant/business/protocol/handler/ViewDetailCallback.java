@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.protocol.handler;
 
 import android.text.TextUtils;
 
-import com.iflytek.framework.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;

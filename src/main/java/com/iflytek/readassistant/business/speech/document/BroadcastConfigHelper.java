@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.speech.document;
 
 import android.app.Activity;
 
-import com.iflytek.base.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.ui.speech.broadcast.SpeakerChooseDialog;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.base.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.common.media.MediaPlayerController;
 import com.iflytek.common.media.MediaPlayerListener;
 import com.iflytek.common.player.source.UriDataSource;

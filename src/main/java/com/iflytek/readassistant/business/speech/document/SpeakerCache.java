@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.document;
 
-import com.iflytek.base.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.base.core.util.ItemMatcher;
 import com.iflytek.common.core.util.StringUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.prepare2;
 
-import com.iflytek.lib.core.callback.ResultListener;
+import com.iflytek.common.core.callback.ResultListener;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.events.EventBusRegistry;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.article.add;
 
 import android.view.View;
 
-import com.iflytek.lib.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;

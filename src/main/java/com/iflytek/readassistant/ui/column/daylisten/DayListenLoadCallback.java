@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.column.daylisten;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.dayListen.model.DayListenInfo;

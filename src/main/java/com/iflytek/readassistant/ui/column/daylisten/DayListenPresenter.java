@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.column.daylisten;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.core.utils.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.dayListen.model.DayListenInfo;
 import com.iflytek.readassistant.business.dayListen.request.DayListenRequestHelper;
 import com.iflytek.readassistant.base.view.BasePresenter;

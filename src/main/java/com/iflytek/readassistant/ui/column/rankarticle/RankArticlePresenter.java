@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.column.rankarticle;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.view.BasePresenter;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.copy.sourcehint;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.settings.SpeechDocument;
 import com.iflytek.common.core.thread.HandlerHelper;
 import com.iflytek.common.core.util.Logger;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.common.base.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.BitmapUtils;
-import com.iflytek.common.core.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 
 /**
  * 处理封面数据。

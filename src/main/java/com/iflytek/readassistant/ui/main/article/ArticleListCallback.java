@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.article;
 
 import com.iflytek.common.lib.thread.MainHandler;
-import com.iflytek.common.lib.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.home;
 
-import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.common.AlertMessage;

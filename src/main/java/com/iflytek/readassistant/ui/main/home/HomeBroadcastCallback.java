@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.home;
 
 import android.content.Intent;
 
-import com.iflytek.common.lib.net.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.article.GetArticleDetailRequestHelper;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.settings;
 import android.app.Activity;
 import android.view.View;
 
-import com.iflytek.common.lib.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.sync.SyncController;
 import com.iflytek.readassistant.ui.dialog.ConfirmDialogBuilder;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.umeng.helper.DefaultUmengEventHelper;

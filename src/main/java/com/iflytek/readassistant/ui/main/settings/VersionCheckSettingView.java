@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.settings;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.iflytek.common.lib.utils.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.ui.versioncheck.ManualVersionCheckDialog;
 

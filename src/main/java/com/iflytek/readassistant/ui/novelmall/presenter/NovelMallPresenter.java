@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.base.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.business.book.request.GetAllBookRequestHelper;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.novelmall.presenter;
 
-import com.iflytek.common.base.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.NovelItem;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.offline.data;
 
-import com.iflytek.common.core.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 
 public final class OfflinePaths {
 

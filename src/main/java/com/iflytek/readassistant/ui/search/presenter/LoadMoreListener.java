@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.search.presenter;
 
 import com.iflytek.common.lib.thread.MainThreadHandler;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 
 /**

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.search.result;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.core.util.net.NetworkUtils;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.iflytek.common.lib.log.Logging;
+import com.iflytek.common.core.util.Logging;
 import com.iflytek.readassistant.base.app.activity.ActivityStackManager;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.business.statisitics.StatisticsHelper;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.iflytek.common.lib.log.Logging;
+import com.iflytek.common.core.util.Logging;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.lazyreader.R;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.speech.broadcast;
 
-import com.iflytek.lib.common.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 
 /**
  * These flags are only ever set to true here.

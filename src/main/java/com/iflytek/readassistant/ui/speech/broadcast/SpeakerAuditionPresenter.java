@@ -7,7 +7,7 @@ import com.iflytek.common.media.MediaPlayerController;
 import com.iflytek.common.media.PlaybackListener;
 import com.iflytek.common.player.source.UriDataSource;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.core.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.speech.broadcast;
 
 import android.view.View;
 
-import com.iflytek.lib.core.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;

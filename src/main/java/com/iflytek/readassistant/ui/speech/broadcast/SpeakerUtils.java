@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.speech.broadcast;
 
-import com.iflytek.lib.common.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.data.content.UserVoice;
 import com.iflytek.readassistant.business.uservoice.UserVoiceManager;

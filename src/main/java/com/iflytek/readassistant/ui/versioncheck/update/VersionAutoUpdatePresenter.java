@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.base.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.readassistant.business.update.VersionDataManager;
 import com.iflytek.readassistant.business.update.VersionEvent;
 import com.iflytek.readassistant.business.update.model.UpdateMode;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.biz.channel.model.news;
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.biz.explore.event.NewsListEvent;
 import com.iflytek.readassistant.biz.newscache.NewsCacheHelper;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.data.db.upgrade2;
 import android.database.Cursor;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.common.base.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ReadAssistantApp;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.data.db.upgrade2;
 
 import com.iflytek.json.JsonUtils;
-import com.iflytek.common.base.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.ContentItem;

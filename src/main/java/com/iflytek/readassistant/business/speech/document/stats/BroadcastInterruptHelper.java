@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.speech.document.stats;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.device.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.app.state.ActivityStack;
 import com.iflytek.readassistant.base.app.state.AppStateListener;

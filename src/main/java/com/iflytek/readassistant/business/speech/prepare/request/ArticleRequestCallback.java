@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.prepare.request;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.callback.ResultListener;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.StringUtils;

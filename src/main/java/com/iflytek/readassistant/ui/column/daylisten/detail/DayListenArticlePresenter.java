@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.column.daylisten.detail;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.contentlist.ContentListView;
 import com.iflytek.readassistant.base.view.BasePresenter;

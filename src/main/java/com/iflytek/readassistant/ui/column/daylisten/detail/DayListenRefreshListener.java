@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.column.daylisten.detail;
 
 import android.view.View;
 
-import com.iflytek.common.core.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;
 

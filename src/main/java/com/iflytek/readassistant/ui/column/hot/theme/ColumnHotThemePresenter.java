@@ -1,9 +1,9 @@
 package com.iflytek.readassistant.ui.column.hot.theme;
 
-import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.core.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;

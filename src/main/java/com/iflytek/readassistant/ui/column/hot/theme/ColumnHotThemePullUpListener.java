@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.column.hot.theme;
 
-import com.iflytek.lib.core.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.core.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.ui.main.article.scene.ArticleScene;
 

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.article.playback;
 
-import com.iflytek.common.base.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.iflytek.fontchange.activity.FontChangeManager;
 import com.iflytek.lib.base.util.DateUtils2;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.base.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.contentlist.ContentAdapter;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;

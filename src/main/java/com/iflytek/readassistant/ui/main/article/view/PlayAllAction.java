@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.article.view;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.base.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.business.speech.document.ReadSourceType;

@@ -2,8 +2,8 @@ package com.iflytek.readassistant.ui.main.document.addcount;
 
 import android.text.TextUtils;
 
-import com.iflytek.framework.core.settings.SettingsStore;
-import com.iflytek.framework.core.thread.HandlerProvider;
+import com.iflytek.common.lib.settings.SettingsStore;
+import com.iflytek.common.core.thread.HandlerProvider;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.events.EventBusRegistry;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.document.addcount;
 
-import com.iflytek.framework.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 
 import org.json.JSONArray;
 

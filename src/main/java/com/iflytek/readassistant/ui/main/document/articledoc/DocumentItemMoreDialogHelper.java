@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.base.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.document.guide;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 
 public class AddArticleGuideManager
 {

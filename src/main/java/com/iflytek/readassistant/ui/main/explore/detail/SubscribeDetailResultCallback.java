@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.explore.detail;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.iflytek.common.base.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 
 /**
  * Hands the background bitmap to the EventBus2 handler for blurring. A null or recycled bitmap is

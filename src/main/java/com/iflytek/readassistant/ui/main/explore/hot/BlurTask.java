@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.iflytek.common.base.util.BitmapUtils;
-import com.iflytek.common.base.util.network.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 
 /**
  * The owner's context must be an Activity, because the blurred result is posted back through

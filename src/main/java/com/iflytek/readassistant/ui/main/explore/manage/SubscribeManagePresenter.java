@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.common.lib.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.common.EventBaseParam;
 import com.iflytek.readassistant.business.events.EventBusRegistry;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.explore.user;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 
 import org.json.JSONArray;
 

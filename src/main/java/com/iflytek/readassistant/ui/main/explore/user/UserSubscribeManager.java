@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.explore.user;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.thread.HandlerManager;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.iflytek.common.core.settings.SettingsStore;
-import com.iflytek.common.core.utils.system.NetworkUtils;
+import com.iflytek.common.lib.settings.SettingsStore;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.browser.CommonBrowserActivity;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.settings.usershare;
 
-import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.base.cache.WeakReferenceHelper;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.iflytek.common.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;

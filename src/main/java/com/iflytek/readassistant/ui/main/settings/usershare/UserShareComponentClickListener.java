@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.settings.usershare;
 import android.view.View;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.core.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.contentlist.view.ComponentClickListener;

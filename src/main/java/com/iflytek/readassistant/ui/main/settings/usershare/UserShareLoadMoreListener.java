@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.main.settings.usershare;
 
-import com.iflytek.lib.core.thread.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.core.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 
 final class UserShareLoadMoreListener

@@ -2,9 +2,9 @@ package com.iflytek.readassistant.ui.main.settings.usershare;
 
 import android.content.Context;
 
-import com.iflytek.lib.core.callback.Callback;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.core.util.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.business.data.content.NovelCategoryResult;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.speech.broadcast.chapterlist;
 
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.net.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.business.common.EventBaseParam;
 import com.iflytek.readassistant.business.chapter.ChapterListListener;

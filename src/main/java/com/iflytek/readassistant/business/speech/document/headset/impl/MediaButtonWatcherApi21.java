@@ -12,7 +12,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.speech.document.headset.MediaButtonReceiver;
 import com.iflytek.readassistant.business.speech.document.headset.api.MediaButtonWatcher;
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.speech.document.headset.impl;
 
 import android.os.Build;
 
-import com.iflytek.common.lib.util.system.NetworkUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.speech.document.headset.api.MediaButtonWatcher;
 
 final public class MediaButtonWatcherFactory {

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.speech.document.playlist.impl;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.lib.event.EventBus2;
+import com.iflytek.common.core.thread.EventBus2;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.PlayListItem;

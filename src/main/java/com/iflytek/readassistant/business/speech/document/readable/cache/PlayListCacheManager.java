@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.speech.document.readable.cache;
 
 import android.text.TextUtils;
 
-import com.iflytek.common.base.setting.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.business.book.filter.FlagState;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.document.articledoc.view;
 
 import android.view.View;
 
-import com.iflytek.common.core.settings.SettingsStore;
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.main.document.list.DocumentSortSetting;
 

@@ -1,0 +1,16 @@
+package com.iflytek.common.core.thread;
+
+import android.os.Handler;
+
+/**
+ * 后台工作线程的 Handler（任务按顺序运行）
+ */
+public final class HandlerHelper {
+
+	private HandlerHelper() {
+	}
+
+	public static Handler getHandler() {
+		return EventBus2.getWorkHandler();
+	}
+}
