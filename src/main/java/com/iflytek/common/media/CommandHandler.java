@@ -27,7 +27,7 @@ final class CommandHandler extends Handler {
 			case 1: {
 				Logger.debug("IflyMediaPlayerV2", "MSG_START");
 				// msg.obj must be a SpeechDocument, or the cast throws ClassCastException.
-				player.play2((SpeechDocument) msg.obj);
+				player.handlePlay2((SpeechDocument) msg.obj);
 				break;
 			}
 
@@ -39,19 +39,19 @@ final class CommandHandler extends Handler {
 
 			case 3: {
 				Logger.debug("IflyMediaPlayerV2", "MSG_PAUSE");
-				player.pause2();
+				player.handlePause2();
 				break;
 			}
 
 			case 4: {
 				Logger.debug("IflyMediaPlayerV2", "MSG_RESUME");
-				player.resume2();
+				player.handleResume2();
 				break;
 			}
 
 			case 5: {
 				Logger.debug("IflyMediaPlayerV2", "MSG_DESTROY");
-				player.destroy2();
+				player.handleDestroy2();
 				break;
 			}
 
@@ -60,7 +60,7 @@ final class CommandHandler extends Handler {
 					Logger.debug("IflyMediaPlayerV2", "MSG_SEEK_TO");
 				}
 				// arg1 holds the seek position.
-				player.seekTo2(msg.arg1);
+				player.handleSeekTo2(msg.arg1);
 				break;
 			}
 		}

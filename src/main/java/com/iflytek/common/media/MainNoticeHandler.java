@@ -51,7 +51,7 @@ final class MainNoticeHandler extends Handler {
 				Logger.debug("IflyMediaPlayerV2", "NOTICE_ERROR errorCode = " + errorCode);
 				// The state becomes IDLE before the listener is told, so onError already sees an
 				// idle player. The state also changes when no listener is set.
-				player.setState(PlayerState.IDLE);
+				player.setState(MediaState.IDLE);
 
 				if (player.listener != null) {
 					player.listener.onError(errorCode);
@@ -142,7 +142,7 @@ final class MainNoticeHandler extends Handler {
 				}
 
 				if (player.listener != null) {
-					player.listener.onSeekCompleted();
+					player.listener.onSeekComplete();
 				}
 
 				break;

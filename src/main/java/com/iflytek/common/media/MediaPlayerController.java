@@ -7,7 +7,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.player.source.MediaDataSource;
+import com.iflytek.common.player.source.SpeechDocument;
 
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,7 +34,7 @@ public final class MediaPlayerController extends AudioFocusController {
 	/**
 	 * 用于发通知
 	 */
-	SpeechDocument listener;
+	MediaPlayerListener listener;
 
 	/**
 	 * Accessed only through the synchronized getPlayer/setPlayer, which lock on this rather than
@@ -79,7 +79,7 @@ public final class MediaPlayerController extends AudioFocusController {
 	/**
 	 * Focus is assumed held from the start. A null context leaves this.context null.
 	 */
-	public MediaPlayerController(Context context, SpeechDocument listener) {
+	public MediaPlayerController(Context context, MediaPlayerListener listener) {
 		super(context);
 		// 重置状态
 		state = MediaState.IDLE;
@@ -109,11 +109,19 @@ public final class MediaPlayerController extends AudioFocusController {
 	}
 
 	/**
+	 * The listener gets the events as PlaybackListener names them.
+	 */
+	public MediaPlayerController(Context context, PlaybackListener listener) {
+		this(context, (MediaPlayerListener) null);
+		this.listener = new PlaybackListenerAdapter(this, listener);
+	}
+
+	/**
 	 * @see android.media.MediaPlayer#setDataSource
 	 * @param media 音频播放源对象
 	 * @return 无
 	 */
-	public final void play2(MediaDataSource media) {
+	public final void play2(SpeechDocument media) {
 		Logger.debug("IflyMediaPlayerV2", "play() playable = " + media);
 		// 初始化命令轮询器
 		if (playbackThread == null) {
@@ -265,6 +273,13 @@ public final class MediaPlayerController extends AudioFocusController {
 		return prepared;
 	}
 
+	/**
+	 * 是否处于空闲状态（未播放、已停止、已播完停止或出错）
+	 */
+	public final boolean isStopped() {
+		return getState() == MediaState.IDLE;
+	}
+
 	// ------------------------------------------------------------------------
 	/**
 	 * 停止播放并重建播放器
@@ -332,7 +347,7 @@ public final class MediaPlayerController extends AudioFocusController {
 	 * 
 	 * @param media
 	 */
-	final void handlePlay2(MediaDataSource media) {
+	final void handlePlay2(SpeechDocument media) {
 		Logger.debug("IflyMediaPlayerV2", "handlePlay() playable = " + media);
 		if (getPlayer() == null) {
 			Logger.debug("IflyMediaPlayerV2", "initMediaPlayer()");
@@ -353,7 +368,7 @@ public final class MediaPlayerController extends AudioFocusController {
 				// reset returns the player to its idle state, which setDataSource inside applyTo
 				// requires.
 				getPlayer().reset();
-				media.applyTo(context, getPlayer());
+				media.setDataSource(context, getPlayer());
 				getPlayer().setAudioStreamType(streamType);
 				getPlayer().setLooping(looping);
 				// Cleared before prepareAsync; PreparedHandler sets it again and starts playback.
