@@ -1,7 +1,7 @@
 package com.iflytek.commandfactory;
 
-import com.iflytek.sdk.common.command.api.CommandInterface;
-import com.iflytek.sdk.common.command.impl.IntCommand;
+import com.iflytek.common.lib.net.api.CommandInterface;
+import com.iflytek.common.lib.net.command.IntCommand;
 
 public final class CommandFactory {
 

@@ -26,7 +26,7 @@ public final class ConditionCommandExecutor {
 	 * @param identifier 标识
 	 * @return 该类实例
 	 */
-	public static ConditionCommandExecutor identifier(String identifier) {
+	public static ConditionCommandExecutor identifier2(String identifier) {
 		ConditionCommandExecutor session = new ConditionCommandExecutor();
 		session.session = ConditionBuilder.newBuilder();
 		// An empty identifier throws here, so the later identifier checks cannot fail through this
@@ -109,7 +109,7 @@ public final class ConditionCommandExecutor {
 		this.session = null;
 	}
 	
-	public final  void clearCommand(Command command) {
+	public final  void clearCommand2(Command command) {
 		if (null == this.session) {
 			throw new RuntimeException("identifier() not called?");
 		}
@@ -133,7 +133,7 @@ public final class ConditionCommandExecutor {
 	/**
 	 * 执行方法
 	 */
-	public final  void execute() {
+	public final  void execute2() {
 		if (null == this.session) {
 			throw new RuntimeException("identifier() not called?");
 		}
@@ -171,7 +171,7 @@ public final class ConditionCommandExecutor {
 				// The listener is bound to this queue, command and policy, and the condition
 				// starts only after the command is queued.
 				ConditionListener listener = new ConditionListener(queue, command, build.getPolicy());
-				waitConditionSatisfy.setListener(listener);
+				waitConditionSatisfy.setCallback(listener);
 				waitConditionSatisfy.start();
 			}
 		}

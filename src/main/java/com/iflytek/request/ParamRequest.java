@@ -1,7 +1,7 @@
 package com.iflytek.request;
 
 import com.iflytek.request.base.ProtobufRequest;
-import com.iflytek.common.lib.request.param.RequestParam;
+import com.iflytek.lib.core.request.param.RequestParam;
 import com.iflytek.common.lib.request.sign.DefaultParamSigner;
 import com.iflytek.common.lib.request.sign.ParamSigner;
 import com.iflytek.common.lib.request.spec.RequestSpec;
@@ -25,9 +25,9 @@ public abstract class ParamRequest<Base, Param, Result> extends ProtobufRequest
 
 	@Override
 	final protected Object transformParam(Object param) {
-		// Whatever withBase returns replaces the wrapped param that gets serialized.
+		// Whatever setBase returns replaces the wrapped param that gets serialized.
 		RequestParam<Base, Param> req = (RequestParam<Base, Param>) param;
-		return req.withBase(getBase());
+		return req.setBase(getBase());
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public abstract class ParamRequest<Base, Param, Result> extends ProtobufRequest
 		RequestParam<Base, Param> req = (RequestParam<Base, Param>) param;
 		// Logged before toBytes, so the log shows the request even if serialization throws.
 		Logger.debug(getLogTag(), "requestLog = " + req.toLogString());
-		return req.toBytes();
+		return req.toByteArray();
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.iflytek.common.core.util.BitmapUtils;
+import com.iflytek.common.base.util.BitmapUtils;
 import com.iflytek.common.core.util.net.NetworkUtils;
 
 public final class UiUtils {

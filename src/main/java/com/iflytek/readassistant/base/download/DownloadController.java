@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.base.util.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.download.model.DownloadInfo;

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.GlideModule;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.core.utils.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 
 /**
  * {@link GlideModule} 的简单实现

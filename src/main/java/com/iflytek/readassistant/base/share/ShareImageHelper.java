@@ -3,7 +3,7 @@ package com.iflytek.readassistant.base.share;
 import android.graphics.Bitmap;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.base.utils.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.banner;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.net.request.RequestBuilder;
+import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.activity;
 import java.util.List;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.lib.base.net.request.RequestBuilder;
+import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.common.ActivityInfo;
 import com.iflytek.readassistant.business.network.pb.CommonParamsFactory;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.article;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.core.http.request.RequestBuilder;
+import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.base.pb.PbRequestBaseBuilder;

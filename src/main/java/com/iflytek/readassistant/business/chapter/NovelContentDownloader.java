@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.chapter;
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.common.util.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.download.DownloadController;
 import com.iflytek.readassistant.base.download.model.DownloadInfo;

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.chapter2;
 import com.iflytek.common.lib.thread.ThreadPools;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.common.base.util.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.chapter.NovelChapterListManager;
 import com.iflytek.readassistant.business.chapter.NovelListController;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.chapter2;
 
 import android.content.Context;
 
-import com.iflytek.common.base.util.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.chapter.NovelListController;
 import com.iflytek.readassistant.business.content.extractor.ContentExtractorFactory;

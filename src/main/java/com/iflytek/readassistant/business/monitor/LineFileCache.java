@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.monitor;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.base.lib.utils.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 
 import java.io.File;
 import java.io.IOException;

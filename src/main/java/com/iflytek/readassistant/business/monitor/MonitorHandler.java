@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.monitor;
 import android.os.Handler;
 import android.os.Message;
 
-import com.iflytek.base.lib.utils.DateUtils2;
+import com.iflytek.common.lib.utils.DateUtils2;
 import com.iflytek.common.core.util.Logger;
 
 import org.json.JSONException;

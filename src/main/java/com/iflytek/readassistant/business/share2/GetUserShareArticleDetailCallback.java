@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.share2;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.core.net.request.RequestBuilder;
+import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
 import com.iflytek.readassistant.business.net.protobuf.PbBaseBuilder;

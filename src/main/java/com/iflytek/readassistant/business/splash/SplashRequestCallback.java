@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.splash;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.lib.core.request.chain.RequestBuilder;
+import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.common.pb.PbRequestBuilder;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.subscribe;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.network.request.RequestBuilder;
+import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.callback.CallbackUtils;

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.browser;
 
-import com.iflytek.common.lib.thread.MainHandler;
+import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.permission.PermissionCallback;
 

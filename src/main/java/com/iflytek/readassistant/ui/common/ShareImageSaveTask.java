@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.iflytek.common.base.util.BitmapUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.base.util.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.share.ShareManager;
 import com.iflytek.readassistant.base.share.adapter.ShareAdapter;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.iflytek.drip.passport.sdk.user.UserInfo;
 import com.iflytek.lib.common.thread.HandlerUtils;
-import com.iflytek.lib.common.utils.BitmapUtils;
+import com.iflytek.common.base.util.BitmapUtils;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.share.ShareAdapterManager;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.core.utils.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.config.AppConfig;

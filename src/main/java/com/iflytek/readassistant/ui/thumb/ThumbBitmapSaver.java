@@ -6,7 +6,7 @@ import android.os.Environment;
 
 import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.utils.BitmapUtils;
+import com.iflytek.common.base.util.BitmapUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.base.common.util.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.common.core.util.net.NetworkUtils;
 
 import java.io.File;

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.business.book.file;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.common.core.util.file.FileCacheUtils;
-import com.iflytek.common.core.util.file.GzipUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.zip.GzipUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 
 import javax.crypto.Cipher;

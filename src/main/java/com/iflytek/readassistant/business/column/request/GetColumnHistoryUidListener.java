@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.column.request;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.request.chain.RequestBuilder;
+import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.content.describe;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.common.lib.util.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.chapter.NovelListController;
 import com.iflytek.readassistant.business.content.extractor.ContentExtractorFactory;

@@ -11,7 +11,7 @@ import app.resources.k;
 
 import com.iflytek.common.charset.CharsetDetector;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.lib.base.util.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.book.source.BookDataSource;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.dayListen.request;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.common.lib.net.request.RequestBuilder;
+import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.data.entity.template.ImageTemplate;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.common.core.util.DateUtils;
+import com.iflytek.common.lib.util.DateUtils;
 import com.iflytek.readassistant.lazyreader.R;
 
 /**

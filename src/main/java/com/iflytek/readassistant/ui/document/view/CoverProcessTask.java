@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.document.view;
 import android.graphics.Bitmap;
 
 import com.iflytek.common.core.thread.EventBus2;
-import com.iflytek.common.core.util.BitmapUtils;
+import com.iflytek.common.base.util.BitmapUtils;
 import com.iflytek.common.core.util.net.NetworkUtils;
 
 /**

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.article;
 
-import com.iflytek.common.lib.thread.MainHandler;
+import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;

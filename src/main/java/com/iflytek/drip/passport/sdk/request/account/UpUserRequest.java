@@ -2,7 +2,7 @@ package com.iflytek.drip.passport.sdk.request.account;
 
 import android.text.TextUtils;
 
-import com.iflytek.base.framework.request.task.HttpTask;
+import com.iflytek.common.lib.request.http.HttpTask;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.xml.tree.XmlDocument;

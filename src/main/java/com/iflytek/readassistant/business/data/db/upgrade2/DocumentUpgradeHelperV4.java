@@ -7,7 +7,7 @@ import com.iflytek.json.JsonUtils;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.common.lib.utils.encode.EncodeUtils;
+import com.iflytek.common.base.utils.encode.EncodeUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ArticleInfo2;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.iflytek.fontchange.activity.FontChangeManager;
-import com.iflytek.lib.base.util.DateUtils2;
+import com.iflytek.common.lib.utils.DateUtils2;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;

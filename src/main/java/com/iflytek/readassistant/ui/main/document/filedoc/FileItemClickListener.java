@@ -2,7 +2,7 @@ package com.iflytek.readassistant.ui.main.document.filedoc;
 
 import android.view.View;
 
-import com.iflytek.framework.core.util.file.FileCacheUtils;
+import com.iflytek.common.lib.utils.file.FileCacheUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.business.umeng.helper.DefaultUmengEventHelper;

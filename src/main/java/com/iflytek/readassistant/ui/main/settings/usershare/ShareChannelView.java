@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.iflytek.common.core.util.DateUtils2;
+import com.iflytek.common.lib.utils.DateUtils2;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;
 import com.iflytek.readassistant.business.share.ShareInfo;
