@@ -3,8 +3,8 @@ package com.iflytek.readassistant.ui.document.view;
 import android.graphics.Bitmap;
 
 import com.iflytek.common.core.thread.EventBus2;
-import com.iflytek.common.core.util.BitmapUtils;
-import com.iflytek.common.core.util.system.NetworkUtils;
+import com.iflytek.common.base.util.BitmapUtils;
+import com.iflytek.common.core.util.net.NetworkUtils;
 
 /**
  * 处理封面数据。
