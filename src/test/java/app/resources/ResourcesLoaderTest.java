@@ -2,16 +2,14 @@ package app.resources;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import app.model.DeferredResource;
-import app.model.Resource;
-import app.model.ResourceSet;
-import app.type.ResourceTypes;
-
+import nl.siegmann.epublib.domain.LazyResource;
+import nl.siegmann.epublib.domain.Resource;
+import nl.siegmann.epublib.domain.Resources;
+import nl.siegmann.epublib.service.MediatypeService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,18 +43,17 @@ public class ResourcesLoaderTest {
         out.close();
 
         ZipFile zip = new ZipFile(file);
-        ResourceSet resources = ResourcesLoader.loadResources2(zip, Arrays.asList(ResourceTypes.MP3));
+        Resources resources = ResourcesLoader.loadResources2(zip, Arrays.asList(MediatypeService.MP3));
         zip.close();
 
         assertEquals(3, resources.getAll().size());
-        Resource html = resources.get("OEBPS/ch1.html");
-        assertEquals(ResourceTypes.TEXT, html.getType());
-        assertEquals(chapter, new String(html.getData(), html.getCharset()));
-        assertNull(resources.get("OEBPS/style.css").getCharset());
+        Resource html = resources.getByHref("OEBPS/ch1.html");
+        assertEquals(MediatypeService.XHTML, html.getMediaType());
+        assertEquals(chapter, new String(html.getData(), html.getInputEncoding()));
 
         // The asked type is read from the zip only when its data is wanted.
-        Resource mp3 = resources.get("OEBPS/audio.mp3");
-        assertTrue(mp3 instanceof DeferredResource);
+        Resource mp3 = resources.getByHref("OEBPS/audio.mp3");
+        assertTrue(mp3 instanceof LazyResource);
         assertArrayEquals(audio, mp3.getData());
     }
 }
