@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.common.lib.utils.system.VersionUtils;
+import com.iflytek.common.base.utils.os.VersionUtils;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.permission.model.PermissionResult;
