@@ -1,6 +1,6 @@
 package com.iflytek.synth;
 
-import com.iflytek.synth.core.tts.callback.TtsCallback;
+import com.iflytek.synth.tts.msc.api.TtsCallback;
 
 /**
  * Engine data callback. It feeds the player thread and reports position for one session.
@@ -15,19 +15,19 @@ final class AudioDataListener implements TtsCallback {
     }
 
     @Override
-    public final boolean onData(byte[] buf, boolean isLast) {
+    public final boolean onAudioGet(byte[] buf, boolean isFirst) {
         // Data is buffered while RUNNING or PAUSE, so playback can resume. In any other state it
         // is dropped.
         if (this.synthesizer.getStatus() == SynthesizerState.RUNNING || this.synthesizer.getStatus() == SynthesizerState.PAUSE) {
-            int pos = this.synthesizer.engine.getPosition();
+            int pos = this.synthesizer.engine.getCed();
             this.synthesizer.mscThread.addAudioData(buf, pos);
-            SynthesizerImpl.reportPosition(this.synthesizer.listener, pos);
-            if (isLast) {
-                SynthesizerImpl.finishSession(this.sessionId, this.synthesizer.listener);
-                // Presynthesis is skipped only for the "local" engine type. With null speakParams
-                // it still runs.
+            SynthesizerImpl.sendSpeakEventCallback(this.synthesizer.listener, pos);
+            if (isFirst) {
+                SynthesizerImpl.sendSpeakBeginCallback(this.sessionId, this.synthesizer.listener);
+                // The session id is reported for every engine type but "local". With null
+                // speakParams it is still reported.
                 if (!(this.synthesizer.speakParams != null && "local".equals(this.synthesizer.speakParams.getEngineType()))) {
-                    SynthesizerImpl.startPreSynthesize(this.sessionId, this.synthesizer.engine.getSessionInfo(), this.synthesizer.listener);
+                    SynthesizerImpl.sendSpeakMessageCallback(this.sessionId, this.synthesizer.engine.getSessionId(), this.synthesizer.listener);
                 }
             }
             if (this.synthesizer.statsLogger != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.base.util.thread.BaseThread;
-import com.iflytek.synth.api.SpeakListener;
+import com.iflytek.synth.callback.SpeakListener;
 import com.iflytek.synth.tts.msc.SpeakParams;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -62,7 +62,7 @@ final class MessageThread extends BaseThread {
                             Logger.debug("SPEECH_SynthesizerImpl", "handleMessage | TTS_ADD");
                             // The engine is created lazily, on the first add request.
                             if (this.synthesizer.engine == null) {
-                                SynthesizerImpl.initEngine(this.synthesizer);
+                                this.synthesizer.initEngine();
                             }
                             Bundle bundle = message.params;
                             if (this.synthesizer.speakParams != null) {
@@ -75,10 +75,10 @@ final class MessageThread extends BaseThread {
                             text = message.text;
                             // Null or empty text goes to startEmptySpeak.
                             if (!TextUtils.isEmpty(text)) {
-                                SynthesizerImpl.startTextSpeak(this.synthesizer, text, this.engine);
+                                this.synthesizer.startMscSpeak2(text, this.engine);
                                 break;
                             } else {
-                                SynthesizerImpl.startEmptySpeak(this.synthesizer, this.engine);
+                                this.synthesizer.sendErrorCallback(this.engine);
                                 break;
                             }
                         case 2:

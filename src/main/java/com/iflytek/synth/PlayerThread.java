@@ -107,6 +107,14 @@ final class PlayerThread extends BaseThread {
     }
 
     /**
+     * Takes back the end mark of endAudioData, so that the audio of the next text, queued by
+     * preSynthesize, plays on this thread too.
+     */
+    public final void consumePending() {
+        this.endFlag = false;
+    }
+
+    /**
      * Drops all pending audio and positions and cancels the timer. endFlag, hasSendBegin and
      * timedOut keep their values.
      */
@@ -139,7 +147,7 @@ final class PlayerThread extends BaseThread {
                         Logger.debug("SPEECH_SynthesizerImpl", "threadProc blocked");
                         try {
                             this.synthesizer.player.pause();
-                            SynthesizerImpl.blockWhilePaused(this.synthesizer);
+                            this.synthesizer.setWaiting(true);
                             this.synthesizer.condition.await();
                         } catch (Exception e) {
                             Logger.error("SPEECH_SynthesizerImpl", "", e);
@@ -165,7 +173,7 @@ final class PlayerThread extends BaseThread {
                                 }
                                 if (this.synthesizer.getStatus() == SynthesizerState.RUNNING) {
                                     Integer position = this.mapData.get(buf);
-                                    SynthesizerImpl.sendAudio(this.synthesizer, buf);
+                                    this.synthesizer.onOutputData(buf);
                                     // A chunk with no recorded position is reported at the latest
                                     // position.
                                     if (position == null) {
@@ -174,7 +182,7 @@ final class PlayerThread extends BaseThread {
                                     // Progress is sent only when the position changes, not once
                                     // per chunk.
                                     if (this.sendPos != position) {
-                                        SynthesizerImpl.notifyProgress(this.synthesizer, this.synthesizer.listener, position);
+                                        this.synthesizer.sendProcessCallback(this.synthesizer.listener, position);
                                         this.sendPos = position;
                                     }
                                 }

@@ -11,13 +11,13 @@ import com.iflytek.common.bluetooth.BluetoothStateManager;
 import com.iflytek.common.media.AudioFocusController;
 import com.iflytek.common.media.AudioPlayer;
 import com.iflytek.common.trace.TraceLogger;
-import com.iflytek.synth.api.SpeakListener;
+import com.iflytek.synth.callback.SpeakListener;
 import com.iflytek.synth.api.SpeechSynthesizer;
-import com.iflytek.synth.engine.msc.MscSpeakEngine;
 import com.iflytek.synth.tts.msc.SpeakParams;
+import com.iflytek.synth.tts.msc.TtsMscEngine;
 import com.iflytek.synth.tts.msc.TtsParamsBuilder;
 import com.iflytek.synth.tts.msc.WavFileLog;
-import com.iflytek.synth.engine.msc.base.SpeakEngine;
+import com.iflytek.synth.tts.msc.api.SpeakEngine;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -62,7 +62,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 		this.config = config;
 
 		if (speakThread == null) {
-			speakThread = new MessageThread(this);
+			speakThread = new MessageThread(this, (byte) 0);
 			speakThread.setPriority(Thread.NORM_PRIORITY);
 			speakThread.start();
 		}
@@ -72,7 +72,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 		return status;
 	}
 
-	private synchronized void setWaiting(boolean pause) {
+	synchronized void setWaiting(boolean pause) {
 		waiting = pause;
 	}
 
@@ -106,7 +106,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 		if (null != ttsListener) {
 			try {
 				Logger.info(TAG, "sendCompletedCallback | error = " + ret);
-				ttsListener.onCompleted(ret);
+				ttsListener.onPlayCompletedCallBack(ret);
 			} catch (Exception e) {
 				Logger.error(TAG, "", e);
 			}
@@ -117,7 +117,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 		if (null != ttsListener) {
 			Logger.info(TAG, "onPlayBeginCallBack ___1___");
 			try {
-				ttsListener.onPlayBegin();
+				ttsListener.onPlayBeginCallBack();
 			} catch (Exception e) {
 				Logger.error(TAG, "", e);
 			}
@@ -126,7 +126,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 	private static void sendCallbackWithId(long id, int ret, SpeakListener speakListener) {
 		if (speakListener != null) {
 			try {
-				speakListener.onSpeakEnd(id, ret);
+				speakListener.onMscSessionEnd(id, ret);
 			} catch (Exception e) {
 				Logger.error(TAG, "", e);
 			}
@@ -136,7 +136,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 	static void sendSpeakBeginCallback(long id, SpeakListener speakListener) {
 		if (speakListener != null) {
 			try {
-				speakListener.onSpeakBegin(id);
+				speakListener.onPlayFirstData(id);
 			} catch (Exception e) {
 				Logger.error(TAG, "", e);
 			}
@@ -146,7 +146,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 	static void sendSpeakMessageCallback(long id, String message, SpeakListener speakListener) {
 		if (speakListener != null) {
 			try {
-				speakListener.onSpeakMessage(id, message);
+				speakListener.onSidGet(id, message);
 			} catch (Exception e) {
 				Logger.error(TAG, "", e);
 			}
@@ -156,7 +156,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 	static void sendSpeakEventCallback(SpeakListener speakListener, int event) {
 		if (speakListener != null) {
 			try {
-				speakListener.onSpeakEvent(event);
+				speakListener.onAudioGetProgress(event);
 			} catch (Exception e) {
 				Logger.error(TAG, "", e);
 			}
@@ -179,7 +179,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 				Logger.info(TAG, "sendProcessCallback | progress= " + progress);
 				if (speakListener != null) {
 					try {
-						speakListener.onProgress(progress);
+						speakListener.onProgressCallBack(progress);
 					} catch (Exception e) {
 						Logger.error(TAG, "", e);
 					}
@@ -193,10 +193,10 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 	 */
 	void initEngine() {
 		if (config != null) {
-			TtsParamsBuilder.init(context, config.getResourcePath());
-			engine = new MscSpeakEngine(config.getEngineName(), context, config.getWorkPath(),
-					TtsParamsBuilder.getInitParams(), config.getResourcePath(), config.getOptions());
-			engine.init();
+			TtsParamsBuilder.create(context, config.getAppId());
+			engine = new TtsMscEngine(speakParams.getVoiceName(), context, config.getTimeout(), TtsParamsBuilder.getInstance(),
+					speakParams.getEngineType(), "appid=" + config.getAppId() + ",server_url=" + config.getServerUrl());
+			engine.login();
 			setStatus(SynthesizerState.IDLE);
 		}
 	}
@@ -244,7 +244,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 
 			if (null != tmpListener) {
 				try {
-					tmpListener.onStop();
+					tmpListener.onInterruptedCallback();
 				} catch (Exception e) {
 					Logger.error(TAG, "", e);
 				}
@@ -288,7 +288,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 
 		return 0;
 	}
-	private int startMscSpeak2(String text,SpeakListener ttsListener) {
+	int startMscSpeak2(String text,SpeakListener ttsListener) {
 		int ret = 800024;
 		
 		// Without a network, only the "local" engine type may run. Any other type gets 800008
@@ -298,7 +298,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 			if (null != ttsListener) {
 				try {
 					Logger.info(TAG, "startMscSpeak | error = " + ret);
-					ttsListener.onCompleted(ret);
+					ttsListener.onPlayCompletedCallBack(ret);
 				} catch (Exception e) {
 					Logger.error(TAG, "", e);
 				}
@@ -460,7 +460,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 			if (null != ttsListener) {
 				try {
 					Logger.info(TAG, "startMscSpeak | error = " + ret);
-					ttsListener.onCompleted(ret);
+					ttsListener.onPlayCompletedCallBack(ret);
 				} catch (Exception e) {
 					Logger.error(TAG, "", e);
 				}
@@ -488,7 +488,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 
 			int len = 0;
 			// The recording header is skipped so it is never written to the player as audio.
-			is.skip(WavFileLog.HEADER_LENGTH);
+			is.skip(WavFileLog.WAV_HEADER_SIZE);
 			while ((len = is.read(buf)) > 0) {
 				if (getStatus() != SynthesizerState.RUNNING && getStatus() != SynthesizerState.PAUSE) {
 					Logger.info(TAG, "startCacheFileSpeak---3-- stoped");
@@ -549,7 +549,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 		Logger.info(TAG, "speak ttsListener = " + listener);
 
 		try {
-			TtsMessage message = new TtsMessage(this);
+			TtsMessage message = new TtsMessage(this, (byte) 0);
 			message.type = SpeakMode.activity;
 			message.text = text;
 			message.params =params;
@@ -571,7 +571,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 	}
 
 	@Override
-	final public void preSynthesize2(long speakId, String text) {
+	final public void preSynthesize(long speakId, String text) {
 		Logger.info(TAG, "preSynthesize() id = " + speakId + ", text = " + text);
 
 		synchronized (textLock) {
@@ -596,7 +596,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 	}
 
 	@Override
-	final public int pauseSpeak2(SpeakListener ttsListener) {
+	final public int pause(SpeakListener ttsListener) {
 		int ret = -1;
 
 		Logger.info(TAG, "---->> pauseSpeak() currentStatus = " + getStatus());
@@ -609,7 +609,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 
 				if (null != ttsListener) {
 					try {
-						ttsListener.onPause();
+						ttsListener.onPlayPauseCallBack();
 					} catch (Exception e) {
 						Logger.error(TAG, "", e);
 					}
@@ -622,7 +622,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 		return ret;
 	}
 	@Override
-	final public int resumeSpeak2(SpeakListener ttsListener) {
+	final public int resume(SpeakListener ttsListener) {
 		int ret = -1;
 
 		Logger.info(TAG, "---->> resumeSpeak() currentStatus = " + getStatus());
@@ -633,7 +633,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 
 				if (ttsListener != null) {
 					try {
-						ttsListener.onResume();
+						ttsListener.onPlayResumeCallBack();
 					} catch (Exception e) {
 						Logger.error(TAG, "", e);
 					}
@@ -685,7 +685,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 	}
 
 	@Override
-	final public synchronized int stopSpeak(SpeakListener ttsListener) {
+	final public synchronized int stop(SpeakListener ttsListener) {
 		int ret = 0;
 
 		Logger.info(TAG, "ISpeechSynthesizer | stop speak tts listener = "
@@ -704,7 +704,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 		return ret;
 	}
 	
-	private void onOutputData(byte[] outBuf) {		
+	void onOutputData(byte[] outBuf) {		
 		if (speakParams.isPlayable() && player != null) {			
 			this.lock.lock();
 			
@@ -753,14 +753,14 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 	protected final void onFocusLost() {
 		super.onFocusLost();
 
-		pauseSpeak2(listener);
+		pause(listener);
 	}
 
 	@Override
 	protected final void onFocusLossTransient() {
 		super.onFocusLossTransient();
 
-		pauseSpeak2(listener);
+		pause(listener);
 	}
 
 	private static final String TAG = "SPEECH_SynthesizerImpl";
