@@ -16,7 +16,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 final class MessageThread extends BaseThread {
     LinkedBlockingQueue<TtsMessage> messages = new LinkedBlockingQueue<>();
     /**
-     * Listener handed to startTextSpeak and startEmptySpeak. It is null until assigned.
+     * Listener handed to startMscSpeak2 and sendErrorCallback. It is null until assigned.
      */
     SpeakListener engine = null;
     final SynthesizerImpl synthesizer;
@@ -73,7 +73,7 @@ final class MessageThread extends BaseThread {
                             this.synthesizer.speakParams = new SpeakParams();
                             this.synthesizer.speakParams.setParams(bundle);
                             text = message.text;
-                            // Null or empty text goes to startEmptySpeak.
+                            // Null or empty text is completed with the error code 800029.
                             if (!TextUtils.isEmpty(text)) {
                                 this.synthesizer.startMscSpeak2(text, this.engine);
                                 break;
