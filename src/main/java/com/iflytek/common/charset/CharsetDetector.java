@@ -50,11 +50,11 @@ public final class CharsetDetector {
 	}
 
 	/**
-	 * 读取流的开头部分探测；读失败时为默认编码
+	 * 读取流的开头部分探测（多读一个字节，以知道样本之后还有数据）；读失败时为默认编码
 	 */
 	public static String detectCharset(InputStream in, String defaultCharset) {
 		try {
-			byte[] buf = new byte[SAMPLE_SIZE];
+			byte[] buf = new byte[SAMPLE_SIZE + 1];
 			int total = 0;
 			int n;
 			while (total < buf.length && (n = in.read(buf, total, buf.length - total)) != -1) {
