@@ -42,6 +42,13 @@ public final class Tencent {
     }
 
     /**
+     * @return true when the sign-in screen is declared in the app, so login can open it
+     */
+    public boolean isSupportSSOLogin(Activity activity) {
+        return activity.getPackageManager().resolveActivity(new Intent(activity, AuthActivity.class), 0) != null;
+    }
+
+    /**
      * Reads the sign-in screen's result: no data means the user cancelled.
      *
      * @return true when the result was handed to the listener

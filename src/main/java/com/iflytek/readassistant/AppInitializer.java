@@ -5,8 +5,8 @@ import android.content.Context;
 import com.iflytek.common.trace.TimeTrace;
 import com.iflytek.readassistant.base.store.entity.EntityCache;
 import com.iflytek.readassistant.base.store.file.FileCache;
-import com.iflytek.speechsdk.SpeechConfig;
-import com.iflytek.speechsdk.SpeechSdk;
+import com.iflytek.synth.SynthesizeConfig;
+import com.iflytek.synth.SynthesizerManager;
 
 /**
  * Process-wide singleton that holds the application context and the AppLoader.
@@ -18,12 +18,12 @@ public final class AppInitializer {
       private AppLoader loader;
 
       static void initSpeechSdk(Context context) {
-          SpeechConfig config = new SpeechConfig();
+          SynthesizeConfig config = new SynthesizeConfig();
           config.setAppId("YOUR_SPEECH_APP_ID");
-          config.setChannelId("YOUR_CHANNEL_ID");
+          config.setDownloadFrom("YOUR_CHANNEL_ID");
           config.setServerUrl("http://dev.speech-cloud.example:80/index.htm");
-          config.setDefaults();
-          SpeechSdk.init(context, config);
+          config.resetTimeout();
+          SynthesizerManager.init(context, config);
       }
 
       /**

@@ -11,7 +11,7 @@ import com.iflytek.common.thread.ThreadType;
 import com.iflytek.common.trace.TimeTrace;
 import com.iflytek.common.trace.TraceConfig;
 import com.iflytek.common.trace.TraceManager;
-import com.iflytek.drip.passport.sdk.Passport;
+import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.config.PassportConfigBuilder;
 import com.iflytek.json.JsonUtils;
 import com.iflytek.common.lib.settings.SettingsStore;
@@ -19,47 +19,46 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.library.core.util.env.AppEnvironment;
 import com.iflytek.module.core.ModuleManager;
-import com.iflytek.readassistant.base.cache.AccountCache;
+import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.base.config.AppConfig;
 import com.iflytek.readassistant.base.store.entity.EntityCache;
-import com.iflytek.readassistant.biz.config.ConfigManager;
-import com.iflytek.readassistant.business.data.entity.OfflineVoice;
-import com.iflytek.readassistant.business.event.EventDispatcher;
-import com.iflytek.readassistant.business.event.EventType;
+import com.iflytek.readassistant.base.share.ShareManager;
+import com.iflytek.readassistant.biz.channel.model.banner.BannerModelFactory;
+import com.iflytek.readassistant.business.data.content.SpeakerInfo;
+import com.iflytek.readassistant.business.events.EventBusRegistry;
+import com.iflytek.readassistant.business.events.EventChannel;
+import com.iflytek.readassistant.business.globalconfig.GlobalConfigHelper;
 import com.iflytek.readassistant.business.home.HomeDataManager;
 import com.iflytek.readassistant.business.keyword.KeywordManager;
 import com.iflytek.readassistant.business.launch.LaunchHelper;
 import com.iflytek.readassistant.business.push.PushController;
 import com.iflytek.readassistant.business.resource.ResourceManager;
-import com.iflytek.readassistant.business.share.ShareManager;
-import com.iflytek.readassistant.business.speech.document.OfflineVoiceUpdater;
-import com.iflytek.readassistant.business.speech.document.history.PlayHistoryManager;
-import com.iflytek.readassistant.business.speech.document.play.cache.PlayCacheManager;
-import com.iflytek.readassistant.business.speech.document.sync.SyncManager;
-import com.iflytek.readassistant.business.speech.document.sync.SyncScheduler;
-import com.iflytek.readassistant.business.speech.player.SpeechPlayer;
-import com.iflytek.readassistant.business.statisitics.StatsHelper;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
+import com.iflytek.readassistant.business.speech.document.history.HistoryManager;
+import com.iflytek.readassistant.business.speech.document.readable.cache.PlayListCacheManager;
+import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
+import com.iflytek.readassistant.business.sync.SyncController;
 import com.iflytek.readassistant.business.task.TaskManager;
 import com.iflytek.readassistant.business.umeng.UMengStatsHelper;
-import com.iflytek.readassistant.business.user.UserManager;
+import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.business.userindex.data.UserInfo;
-import com.iflytek.readassistant.ui.banner.BannerManager;
 import com.iflytek.readassistant.ui.common.CommonUiHelper;
 import com.iflytek.readassistant.ui.copy.CopyReadHelper;
-import com.iflytek.readassistant.ui.main.document.presenter.DocumentEventHandler;
-import com.iflytek.readassistant.ui.offline.OfflineVoiceHelper;
+import com.iflytek.readassistant.ui.main.document.list.CategoryManager;
+import com.iflytek.readassistant.ui.offline.OfflineResUtils;
+import com.iflytek.readassistant.ui.offline.install.OfflineResInstallManager;
 import com.iflytek.readassistant.ui.push.PushUiHelper;
-import com.iflytek.readassistant.ui.skin.SkinHelper;
-import com.iflytek.readassistant.ui.skin.attr.BannerIndicatorColorAttr;
-import com.iflytek.readassistant.ui.skin.attr.CommonNavigatorChangeAttr;
-import com.iflytek.readassistant.ui.skin.attr.LabelNormalColorAttr;
-import com.iflytek.readassistant.ui.skin.attr.LabelSelectedColorAttr;
-import com.iflytek.readassistant.ui.skin.attr.LinePageIndicatorColorAttr;
-import com.iflytek.readassistant.ui.skin.attr.LinearItemDecorationAttr;
-import com.iflytek.readassistant.ui.skin.attr.SelectedIconAttr;
-import com.iflytek.readassistant.ui.skin.attr.StateTextColorAttr;
-import com.iflytek.readassistant.ui.skin.attr.TextHighlightAttr;
-import com.iflytek.readassistant.ui.skin.attr.UnselectedIconAttr;
+import com.iflytek.readassistant.ui.skin.NightModeManager;
+import com.iflytek.readassistant.ui.skin.attr.BannerIndicatorSkinApplier;
+import com.iflytek.readassistant.ui.skin.attr.CommonNavigatorSkinApplier;
+import com.iflytek.readassistant.ui.skin.attr.LabelNormalColorSkinApplier;
+import com.iflytek.readassistant.ui.skin.attr.LabelSelectedColorSkinApplier;
+import com.iflytek.readassistant.ui.skin.attr.LinePageIndicatorColorSkinApplier;
+import com.iflytek.readassistant.ui.skin.attr.RecyclerDecorationSkinApplier;
+import com.iflytek.readassistant.ui.skin.attr.SelectedIconSkinApplier;
+import com.iflytek.readassistant.ui.skin.attr.StateTextColorSkinApplier;
+import com.iflytek.readassistant.ui.skin.attr.TextHighlightSkinApplier;
+import com.iflytek.readassistant.ui.skin.attr.UnselectedIconSkinApplier;
 import com.iflytek.skin.manager.core.SkinManager;
 import com.iflytek.statssdk.StatsSdk;
 import com.sina.weibo.sdk.WbSdk;
@@ -110,8 +109,8 @@ final class AppLoader extends BaseThreadHandler {
                         LaunchHelper.init(context);
                         CopyReadHelper.init();
                         ResourceManager.getInstance().loadLate();
-                        SkinHelper.getInstance().apply();
-                        BannerManager.getInstance().init();
+                        NightModeManager.getInstance().applySkin();
+                        BannerModelFactory.getModel().init();
                         TimeTrace.log(TAG, "executeLowImpl end");
                         break;
                     }
@@ -136,7 +135,7 @@ final class AppLoader extends BaseThreadHandler {
             StatsSdk.setDebugMode(debug);
             StatsSdk.setLogEnabled(debug);
             Logger.debug(TAG, "onCreate() data statistics " + (Logger.isDebugging() ? "is" : "isn't") + " debug mode");
-            StatsHelper.init();
+            DataStatisticsHelper.init();
             TraceManager.init(context);
             AppEnvironment.init(context);
             AppEnvironment.setTraceConfig(TraceConfig.create());
@@ -147,11 +146,10 @@ final class AppLoader extends BaseThreadHandler {
                 // The key is removed whether or not an update was needed, so this branch runs only
                 // while the key is present.
                 Logger.debug("OfflineUpdateHelper", "update()");
-                OfflineVoice offlineVoice = JsonUtils.fromJson(SettingsStore.get("FLYSETTING")
-                        .getString("com.iflytek.readassistant.lazyreader.SETTING_KEY_OFFLINE_VOICE"), OfflineVoice.class);
-                if (OfflineVoiceHelper.needUpdate(offlineVoice)) {
-                    OfflineVoiceUpdater.getInstance();
-                    OfflineVoiceUpdater.update(offlineVoice);
+                SpeakerInfo offlineVoice = JsonUtils.parseObjectSafe(SettingsStore.get("FLYSETTING")
+                        .getString("com.iflytek.readassistant.lazyreader.SETTING_KEY_OFFLINE_VOICE"), SpeakerInfo.class);
+                if (OfflineResUtils.isLocalResource(offlineVoice) && !OfflineResUtils.isResourceReady(offlineVoice)) {
+                    OfflineResInstallManager.getInstance().install(offlineVoice);
                 }
                 SettingsStore.get("FLYSETTING").remove("com.iflytek.readassistant.lazyreader.SETTING_KEY_OFFLINE_VOICE");
             }
@@ -165,10 +163,10 @@ final class AppLoader extends BaseThreadHandler {
             } catch (Exception e) {
                 Logger.warn("UMengStatsHelper", "init() failed", e);
             }
-            EventDispatcher.register(statsHelper, EventType.UMENG);
+            EventBusRegistry.register(statsHelper, EventChannel.APP);
             PushUiHelper.init();
-            PlayCacheManager.init();
-            PlayHistoryManager.init();
+            PlayListCacheManager.getInstance();
+            HistoryManager.getInstance();
             HomeDataManager.getInstance().init();
             KeywordManager.getInstance().init();
             // EntityCache needs an Application. The context comes from getAppContext, which is the
@@ -190,50 +188,50 @@ final class AppLoader extends BaseThreadHandler {
             builder.setWxAppId("YOUR_WX_APP_ID");
             builder.setWeiboAppKey("YOUR_WEIBO_APP_KEY");
             builder.setWeiboRedirectUrl("http://www.reader-app.example");
-            Passport.init(context, builder.build());
+            AccountPlatform.initialize(context, builder.build());
             // Passport must be initialised before a stored session is handed to it. Without a
             // session, a refresh is requested.
-            String sessionId = AccountCache.getInstance().getSessionId();
+            String sessionId = UidCacheUtil.getInstance().getUid();
             if (!StringUtils.isEmpty(sessionId)) {
-                Passport.setSessionId(sessionId);
-                if (!TextUtils.isEmpty(PushController.getInstance().getUserId())) {
+                AccountPlatform.setUid(sessionId);
+                if (!TextUtils.isEmpty(PushController.getInstance().getPushToken())) {
                     Logger.debug(TAG, "executeHighImpl() add alias uid to umeng");
                     PushController.getInstance();
                     new LoaderRef(this);
                 }
             } else {
-                AccountCache.getInstance().refreshSessionId();
+                UidCacheUtil.getInstance().requestUid();
             }
             // Stats get user info only when a user is known.
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+            UserInfo userInfo = UserSessionProvider.getUserSession().getCurrentUser();
             if (userInfo != null) {
-                StatsHelper.setUserInfo(userInfo);
+                DataStatisticsHelper.setUserId(userInfo);
             }
             TaskManager.getInstance().start();
-            SyncScheduler.init();
-            // SpeechPlayer receives SPEECH events. DocumentEventHandler receives DOCUMENT and
+            SyncController.getInstance();
+            // The broadcast controller receives SPEECH events. CategoryManager receives DOCUMENT and
             // DOCUMENT_LIST events.
-            EventDispatcher.registerAll(SpeechPlayer.getInstance(),
-                    EventType.SPEECH);
-            SyncManager.init();
-            EventDispatcher.registerAll(DocumentEventHandler.getInstance(),
-                    EventType.DOCUMENT, EventType.DOCUMENT_LIST);
+            EventBusRegistry.registerIfAbsent(DocumentBroadcastController.getInstance(),
+                    EventChannel.SPEECH);
+            SyncController.getInstance().init();
+            EventBusRegistry.register(CategoryManager.getInstance(),
+                    EventChannel.DOCUMENT, EventChannel.DOCUMENT_LIST);
             // SkinManager is initialised before any attribute is registered. The names are the
             // keys these attribute handlers are registered under.
             SkinManager.getInstance().init(context);
-            SkinManager.getInstance().registerAttr("stateTextColor", new StateTextColorAttr());
-            SkinManager.getInstance().registerAttr("selectedIcon", new SelectedIconAttr());
-            SkinManager.getInstance().registerAttr("unselectedIcon", new UnselectedIconAttr());
-            SkinManager.getInstance().registerAttr("commonNavigatorChange", new CommonNavigatorChangeAttr());
-            SkinManager.getInstance().registerAttr("labelNormalColor", new LabelNormalColorAttr());
-            SkinManager.getInstance().registerAttr("labelSelectedColor", new LabelSelectedColorAttr());
-            SkinManager.getInstance().registerAttr("linePageIndicatorColor", new LinePageIndicatorColorAttr());
-            SkinManager.getInstance().registerAttr("linearItemDecoration", new LinearItemDecorationAttr());
-            SkinManager.getInstance().registerAttr("bannerIndicatorColor", new BannerIndicatorColorAttr());
-            SkinManager.getInstance().registerAttr("textHighlight", new TextHighlightAttr());
+            SkinManager.getInstance().registerAttr("stateTextColor", new StateTextColorSkinApplier());
+            SkinManager.getInstance().registerAttr("selectedIcon", new SelectedIconSkinApplier());
+            SkinManager.getInstance().registerAttr("unselectedIcon", new UnselectedIconSkinApplier());
+            SkinManager.getInstance().registerAttr("commonNavigatorChange", new CommonNavigatorSkinApplier());
+            SkinManager.getInstance().registerAttr("labelNormalColor", new LabelNormalColorSkinApplier());
+            SkinManager.getInstance().registerAttr("labelSelectedColor", new LabelSelectedColorSkinApplier());
+            SkinManager.getInstance().registerAttr("linePageIndicatorColor", new LinePageIndicatorColorSkinApplier());
+            SkinManager.getInstance().registerAttr("linearItemDecoration", new RecyclerDecorationSkinApplier());
+            SkinManager.getInstance().registerAttr("bannerIndicatorColor", new BannerIndicatorSkinApplier());
+            SkinManager.getInstance().registerAttr("textHighlight", new TextHighlightSkinApplier());
             // Module and config managers come last, after every other high-priority step.
             ModuleManager.getInstance().init(context);
-            ConfigManager.getInstance().init();
+            GlobalConfigHelper.getInstance(context);
             TimeTrace.log(TAG, "executeHighImpl end");
         }
     }

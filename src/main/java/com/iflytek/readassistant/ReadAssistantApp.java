@@ -38,7 +38,7 @@ public final class ReadAssistantApp extends Application {
 			PushController.registerPush(this);
 		}
 		// The "channel" process gets no further setup.
-		if (CommonUtils.isProcess("channel")) {
+		if (CommonUtils.isProcessNamed("channel")) {
 			Logger.debug(TAG, "onCreate()| process is channel, return");
 		} else {
 
@@ -47,7 +47,7 @@ public final class ReadAssistantApp extends Application {
 				com.squareup.leakcanary.RefWatcher leakWatcher = com.squareup.leakcanary.RefWatcher.DISABLED;
 			}
 			// The leakcanary process skips the low-priority load.
-			if (CommonUtils.isProcess("leakcanary")) {
+			if (CommonUtils.isProcessNamed("leakcanary")) {
 				Logger.debug(TAG, "onCreate()| process is leakcanary, return");
 			}else{
 				AppInitializer.getInstance().scheduleLowPriorityLoad();

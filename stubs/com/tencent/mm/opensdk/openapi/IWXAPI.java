@@ -14,6 +14,16 @@ public interface IWXAPI {
     boolean registerApp(String appId);
 
     /**
+     * @return true when WeChat can answer this app (its WXEntryActivity is declared)
+     */
+    boolean isWXAppInstalled();
+
+    /**
+     * @return the API level the installed WeChat supports
+     */
+    int getWXAppSupportAPI();
+
+    /**
      * @return true when the request was handed to WeChat
      */
     boolean sendReq(BaseReq req);

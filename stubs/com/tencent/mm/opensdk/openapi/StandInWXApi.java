@@ -23,6 +23,8 @@ final class StandInWXApi implements IWXAPI {
     private static final String EXTRA_CODE = "wx_stand_in_code";
     private static final String EXTRA_STATE = "wx_stand_in_state";
     private static final String COMMAND_AUTH = "auth";
+    /** the API level of the WeChat this stands in for (sign-in needs 0x22000001 or later) */
+    private static final int SUPPORTED_API = 0x27000D00;
 
     private final Context context;
     private String appId;
@@ -36,6 +38,17 @@ final class StandInWXApi implements IWXAPI {
     public boolean registerApp(String appId) {
         this.appId = appId;
         return true;
+    }
+
+    @Override
+    public boolean isWXAppInstalled() {
+        Intent probe = new Intent().setComponent(entryActivity());
+        return context.getPackageManager().resolveActivity(probe, 0) != null;
+    }
+
+    @Override
+    public int getWXAppSupportAPI() {
+        return SUPPORTED_API;
     }
 
     @Override

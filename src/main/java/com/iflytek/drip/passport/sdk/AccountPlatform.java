@@ -20,9 +20,9 @@ import com.iflytek.drip.passport.sdk.sns.SnsAuth;
 import com.iflytek.drip.passport.sdk.sns.api.QqApiHolder;
 import com.iflytek.drip.passport.sdk.sns.api.WxApiHolder;
 import com.iflytek.drip.passport.sdk.sns.config.SnsConfigBuilder;
-import com.iflytek.drip.passport.sdk.sns.config.SnsPlatform;
+import com.iflytek.drip.passport.sdk.sns.platform.SnsPlatform;
 import com.iflytek.drip.passport.sdk.user.LoginType;
-import com.iflytek.drip.passport.sdk.user.PassportConfig;
+import com.iflytek.drip.passport.sdk.config.PassportConfig;
 import com.iflytek.drip.passport.sdk.user.UpdateInfo;
 import com.iflytek.drip.passport.sdk.user.UserInfo;
 import com.iflytek.drip.passport.sdk.user.VerifyType;
@@ -87,7 +87,7 @@ public final class AccountPlatform {
      * @param password      需要传入
      * @param loginCallback 需要传入
      */
-    public static void loginWithPassword(String userName, String password, LoginCallback loginCallback) {
+    public static void login(String userName, String password, LoginCallback loginCallback) {
         Logger.debug("AccountPlatform", "loginWithPassword() userName = " + userName);
         // Empty arguments are reported to the callback with code "-1" rather than thrown.
         checkConfig();
@@ -112,7 +112,7 @@ public final class AccountPlatform {
      * @param snsPlatform 需要传入
      * @param loginCallback     需要传入
      */
-    public static void ssoLogin(Activity activity, SnsPlatform snsPlatform,
+    public static void loginBySns(Activity activity, SnsPlatform snsPlatform,
                                 LoginCallback loginCallback) {
         Logger.debug("AccountPlatform", "ssoLogin() snsPlatformType = " + snsPlatform);
         checkConfig();
@@ -130,7 +130,7 @@ public final class AccountPlatform {
             Logger.debug("AccountPlatform", "checkSns() snsPlatformType = " + snsPlatform);
             checkConfig();
             // 判断当前三方客户端是否支持授权登录
-            if (!isSupportSsoLogin(activity, snsPlatform)) {
+            if (!isSnsAvailable(activity, snsPlatform)) {
                 Logger.debug("AccountPlatform", "checkSns() current " + snsPlatform + "'s version not support sso login, "
                         + "please upgrade it");
                 // Callers must handle this IllegalStateException; the callback is not notified in
@@ -182,7 +182,7 @@ public final class AccountPlatform {
      * @param verifyType     需要传入
      * @param accountListener
      */
-    public static void verifyCode(String userName, String code, UserInfo userInfo, VerifyType verifyType, AccountListener accountListener) {
+    public static void checkVerifyCode(String userName, String code, UserInfo userInfo, VerifyType verifyType, AccountListener accountListener) {
         Logger.debug("AccountPlatform", "verifyCode() userName = " + userName + ", code = " + code + ", userInfo = " + userInfo + ", "
                 + "verifyType = " + verifyType);
         checkConfig();
@@ -296,7 +296,7 @@ public final class AccountPlatform {
      * @param activity          activity
      * @param snsPlatform snsPlatform
      */
-    public static boolean isSupportSsoLogin(Activity activity, SnsPlatform snsPlatform) {
+    public static boolean isSnsAvailable(Activity activity, SnsPlatform snsPlatform) {
         boolean isSupportSsoLogin = false;
         Logger.debug("AccountPlatform", "isSupportSsoLogin() snsPlatformType = " + snsPlatform);
         checkConfig();
@@ -336,10 +336,10 @@ public final class AccountPlatform {
         if (config == null) {
             throw new IllegalStateException("passport sdk not initialized");
         }
-        if (TextUtils.isEmpty(config.getAid())) {
+        if (TextUtils.isEmpty(config.getAppId())) {
             throw new IllegalStateException("aid not set");
         }
-        if (TextUtils.isEmpty(config.getDownloadId())) {
+        if (TextUtils.isEmpty(config.getChannelId())) {
             throw new IllegalStateException("downloadId not set");
         }
     }

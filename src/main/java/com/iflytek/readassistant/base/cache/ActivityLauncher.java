@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.base.lifecycle.activity.ActivityStack;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.browser.BrowserActivity;
 import com.iflytek.readassistant.ui.browser.BrowserData;
@@ -42,7 +42,7 @@ public final class ActivityLauncher {
 			
 			//广播页面特殊处理
 			if(activityClass == NewBroadcastActivity.class) {
-				Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
+				Activity currentActivity = ActivityStack.getInstance().getTopActivity();
 				if(currentActivity != null) {
 					currentActivity.overridePendingTransition(R.anim.ra_broadcast_slide_up, R.anim.ra_slide_left_fade_out);
 				}
@@ -73,7 +73,7 @@ public final class ActivityLauncher {
 			// An intent without an explicit component always gets the default slide transition.
 			if (intent.getComponent() != null
 					&& intent.getComponent().getClassName().equals(NewBroadcastActivity.class.getName())) {
-				Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
+				Activity currentActivity = ActivityStack.getInstance().getTopActivity();
 				if(currentActivity != null) {
 					currentActivity.overridePendingTransition(R.anim.ra_broadcast_slide_up, R.anim.ra_slide_left_fade_out);
 				}
@@ -110,7 +110,7 @@ public final class ActivityLauncher {
 	}
 	
 	private static void playSlideTransition() {
-		Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
+		Activity currentActivity = ActivityStack.getInstance().getTopActivity();
 		if(currentActivity != null) {
 			currentActivity.overridePendingTransition(R.anim.ra_slide_right_in, R.anim.ra_slide_left_fade_out);
 		}

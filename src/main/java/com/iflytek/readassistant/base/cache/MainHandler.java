@@ -13,6 +13,10 @@ public final class MainHandler {
         return MainHandlerHolder.instance.handler;
     }
 
+    public static Handler getInstance() {
+        return getMainHandler();
+    }
+
     MainHandler() {
 
     }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.base.cache;
 import android.text.TextUtils;
 
 import com.iflytek.anonylogin.AnonyLogin;
-import com.iflytek.common.anonylogin.AnonyLoginFactory;
+import com.iflytek.anonylogin.AnonyLoginFactory;
 import com.iflytek.anonylogin.AnonyLoginInfo;
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.lib.settings.SettingsStore;
@@ -84,5 +84,12 @@ public final class UidCacheUtil {
 
     private synchronized void setRequesting(boolean requesting) {
         this.requesting = requesting;
+    }
+
+    /**
+     * Ends the running request, so a later requestUid may log in again.
+     */
+    final void onRequestFinished() {
+        setRequesting(false);
     }
 }

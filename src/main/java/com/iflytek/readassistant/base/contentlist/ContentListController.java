@@ -56,7 +56,7 @@ public class ContentListController<CATEGORY, CONTENT> {
      */
     public final void setRefreshListener(final ContentDataSource<CATEGORY> listener) {
         // A view must be set first; this does not check for null.
-        view.setListener(listener);
+        view.setCallback(listener);
     }
 
     /**
@@ -88,9 +88,10 @@ public class ContentListController<CATEGORY, CONTENT> {
         // [null] changes nothing. Use clearContents to empty the list.
         if (!CollectionUtils.isEmpty(addItems)) {
             if (append) {
-                this.contents.append(addItems);
+                this.contents.addLast(addItems);
             } else {
-                this.contents.replace(addItems);
+                this.contents.clear();
+                this.contents.addLast(addItems);
             }
         }
         // Called even when addItems is null or empty.
@@ -98,7 +99,7 @@ public class ContentListController<CATEGORY, CONTENT> {
 
         if (view != null) {
             // 通知内容发生变化
-            view.notifyDataChanged();
+            view.resetList();
         }
     }
 
@@ -117,7 +118,7 @@ public class ContentListController<CATEGORY, CONTENT> {
      */
     public final void notifyChanged() {
         if (view != null) {
-            view.notifyDataChanged();
+            view.resetList();
         }
     }
 
@@ -164,7 +165,7 @@ public class ContentListController<CATEGORY, CONTENT> {
 
         if (view != null) {
             // 内容发生变化
-            view.notifyDataChanged();
+            view.resetList();
         }
     }
 
@@ -174,7 +175,7 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                view.setSelection2(0);
+                view.setSelection(0);
             }
         }).execute2();
     }
@@ -183,7 +184,7 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                view.showEmptyTip();
+                view.stopRefresh();
             }
         }).execute2();
     }
@@ -192,7 +193,7 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                view.finishLoadingMore();
+                view.autoLoadMore();
             }
         }).execute2();
     }
@@ -201,13 +202,13 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                view.showLoading();
+                view.loadData();
             }
         }).execute2();
     }
 
     public final void cancelLoad() {
-        // Runs view.finishLoadingMore() through ControllerRefreshTask.
+        // Runs view.autoLoadMore() through ControllerRefreshTask.
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new ControllerRefreshTask(this)).execute2();
     }
 
@@ -224,9 +225,9 @@ public class ContentListController<CATEGORY, CONTENT> {
             @Override
             public void execute() {
                 if (loadMore) {
-                    view.showLoading();
+                    view.loadData();
                 } else {
-                    view.showEmptyTip();
+                    view.stopRefresh();
                 }
             }
         }).execute2();
@@ -242,7 +243,7 @@ public class ContentListController<CATEGORY, CONTENT> {
         if (view != null) {
             // The view is reset first, then everything stored under this key is cleared, and only
             // then is the view destroyed and released.
-            view.reset2();
+            view.reset();
         }
 
         ConditionCommandExecutor.identifier2(cacheKey).clearAll();

@@ -53,7 +53,7 @@ public class ContentListView<CATEGORY, CONTENT> extends FrameLayout implements C
     protected ContentDataSource<CATEGORY> listener;
 
     /**
-     * Posted by showLoading and removed by showEmptyTip and reset2, so a pending auto-refresh does
+     * Posted by loadData and removed by stopRefresh and reset, so a pending auto-refresh does
      * not fire after loading has been stopped.
      */
     private Runnable refreshRunnable = new ResetRunnable(this);
@@ -84,7 +84,7 @@ public class ContentListView<CATEGORY, CONTENT> extends FrameLayout implements C
      */
     public final void setAdapter(final ContentAdapter<CATEGORY, CONTENT> adapter) {
         // A null adapter is ignored and the previous adapter is kept. init, setListener,
-        // notifyDataChanged and reset2 all require an adapter to have been set.
+        // resetList and reset all require an adapter to have been set.
         if (adapter != null) {
             this.adapter = adapter;
             this.adapter.setContentListener(childAccessor);
@@ -97,14 +97,14 @@ public class ContentListView<CATEGORY, CONTENT> extends FrameLayout implements C
         Logger.debug("ContentListView", "init()");
         // The list state is reset before new data is bound. The list is then scrolled to the top
         // and the footer hidden, so a re-init always starts from the first item.
-        listView.reset4();
+        listView.reset();
         this.category = category;
         // 更新数据
         adapter.setData(category, contents);
         adapter.notifyDataSetChanged();
         // 设置起始位置
         listView.getListView().setSelection(0);
-        listView.hideFooterView2();
+        listView.hideFooterView();
     }
 
     public final AbsListView getAbsListView() {
@@ -116,7 +116,7 @@ public class ContentListView<CATEGORY, CONTENT> extends FrameLayout implements C
     }
 
     @Override
-    public final void setListener(final ContentDataSource<CATEGORY> listener) {
+    public final void setCallback(final ContentDataSource<CATEGORY> listener) {
         this.listener = listener;
         // The same listener is also forwarded to the adapter, so both receive refresh and load
         // requests.
@@ -124,63 +124,63 @@ public class ContentListView<CATEGORY, CONTENT> extends FrameLayout implements C
     }
 
     @Override
-    public final void setSelection2(final int position) {
+    public final void setSelection(final int position) {
         listView.getListView().setSelection(position);
     }
 
     @Override
-    public final void notifyDataChanged() {
+    public final void resetList() {
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void showEmptyTip() {
+    public final void stopRefresh() {
         removeCallbacks(refreshRunnable);
         // emptyTip is used once and then cleared. A later stop shows no tip unless emptyTip is set
         // again.
         if (!TextUtils.isEmpty(emptyTip)){
             Bundle bundle = new Bundle();
             bundle.putString("KEY_TIP_TEXT", emptyTip);
-            listView.stopRefreshWithExtra2(bundle);
+            listView.stopRefreshWithExtra(bundle);
             emptyTip = null;
         } else {
-            listView.stopRefresh2();
+            listView.stopRefresh();
         }
     }
 
     @Override
-    public final void finishRefreshing() {
-        listView.stopLoadMore2();
+    public final void stopLoadMore() {
+        listView.stopLoadMore();
     }
 
     @Override
-    public final void showLoading() {
-        // Posted instead of run directly, so autoRefresh2 runs on the UI thread after the current
+    public final void loadData() {
+        // Posted instead of run directly, so autoRefresh runs on the UI thread after the current
         // message.
         post(refreshRunnable);
     }
 
     @Override
-    public final void finishLoadingMore() {
-        listView.autoLoadMore2();
+    public final void autoLoadMore() {
+        listView.autoLoadMore();
     }
 
     @Override
-    public final void setRefreshEnabled(boolean enable) {
+    public final void setPullRefreshEnable(boolean enable) {
         listView.setPullRefreshEnable(enable);
     }
 
     @Override
-    public final void setLoadMoreEnabled(boolean enable) {
-        listView.setPullLoadEnable2(enable);
+    public final void setPullLoadEnable(boolean enable) {
+        listView.setPullLoadEnable(enable);
     }
 
     @Override
-    public final void reset2() {
+    public final void reset() {
         Logger.debug("ContentListView", "reset()");
         // 停止对应状态的UI效果
         removeCallbacks(refreshRunnable);
-        listView.reset4();
+        listView.reset();
         // 删除数据
         category = null;
         adapter.clearData();
@@ -192,11 +192,11 @@ public class ContentListView<CATEGORY, CONTENT> extends FrameLayout implements C
      */
     @Override
     public void destroy() {
-        // Child views are removed before reset2. reset2 still uses listView and the adapter, so
+        // Child views are removed before reset. reset still uses listView and the adapter, so
         // the fields must be nulled only after it returns.
         removeAllViews();
 
-        reset2();
+        reset();
         listener = null;
         listView = null;
 

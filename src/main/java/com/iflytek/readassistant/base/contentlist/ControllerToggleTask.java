@@ -17,7 +17,7 @@ final class ControllerToggleTask extends AbstractCommand {
 
 	@Override
 	public final void execute() {
-		// Only setRefreshEnabled is changed; controller.view must be non-null when this runs.
-		controller.view.setRefreshEnabled(enabled);
+		// Only setPullRefreshEnable is changed; controller.view must be non-null when this runs.
+		controller.view.setPullRefreshEnable(enabled);
 	}
 }

@@ -15,19 +15,19 @@ final class ListViewAccessor implements ContentEventListener {
 	}
 
 	@Override
-	public final View getChildAt2(final int position) {
+	public final View getChildView(final int position) {
 		// AbsListView.getChildAt takes an index among the visible child views, not an adapter
-		// position. Callers subtract getFirstVisible() first.
+		// position. Callers subtract getFirstVisiblePosition() first.
 		return view.listView.getListView().getChildAt(position);
 	}
 
 	@Override
-	public final int getFirstVisible() {
+	public final int getFirstVisiblePosition() {
 		return view.listView.getListView().getFirstVisiblePosition();
 	}
 
 	@Override
-	public final int getLastVisible() {
+	public final int getLastVisiblePosition() {
 		return view.listView.getListView().getLastVisiblePosition();
 	}
 }

@@ -20,19 +20,19 @@ final class PullRefreshListener implements RefreshLoadListener {
 			Object category = view.category;
 			// refresh and loadMore run only while the view has a listener; destroy() sets it to
 			// null.
-			listener.refresh();
+			listener.onPullDown();
 		}
 	}
 
 	@Override
 	public final void onLoadMore() {
 		// 开启加载更多
-		view.listView.showFooterView2();
+		view.listView.showFooterView();
 
 		if (view.listener != null) {
 			ContentDataSource listener = view.listener;
 			Object category = view.category;
-			listener.loadMore();
+			listener.onPullUp();
 		}
 	}
 }

@@ -17,8 +17,8 @@ final class RefreshTask
      * cancel() calls the view's refresh rather than stopping anything.
      */
     @Override
-    public final void cancel()
+    public final void execute()
     {
-        owner.view.refresh();
+        owner.view.loadData();
     }
 }

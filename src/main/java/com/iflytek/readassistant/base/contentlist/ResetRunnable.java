@@ -14,7 +14,7 @@ final class ResetRunnable implements Runnable {
 	public final void run() {
 		// The runnable may run after destroy() has set listView to null.
 		if (view.listView != null) {
-			view.listView.autoRefresh2();
+			view.listView.autoRefresh();
 		}
 	}
 }

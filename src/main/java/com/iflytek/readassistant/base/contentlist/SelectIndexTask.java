@@ -19,8 +19,8 @@ final class SelectIndexTask
      * cancel() performs the selection; index is always 0 from the constructor.
      */
     @Override
-    public final void cancel()
+    public final void execute()
     {
-        owner.view.selectIndex(index);
+        owner.view.setSelection(index);
     }
 }

@@ -19,8 +19,8 @@ final class SetFlagTask
      * cancel() stops nothing; it passes the stored flag to the owner's view through setRefreshing.
      */
     @Override
-    public final void cancel()
+    public final void execute()
     {
-        owner.view.setRefreshing(enabled);
+        owner.view.setPullRefreshEnable(enabled);
     }
 }

@@ -16,12 +16,12 @@ final class ShowEndTask
     }
 
     @Override
-    public final void cancel()
+    public final void execute()
     {
         // enabled is always false from the constructor, so showEnd always runs here.
         if(!enabled)
         {
-            owner.view.showEnd();
+            owner.view.stopLoadMore();
         }
     }
 }

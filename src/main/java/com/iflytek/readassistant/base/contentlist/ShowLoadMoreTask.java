@@ -16,12 +16,12 @@ final class ShowLoadMoreTask
     }
 
     @Override
-    public final void cancel()
+    public final void execute()
     {
         // enabled is always false from the constructor, so showLoadMore always runs here.
         if (!enabled)
         {
-            owner.view.showLoadMore();
+            owner.view.autoLoadMore();
         }
     }
 }

@@ -210,7 +210,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 					downloadStore.update(info);
 				} else {
 					downloadStore.removeById(info.getId());
-					deleteFile(info.getFilePath());
+					deleteTaskFile(info.getFilePath());
 				}
 			}
 
@@ -341,7 +341,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 			info.setCurrentBytes(0);
 			info.setTotalBytes(0);
             info.setRetryCount(3);
-			deleteFile(info.getFilePath());
+			deleteTaskFile(info.getFilePath());
 			startTask(info);
 		}
 	}
@@ -365,7 +365,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 	/**
 	 * 删除文件
 	 */
-	private static void deleteFile(String path) {
+	private static void deleteTaskFile(String path) {
 		// Null or empty paths are skipped; a failed delete is ignored.
 		if (!TextUtils.isEmpty(path)) {
 			File file = new File(path);
@@ -415,12 +415,12 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 			downloadStore.removeById(id);
 			// A successfully finished file is kept; only its record goes.
 			if (DownloadStatus.success != info.getStatus()) {
-				deleteFile(info.getFilePath());
+				deleteTaskFile(info.getFilePath());
 			}
 			// The broadcast and the start of waiting tasks both depend on a stored record being
 			// found.
 			dbHelper.broadcastRemoved(info);
-			callback.remove(id);
+			callback.removeById(id);
 			startWaitingTasks();
 		}
 	}
@@ -450,7 +450,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 					downloadStore.update(info);
 				}
 			} else {
-				callback.remove(id);
+				callback.removeById(id);
 				DownloadInfo stored = downloadStore.findById(id);
 				if (stored != null) {
 					stored.setVisibility(visibility);
@@ -506,7 +506,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 		if (downloadStore != null) {
 			DownloadInfo info = downloadStore.findById(id);
 			if (info != null) {
-				info.setExtraFlag(flag);
+				info.setViewFlag(flag);
 				downloadStore.update(info);
 			}
 		}
@@ -517,15 +517,15 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 	 */
 	void addTask(DownloadInfo info) {
 		if (info != null && !TextUtils.isEmpty(info.getUrl())) {
-			String code = config.checkUrl(info.getUrl());
-			// checkUrl returns "000000" when the URL passes; any other code goes to listeners as
+			String code = config.getStatusCode(info.getUrl());
+			// getStatusCode returns "000000" when the URL passes; any other code goes to listeners as
 			// the error.
 			if (!"000000".equals(code)) {
 				info.setStatus(DownloadStatus.error);
 				info.setErrorCode(code);
 				dbHelper.broadcastError(info);
 			} else {
-				long id = downloadStore.insert(info);
+				long id = downloadStore.add(info);
 				// A negative insert id means the record was not stored, so the task is not
 				// started.
 				if (id < 0L) {
@@ -564,7 +564,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 				downloadStore.update(info);
 			} else {
 				downloadStore.removeById(id);
-				deleteFile(info.getFilePath());
+				deleteTaskFile(info.getFilePath());
 			}
 			if (info.isVisible()) {
 				callback.add(info);
@@ -582,7 +582,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 		Logger.d(TAG, "checkServiceCanStop");
 		// Pending handler messages also keep the service alive, so queued requests are handled
 		// before it stops.
-		if (handler.getPendingMessageCount() <= 0 && runningTasks.isEmpty() && waitingTasks.isEmpty()) {
+		if (handler.getActiveCount() <= 0 && runningTasks.isEmpty() && waitingTasks.isEmpty()) {
 			stopSelf();
 			unbindConnection();
 			if (downloadStore != null) {
@@ -667,7 +667,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 				downloadStore.update(info);
 			} else {
 				downloadStore.removeById(id);
-				deleteFile(info.getFilePath());
+				deleteTaskFile(info.getFilePath());
 			}
 			dbHelper.broadcastStopped(info);
 			if (info.isVisible()) {
@@ -681,7 +681,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 	 * 从任务列表中移除
 	 */
 	void hideTask(long id) {
-		callback.remove(id);
+		callback.removeById(id);
 	}
 
 	/**
@@ -695,14 +695,14 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 		waitingTasks.clear();
 		// Every stored task restarts from zero, finished ones included. Unlike cancelTask, retry
 		// counts keep their stored values.
-		List<DownloadInfo> list = downloadStore.findAll();
+		List<DownloadInfo> list = downloadStore.queryAll();
 		if (list != null) {
 			for (DownloadInfo info : list) {
 				info.setErrorCode("000000");
 				info.setETag(null);
 				info.setCurrentBytes(0L);
 				info.setTotalBytes(0L);
-				deleteFile(info.getFilePath());
+				deleteTaskFile(info.getFilePath());
 				startTask(info);
 			}
 		}
@@ -712,7 +712,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 	 * 恢复未完成的任务，清理不支持断点的任务
 	 */
 	void restoreTasks() {
-		List<DownloadInfo> list = downloadStore.findAll();
+		List<DownloadInfo> list = downloadStore.queryAll();
 		if (list != null && !list.isEmpty()) {
 			for (DownloadInfo info : list) {
 				if (info.getStatus() != DownloadStatus.success) {
@@ -724,7 +724,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 					}
 					if (!info.isRange()) {
 						downloadStore.removeById(info.getId());
-						deleteFile(info.getFilePath());
+						deleteTaskFile(info.getFilePath());
 					}
 				}
 			}
@@ -742,10 +742,10 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 		waitingTasks.clear();
 		// Records are read before removeAll so their file paths are still known; finished files
 		// are deleted too.
-		List<DownloadInfo> list = downloadStore.findAll();
+		List<DownloadInfo> list = downloadStore.queryAll();
 		downloadStore.removeAll();
 		for (DownloadInfo info : list) {
-			deleteFile(info.getFilePath());
+			deleteTaskFile(info.getFilePath());
 		}
 		dbHelper.broadcastAllRemoved();
 		callback.clear();
@@ -755,7 +755,7 @@ public class DownloadService extends Service implements DownloadListener, Downlo
 	 * 更新所有下载任务，将未结束的任务置为停止
 	 */
 	void updateAllDownloadTask() {
-		List<DownloadInfo> list = downloadStore.findAll();
+		List<DownloadInfo> list = downloadStore.queryAll();
 		if (list != null && list.size() > 0) {
 			boolean hasVisibleTask = false;
 			for (DownloadInfo info : list) {

@@ -90,7 +90,7 @@ final class DownloadServiceHandler extends Handler {
 
         DownloadService service = serviceRef.get();
         if (null != service) {
-            service.sendReturnMessage();
+            service.checkServiceCanStop();
         }
     }
 
@@ -122,7 +122,7 @@ final class DownloadServiceHandler extends Handler {
                     DownloadInfo errorPerformDownload = ((DownloadInfo) msg.obj);
                     errorPerformDownload.setStatus(DownloadStatus.error);
                     errorPerformDownload.setErrorCode("801701");
-                    service.dbHelper.update(errorPerformDownload);
+                    service.downloadStore.update(errorPerformDownload);
                 }
                 return;
             }
@@ -136,19 +136,19 @@ final class DownloadServiceHandler extends Handler {
             case 1:
                 performDownload = (DownloadInfo) msg.obj;
                 if (null != performDownload) {
-                    service.performDownload(performDownload.getTotalBytes(),
+                    service.onTaskStarted(performDownload.getTotalBytes(),
                             performDownload.getMimeType(), performDownload.getFilePath(),
                             performDownload.getETag(), performDownload.getId());
                 }
                 break;
             case 2:
                 data = (DownloadTaskParams) msg.obj;
-                service.performDelayDeletion(data.filePath, data.taskId);
+                service.onTaskError(data.filePath, data.taskId);
                 break;
             case 3:
                 performDownload = (DownloadInfo) msg.obj;
                 if (null != performDownload) {
-                    service.notifyDownloadStarted(performDownload.getFilePath(),
+                    service.onTaskFinished(performDownload.getFilePath(),
                             performDownload.getId());
                 }
                 break;
@@ -157,14 +157,14 @@ final class DownloadServiceHandler extends Handler {
                 if (null != performDownload) {
                     long statusCode = performDownload.getCurrentBytes();
                     int mediaScannerResult = msg.arg1;
-                    service.notifyDownloadFinished(statusCode, performDownload.getId());
+                    service.onTaskProgress(statusCode, performDownload.getId());
                 }
                 break;
             case 11:
-                service.updateDownload((DownloadInfo) msg.obj);
+                service.addTask((DownloadInfo) msg.obj);
                 break;
             case 12:
-                service.notifyDownloadNotCompleted((Integer) msg.obj);
+                service.setAllVisibility((Integer) msg.obj);
                 break;
             case 13:
                 performDownload = (DownloadInfo) msg.obj;
@@ -177,7 +177,7 @@ final class DownloadServiceHandler extends Handler {
                         downloadId1 = info.getId();
                     }
                 }
-                service.notifyDownloadVisibility(downloadId1, performDownload.getVisibility());
+                service.setTaskVisibility(downloadId1, performDownload.getVisibility());
                 break;
             case 14:
                 performDownload = (DownloadInfo) msg.obj;
@@ -189,29 +189,29 @@ final class DownloadServiceHandler extends Handler {
                         downloadId2 = info.getId();
                     }
                 }
-                service.notifyDownloadDelection(downloadId2);
+                service.hideTask(downloadId2);
                 break;
             case 15:
                 // Cases 15, 16, 17 and 24 expect msg.obj to be a Long id.
                 Long downloadId = (Long) msg.obj;
-                service.removeCompletedSpeedRecord(downloadId);
+                service.removeTask(downloadId);
                 break;
             case 16:
                 downloadId = (Long) msg.obj;
-                service.stopAndWaitDownload(downloadId);
+                service.stopTask(downloadId);
                 break;
             case 17:
                 downloadId = (Long) msg.obj;
-                service.updateTimeOutDownload(downloadId);
+                service.restartTask(downloadId);
                 break;
             case 18:
-                service.performAllDownloadCancel();                                 // 停止所有下载任务
+                service.hideAllTasks();                                 // 清空任务列表
                 break;
             case 19:
-                service.notifyDownloadAllDelection();
+                service.removeAllTasks();
                 break;
             case 20:
-                service.startNextDownloadTask();
+                service.startWaitingTasks();
                 break;
             case 21:
                 performDownload = (DownloadInfo) msg.obj;
@@ -224,18 +224,18 @@ final class DownloadServiceHandler extends Handler {
                             downloadId3 = info.getId();
                         }
                     }
-                    service.updateDownloadExtra(downloadId3, performDownload.getExtra());
+                    service.updateExtraFlag(downloadId3, performDownload.isViewFlag());
                 }
                 break;
             case 22:
-                service.startAllAfterCheckDownloadingStatus();
+                service.restoreTasks();
                 break;
             case 23:
-                service.stopAllDownloading();
+                service.updateAllDownloadTask();
                 break;
             case 24:
                 downloadId = (Long) msg.obj;
-                service.startDownloadingPending(downloadId);
+                service.resumeTask(downloadId);
                 break;
             default:
                 break;

@@ -94,8 +94,8 @@ public class NotificationService extends IntentService{
 
 				// The custom ring plays only when the item asks for it and the ring mode check
 				// passes. It is separate from the default sound bit.
-				if (item.ring && CommonUtils.isRingNormalMode2(this)) {
-					CommonUtils.playNoticeRing2(this, item.ringPath);
+				if (item.ring && CommonUtils.isRingNormalMode(this)) {
+					CommonUtils.playNoticeRing(this, item.ringPath);
 				}
 			} catch (Exception e) {
 				Logger.error(TAG, "addNotification() error happened", e);
@@ -196,7 +196,7 @@ public class NotificationService extends IntentService{
 	 * @return 生成的通知
 	 */
 	private Notification buildNotification(Context context, String title, String content, PendingIntent clickPendingIntent,
-			PendingIntent deletePendingIntent, String tickerInfo, int iconResourceId, int largeIconId, int number, 
+			PendingIntent deletePendingIntent, CharSequence tickerInfo, int iconResourceId, int largeIconId, int number, 
 			boolean lights, boolean vibration, boolean sound, long defaultWhen, int flags) {
 		// A null title falls back to the app name, and null content to the app name plus a
 		// recommendation phrase. Empty strings are kept as given.

@@ -1,7 +1,10 @@
 package com.iflytek.readassistant.base.share;
 
+import android.content.Context;
+
 import com.iflytek.readassistant.base.share.model.AbsShareContent;
 import com.iflytek.readassistant.base.share.model.ShareActivityInfo;
+import com.iflytek.readassistant.base.share.resolve.ShareActivityResolver;
 
 import java.util.List;
 
@@ -36,6 +39,13 @@ public final class ShareManager {
      */
     public static ShareManager getInstance() {
         return ShareManagerHolder.INSTANCE;
+    }
+
+    /**
+     * 查询可分享文本的应用，作为所有支持的分享项
+     */
+    public final void init(Context context) {
+        this.shareItems = ShareActivityResolver.queryShareActivities(context, "text/plain");
     }
 
     /**

@@ -74,7 +74,7 @@ final class BannerDbConverter extends AbstractSyncDbHelper {
      * Matches on the banner UUID. A null entity or null key never matches.
      */
     @Override
-    protected boolean matchKey(Object dataEntity, Object realKey) {
+    protected boolean matchesKey(Object dataEntity, Object realKey) {
         BannerDbInfo el = (BannerDbInfo) dataEntity;
         String key = (String) realKey;
         if (null == el || null == key) {
@@ -105,7 +105,7 @@ final class BannerDbConverter extends AbstractSyncDbHelper {
         info.setName(source.getName());
         info.setDesc(source.getDesc());
         // 列表转json字符串
-        info.setImgData(JsonUtils.toJsonStringSafe(source.getImageDataList()));
+        info.setImgData(JsonUtils.listToJsonStringSafe(source.getImageDataList()));
         info.setChannelId(source.getChannelId());
         info.setOrder(source.getOrder());
         info.setActionInfo(JsonUtils.toJsonStringSafe(source.getActionInfo()));

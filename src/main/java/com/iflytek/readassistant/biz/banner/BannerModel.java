@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.biz.banner;
 
 import com.iflytek.readassistant.business.banner.BannerItem;
-import com.iflytek.readassistant.business.data.content.template.ImageTemplate;
+import com.iflytek.readassistant.business.data.content.common.ImageTemplate;
 
 import java.util.List;
 

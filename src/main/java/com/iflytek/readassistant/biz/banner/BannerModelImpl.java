@@ -8,7 +8,7 @@ import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.banner.BannerItem;
-import com.iflytek.readassistant.business.data.content.template.ImageTemplate;
+import com.iflytek.readassistant.business.data.content.common.ImageTemplate;
 import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
 import com.iflytek.readassistant.framework.state.ModelState;
 import com.iflytek.readassistant.framework.state.StateHolder;
@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 频道banner模型实现
  * 
  */
-final class BannerModelImpl implements BannerModel {
+public final class BannerModelImpl implements BannerModel {
 
     /**
      * channelBanners is written by InitTask and BannersCallback as well as read here, so it uses a
@@ -59,7 +59,7 @@ final class BannerModelImpl implements BannerModel {
     public List<BannerItem> queryBannerCache(String channelId) {
         Logger.info("BannerModelImpl", "queryBannerCache()| channelId= " + channelId);
         // Returns null before the model is ready, and also when the channel has no cached banners.
-        if (!state.isReady()) {
+        if (!state.isWorking()) {
             Logger.info("BannerModelImpl", "queryBannerCache()| not inited, return null");
             return null;
         }
@@ -76,7 +76,7 @@ final class BannerModelImpl implements BannerModel {
         if (StringUtils.isEmpty(channelId) || CollectionUtils.isEmpty(templates)) {
             return;
         }
-        if (!state.isReady()) {
+        if (!state.isWorking()) {
             Logger.info("BannerModelImpl", "requestBanners()| not inited, return");
             return;
         }

@@ -6,8 +6,8 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
-import com.iflytek.readassistant.business.server.pb.PbRequestHelper;
-import com.iflytek.readassistant.business.server.pb.proto.nano.ImageTemplate;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
+import com.iflytek.readassistant.business.protocol.ImageTemplate;
 import com.iflytek.readassistant.business.protocol.ShelfList;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 
@@ -43,9 +43,9 @@ final class BannerRequestTask implements UidJudgeListener {
         List<ImageTemplate> temp=new ArrayList<ImageTemplate>();
         // Every element of templates must be the app's ImageTemplate type, or the loop throws
         // ClassCastException.
-        Iterator<com.iflytek.readassistant.business.data.content.template.ImageTemplate> it = list.iterator();
+        Iterator<com.iflytek.readassistant.business.data.content.common.ImageTemplate> it = list.iterator();
          while(it.hasNext()){
-        	 com.iflytek.readassistant.business.data.content.template.ImageTemplate 
+        	 com.iflytek.readassistant.business.data.content.common.ImageTemplate 
         	 imbase=it.next();
         	 ImageTemplate im=new ImageTemplate();
         	 im.template=  imbase.getTemplateId();

@@ -32,8 +32,8 @@ final class BannerResponseConverter extends PbResultHandler {
                     bi.setBannerId(i.bannerId);
                     bi.setName(i.name);
                     bi.setDesc(i.desc);
-                    bi.setActionInfo(ModelConverter.toActionInfo(i.actionInfo));
-                    bi.setImageDataList(ModelConverter.toImageDataList(i.imgDatas));
+                    bi.setActionInfo(ModelConverter.toArticleGroup(i.actionInfo));
+                    bi.setImageDataList(ModelConverter.toFeedList(i.imgDatas));
                 }
                 if (bi != null) {
                     bannerItems.add(bi);

@@ -26,7 +26,7 @@ final class BannersCallback implements Callback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(Object data, long extra) {
+    public void onResult(Object data, long extra) {
         // Drops the channel's cached banners first. An empty or null result therefore leaves the
         // channel with no cache entry.
         List<BannerItem> list = (List<BannerItem>) data;

@@ -4,12 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.readassistant.biz.common.model.ProtoConverter;
 import com.iflytek.readassistant.business.data.content.common.AlertMessage;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ChapterItem;
 import com.iflytek.readassistant.business.protocol.ChapterList;
-import com.iflytek.readassistant.business.request.ModelConverter;
+import com.iflytek.readassistant.business.helper.ModelConverter;
 
 final class AlertMessageResponseConverter extends PbResultHandler {
 
@@ -35,9 +34,9 @@ final class AlertMessageResponseConverter extends PbResultHandler {
                     message.setMsgId(item.msgId);
                     message.setTitle(item.title);
                     message.setType(item.type);
-                    message.setImageDataList(ProtoConverter.toImageDataList(item.imageDatas));
-                    message.setHtEntryList(ModelConverter.toHtEntryList(item.htEntries));
-                    message.setActionInfoList(ProtoConverter.toActionInfoList(item.actionInfos));
+                    message.setImageDataList(com.iflytek.readassistant.biz.common.model.ModelConverter.toFeedList(item.imageDatas));
+                    message.setHtEntryList(ModelConverter.toLabelList(item.htEntries));
+                    message.setActionInfoList(com.iflytek.readassistant.biz.common.model.ModelConverter.toArticleGroupList(item.actionInfos));
                 }
                 if (message != null) {
                     list.add(message);

@@ -6,7 +6,7 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.common.AlertMessage;
-import com.iflytek.readassistant.business.network.pb.CommonParamsFactory;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.ChapterList;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
@@ -44,7 +44,7 @@ final class AlertMessageUidListener implements UidJudgeListener {
                 .setResultHandler(new AlertMessageResponseConverter(callback))
                 .setUrl("http://api.readservice.example/kting/activity")
                 .setRequestBody(request)
-                .setCommonParams(CommonParamsFactory.getInstance().buildCommonParams(config))
+                .setCommonParams(PbRequestHelper.getInstance().buildPbRequest(config))
                 .send();
     }
 

@@ -6,7 +6,7 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.common.ActivityInfo;
-import com.iflytek.readassistant.business.network.pb.CommonParamsFactory;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.BookList;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
@@ -45,7 +45,7 @@ final class CurrentActivityRequestHelper implements UidJudgeListener {
                 .setResultHandler(new CurrentActivityResponseConverter(callback))
                 .setUrl("http://api.readservice.example/kting/activity")
                 .setRequestBody(behaviorRequest)
-                .setCommonParams(CommonParamsFactory.getInstance().buildCommonParams(config))
+                .setCommonParams(PbRequestHelper.getInstance().buildPbRequest(config))
                 .send();
     }
 

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.activity;
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.BookList;
-import com.iflytek.readassistant.business.request.ModelConverter;
+import com.iflytek.readassistant.business.helper.ModelConverter;
 
 final class CurrentActivityResponseConverter extends PbResultHandler {
 
@@ -17,6 +17,6 @@ final class CurrentActivityResponseConverter extends PbResultHandler {
         // The cast expects a BookList, the response class set in CurrentActivityRequestHelper.
         // Only its books field is converted.
         BookList bookList = (BookList) pb;
-        return ModelConverter.toActivityInfoList(bookList.books);
+        return ModelConverter.toCacheEntries(bookList.books);
     }
 }

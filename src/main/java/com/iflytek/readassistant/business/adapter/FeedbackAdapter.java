@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
-import com.iflytek.readassistant.business.remote.NetworkRequestTask;
-import com.iflytek.readassistant.business.remote.NetworkResponseListener;
+import com.iflytek.readassistant.business.http.BaseHttpRequest;
+import com.iflytek.readassistant.business.http.HttpResultListener;
 import com.iflytek.readassistant.business.listener.FeedbackListener;
 import com.iflytek.readassistant.business.message.ResultMessage;
 import com.iflytek.readassistant.business.operation.OperationInfo;
@@ -15,7 +15,7 @@ import com.iflytek.readassistant.business.operation.OperationInfo;
 /**
  * 适配反馈相关的接口
  */
-public final class FeedbackAdapter extends NetworkRequestTask implements NetworkResponseListener,
+public final class FeedbackAdapter extends BaseHttpRequest implements HttpResultListener,
         FeedbackListener {
 
     @Override

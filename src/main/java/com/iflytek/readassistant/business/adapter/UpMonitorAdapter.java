@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.business.remote.NetworkRequestTask;
-import com.iflytek.readassistant.business.remote.NetworkResponseListener;
+import com.iflytek.readassistant.business.http.BaseHttpRequest;
+import com.iflytek.readassistant.business.http.HttpResultListener;
 import com.iflytek.readassistant.business.listener.UpMonitorListener;
 import com.iflytek.readassistant.business.operation.UploadResult;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 适配用户数据上传
  */
-public final class UpMonitorAdapter extends NetworkRequestTask implements NetworkResponseListener,
+public final class UpMonitorAdapter extends BaseHttpRequest implements HttpResultListener,
         UpMonitorListener {
 
     @Override
@@ -87,7 +87,7 @@ public final class UpMonitorAdapter extends NetworkRequestTask implements Networ
             UploadResult result = null;
 
             if (!TextUtils.isEmpty(data)) {
-                HashMap<String, String> map = parseResultMap(data);
+                HashMap<String, String> map = parseResponse(data);
                 if (map != null) {
                     String err = map.get("status");
                     if (err != null && err.length() != 0) {

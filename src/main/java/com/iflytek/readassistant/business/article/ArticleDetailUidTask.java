@@ -4,7 +4,7 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.business.base.pb.PbRequestBaseBuilder;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.BookInfoList;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
@@ -68,7 +68,7 @@ final class ArticleDetailUidTask implements UidJudgeListener {
                 .setCallback(new ArticleDetailResponseHandler(callback))
                 .setRequestUrl("http://api.service.example/api/article")
                 .setParam(request)
-                .setBase(PbRequestBaseBuilder.getInstance().buildPbRequest(requestConfig))
+                .setBase(PbRequestHelper.getInstance().buildPbRequest(requestConfig))
                 .startRequest();
     }
 

@@ -6,6 +6,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.data.content.ContentItem;
+import com.iflytek.readassistant.business.data.content.common.ImageTemplate;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.dbhelper.SubArticleDbHelper;
 import com.iflytek.readassistant.business.data.db.upgrade.DatabaseUpgradeController;
@@ -98,7 +99,7 @@ final class ArticleListImpl implements ArticleList {
         requesting = true;
 
         // 获取标签
-        String tags = ArticleListItemFactory.buildSampleTags();
+        List<ImageTemplate> tags = ArticleListItemFactory.buildSampleTags();
 
         articleRequester.sendRequest(String.valueOf(this.direction), timestamp, tags, resultCallback);
 

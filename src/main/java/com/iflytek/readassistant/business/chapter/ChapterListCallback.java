@@ -7,7 +7,7 @@ import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.content.describe.NovelFileUtils;
 import com.iflytek.readassistant.business.book.file.EncryptingFileOutputStream;
 import com.iflytek.readassistant.business.data.content.BookChapter;
-import com.iflytek.readassistant.business.data.content.ChapterResult;
+import com.iflytek.readassistant.business.data.content.PagedResult;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.content.NovelSourceSite;
 import com.iflytek.readassistant.business.data.content.common.ChapterInfo;
@@ -35,7 +35,7 @@ final class ChapterListCallback implements Callback {
      */
     @Override
     public final void onResult(Object result, long sort) {
-        ChapterResult chapterResult = (ChapterResult) result;
+        PagedResult<BookChapter> chapterResult = (PagedResult<BookChapter>) result;
         // 解锁，可请求
         synchronized (owner.pendingRequests) {
             owner.pendingRequests.remove(novelItem.getNovelId());
@@ -46,10 +46,10 @@ final class ChapterListCallback implements Callback {
             return;
         }
 
-        List<BookChapter> bookChapters = chapterResult.getChapters();
+        List<BookChapter> bookChapters = chapterResult.getItems();
         // An empty list with isFinished is an error. An empty list while not finished goes to the
         // else branch, and listeners receive an empty list.
-        if (CommonUtils.isCollectionEmpty(bookChapters) && chapterResult.isFinished()) {
+        if (CommonUtils.isCollectionEmpty(bookChapters) && !chapterResult.isHasMore()) {
             onError("801706", "chapter info is null", sort);
             return;
         }

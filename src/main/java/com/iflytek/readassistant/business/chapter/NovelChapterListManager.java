@@ -159,7 +159,7 @@ public class NovelChapterListManager {
         // 下载章节对应的txt文件
         GetBookChapterRequestHelper downloadUrlRequestHelper = new GetBookChapterRequestHelper();
         downloadUrlRequestHelper.sendRequest(serverNovelInfo.getNovelId(), serverNovelInfo
-                .getBookSource().getSiteId(), sort, new ChapterListCallback(this, novelItem));
+                .getBookSource().getSourceId(), sort, new ChapterListCallback(this, novelItem));
     }
 
     /**

@@ -69,7 +69,7 @@ public class NovelListController {
         if (database != null) {
             // Completion is reported by NovelListInitCallback, which posts a list change with the
             // init flag set.
-            database.init4(new NovelListInitCallback(this));
+            database.init(new NovelListInitCallback(this));
         }
     }
 
@@ -96,11 +96,11 @@ public class NovelListController {
         DataStatisticsHelper.recordOpEventWithParams(
                 "FT11003",
                 EventExtraBuilder.create()
-                        .setExtra2("d_type", "4")
-                        .setExtra2("d_source", null)
-                        .setExtra2("d_article_id", null)
-                        .setExtra2("d_title", novelItem.getTitle())
-                        .setExtra2("d_url", null)
+                        .setExtra("d_type", "4")
+                        .setExtra("d_source", null)
+                        .setExtra("d_article_id", null)
+                        .setExtra("d_title", novelItem.getTitle())
+                        .setExtra("d_url", null)
                         .getExtras()
         );
 
@@ -282,8 +282,8 @@ public class NovelListController {
             if (!CollectionUtils.isCollectionEmpty(novelItemList)) {
                 result = new ArrayList<>();
                 //查询关键字高亮显示
-                String highlightColorStr = UiUtils.toHexColor(
-                        SkinManager.getInstance().getResourceManager().getColor(R.color.ra_color_main));
+                String highlightColorStr = UiUtils.colorToHex(
+                        SkinManager.getInstance().getResources().getColor(R.color.ra_color_main));
                 for (NovelItem novelItem : novelItemList) {
                     String novelTitle = novelItem.getTitle();
                     String novelAuthor = null;

@@ -13,14 +13,14 @@ import com.iflytek.readassistant.business.book.source.ActionCallback;
 import com.iflytek.readassistant.business.book.source.BookDataSource;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.content.common.ChapterInfo;
-import com.iflytek.readassistant.business.data.content.model.DocumentSource;
+import com.iflytek.readassistant.business.data.content.common.StorageType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Fills and reports the chapter list of one NovelItem through ActionCallback; how depends on the
- * item's DocumentSource.
+ * item's StorageType.
  */
 public final class ChapterAnalyzer {
     public static ChapterAnalyzer create(NovelItem NovelItem) {
@@ -51,8 +51,8 @@ public final class ChapterAnalyzer {
         listenerManager = ChapterAnalyzingListenerManager.getInstance();
 
         // 构造chapterSource
-        DocumentSource docType = documentInfo.getSource();
-        if (DocumentSource.file_system == docType) {
+        StorageType docType = documentInfo.getSource();
+        if (StorageType.file_system == docType) {
             if (!CommonUtils.isCharSequenceEmpty(documentInfo.getFilePath())) {
                 String filePath = documentInfo.getFilePath();
                 if (FileCacheUtils.exists(filePath)) {
@@ -77,7 +77,7 @@ public final class ChapterAnalyzer {
     // 3、其他：内存中有章节列表则直接回调，否则在后台分析文档章节列表，
     //    分析完成后回调所有注册的listener
     public final void startAnalysis(final ActionCallback callback) {
-        if (DocumentSource.online_public == documentInfo.getSource()) {
+        if (StorageType.online_public == documentInfo.getSource()) {
             loadChapters(documentInfo);
             if (!CollectionUtils.isEmpty(chapters)) {
                 // 内存中有
@@ -93,7 +93,7 @@ public final class ChapterAnalyzer {
                 manager.addListener(new ChapterAnalyzerCallback(this, callback, manager));
                 manager.requestChapterList(documentInfo);
             }
-        } else if (DocumentSource.online == documentInfo.getSource()) {
+        } else if (StorageType.online == documentInfo.getSource()) {
             callback.onFailure();
         } else {
             loadChapters(documentInfo);
@@ -159,11 +159,11 @@ public final class ChapterAnalyzer {
      */
     final boolean loadChapters(NovelItem novelItemInfo) {
         List<ChapterInfo> chapterList = null;
-        if (DocumentSource.online_public == novelItemInfo.getSource()) {
+        if (StorageType.online_public == novelItemInfo.getSource()) {
             chapterList =
                             NovelChapterListManager.getInstance()
                                             .loadChapters(novelItemInfo);
-        } else if (DocumentSource.online == novelItemInfo.getSource()) {
+        } else if (StorageType.online == novelItemInfo.getSource()) {
             return false;
         } else {
             chapterList = novelItemInfo.getChapterList();

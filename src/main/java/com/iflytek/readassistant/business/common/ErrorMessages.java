@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.common;
 
-import com.iflytek.readassistant.base.util.TextUtils;
+import com.iflytek.readassistant.base.cache.CommonUtils;
 
 import java.util.HashMap;
 
@@ -64,16 +64,16 @@ public final class ErrorMessages {
         // A null or empty code gives an empty string, but a code that is neither mapped nor in a
         // range gives null.
         String msg = "";
-        if (TextUtils.isCharSequenceEmpty(code)) {
+        if (CommonUtils.isCharSequenceEmpty(code)) {
             return msg;
         }
 
         msg = messages.get(code);
         // Unmapped codes and codes mapped to an empty message both fall through to the range
         // check.
-        if (TextUtils.isCharSequenceEmpty(msg)) {
+        if (CommonUtils.isCharSequenceEmpty(msg)) {
             // 没有获取到假设是播报的错误码，再试一次
-            int intCode = TextUtils.parseIntSafe(code);
+            int intCode = CommonUtils.parseIntSafe(code);
             // Both bounds are inclusive: 10117 keeps its own text, while 10118 or 22005 get the
             // generic playback error.
             if (10100 <= intCode && intCode <= 11099) {

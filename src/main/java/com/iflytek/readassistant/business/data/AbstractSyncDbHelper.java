@@ -33,6 +33,13 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
     }
 
     /**
+     * 重新获取Dao（数据库升级后 session 可能已更换）
+     */
+    public final void reload() {
+        this.dao = createDao();
+    }
+
+    /**
      * 创建Dao
      * 
      * @return dao.
@@ -269,7 +276,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
                 // its row, e.g. keys 3,1,3 with rows for 1 and 3 give 3,1,3.
                 for (PARAM key : pkeys) {
                     for (DBDATA dbItem : dbList) {
-                        if (matchKey(dbItem, key)) {
+                        if (matchesKey(dbItem, key)) {
                             temp.add(dbItem);
                             break;
                         }
@@ -344,7 +351,7 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
 
     protected abstract void applyKeysQuery(QueryBuilder<DBDATA> query, List<PARAM> keys);
 
-    protected abstract boolean matchKey(DBDATA oneItem, PARAM pkey);
+    protected abstract boolean matchesKey(DBDATA oneItem, PARAM pkey);
 
     /**
      * Errors are logged and give null, which looks the same as no matching row.

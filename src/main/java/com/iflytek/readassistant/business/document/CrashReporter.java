@@ -80,7 +80,7 @@ public final class CrashReporter {
             // 加入当前version名字
             json.put("version", NetworkUtils.getVersion());
 
-            UserInfo userInfo = UserSessionProvider.getUserSession().getUserInfo();
+            UserInfo userInfo = UserSessionProvider.getUserSession().getCurrentUser();
             if (userInfo != null) {
                 String userId = userInfo.getUserId() != null ? userInfo.getUserId() : "";
                 json.put("userid", userId);
@@ -100,7 +100,7 @@ public final class CrashReporter {
             }
             json.put("imsi", imsi);
             DataStatisticsHelper.recordOpEventWithBuilder("IF01001",
-                    EventExtraBuilder.create().setExtra2("i_crashinfo", json.toString()));
+                    EventExtraBuilder.create().setExtra("i_crashinfo", json.toString()));
         } catch (Exception e) {
             // ignore 异常
         }

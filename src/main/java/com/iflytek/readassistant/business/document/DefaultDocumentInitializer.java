@@ -10,7 +10,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
 import com.iflytek.readassistant.business.data.metadata.OriginKeyUtils;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -60,7 +60,7 @@ final class DefaultDocumentInitializer implements DataCallback<DocumentItem> {
                     newsContent = newsContent.substring(1);
                 }
                 SpeakerInfo speakerInfo = UserVoiceManager.getInstance().findSpeakerInfoById("xiaoxi");
-                ArticleInfo2 newsMetaData = new ArticleInfo2();
+                MetaData newsMetaData = new MetaData();
                 // The key is generated from the content after the mark is stripped, so the same
                 // asset text gives the same key.
                 newsMetaData.setKey(OriginKeyUtils.generateUserEditKey(newsContent));
@@ -76,7 +76,7 @@ final class DefaultDocumentInitializer implements DataCallback<DocumentItem> {
                     articleParagraph = articleParagraph.substring(1);
                 }
                 speakerInfo = UserVoiceManager.getInstance().findSpeakerInfoById("xiaoxi");
-                ArticleInfo2 paperMetaData = new ArticleInfo2();
+                MetaData paperMetaData = new MetaData();
                 paperMetaData.setKey(OriginKeyUtils.generateUserEditKey(articleParagraph));
                 paperMetaData.setTitle("鲁迅：从百草园到三味书屋");
                 paperMetaData.setContent(articleParagraph);
@@ -98,6 +98,6 @@ final class DefaultDocumentInitializer implements DataCallback<DocumentItem> {
         }
         // Posted on every path, including when nothing was inserted, so anything waiting for init
         // is always released.
-        DocumentListController.postInitFinished();
+        DocumentListController.notifyChanged(true);
     }
 }

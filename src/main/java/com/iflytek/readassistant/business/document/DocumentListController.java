@@ -91,7 +91,7 @@ public class DocumentListController implements DocumentItemDao {
         }
 
         // An item whose id already exists is ignored: no statistics, no event and no sync.
-        DocumentItem existingItem = queryById(newItem.getItemId());
+        DocumentItem existingItem = getItemById(newItem.getItemId());
         if (null != existingItem) {
             Logger.debug("DocumentListController", "insertItem()| exist item, not insert");
             return;
@@ -247,7 +247,7 @@ public class DocumentListController implements DocumentItemDao {
      * @return
      */
     @Override
-    public final DocumentItem queryById(String itemId) {
+    public final DocumentItem getItemById(String itemId) {
         return storage.queryItemById(itemId);
     }
 
@@ -278,7 +278,7 @@ public class DocumentListController implements DocumentItemDao {
     @Override
     public final void deleteBySets(List<DocumentSet> sets) {
         // Removes from storage and notifies only. Nothing goes to sync.
-        storage.deleteSets(sets);
+        storage.deleteBySets(sets);
         notifyChanged(false);
     }
 
@@ -292,6 +292,20 @@ public class DocumentListController implements DocumentItemDao {
         notifyChanged(false);
         // 同步更新分组事件
         SyncController.getInstance().modifyDocumentSet(category);
+    }
+
+    /**
+     * 批量修改分组（如排序后保存）
+     *
+     * @param sets
+     */
+    public final void updateDocumentSets(List<DocumentSet> sets) {
+        if (CollectionUtils.isEmpty(sets)) {
+            return;
+        }
+        for (DocumentSet set : sets) {
+            updateCategory(set);
+        }
     }
 
     /**
@@ -416,7 +430,7 @@ public class DocumentListController implements DocumentItemDao {
     /**
      * 通知列表数据发生变更
      */
-    private static void notifyChanged(boolean init) {
+    static void notifyChanged(boolean init) {
         // Every call in this class posts init=false.
         DocumentChangeEvent e = new DocumentChangeEvent();
         e.setInit(init);
@@ -484,7 +498,7 @@ public class DocumentListController implements DocumentItemDao {
         }
 
         // setId is looked up as an item id. Nothing moves when no item has it.
-        DocumentItem item = queryById(setId);
+        DocumentItem item = getItemById(setId);
         if (null == item) {
             Logger.debug("DocumentListController", "addCategory()| item is null");
             return;
@@ -562,7 +576,7 @@ public class DocumentListController implements DocumentItemDao {
                 // Scans a copy of the list. It takes the first non-empty middle-image URL from the
                 // first article that has one.
                 for (DocumentItem item : items) {
-                    ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(item.getArticleId());
+                    ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(item.getArticleId());
                     if (null != articleInfo) {
                         List<ImageData> images = articleInfo.getMiddleImageDataList();
                         if (CollectionUtils.isEmpty(images)) {
@@ -639,6 +653,6 @@ public class DocumentListController implements DocumentItemDao {
             source = mArticleInfo.getSubscribeName();
         }
         // articleId is null for every non-server source.
-        UserActionManager.getInstance().recordFavoriteAction2(action, articleId, type, source);
+        UserActionManager.recordFavoriteAction(action, articleId, type, source);
     }
 }

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.business.chapter.NovelListController;
 import com.iflytek.readassistant.business.book.source.BookRepository;
 import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
 import com.iflytek.readassistant.business.data.metadata.DataKeyUtils;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
@@ -49,7 +49,7 @@ public class DocumentOperationHelper implements BookRepository {
     }
 
     @Override
-    public DocumentItem loadBook(ArticleInfo2 metaData,
+    public DocumentItem loadBook(MetaData metaData,
                                  ArticleSource documentSource, boolean isFavoriteDocument) {
         Logger.d(TAG, "saveHtmlDocument()| metaData = " + metaData + " source = "
                 + documentSource + " insertToList= " + isFavoriteDocument);
@@ -59,7 +59,7 @@ public class DocumentOperationHelper implements BookRepository {
             // 需要保存到文档列表
             if (isFavoriteDocument) {
                 if (null != documentItem) {
-                    DocumentItem oldDocument = this.listStore.queryById(documentItem.getId());
+                    DocumentItem oldDocument = this.listStore.getItemById(documentItem.getId());
                     // 已存在则更新时间以调整排序
                     if (null != oldDocument) {
                         oldDocument.setUpdateTime(System.currentTimeMillis());
@@ -78,7 +78,7 @@ public class DocumentOperationHelper implements BookRepository {
 
     @Override
     public DocumentItem loadChapter(DocumentItem oriDocumentItem,
-                               ArticleInfo2 metaData, ArticleSource documentSource) {
+                               MetaData metaData, ArticleSource documentSource) {
         Logger.d(TAG, "modifyDocument()| metaData = " + metaData + " documentSource= " + documentSource);
 
         if (null != oriDocumentItem && metaData != null) {
@@ -87,7 +87,7 @@ public class DocumentOperationHelper implements BookRepository {
             this.listStore.update(oriDocumentItem, newDocumentItem);
             // The result is read back by metaData's key after the update, not taken from the built
             // item.
-            DocumentItem tempDocumentItem = this.listStore.queryById(metaData.getKey());
+            DocumentItem tempDocumentItem = this.listStore.getItemById(metaData.getKey());
             return tempDocumentItem;
         } else {
             return null;

@@ -49,11 +49,21 @@ public final class EventBusRegistry {
      * @param types types
      */
     public static void register(final Object subscriber, final int... types) {
-        for (int type : types) {
+        for (int i = 0; i < types.length; i++) {
             // EventBus rejects a second registration of the same subscriber. registerIfAbsent
-            // avoids that.
-            getEventBus(type).register(subscriber);
+            // avoids that. Types of this call that name one bus register it once.
+            if (indexOf(types, types[i]) == i) {
+                getEventBus(types[i]).register(subscriber);
+            }
         }
+    }
+
+    private static int indexOf(final int[] types, final int type) {
+        int i = 0;
+        while (types[i] != type) {
+            i++;
+        }
+        return i;
     }
 
     /**

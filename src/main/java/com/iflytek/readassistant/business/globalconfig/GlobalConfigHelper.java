@@ -42,7 +42,7 @@ public class GlobalConfigHelper {
 	/**
 	 * 距上次更新超过一天时请求全局配置
 	 */
-	public final void checkGlobalConfig2() {
+	public final void checkGlobalConfig() {
 		long now = System.currentTimeMillis();
 		long interval = now - lastUpdateTime;
 		// The test is strictly greater than a day, and a stored 0 means the first check always

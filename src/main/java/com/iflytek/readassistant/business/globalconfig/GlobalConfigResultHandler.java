@@ -40,9 +40,9 @@ final class GlobalConfigResultHandler implements GlobalConfigListener {
 						} else if ("copy_read_explain".equals(param)) { //复制朗读说明
 							SettingsStore.get("FLYSETTING").putString("GLOBAL_CONFIG_COPY_READ_OPERATOR_URL", value);
 						} else if ("hot_search_key_word".equals(param)) { //热门搜索关键词
-							HotSearchKeywordManager.getInstance().saveHotWord2(value);
+							HotSearchKeywordManager.getInstance().saveHotWord(value);
 						} else if ("htys_site_url_pattern".equals(param)) { //站点url匹配规则
-							WebUrlMatchHelper.getInstance().setUrlPattern2(value);
+							WebUrlMatchHelper.getInstance().setUrlPattern(value);
 						} else if ("search_recommend_url".equals(param)) { //推荐搜索站点
 							SearchRecommendUrlHelper.getInstance();
 							SearchRecommendUrlHelper.saveRecommendUrls(value);

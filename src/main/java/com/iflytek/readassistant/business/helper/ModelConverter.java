@@ -52,7 +52,7 @@ public final class ModelConverter {
         if (null != itemRecord) {
             itemDisplayBean = new UserVoice();
             itemDisplayBean.setSpeakerInfo(
-                    com.iflytek.readassistant.biz.common.model.ModelConverter.convert(itemRecord.header));
+                    com.iflytek.readassistant.biz.common.model.ModelConverter.toCloudArticle(itemRecord.header));
             itemDisplayBean.setStatus(itemRecord.status);
             itemDisplayBean.setType(itemRecord.name);
             // 转换活动相关信息
@@ -165,19 +165,19 @@ public final class ModelConverter {
             desc.setType(detailMessage.author);
             desc.setUserInfo(
                     com.iflytek.readassistant.biz.common.model.ModelConverter
-                            .convert(detailMessage.cover));
+                            .toAudioInfo(detailMessage.cover));
+            desc.setArticleInfo(
+                    com.iflytek.readassistant.biz.common.model.ModelConverter
+                            .toArticleInfo(detailMessage.content));
             desc.setSpeakerInfo(
                     com.iflytek.readassistant.biz.common.model.ModelConverter
-                            .convert(detailMessage.content));
-            desc.setSpeakerInfo(
-                    com.iflytek.readassistant.biz.common.model.ModelConverter
-                            .convert(detailMessage.extraInfo));
+                            .toCloudArticle(detailMessage.extraInfo));
             // rate
-            desc.setRate(detailMessage.countF);
-            desc.setStatus(detailMessage.countG);
-            desc.setShareTime(detailMessage.timeH);
-            desc.setPv(detailMessage.countI);
-            desc.setUv(detailMessage.countJ);
+            desc.setRate(detailMessage.count);
+            desc.setStatus(detailMessage.total);
+            desc.setShareTime(detailMessage.time);
+            desc.setPv(detailMessage.state);
+            desc.setUv(detailMessage.flag);
             // tag
             desc.setChannel(detailMessage.tag);
         }
@@ -224,30 +224,30 @@ public final class ModelConverter {
         if (null != treeNode) {
             HtEntry = new HtEntry();
             // title
-            HtEntry.setTitle(treeNode.title);
-            HtEntry.setUrl(treeNode.url);
+            HtEntry.setTitle(treeNode.key);
+            HtEntry.setUrl(treeNode.value);
         }
         return HtEntry;
     }
 
     /**
-     * Null input gives null. The header goes through the common converter into shares.
+     * Null input gives null. The header article goes through the common converter; the int64 field is the last share time.
      */
     private static ShareCardInfo toShareCardInfo(ItemMessage itemMessage) {
         ShareCardInfo description = null;
         if (null != itemMessage) {
             description = new ShareCardInfo();
-            description.setShares(
+            description.setArticleInfo(
                     com.iflytek.readassistant.biz.common.model.ModelConverter
-                            .convert(itemMessage.header));
+                            .toArticleInfo(itemMessage.header));
             description.setType(itemMessage.title);
             // pv
-            description.setPv(itemMessage.size);
-            description.setLastShareTime(itemMessage.typeD);
+            description.setPv(itemMessage.type);
+            description.setLastShareTime(itemMessage.size);
             // uv
-            description.setUv(itemMessage.typeE);
+            description.setUv(itemMessage.status);
             // count
-            description.setShareCount(itemMessage.typeF);
+            description.setShareCount(itemMessage.flag);
         }
         return description;
     }

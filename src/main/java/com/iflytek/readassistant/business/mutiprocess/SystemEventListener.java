@@ -3,13 +3,12 @@ package com.iflytek.readassistant.business.mutiprocess;
 import android.os.Message;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.base.system.monitor.SystemEventCallback;
 import com.iflytek.readassistant.base.system.event.SystemEventType;
 
 /**
  * monitor system event
  */
-final class SystemEventListener implements SystemEventCallback {
+final class SystemEventListener implements com.iflytek.readassistant.base.system.event.SystemEventListener {
     final BackgroundService service;
 
     SystemEventListener(BackgroundService service) {

@@ -20,7 +20,7 @@ public final class AudioInfo extends MessageNano {
 
     public AudioInfo() {
         base = null;
-        audioItems = ContentAttribute.getEmptyArray();
+        audioItems = ContentAttribute.emptyArray();
         enabled = false;
         // -1 means the serialized size has not been computed.
         cachedSize = -1;

@@ -19,7 +19,7 @@ public final class BookContent
   /**
    * This type's empty-array accessor is named getEmptyArray, unlike the others.
    */
-  public StringPairMessage[] marks = StringPairMessage.getEmptyArray();
+  public StringPairMessage[] marks = StringPairMessage.emptyArray();
   public ItemEntity[] tags = ItemEntity.emptyArray();
   
   public BookContent()

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -15,7 +16,7 @@ public final class BookInfoList
   extends MessageNano
 {
   public BaseInfo base = null;
-  public BookInfo3[] books = BookInfo3.emptyArray();
+  public ArticleEntity[] books = ArticleEntity.emptyArray();
   
   public BookInfoList()
   {
@@ -47,7 +48,7 @@ public final class BookInfoList
         j = 0;
         while (j < this.books.length)
         {
-          BookInfo3 bookInfo = this.books[j];
+          ArticleEntity bookInfo = this.books[j];
           int k = i;
           if (bookInfo != null) {
             k = i + CodedOutputByteBufferNano.computeMessageSize(2, bookInfo);
@@ -93,20 +94,20 @@ public final class BookInfoList
           i = this.books.length;
         }
         // Parsed books are appended: 5 held plus a run of 2 gives 7.
-        BookInfo3[] bookInfos = new BookInfo3[j + i];
+        ArticleEntity[] bookInfos = new ArticleEntity[j + i];
         if (i != 0) {
           System.arraycopy(this.books, 0, bookInfos, 0, i);
         }
         // each element but the last is followed by the tag of the next one
         while (i < bookInfos.length - 1)
         {
-          bookInfos[i] = new BookInfo3();
+          bookInfos[i] = new ArticleEntity();
           input.readMessage(bookInfos[i]);
           input.readTag();
           i += 1;
         }
         // Read without a following readTag, so the tag after the run is left for the outer loop.
-        bookInfos[i] = new BookInfo3();
+        bookInfos[i] = new ArticleEntity();
         input.readMessage(bookInfos[i]);
         this.books = bookInfos;
       }
@@ -125,7 +126,7 @@ public final class BookInfoList
       int i = 0;
       while (i < this.books.length)
       {
-        BookInfo3 bookInfo = this.books[i];
+        ArticleEntity bookInfo = this.books[i];
         if (bookInfo != null) {
           output.writeMessage(2, bookInfo);
         }

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ContentEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -16,7 +17,7 @@ public final class BookSection
 {
   public BaseInfo base = null;
   public boolean hasMore = false;
-  public ChapterInfo[] sections = ChapterInfo.emptyArray();
+  public ContentEntity[] sections = ContentEntity.emptyArray();
   
   public BookSection()
   {
@@ -47,7 +48,7 @@ public final class BookSection
         j = 0;
         while (j < this.sections.length)
         {
-          ChapterInfo chapterInfo = this.sections[j];
+          ContentEntity chapterInfo = this.sections[j];
           int k = i;
           if (chapterInfo != null) {
             k = i + CodedOutputByteBufferNano.computeMessageSize(2, chapterInfo);
@@ -97,20 +98,20 @@ public final class BookSection
           i = this.sections.length;
         }
         // Merging appends: existing sections stay and the run follows; 4 held plus 3 read gives 7.
-        ChapterInfo[] chapterInfos = new ChapterInfo[j + i];
+        ContentEntity[] chapterInfos = new ContentEntity[j + i];
         if (i != 0) {
           System.arraycopy(this.sections, 0, chapterInfos, 0, i);
         }
         // each element but the last is followed by the tag of the next one
         while (i < chapterInfos.length - 1)
         {
-          chapterInfos[i] = new ChapterInfo();
+          chapterInfos[i] = new ContentEntity();
           input.readMessage(chapterInfos[i]);
           input.readTag();
           i += 1;
         }
         // The last entry is read alone so the tag after the run stays for the outer readTag.
-        chapterInfos[i] = new ChapterInfo();
+        chapterInfos[i] = new ContentEntity();
         input.readMessage(chapterInfos[i]);
         this.sections = chapterInfos;
         break;
@@ -133,7 +134,7 @@ public final class BookSection
       int i = 0;
       while (i < this.sections.length)
       {
-        ChapterInfo chapterInfo = this.sections[i];
+        ContentEntity chapterInfo = this.sections[i];
         if (chapterInfo != null) {
           output.writeMessage(2, chapterInfo);
         }

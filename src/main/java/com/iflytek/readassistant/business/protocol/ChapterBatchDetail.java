@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -13,7 +14,7 @@ import java.io.IOException;
 public final class ChapterBatchDetail extends MessageNano
 {
   public BaseInfo base = null;
-  public ChapterInfo[] chapters = ChapterInfo.emptyArray();
+  public ArticleEntity[] chapters = ArticleEntity.emptyArray();
   public boolean hasMore = false;
 
   public ChapterBatchDetail()
@@ -47,19 +48,19 @@ public final class ChapterBatchDetail extends MessageNano
         else
           k = this.chapters.length;
         // Appends to earlier runs: 2 held plus a run of 3 gives 5 slots, filling slots 2 to 4.
-        ChapterInfo[] newChapters = new ChapterInfo[k + m];
+        ArticleEntity[] newChapters = new ArticleEntity[k + m];
         if (k != 0)
           System.arraycopy(this.chapters, 0, newChapters, 0, k);
         // every entry except the last one is followed by the tag of the next entry
         while (k < -1 + newChapters.length)
         {
-          newChapters[k] = new ChapterInfo();
+          newChapters[k] = new ArticleEntity();
           input.readMessage(newChapters[k]);
           input.readTag();
           k++;
         }
         // The tag after the last chapter belongs to another field and is read by the outer loop.
-        newChapters[k] = new ChapterInfo();
+        newChapters[k] = new ArticleEntity();
         input.readMessage(newChapters[k]);
         this.chapters = newChapters;
         break;
@@ -85,7 +86,7 @@ public final class ChapterBatchDetail extends MessageNano
     {
       for (int j = 0; j < this.chapters.length; j++)
       {
-        ChapterInfo chapter = this.chapters[j];
+        ArticleEntity chapter = this.chapters[j];
         if (chapter != null)
           output.writeMessage(2, chapter);
       }
@@ -105,7 +106,7 @@ public final class ChapterBatchDetail extends MessageNano
     {
       for (int j = 0; j < this.chapters.length; j++)
       {
-        ChapterInfo chapter = this.chapters[j];
+        ArticleEntity chapter = this.chapters[j];
         if (chapter != null)
           i += CodedOutputByteBufferNano.computeMessageSize(2, chapter);
       }

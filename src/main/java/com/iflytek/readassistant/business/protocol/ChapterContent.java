@@ -20,8 +20,8 @@ public final class ChapterContent extends MessageNano {
 
     public ChapterContent() {
         base = null;
-        entries = DetailMessage.getEmptyArray();
-        blocks = ItemMessage.getEmptyArray();
+        entries = DetailMessage.emptyArray();
+        blocks = ItemMessage.emptyArray();
         // -1 marks the serialized size as not yet computed, so the next size query recomputes it.
         cachedSize = -1;
     }

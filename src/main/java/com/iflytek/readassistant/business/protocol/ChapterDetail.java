@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -14,7 +15,7 @@ import java.io.IOException;
 public final class ChapterDetail extends MessageNano
 {
   public BaseInfo base = null;
-  public ChapterInfo[] chapters = ChapterInfo.emptyArray();
+  public ArticleEntity[] chapters = ArticleEntity.emptyArray();
   public boolean complete = false;
   public ChapterDetailInfo detail = null;
 
@@ -50,19 +51,19 @@ public final class ChapterDetail extends MessageNano
           k = this.chapters.length;
         // Entries append to earlier runs: 3 held plus a run of 2 gives 5 slots, filling slots 3
         // and 4.
-        ChapterInfo[] newChapters = new ChapterInfo[k + m];
+        ArticleEntity[] newChapters = new ArticleEntity[k + m];
         if (k != 0)
           System.arraycopy(this.chapters, 0, newChapters, 0, k);
         // every entry except the last one is followed by the tag of the next entry
         while (k < -1 + newChapters.length)
         {
-          newChapters[k] = new ChapterInfo();
+          newChapters[k] = new ArticleEntity();
           input.readMessage(newChapters[k]);
           input.readTag();
           k++;
         }
         // The tag after the last entry belongs to another field and is read by the outer loop.
-        newChapters[k] = new ChapterInfo();
+        newChapters[k] = new ArticleEntity();
         input.readMessage(newChapters[k]);
         this.chapters = newChapters;
         break;
@@ -93,7 +94,7 @@ public final class ChapterDetail extends MessageNano
     {
       for (int j = 0; j < this.chapters.length; j++)
       {
-        ChapterInfo chapter = this.chapters[j];
+        ArticleEntity chapter = this.chapters[j];
         // Null slots are skipped. computeSerializedSize skips them too, so both agree.
         if (chapter != null)
           output.writeMessage(2, chapter);
@@ -115,7 +116,7 @@ public final class ChapterDetail extends MessageNano
     {
       for (int j = 0; j < this.chapters.length; j++)
       {
-        ChapterInfo chapter = this.chapters[j];
+        ArticleEntity chapter = this.chapters[j];
         if (chapter != null)
           i += CodedOutputByteBufferNano.computeMessageSize(2, chapter);
       }

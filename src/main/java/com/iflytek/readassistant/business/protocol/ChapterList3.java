@@ -19,7 +19,7 @@ public final class ChapterList3 extends MessageNano {
 
     public ChapterList3() {
         base = null;
-        items = ChapterItem3.getEmptyArray();
+        items = ChapterItem3.emptyArray();
         // -1 means no serialized size is cached yet.
         cachedSize = -1;
     }

@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ImageEntity;
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleGroup;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -20,11 +22,11 @@ public final class CompositeMessage extends
     public String id;
     public String name;
     public String description;
-    public ExtraMessage extra;
+    public ArticleGroup extra;
     public long timestamp;
-    public InfoMessage info;
+    public ImageEntity info;
 
-    public static CompositeMessage[] getEmptyArray() {
+    public static CompositeMessage[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
@@ -134,7 +136,7 @@ public final class CompositeMessage extends
                 // instead of replacing it.
                 case 34: {
                     if (this.extra == null) {
-                        this.extra = new ExtraMessage();
+                        this.extra = new ArticleGroup();
                     }
                     input.readMessage(this.extra);
                     break;
@@ -147,7 +149,7 @@ public final class CompositeMessage extends
                 // 50 = 6<<3 | 2. As with extra, an existing info is merged into.
                 case 50: {
                     if (this.info == null) {
-                        this.info = new InfoMessage();
+                        this.info = new ImageEntity();
                     }
                     input.readMessage(this.info);
                     break;

@@ -69,7 +69,7 @@ public final class ContentAttributeSet extends MessageNano {
 
     public ContentAttributeSet() {
         this.base = null;
-        this.attributes = ContentAttribute.getEmptyArray();
+        this.attributes = ContentAttribute.emptyArray();
 
         this.enabled = false;
 

@@ -61,7 +61,7 @@ public final class ContentBlockGroup
 
     public ContentBlockGroup() {
         this.base = null;
-        this.groups = ChannelProto.getEmptyArray();
+        this.groups = ChannelProto.emptyArray();
 
         // -1 marks the size as not yet computed.
         this.cachedSize = -1;

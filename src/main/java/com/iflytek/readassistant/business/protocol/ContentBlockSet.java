@@ -69,7 +69,7 @@ public final class ContentBlockSet extends MessageNano {
 
     public ContentBlockSet() {
         this.base = null;
-        this.blocks = DetailMessage.getEmptyArray();
+        this.blocks = DetailMessage.emptyArray();
 
         this.enabled = false;
 

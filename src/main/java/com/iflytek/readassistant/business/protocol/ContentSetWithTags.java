@@ -92,11 +92,11 @@ public final class ContentSetWithTags extends MessageNano {
      */
     public ContentSetWithTags() {
         this.base = null;
-        this.blocks = DetailMessage.getEmptyArray();
+        this.blocks = DetailMessage.emptyArray();
 
         this.enabled = false;
 
-        this.tags = ItemMessage.getEmptyArray();
+        this.tags = ItemMessage.emptyArray();
 
 
         this.cachedSize = -1;

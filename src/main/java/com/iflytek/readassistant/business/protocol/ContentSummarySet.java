@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
@@ -12,7 +13,7 @@ public final class ContentSummarySet extends MessageNano {
     // 基本信息
     public BaseInfo base;
     // 章节信息列表
-    public ChapterInfo[] summaries;
+    public ArticleEntity[] summaries;
     public boolean enabled;
 
     /**
@@ -36,11 +37,11 @@ public final class ContentSummarySet extends MessageNano {
                     // 3 are filled.
                     int repeatedFieldArrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int i = this.summaries == null ? 0 : this.summaries.length;
-                    ChapterInfo[] newArray = new ChapterInfo[(repeatedFieldArrayLength + i)];
+                    ArticleEntity[] newArray = new ArticleEntity[(repeatedFieldArrayLength + i)];
                     if (i != 0) System.arraycopy(this.summaries, 0, newArray, 0, i);
 
                     while (i < newArray.length - 1) {
-                        newArray[i] = new ChapterInfo();
+                        newArray[i] = new ArticleEntity();
                         input.readMessage(newArray[i]);
 
                         // Steps past the next tag-18. This is not done after the last element, so
@@ -48,7 +49,7 @@ public final class ContentSummarySet extends MessageNano {
                         input.readTag();
                         i++;
                     }
-                    newArray[i] = new ChapterInfo();
+                    newArray[i] = new ArticleEntity();
                     input.readMessage(newArray[i]);
 
                     this.summaries = newArray;
@@ -68,7 +69,7 @@ public final class ContentSummarySet extends MessageNano {
 
     public ContentSummarySet() {
         this.base = null;
-        this.summaries = ChapterInfo.getEmptyArray();
+        this.summaries = ArticleEntity.emptyArray();
 
         this.enabled = false;
 
@@ -83,7 +84,7 @@ public final class ContentSummarySet extends MessageNano {
 
         if ((this.summaries != null) && (this.summaries.length > 0)) {
             for (int i = 0; i < this.summaries.length; i++) {
-                ChapterInfo element = this.summaries[i];
+                ArticleEntity element = this.summaries[i];
                 if (element != null) {
                     output.writeMessage(2, element);
                 }
@@ -108,7 +109,7 @@ public final class ContentSummarySet extends MessageNano {
 
         if ((this.summaries != null) && (this.summaries.length > 0)) {
             for (int i = 0; i < this.summaries.length; i++) {
-                ChapterInfo element = this.summaries[i];
+                ArticleEntity element = this.summaries[i];
                 if (element != null) {
                     size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                 }

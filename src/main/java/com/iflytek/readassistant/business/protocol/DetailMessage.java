@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.UserEntity;
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -19,8 +21,8 @@ public final class DetailMessage extends
     private static volatile DetailMessage[] _emptyArray;
     public String name;
     public String author;
-    public CoverMessage cover;
-    public BookInfo3 content;
+    public UserEntity cover;
+    public ArticleEntity content;
     public ItemHeader extraInfo;
     public int count;
     public int total;
@@ -29,7 +31,7 @@ public final class DetailMessage extends
     public int flag;
     public String tag;
 
-    public static DetailMessage[] getEmptyArray() {
+    public static DetailMessage[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
@@ -182,14 +184,14 @@ public final class DetailMessage extends
                 // Existing instances are merged into, not replaced.
                 case 26: {
                     if (this.cover == null) {
-                        this.cover = new CoverMessage();
+                        this.cover = new UserEntity();
                     }
                     input.readMessage(this.cover);
                     break;
                 }
                 case 34: {
                     if (this.content == null) {
-                        this.content = new BookInfo3();
+                        this.content = new ArticleEntity();
                     }
                     input.readMessage(this.content);
                     break;

@@ -1,5 +1,7 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.protocol.model.site.entity.SiteItem;
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -9,13 +11,13 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Optional BaseInfo (field 1) and BookInfo3 (field 2), plus a repeated ChapterItem3 list (field
+ * Optional BaseInfo (field 1) and ArticleEntity (field 2), plus a repeated SiteItem list (field
  * 3).
  */
 public final class ExtendedResponse extends MessageNano {
     public BaseInfo base = null;
-    public BookInfo3 bookInfo = null;
-    public ChapterItem3[] chapterItems = ChapterItem3.emptyArray();
+    public ArticleEntity bookInfo = null;
+    public SiteItem[] chapterItems = SiteItem.emptyArray();
 
     public ExtendedResponse() {
         this.cachedSize = -1;
@@ -34,10 +36,10 @@ public final class ExtendedResponse extends MessageNano {
                     codedInputByteBufferNano.readMessage(this.base);
                     break;
                 case 18:
-                    // A repeated field-2 record merges into the existing BookInfo3 rather than
+                    // A repeated field-2 record merges into the existing ArticleEntity rather than
                     // replacing it.
                     if (this.bookInfo == null) {
-                        this.bookInfo = new BookInfo3();
+                        this.bookInfo = new ArticleEntity();
                     }
                     codedInputByteBufferNano.readMessage(this.bookInfo);
                     break;
@@ -53,19 +55,19 @@ public final class ExtendedResponse extends MessageNano {
                     }
                     // Appends after existing items. Example: 0 held plus a run of 5 gives 5,
                     // filled at indexes 0 to 4.
-                    ChapterItem3[] chapterItem3Arr = new ChapterItem3[(repeatedFieldArrayLength + length)];
+                    SiteItem[] chapterItem3Arr = new SiteItem[(repeatedFieldArrayLength + length)];
                     if (length != 0) {
                         System.arraycopy(this.chapterItems, 0, chapterItem3Arr, 0, length);
                     }
                     // readTag after each item but the last consumes the repeated tag; the last
                     // item's following tag is left for the outer loop.
                     while (length < chapterItem3Arr.length - 1) {
-                        chapterItem3Arr[length] = new ChapterItem3();
+                        chapterItem3Arr[length] = new SiteItem();
                         codedInputByteBufferNano.readMessage(chapterItem3Arr[length]);
                         codedInputByteBufferNano.readTag();
                         length++;
                     }
-                    chapterItem3Arr[length] = new ChapterItem3();
+                    chapterItem3Arr[length] = new SiteItem();
                     codedInputByteBufferNano.readMessage(chapterItem3Arr[length]);
                     this.chapterItems = chapterItem3Arr;
                     break;

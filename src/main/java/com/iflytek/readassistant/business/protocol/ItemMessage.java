@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -10,21 +11,21 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Nano message with a nested BookInfo3 header as field 1, followed by a string and four integer
+ * Nano message with a nested ArticleEntity header as field 1, followed by a string and four integer
  * fields.
  */
 public final class ItemMessage extends
         MessageNano {
 
     private static volatile ItemMessage[] _emptyArray;
-    public BookInfo3 header;
+    public ArticleEntity header;
     public String title;
     public long size;
     public int type;
     public int status;
     public int flag;
 
-    public static ItemMessage[] getEmptyArray() {
+    public static ItemMessage[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {
@@ -125,7 +126,7 @@ public final class ItemMessage extends
                 // occurs twice.
                 case 10: {
                     if (this.header == null) {
-                        this.header = new BookInfo3();
+                        this.header = new ArticleEntity();
                     }
                     input.readMessage(this.header);
                     break;

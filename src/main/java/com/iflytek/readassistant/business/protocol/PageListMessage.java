@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ContentEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -9,15 +10,15 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Optional BaseInfo (field 1) plus repeated ChapterInfo entries (field 2).
+ * Optional BaseInfo (field 1) plus repeated ContentEntity entries (field 2).
  */
 public final class PageListMessage extends MessageNano {
   public BaseInfo base;
-  public ChapterInfo[] entries;
+  public ContentEntity[] entries;
   public PageListMessage() {
     super();
     this.base = null;
-    this.entries = ChapterInfo.getEmptyArray();
+    this.entries = ContentEntity.emptyArray();
     this.cachedSize = -1;
   }
   @Override
@@ -29,7 +30,7 @@ public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     // corrupt the length prefix.
     if ((this.entries != null) && (this.entries.length > 0)) {
       for (int i = 0; i < this.entries.length; i++) {
-        ChapterInfo element = this.entries[i];
+        ContentEntity element = this.entries[i];
         if (element != null) {
           output.writeMessage(2, element);
         } 
@@ -45,7 +46,7 @@ public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     } 
     if ((this.entries != null) && (this.entries.length > 0)) {
       for (int i = 0; i < this.entries.length; i++) {
-        ChapterInfo element = this.entries[i];
+        ContentEntity element = this.entries[i];
         if (element != null) {
           size += CodedOutputByteBufferNano.computeMessageSize(2, element);
         } 
@@ -72,18 +73,18 @@ public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException 
           // existing ones: 4 held plus 1 incoming gives 5 slots, and only index 4 is filled.
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
           int i = this.entries == null ? 0 : this.entries.length;
-          ChapterInfo[] newArray = new ChapterInfo[i + arrayLength];
+          ContentEntity[] newArray = new ContentEntity[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.entries, 0, newArray, 0, i);
           } 
           // All but the last item also read the next tag, already known to be 18. The last leaves
           // the following tag to the outer loop.
           for (; i < (newArray.length - 1); i++) {
-            newArray[i] = new ChapterInfo();
+            newArray[i] = new ContentEntity();
             input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = new ChapterInfo();
+          newArray[i] = new ContentEntity();
           input.readMessage(newArray[i]);
           this.entries = newArray;
           break;

@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -9,15 +10,15 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Optional BaseInfo (field 1) plus repeated ChapterInfo entries (field 2).
+ * Optional BaseInfo (field 1) plus repeated ArticleEntity entries (field 2).
  */
 public final class PageQueryMessage extends MessageNano {
   public BaseInfo base;
-  public ChapterInfo[] entries;
+  public ArticleEntity[] entries;
   public PageQueryMessage() {
     super();
     this.base = null;
-    this.entries = ChapterInfo.getEmptyArray();
+    this.entries = ArticleEntity.emptyArray();
     this.cachedSize = -1;
   }
   @Override
@@ -29,7 +30,7 @@ public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     // correct length prefix.
     if ((this.entries != null) && (this.entries.length > 0)) {
       for (int i = 0; i < this.entries.length; i++) {
-        ChapterInfo element = this.entries[i];
+        ArticleEntity element = this.entries[i];
         if (element != null) {
           output.writeMessage(2, element);
         } 
@@ -45,7 +46,7 @@ public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     } 
     if ((this.entries != null) && (this.entries.length > 0)) {
       for (int i = 0; i < this.entries.length; i++) {
-        ChapterInfo element = this.entries[i];
+        ArticleEntity element = this.entries[i];
         if (element != null) {
           size += CodedOutputByteBufferNano.computeMessageSize(2, element);
         } 
@@ -72,18 +73,18 @@ public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException 
           // 0 held plus 2 incoming gives 2 slots, filling indices 0 and 1.
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
           int i = this.entries == null ? 0 : this.entries.length;
-          ChapterInfo[] newArray = new ChapterInfo[i + arrayLength];
+          ArticleEntity[] newArray = new ArticleEntity[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.entries, 0, newArray, 0, i);
           } 
           // All but the last item also consume the following tag, already known to be 18. The last
           // leaves the next tag for the outer loop.
           for (; i < (newArray.length - 1); i++) {
-            newArray[i] = new ChapterInfo();
+            newArray[i] = new ArticleEntity();
             input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = new ChapterInfo();
+          newArray[i] = new ArticleEntity();
           input.readMessage(newArray[i]);
           this.entries = newArray;
           break;

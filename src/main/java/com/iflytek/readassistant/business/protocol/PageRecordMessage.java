@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleGroup;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -9,17 +10,17 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Optional base (1), repeated ChapterInfo entries (2), optional extra (3) and timestamp (4).
+ * Optional base (1), repeated ArticleGroup entries (2), optional extra (3) and timestamp (4).
  */
 public final class PageRecordMessage extends MessageNano {
   public BaseInfo base;
-  public ChapterInfo[] entries;
+  public ArticleGroup[] entries;
   public ChapterDetailInfo extra;
   public long timestamp;
   public PageRecordMessage() {
     super();
     this.base = null;
-    this.entries = ChapterInfo.getEmptyArray();
+    this.entries = ArticleGroup.emptyArray();
     this.extra = null;
     this.timestamp = 0L;
     this.cachedSize = -1;
@@ -33,7 +34,7 @@ public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     // the length prefix.
     if ((this.entries != null) && (this.entries.length > 0)) {
       for (int i = 0; i < this.entries.length; i++) {
-        ChapterInfo element = this.entries[i];
+        ArticleGroup element = this.entries[i];
         if (element != null) {
           output.writeMessage(2, element);
         } 
@@ -57,7 +58,7 @@ public void writeTo(CodedOutputByteBufferNano output) throws IOException {
     } 
     if ((this.entries != null) && (this.entries.length > 0)) {
       for (int i = 0; i < this.entries.length; i++) {
-        ChapterInfo element = this.entries[i];
+        ArticleGroup element = this.entries[i];
         if (element != null) {
           size += CodedOutputByteBufferNano.computeMessageSize(2, element);
         } 
@@ -89,18 +90,18 @@ public MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException 
           // existing entries: 2 held plus 3 incoming gives 5 slots, filling indices 2 to 4.
           int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
           int i = this.entries == null ? 0 : this.entries.length;
-          ChapterInfo[] newArray = new ChapterInfo[i + arrayLength];
+          ArticleGroup[] newArray = new ArticleGroup[i + arrayLength];
           if (i != 0) {
             System.arraycopy(this.entries, 0, newArray, 0, i);
           } 
           // All but the last item also consume the following tag, already known to be 18. The last
           // leaves the next tag for the outer loop.
           for (; i < (newArray.length - 1); i++) {
-            newArray[i] = new ChapterInfo();
+            newArray[i] = new ArticleGroup();
             input.readMessage(newArray[i]);
             input.readTag();
           }
-          newArray[i] = new ChapterInfo();
+          newArray[i] = new ArticleGroup();
           input.readMessage(newArray[i]);
           this.entries = newArray;
           break;

@@ -19,7 +19,7 @@ public final class ParagraphList extends MessageNano {
 
     public ParagraphList() {
         base = null;
-        records = ArticleProto.getEmptyArray();
+        records = ArticleProto.emptyArray();
         // -1 signals that the serialized size has not been computed.
         cachedSize = -1;
     }

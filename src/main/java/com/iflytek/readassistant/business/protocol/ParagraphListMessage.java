@@ -14,7 +14,7 @@ public final class ParagraphListMessage extends MessageNano {
   public ParagraphListMessage() {
     super();
     this.base = null;
-    this.entries = FolderItemEntity.getEmptyArray();
+    this.entries = FolderItemEntity.emptyArray();
     this.cachedSize = -1;
   }
   @Override

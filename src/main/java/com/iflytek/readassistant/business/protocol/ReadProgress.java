@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -16,13 +17,13 @@ public final class ReadProgress extends MessageNano {
 
     public BaseInfo base;
     public ContentAttribute extra;
-    public ChapterInfo[] items;
+    public ArticleEntity[] items;
     public boolean finished;
 
     public ReadProgress() {
         base = null;
         extra = null;
-        items = ChapterInfo.getEmptyArray();
+        items = ArticleEntity.emptyArray();
         finished = false;
         // -1 means the serialized size is not yet cached.
         cachedSize = -1;
@@ -69,25 +70,25 @@ public final class ReadProgress extends MessageNano {
                     // is at least 1; 2 existing plus 2 incoming give 4.
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     int j;
-                    ChapterInfo chapterinfos[];
+                    ArticleEntity chapterinfos[];
                     if (items == null) {
                         j = 0;
                     } else {
                         j = items.length;
                     }
-                    chapterinfos = new ChapterInfo[j + arrayLength];
+                    chapterinfos = new ArticleEntity[j + arrayLength];
                     if (j != 0) {
                         System.arraycopy(items, 0, chapterinfos, 0, j);
                     }
                     // readTag consumes the tag before each next element. The final element is read
                     // after the loop, leaving its trailing tag for the outer loop.
                     for (; j < chapterinfos.length - 1; j++) {
-                        chapterinfos[j] = new ChapterInfo();
+                        chapterinfos[j] = new ArticleEntity();
                         input.readMessage(chapterinfos[j]);
                         input.readTag();
                     }
 
-                    chapterinfos[j] = new ChapterInfo();
+                    chapterinfos[j] = new ArticleEntity();
                     input.readMessage(chapterinfos[j]);
                     items = chapterinfos;
                     continue;
@@ -119,7 +120,7 @@ public final class ReadProgress extends MessageNano {
         }
         if (items != null && items.length > 0) {
             for (int i = 0; i < items.length; i++) {
-                ChapterInfo chapterinfo = items[i];
+                ArticleEntity chapterinfo = items[i];
                 if (chapterinfo != null) {
                     output.writeMessage(3, chapterinfo);
                 }
@@ -147,7 +148,7 @@ public final class ReadProgress extends MessageNano {
         }
         if (items != null && items.length > 0) {
             for (int j = 0; j < items.length; j++) {
-                ChapterInfo chapterinfo = items[j];
+                ArticleEntity chapterinfo = items[j];
                 if (chapterinfo != null) {
                     i += CodedOutputByteBufferNano.computeMessageSize(3, chapterinfo);
                 }

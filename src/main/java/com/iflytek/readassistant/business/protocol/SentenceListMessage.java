@@ -15,7 +15,7 @@ public final class SentenceListMessage extends MessageNano {
   public SentenceListMessage() {
     super();
     this.base = null;
-    this.entries = CompositeMessage.getEmptyArray();
+    this.entries = CompositeMessage.emptyArray();
     this.enabled = false;
     this.cachedSize = -1;
   }

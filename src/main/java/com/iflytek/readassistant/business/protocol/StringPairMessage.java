@@ -23,7 +23,7 @@ public final class StringPairMessage extends
     public String first;
     public String second;
 
-    public static StringPairMessage[] getEmptyArray() {
+    public static StringPairMessage[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (InternalNano.LAZY_INIT_LOCK) {

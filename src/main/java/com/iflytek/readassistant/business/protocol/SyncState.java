@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -15,12 +16,12 @@ import java.io.IOException;
 public final class SyncState extends MessageNano {
 
     public BaseInfo base;
-    public ChapterInfo[] states;
+    public ArticleEntity[] states;
     public boolean synced;
 
     public SyncState() {
         base = null;
-        states = ChapterInfo.getEmptyArray();
+        states = ArticleEntity.emptyArray();
         synced = false;
         // -1 means no serialized size is cached.
         cachedSize = -1;
@@ -58,25 +59,25 @@ public final class SyncState extends MessageNano {
                     // and is at least 1. k is the existing length, so 2 old plus 2 new gives 4.
                     int j = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                     int k;
-                    ChapterInfo chapterinfos[];
+                    ArticleEntity chapterinfos[];
                     if (states == null) {
                         k = 0;
                     } else {
                         k = states.length;
                     }
-                    chapterinfos = new ChapterInfo[j + k];
+                    chapterinfos = new ArticleEntity[j + k];
                     if (k != 0) {
                         System.arraycopy(states, 0, chapterinfos, 0, k);
                     }
                     // readTag skips the tag before each next state. The last one is read outside
                     // the loop, leaving its trailing tag for the outer readTag.
                     for (; k < chapterinfos.length - 1; k++) {
-                        chapterinfos[k] = new ChapterInfo();
+                        chapterinfos[k] = new ArticleEntity();
                         input.readMessage(chapterinfos[k]);
                         input.readTag();
                     }
 
-                    chapterinfos[k] = new ChapterInfo();
+                    chapterinfos[k] = new ArticleEntity();
                     input.readMessage(chapterinfos[k]);
                     states = chapterinfos;
                     continue;
@@ -105,7 +106,7 @@ public final class SyncState extends MessageNano {
         }
         if (states != null && states.length > 0) {
             for (int i = 0; i < states.length; i++) {
-                ChapterInfo chapterinfo = states[i];
+                ArticleEntity chapterinfo = states[i];
                 if (chapterinfo != null) {
                     output.writeMessage(2, chapterinfo);
                 }
@@ -130,7 +131,7 @@ public final class SyncState extends MessageNano {
         }
         if (states != null && states.length > 0) {
             for (int j = 0; j < states.length; j++) {
-                ChapterInfo chapterinfo = states[j];
+                ArticleEntity chapterinfo = states[j];
                 if (chapterinfo != null) {
                     i += CodedOutputByteBufferNano.computeMessageSize(2, chapterinfo);
                 }

@@ -19,7 +19,7 @@ public final class TextBlockList extends MessageNano {
 
     public TextBlockList() {
         base = null;
-        blocks = TextBlockItem.getEmptyArray();
+        blocks = TextBlockItem.emptyArray();
         // -1 marks the cached serialized size as unset.
         cachedSize = -1;
     }

@@ -98,10 +98,10 @@ public final class UserBehaviorRequest extends
     public String[] folderItemSids = WireFormatNano.EMPTY_STRING_ARRAY;
 
     // repeated .Folder reqFolders = 32;
-    public Folder[] reqFolders = Folder.getInstances();
+    public Folder[] reqFolders = Folder.emptyArray();
 
     // repeated .ItemEntry reqFolderItems = 33;
-    public ItemEntry[] reqFolderItems = ItemEntry.getInstances();
+    public ItemEntry[] reqFolderItems = ItemEntry.emptyArray();
 
     // repeated .ActionEntries userActions = 34;
     public ActionEntries[] userActions = ActionEntries.emptyArray();
@@ -110,19 +110,19 @@ public final class UserBehaviorRequest extends
     public String dayListenId = "";
 
     // repeated .BookInfo reqBook = 36;
-    public BookInfo[] reqBook = BookInfo.getInstances();
+    public BookInfo[] reqBook = BookInfo.emptyArray();
 
     // string bookId = 37;
     public String bookId = "";
 
     // repeated .SortedItem reqListenItems = 38;
-    public SortedItem[] reqListenItems = SortedItem.getInstances();
+    public SortedItem[] reqListenItems = SortedItem.emptyArray();
 
     // repeated .Category reqListenCategorys = 39;
-    public Category[] reqListenCategorys = Category.getInstances();
+    public Category[] reqListenCategorys = Category.emptyArray();
 
     // repeated .CategoryItem reqListenRelations = 40;
-    public CategoryItem[] reqListenRelations = CategoryItem.getInstances();
+    public CategoryItem[] reqListenRelations = CategoryItem.emptyArray();
 
     // string traceId = 41;
     public String traceId = "";

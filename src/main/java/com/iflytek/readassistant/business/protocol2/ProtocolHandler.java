@@ -23,7 +23,7 @@ public abstract class ProtocolHandler {
      */
     protected abstract boolean handle(Map<String, String> paramMap);
 
-    protected final Context getAppContext() {
+    protected final Context getContext() {
         return appContext;
     }
 }

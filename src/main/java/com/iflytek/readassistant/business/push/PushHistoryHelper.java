@@ -8,11 +8,10 @@ import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.common.request.RequestBuilder;
-import com.iflytek.readassistant.business.common.request.proto.message.ImageTemplate;
+import com.iflytek.readassistant.business.protocol.ImageTemplate;
 import com.iflytek.readassistant.business.protocol.SentenceListMessage;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.data.content.PushMessageList;
-import com.iflytek.readassistant.business.data.content.model.ImageTemplateInfo;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +26,7 @@ public final class PushHistoryHelper {
 	 * time is the paging cursor and the page size is fixed at 20. A negative time fails with
 	 * 300006 before any network work.
 	 */
-	public static void requestPushHistory(long time, List<ImageTemplateInfo> list, Callback<PushMessageList> paramCallback)
+	public static void requestPushHistory(long time, List<com.iflytek.readassistant.business.data.content.common.ImageTemplate> list, Callback<PushMessageList> paramCallback)
 	{
 		Logger.debug("GetPushHistoryRequestHelper", "sendRequest()| count= 20 time= " + time);
 		if (time < 0L) {
@@ -51,10 +50,10 @@ public final class PushHistoryHelper {
 				// A null list is allowed and produces an empty templates array, never a null one.
 				if (list != null)
 				{
-					Iterator<ImageTemplateInfo> iterator = list.iterator();
+					Iterator<com.iflytek.readassistant.business.data.content.common.ImageTemplate> iterator = list.iterator();
 					while (iterator.hasNext())
 					{
-						ImageTemplateInfo localImageTemplate = iterator.next();
+						com.iflytek.readassistant.business.data.content.common.ImageTemplate localImageTemplate = iterator.next();
 						ImageTemplate localImageTemplate2 = new ImageTemplate();
 						localImageTemplate2.template = localImageTemplate.getTemplateId();
 						localImageTemplate2.height = localImageTemplate.getTemplateHeight();

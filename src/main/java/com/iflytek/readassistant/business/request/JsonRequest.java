@@ -15,7 +15,7 @@ public abstract class JsonRequest extends ObjectRequest {
     protected abstract String getCmd();
 
     @Override
-    protected final Object buildRequestBody(Object param) {
+    protected final Object preprocessParam(Object param) {
         XmlDocument xmlDocument = (XmlDocument) param;
         XmlDocument finalDocument = new XmlDocument();
 

@@ -10,10 +10,9 @@ import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.common.request.RequestBuilder;
-import com.iflytek.readassistant.business.common.request.proto.message.ImageTemplate;
+import com.iflytek.readassistant.business.protocol.ImageTemplate;
 import com.iflytek.readassistant.business.protocol.ListResponse;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
-import com.iflytek.readassistant.business.data.content.model.ImageTemplateInfo;
 import com.iflytek.readassistant.ui.search.SearchSourceHolder;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public final class SearchRequestHelper
    * empty type or keyword, a negative offset or an empty template list; 300004 is for no uid, and
    * a uid fetch then starts.
    */
-  public final long sendRequest(String searchType, String keyWord, int offset, List<ImageTemplateInfo> sampleList, Callback<ArticleListResult> callback)
+  public final long sendRequest(String searchType, String keyWord, int offset, List<com.iflytek.readassistant.business.data.content.common.ImageTemplate> sampleList, Callback<ArticleListResult> callback)
   {
 	  // Page size. Callers pass the number already shown as offset, so offset 10 asks for the
 	  // second page.
@@ -87,7 +86,7 @@ public final class SearchRequestHelper
        userBehaviorRequest.traceId = traceId;
        ArrayList localArrayList = new ArrayList();
        ImageTemplate localImageTemplate2;
-       for (ImageTemplateInfo localImageTemplate1 : sampleList)
+       for (com.iflytek.readassistant.business.data.content.common.ImageTemplate localImageTemplate1 : sampleList)
        {
     	   localImageTemplate2 = new ImageTemplate();
          localImageTemplate2.template = localImageTemplate1.getTemplateId();

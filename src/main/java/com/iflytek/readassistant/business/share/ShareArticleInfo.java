@@ -55,6 +55,8 @@ public final class ShareArticleInfo implements Serializable {
 
     private boolean mIsShareEarnAward; //分享是否可获得奖励
     private String mActivityStr; //活动内容
+    private String mShareContent; //分享文字
+    private boolean mIsRichText; //是否富文本
 
     /**
      * Static factory that returns an instance with every field at its default, ready for chained
@@ -214,6 +216,24 @@ public final class ShareArticleInfo implements Serializable {
 
     public final ShareArticleInfo setActivityStr(String activityStr) {
         mActivityStr = activityStr;
+        return this;
+    }
+
+    public final String getShareContent() {
+        return mShareContent;
+    }
+
+    public final ShareArticleInfo setShareContent(String shareContent) {
+        mShareContent = shareContent;
+        return this;
+    }
+
+    public final boolean isRichText() {
+        return mIsRichText;
+    }
+
+    public final ShareArticleInfo setRichText(boolean richText) {
+        mIsRichText = richText;
         return this;
     }
 

@@ -6,7 +6,7 @@ import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
-import com.iflytek.readassistant.business.net.protobuf.PbBaseBuilder;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.ChapterContent;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
@@ -54,7 +54,7 @@ final class GetShareDetailCallback implements UidJudgeListener {
         PbRequestConfig config = new PbRequestConfig();
         // The host carries command 1021, with encryption and cache on. The ChapterContent response
         // must match the cast in ShareDetailConverter.
-        RequestBuilder.newProtoBuilder(ChapterContent.class, config).setHost("1021").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new ShareDetailConverter(callback)).setRequestUrl("http://api.app.example/article").setParam(param).setBase(PbBaseBuilder.newInstance().buildPbRequest(config)).startRequest();
+        RequestBuilder.newProtoBuilder(ChapterContent.class, config).setHost("1021").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new ShareDetailConverter(callback)).setRequestUrl("http://api.app.example/article").setParam(param).setBase(PbRequestHelper.getInstance().buildPbRequest(config)).startRequest();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
-import com.iflytek.readassistant.business.net.protobuf.PbBaseBuilder;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.ContentSetWithTags;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
@@ -39,7 +39,7 @@ final class GetUserShareArticleCallback implements UidJudgeListener {
         PbRequestConfig config = new PbRequestConfig();
         // ContentSetWithTags must match the cast in UserShareArticleConverter. Changing either
         // class alone breaks parsing.
-        RequestBuilder.newProtoBuilder(ContentSetWithTags.class, config).setHost("1023").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new UserShareArticleConverter(callback)).setRequestUrl("http://api.app.example/article").setParam(param).setBase(PbBaseBuilder.newInstance().buildPbRequest(config)).startRequest();
+        RequestBuilder.newProtoBuilder(ContentSetWithTags.class, config).setHost("1023").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new UserShareArticleConverter(callback)).setRequestUrl("http://api.app.example/article").setParam(param).setBase(PbRequestHelper.getInstance().buildPbRequest(config)).startRequest();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
-import com.iflytek.readassistant.business.net.protobuf.PbBaseBuilder;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.ContentBlockSet;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
@@ -46,7 +46,7 @@ final class GetUserShareArticleDetailCallback implements UidJudgeListener {
         PbRequestConfig config = new PbRequestConfig();
         // The ContentBlockSet response class must match the cast in
         // UserShareArticleDetailConverter. Changing either one alone breaks parsing.
-        RequestBuilder.newProtoBuilder(ContentBlockSet.class, config).setHost("1024").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new UserShareArticleDetailConverter(callback)).setRequestUrl("http://api.app.example/article").setParam(param).setBase(PbBaseBuilder.newInstance().buildPbRequest(config)).startRequest();
+        RequestBuilder.newProtoBuilder(ContentBlockSet.class, config).setHost("1024").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new UserShareArticleDetailConverter(callback)).setRequestUrl("http://api.app.example/article").setParam(param).setBase(PbRequestHelper.getInstance().buildPbRequest(config)).startRequest();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.share2;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.readassistant.business.common.ProtoConverter;
+import com.iflytek.readassistant.business.helper.ModelConverter;
 import com.iflytek.readassistant.business.data.content.NovelCategoryResult;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ChapterContent;
@@ -22,8 +22,8 @@ final class ShareDetailConverter extends PbResultHandler {
     protected final Object parseResult(Object result) {
         ChapterContent chapterContent = (ChapterContent) result;
         NovelCategoryResult novelCategoryResult = new NovelCategoryResult();
-        novelCategoryResult.setCategories(ProtoConverter.convert(chapterContent.entries));
-        novelCategoryResult.setTags(ProtoConverter.convert(chapterContent.blocks));
+        novelCategoryResult.setCategories(ModelConverter.toChannelList(chapterContent.entries));
+        novelCategoryResult.setTags(ModelConverter.toTagList(chapterContent.blocks));
         return novelCategoryResult;
     }
 }

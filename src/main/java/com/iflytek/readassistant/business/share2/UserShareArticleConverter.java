@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.share2;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.readassistant.business.common.ProtoConverter;
+import com.iflytek.readassistant.business.helper.ModelConverter;
 import com.iflytek.readassistant.business.data.content.NovelCategoryResult;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ContentSetWithTags;
@@ -23,7 +23,7 @@ final class UserShareArticleConverter extends PbResultHandler {
         ContentSetWithTags setResult = (ContentSetWithTags) result;
         NovelCategoryResult novelCategoryResult = new NovelCategoryResult();
         novelCategoryResult.setHasMore(setResult.enabled);
-        novelCategoryResult.setTags(ProtoConverter.convert(setResult.tags));
+        novelCategoryResult.setTags(ModelConverter.toTagList(setResult.tags));
         return novelCategoryResult;
     }
 }

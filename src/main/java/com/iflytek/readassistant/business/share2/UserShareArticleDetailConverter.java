@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.share2;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.readassistant.business.common.ProtoConverter;
+import com.iflytek.readassistant.business.helper.ModelConverter;
 import com.iflytek.readassistant.business.data.content.NovelCategoryResult;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ContentBlockSet;
@@ -23,7 +23,7 @@ final class UserShareArticleDetailConverter extends PbResultHandler {
         ContentBlockSet setResult = (ContentBlockSet) result;
         NovelCategoryResult novelCategoryResult = new NovelCategoryResult();
         novelCategoryResult.setHasMore(setResult.enabled);
-        novelCategoryResult.setCategories(ProtoConverter.convert(setResult.blocks));
+        novelCategoryResult.setCategories(ModelConverter.toChannelList(setResult.blocks));
         return novelCategoryResult;
     }
 }

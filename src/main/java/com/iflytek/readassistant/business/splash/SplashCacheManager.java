@@ -84,7 +84,7 @@ public class SplashCacheManager implements Callback {
 
         // The splash request is sent only after the uid check succeeds; the outcome comes back
         // through onResult or onError on this instance.
-        JudgeUidRequestHelper.judgeUid(uidListener);
+        JudgeUidRequestHelper.judge(uidListener);
 
     }
 

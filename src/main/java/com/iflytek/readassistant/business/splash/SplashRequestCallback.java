@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.splash;
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.business.common.pb.PbRequestBuilder;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.ParagraphList;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
@@ -55,8 +55,8 @@ final class SplashRequestCallback implements UidJudgeListener {
                 .setUrl("http://api.reader.example/article")
                 .setRequestData(paramData)
                 .setHeader(
-                        PbRequestBuilder.getInstance()
-                                .build(requestConfig))
+                        PbRequestHelper.getInstance()
+                                .buildPbRequest(requestConfig))
                 .send();
 
     }

@@ -15,7 +15,7 @@ public interface DocumentItemDao {
 
     void insertAll(List<DocumentItem> arrayList);
 
-    DocumentItem queryById(String id);
+    DocumentItem getItemById(String id);
 
     void deleteBySets(List<DocumentSet> documentSets);
 

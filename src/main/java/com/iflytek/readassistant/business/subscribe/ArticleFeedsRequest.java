@@ -5,11 +5,10 @@ import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
-import com.iflytek.readassistant.business.data.content.template.ContentTemplate;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
-import com.iflytek.readassistant.business.network.protobuf.PbRequestFactory;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.protocol.ChapterBatchDetail;
-import com.iflytek.readassistant.business.network.protobuf.protocol.message.ImageTemplate;
+import com.iflytek.readassistant.business.protocol.ImageTemplate;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
 
@@ -24,7 +23,7 @@ final class ArticleFeedsRequest implements UidJudgeListener {
      * Holds the request inputs until the uid check reports back. Nothing is sent before onSuccess.
      */
     ArticleFeedsRequest(GetArticleFeedsRequestHelper owner, String action, long time,
-                        List<ContentTemplate> articles,
+                        List<com.iflytek.readassistant.business.data.content.common.ImageTemplate> articles,
                         Callback<ArticleListResult> callback) {
         this.owner = owner;
         this.action = action;
@@ -50,7 +49,7 @@ final class ArticleFeedsRequest implements UidJudgeListener {
     /**
      * 图片模板列表
      */
-    private final List<ContentTemplate> articles;
+    private final List<com.iflytek.readassistant.business.data.content.common.ImageTemplate> articles;
 
     private final Callback<ArticleListResult> callback;
 
@@ -66,7 +65,7 @@ final class ArticleFeedsRequest implements UidJudgeListener {
         String action = this.action;
         long time = this.time;
         int count = this.count;
-        List<ContentTemplate> articles = this.articles;
+        List<com.iflytek.readassistant.business.data.content.common.ImageTemplate> articles = this.articles;
         Callback<ArticleListResult> callback = this.callback;
 
         /* 请求的参数 */
@@ -81,7 +80,7 @@ final class ArticleFeedsRequest implements UidJudgeListener {
         // an array of three. articles is iterated without a check and must not be null. An empty
         // list sends an empty array.
         List<ImageTemplate> templates = new ArrayList<>();
-        for (ContentTemplate articleContentTemplate : articles) {
+        for (com.iflytek.readassistant.business.data.content.common.ImageTemplate articleContentTemplate : articles) {
             ImageTemplate template = new ImageTemplate();
             template.template = articleContentTemplate.getTemplateId();
             template.height = articleContentTemplate.getTemplateHeight();
@@ -102,7 +101,7 @@ final class ArticleFeedsRequest implements UidJudgeListener {
                 .setCallback(new ArticleFeedsResponseConverter(callback))
                 .setRequestUrl("http://api.listen-service.example/kting/article")
                 .setParam(requestParam)
-                .setBase(PbRequestFactory.newInstance().buildPbRequest(requestConfig))
+                .setBase(PbRequestHelper.getInstance().buildPbRequest(requestConfig))
                 .startRequest();
     }
 

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.business.protocol.ChapterBatchDetail;
  * 文章聚合列表网络请求返回信息处理类。
  * 将网络请求返回的原始数据bean转换为业务bean，并通过回调接口，返回给调用者。
  */
-final class ArticleFeedsResponseConverter extends PbResultHandler {
+public final class ArticleFeedsResponseConverter extends PbResultHandler {
     /**
      * 请求返回回调接口。
      *

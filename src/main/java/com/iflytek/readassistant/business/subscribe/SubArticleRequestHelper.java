@@ -8,10 +8,9 @@ import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
-import com.iflytek.readassistant.business.data.content.template.ContentTemplate;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
-import com.iflytek.readassistant.business.network.protobuf.PbRequestFactory;
-import com.iflytek.readassistant.business.network.protobuf.protocol.message.ImageTemplate;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
+import com.iflytek.readassistant.business.protocol.ImageTemplate;
 import com.iflytek.readassistant.business.protocol.ReadProgress;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 
@@ -25,7 +24,7 @@ public final class SubArticleRequestHelper {
     /**
      * 发送请求，获取文章列表
      */
-    public static void send(String subId, String action, long time, List<ContentTemplate> articles,
+    public static void send(String subId, String action, long time, List<com.iflytek.readassistant.business.data.content.common.ImageTemplate> articles,
                             Callback<ArticleListResult> callback) {
         // The count of 10 is both logged here and sent below, so keep the two values the same.
         Logger.debug("GetSubArticleRequestHelper", "sendRequest()|"
@@ -62,7 +61,7 @@ public final class SubArticleRequestHelper {
         // Same mapping as ArticleFeedsRequest: one ImageTemplate per content template, in list
         // order.
         List<ImageTemplate> templates = new ArrayList<>();
-        for (ContentTemplate articleContentTemplate : articles) {
+        for (com.iflytek.readassistant.business.data.content.common.ImageTemplate articleContentTemplate : articles) {
             ImageTemplate template = new ImageTemplate();
             template.template = articleContentTemplate.getTemplateId();
             template.height = articleContentTemplate.getTemplateHeight();
@@ -83,7 +82,7 @@ public final class SubArticleRequestHelper {
                 .setCallback(new SubArticleResponseConverter(callback))
                 .setRequestUrl("http://api.listen-service.example/kting/subscribe")
                 .setParam(requestParam)
-                .setBase(PbRequestFactory.newInstance().buildPbRequest(requestConfig))
+                .setBase(PbRequestHelper.getInstance().buildPbRequest(requestConfig))
                 .startRequest();
     }
 }

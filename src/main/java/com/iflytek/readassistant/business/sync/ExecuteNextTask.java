@@ -48,7 +48,7 @@ final class ExecuteNextTask implements Runnable {
         controller.postTask(new PrintTasksTask(controller));
 
         try {
-            controller.currentTask.execute();
+            controller.currentTask.sync();
         } catch (Exception e) {
             Logger.error(SyncController.TAG, "executeNextTask()", e);
             // A thrown exception is treated like a reported failure.

@@ -19,8 +19,8 @@ final class LogoutTask implements Runnable {
         // cancelled before the store is wiped.
         controller.clearSync();
 
-        DocumentListController.getInstance().getDocumentStore().clearAll();
-        DocumentListController.getInstance().getDocumentStore().deleteAllSets();
+        DocumentListController.getInstance().getStorage().clearAll();
+        DocumentListController.getInstance().getStorage().deleteAllSets();
 
         DocumentChangeEvent clearAllEvent = new DocumentChangeEvent();
         // Sent on the document channel after both the items and the sets are gone.

@@ -30,7 +30,7 @@ final class SyncDeleteTask implements Runnable {
             // sharing task state. Nothing is sent when the list is null or empty.
             DeleteCategoriesSyncTask deleteTask = new DeleteCategoriesSyncTask();
             deleteTask.setParams(mDocumentSetList, mDelItem);
-            mController.executeSyncTask(deleteTask);
+            mController.addTask(deleteTask, true);
         }
     }
 }

@@ -27,7 +27,7 @@ final class QueryUserVoiceCallback implements UidJudgeListener {
     }
 
     @Override
-    public final void onUidSuccess() {
+    public final void onSuccess() {
         Logger.log("QueryUserVoiceRequestHelper", "sendActionRequest() | uid success");
 
         // The parsed list reaches the listener through UserVoiceResponseParser, not through this
@@ -42,11 +42,11 @@ final class QueryUserVoiceCallback implements UidJudgeListener {
                 .withUserParams().setTag("Business_ProtobufRequest")
                 .setResultHandler(new UserVoiceResponseParser(callback))
                 .setUrl("http://api.voice.example/kting/user").setRequestBody(request)
-                .setParams(PbRequestHelper.getInstance().buildParams(config)).send();
+                .setParams(PbRequestHelper.getInstance().buildPbRequest(config)).send();
     }
 
     @Override
-    public final void onUidError() {
+    public final void onFailure() {
         Logger.log("QueryUserVoiceRequestHelper", "uidError() | uid error");
         // The error must reach the listener. UserVoiceManager.requesting is reset only in
         // UserVoiceManagerListener's onResult or onError.

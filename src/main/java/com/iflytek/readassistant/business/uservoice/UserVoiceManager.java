@@ -207,7 +207,7 @@ public class UserVoiceManager {
             Callback<List<UserVoice>> callback = resultCallback;
             // 发送请求
             Logger.log("QueryUserVoiceRequestHelper", "sendRequest()");
-            JudgeUidRequestHelper.judgeUid(new QueryUserVoiceCallback(requestState, callback));
+            JudgeUidRequestHelper.judge(new QueryUserVoiceCallback(requestState, callback));
         }
     }
 

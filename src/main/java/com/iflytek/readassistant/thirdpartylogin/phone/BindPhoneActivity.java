@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.user.UserInfo;
-import com.iflytek.drip.passport.sdk.user.VerifyCodeType;
+import com.iflytek.drip.passport.sdk.user.VerifyType;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.common.SmallLoadingView;
-import com.iflytek.skin.manager.SkinAttrHelper;
+import com.iflytek.skin.manager.SkinHelper;
 
 /**
  * 绑定手机号界面
@@ -56,13 +56,13 @@ public class BindPhoneActivity extends BaseActivity {
 			// not send again.
 			countDownTimer.start();
 			sendCodeButton.setEnabled(false);
-			SkinAttrHelper.with(sendCodeButton).addAttr("background", R.drawable.ra_btn_bg_register_verification_gray)
+			SkinHelper.createBuilder(sendCodeButton).addAttr("background", R.drawable.ra_btn_bg_register_verification_gray)
 					.addAttr("textColor", R.color.ra_color_content_supplement).apply(false);
 			verifyCodeEdit.requestFocus();
 			UserInfo userInfo = UserSessionProvider.getUserSession().getUserInfo();
-			VerifyCodeType type = VerifyCodeType.BIND_PHONE;
+			VerifyType type = VerifyType.BIND_PHONE;
 			AccountPlatform.sendVerifyCode(phoneEdit.getText().toString().trim(), userInfo, type,
-					new SendVerifyCodeListener(this));
+					new SendCodeCallback(this));
 		}
 	}
 
@@ -92,8 +92,8 @@ public class BindPhoneActivity extends BaseActivity {
 				if (userInfo == null) {
 					showToast("绑定失败");
 				} else {
-					AccountPlatform.bindPhone(phone, verifyCode, userInfo,
-							VerifyCodeType.BIND_PHONE, new BindPhoneResultListener(this, userInfo));
+					AccountPlatform.checkVerifyCode(phone, verifyCode, userInfo,
+							VerifyType.BIND_PHONE, new BindVerifyCallback(this, userInfo));
 					// Loading is shown after the bind call is issued. Only setLoading(false) hides
 					// it.
 					setLoading(true);
@@ -133,6 +133,10 @@ public class BindPhoneActivity extends BaseActivity {
 		// The keyboard opens with the page, with focus on the phone field.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 		phoneEdit.requestFocus();
+	}
+
+	static void hideLoading(BindPhoneActivity activity) {
+		activity.setLoading(false);
 	}
 
 	/**

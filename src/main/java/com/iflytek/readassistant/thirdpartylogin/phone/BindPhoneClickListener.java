@@ -21,7 +21,7 @@ final class BindPhoneClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.send_verify_code_btn:
 				// 发送验证码
-				BindPhoneActivity.sendVerifyCode(activity);
+				activity.sendVerifyCode();
 				break;
 			// 绑定手机
 			case R.id.bind_phone_btn:
@@ -32,7 +32,7 @@ final class BindPhoneClickListener implements View.OnClickListener {
 				// bindButton is used here.
 				inputMethodManager.hideSoftInputFromWindow(
 									activity.bindButton.getWindowToken(), 0);
-				BindPhoneActivity.bindPhone(activity);
+				activity.bindPhone();
 				break;
 			default:
 				break;

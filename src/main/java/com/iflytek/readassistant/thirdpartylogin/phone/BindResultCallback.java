@@ -20,7 +20,7 @@ final class BindResultCallback implements AccountListener {
 
 
 	@Override
-	public final void onSuccess() {
+	public final void onResult() {
 		verifyCallback.activity.showToast( "绑定成功");
 
 		// The server update succeeded, so the local UserInfo takes the new phone before it is
@@ -42,7 +42,7 @@ final class BindResultCallback implements AccountListener {
 		verifyCallback.activity.finish();
 	}
 	@Override
-	public final void onError(String errCode, String errMsg) {
+	public final void onAccessError(String errCode, String errMsg) {
 		// An errCode of "-1" is shown as a network error. Any other code shows the server's
 		// message.
 		if ("-1".equals(errCode)) {

@@ -19,7 +19,7 @@ final class BindVerifyCallback implements AccountListener {
 	 * 验证码校验成功
 	 */
 	@Override
-	public final void onSuccess() {
+	public final void onResult() {
 		if (Logger.isDebugEnabled()) {
 			Logger.debug("BindPhoneActivity", "onResult() | verify code success");
 		}
@@ -38,7 +38,7 @@ final class BindVerifyCallback implements AccountListener {
 	 * 验证码校验失败
 	 */
 	@Override
-	public final void onError(String errCode, String errMsg) {
+	public final void onAccessError(String errCode, String errMsg) {
 		// An errCode of "-1" is logged as a network error. The user always sees the same generic
 		// failure toast.
 		Logger.debug("BindPhoneActivity", "onAccessError() errCode = "

@@ -24,8 +24,8 @@ final class CodeCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         this.activity.verificationButton.setEnabled(true);
         SkinHelper.createBuilder(this.activity.verificationButton)
-                .addAttribute("background", R.drawable.ra_btn_bg_register_verification)
-                .addAttribute("textColor", R.color.color_white_text)
+                .addAttr("background", R.drawable.ra_btn_bg_register_verification)
+                .addAttr("textColor", R.color.color_white_text)
                 .apply(false);
         this.activity.verificationButton.setText("获取验证码");
     }

@@ -20,6 +20,6 @@ final class CodeInputWatcher
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         // Every edit to the code field triggers the same activity hook as the phone and password
         // fields.
-        PhoneRegisterActivity.access$3000(this.activity);
+        PhoneRegisterActivity.updateEnsureButton(this.activity);
     }
 }

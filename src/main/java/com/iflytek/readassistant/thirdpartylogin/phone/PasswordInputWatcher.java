@@ -22,6 +22,6 @@ final class PasswordInputWatcher
      * fields.
      */
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        PhoneRegisterActivity.access$3000(this.activity);
+        PhoneRegisterActivity.updateEnsureButton(this.activity);
     }
 }

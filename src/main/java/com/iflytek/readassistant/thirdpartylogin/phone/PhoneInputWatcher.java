@@ -21,6 +21,6 @@ final class PhoneInputWatcher
      * Every edit to the phone field triggers the same activity hook as the other two fields.
      */
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
-        PhoneRegisterActivity.access$3000(this.activity);
+        PhoneRegisterActivity.updateEnsureButton(this.activity);
     }
 }

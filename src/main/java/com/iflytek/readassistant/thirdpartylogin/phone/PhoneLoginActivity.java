@@ -22,7 +22,7 @@ import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.common.SmallLoadingView;
-import com.iflytek.skin.manager.SkinAttrHelper;
+import com.iflytek.skin.manager.SkinHelper;
 
 /**
  * 手机号登录界面
@@ -55,7 +55,7 @@ public class PhoneLoginActivity extends BaseActivity {
 		if (!NetworkUtils.isNetworkAvailable()) {
 			showToast("网络未连接");
 		} else if (validateInput(true)) {
-			AccountPlatform.login(phone, password, new PhoneLoginResultListener(this));
+			AccountPlatform.login(phone, password, new PhoneLoginResultCallback(this));
 			setLoading(true);
 		}
 	}
@@ -77,8 +77,8 @@ public class PhoneLoginActivity extends BaseActivity {
 			backgroundRes = R.drawable.ra_btn_bg_phone_login_gray;
 			textColorRes = R.color.ra_color_content_supplement;
 		}
-		SkinAttrHelper.with(loginButton).addAttr("background", backgroundRes).apply(false);
-		SkinAttrHelper.with(loginButtonText).addAttr("textColor", textColorRes).apply(false);
+		SkinHelper.createBuilder(loginButton).addAttr("background", backgroundRes).apply(false);
+		SkinHelper.createBuilder(loginButtonText).addAttr("textColor", textColorRes).apply(false);
 	}
 
 	@Override
@@ -124,6 +124,8 @@ public class PhoneLoginActivity extends BaseActivity {
 		loginButton.setOnClickListener(clickListener);
 		forgotPasswordButton.setOnClickListener(clickListener);
 		passwordCheckBox.setOnClickListener(clickListener);
+		phoneEdit.addTextChangedListener(phoneTextWatcher);
+		passwordEdit.addTextChangedListener(passwordTextWatcher);
 		phoneEdit.requestFocus();
 
 		// Paired with unregisterIfRegistered in onDestroy.
@@ -158,6 +160,10 @@ public class PhoneLoginActivity extends BaseActivity {
 		return false;
 	}
 
+	static void hideLoading(PhoneLoginActivity activity) {
+		activity.setLoading(false);
+	}
+
 	/**
 	 * 设置进度条状态
 	 */
@@ -175,7 +181,7 @@ public class PhoneLoginActivity extends BaseActivity {
 	@Override
 	public void onEventMainThread(EventBaseParam event) {
 		if (event != null) {
-			if (event instanceof EventPhoneLoginFinish) {
+			if (event instanceof PhoneCredential) {
 				Logger.debug("PhoneLoginActivity", "EventPhoneLoginFinish");
 				finish();
 			}
@@ -185,8 +191,8 @@ public class PhoneLoginActivity extends BaseActivity {
 	@Override
 	public void finish() {
 		super.finish();
-		// Every finish clears the user session, including the one triggered by
-		// EventPhoneLoginFinish.
+		// Every finish drops the login callbacks still waiting; after a successful login they
+		// have already run.
 		UserSessionProvider.getUserSession().clear();
 	}
 
@@ -207,6 +213,6 @@ public class PhoneLoginActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every activity result is passed to the account platform after super, whatever the
 		// request code.
-		AccountPlatform.onActivityResult2(requestCode, resultCode, data);
+		AccountPlatform.onActivityResult(requestCode, resultCode, data);
 	}
 }

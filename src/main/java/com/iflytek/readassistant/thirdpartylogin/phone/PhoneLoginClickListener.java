@@ -65,14 +65,14 @@ final class PhoneLoginClickListener implements View.OnClickListener {
 				inputMethodManager.hideSoftInputFromWindow(
 									activity.passwordCheckBox.getWindowToken(), 0);
 
-				PhoneLoginActivity.login(activity);
+				activity.login();
 				break;
 			// 跳转进 QQ 第三方登录界面
 			case R.id.qq_login_btn:
 				// 记录 QQ 第三方登录事件
 				DataStatisticsHelper.recordOpEventWithBuilder("FT04006",
 								EventExtraBuilder.create()
-													.setExtra2("d_thirdlogin",
+													.setExtra("d_thirdlogin",
 																		"0"));
 
 				// The event is recorded before this check, so it is counted even when QQ is
@@ -88,7 +88,7 @@ final class PhoneLoginClickListener implements View.OnClickListener {
 			case R.id.weixin_login_btn:
 				// 记录 WEIXIN 第三方登录事件
 				DataStatisticsHelper.recordOpEventWithBuilder("FT04006",
-								EventExtraBuilder.create().setExtra2(
+								EventExtraBuilder.create().setExtra(
 									"d_thirdlogin", "1"));
 
 				// The d_thirdlogin value identifies the platform: 0 is QQ, 1 is WeChat, 2 is
@@ -104,7 +104,7 @@ final class PhoneLoginClickListener implements View.OnClickListener {
 			case R.id.weibo_login_btn:
 				// 记录 WEIBO 第三方登录事件
 				DataStatisticsHelper.recordOpEventWithBuilder("FT04006",
-								EventExtraBuilder.create().setExtra2(
+								EventExtraBuilder.create().setExtra(
 									"d_thirdlogin", "2"));
 
 				// The same availability check as the other platforms. Login starts only if the app

@@ -17,7 +17,7 @@ final class PhoneLoginPasswordWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The login button state is refreshed on every change to the password text.
-		PhoneLoginActivity.updateLoginButton(activity);
+		activity.updateLoginButtonState();
 	}
 
 	@Override

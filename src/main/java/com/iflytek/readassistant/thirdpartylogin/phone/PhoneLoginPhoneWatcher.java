@@ -16,7 +16,7 @@ final class PhoneLoginPhoneWatcher implements TextWatcher {
 	@Override
 	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The login button state is refreshed on every change to the phone text.
-		PhoneLoginActivity.updateLoginButton(activity);
+		activity.updateLoginButtonState();
 	}
 
 	@Override

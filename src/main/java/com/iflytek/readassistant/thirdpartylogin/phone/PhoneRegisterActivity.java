@@ -20,7 +20,7 @@ import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.common.SmallLoadingView;
-import com.iflytek.readassistant.ui.dialog.ContentDialog;
+import com.iflytek.readassistant.ui.dialog.RegisterAgreementDialog;
 import com.iflytek.skin.manager.SkinHelper;
 
 /**
@@ -111,7 +111,7 @@ public class PhoneRegisterActivity extends BaseActivity {
 			// find-password pages send FIND_PASSWORD_PHONE.
 			VerifyType verifyType = activity.findPassword ? VerifyType.FIND_PASSWORD_PHONE : VerifyType.REGISTER;
 			AccountPlatform.sendVerifyCode(activity.phoneEdit.getText().toString().trim(), null, verifyType,
-					new RegisterSendCodeCallback(activity));
+					new SendCodeCallback2(activity));
 		}
 	}
 
@@ -125,7 +125,7 @@ public class PhoneRegisterActivity extends BaseActivity {
 			// validateInput(true) has just refreshed phone and verifyCode. If it fails, it has
 			// already shown its own toast.
 			AccountPlatform.checkVerifyCode(activity.phone, activity.verifyCode, null,
-					VerifyType.FIND_PASSWORD_PHONE, new FindPasswordVerifyCallback(activity));
+					VerifyType.FIND_PASSWORD_PHONE, new VerifyThenResetCallback(activity));
 			activity.setLoadingVisible(true);
 			activity.setLoadingMessage("正在找回密码");
 		}
@@ -140,7 +140,7 @@ public class PhoneRegisterActivity extends BaseActivity {
 		} else if (activity.validateInput(true)) {
 			// Uses the values stored by the validateInput call just above.
 			AccountPlatform.checkVerifyCode(activity.phone, activity.verifyCode, null,
-					VerifyType.REGISTER, new RegisterVerifyCallback(activity));
+					VerifyType.REGISTER, new VerifyCodeCallback(activity));
 			activity.setLoadingVisible(true);
 			activity.setLoadingMessage("正在注册");
 		}
@@ -150,7 +150,7 @@ public class PhoneRegisterActivity extends BaseActivity {
 	 * The dialog has only a close button, and closing it does nothing else.
 	 */
 	static void showInfoDialog(PhoneRegisterActivity activity) {
-		ContentDialog dialog = new ContentDialog(activity);
+		RegisterAgreementDialog dialog = new RegisterAgreementDialog(activity);
 		dialog.setNegativeButton("关闭", null);
 		dialog.show();
 	}
@@ -182,7 +182,7 @@ public class PhoneRegisterActivity extends BaseActivity {
 		// Runs only when both stored values are non-empty. Otherwise nothing is sent and no
 		// message is shown.
 		if (!activity.phone.equals("") && !activity.password.equals("")) {
-			AccountPlatform.login(activity.phone, activity.password, new RegisterLoginCallback(activity));
+			AccountPlatform.login(activity.phone, activity.password, new RegisterCallback(activity));
 			activity.setLoadingMessage("正在登录");
 		}
 	}
@@ -236,6 +236,9 @@ public class PhoneRegisterActivity extends BaseActivity {
 		agreementButton.setOnClickListener(clickListener);
 		agreementCheckBox.setOnClickListener(clickListener);
 		passwordToggle.setOnClickListener(clickListener);
+		phoneEdit.addTextChangedListener(phoneWatcher);
+		verificationEdit.addTextChangedListener(passwordWatcher);
+		passwordEdit.addTextChangedListener(verifyWatcher);
 
 		// END========= 绑定到View============================================================
 

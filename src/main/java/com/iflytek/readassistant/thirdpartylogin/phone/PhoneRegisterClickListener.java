@@ -23,7 +23,7 @@ final class PhoneRegisterClickListener
             default:
                 return;
             case R.id.phone_register_verification_btn:
-                PhoneRegisterActivity.access$2300(this.activity);
+                PhoneRegisterActivity.sendVerifyCode(this.activity);
                 return;
             case R.id.phone_register_password_checkbox:
                 // An unchecked toggle masks the password with 129, the text class plus the
@@ -45,15 +45,15 @@ final class PhoneRegisterClickListener
                 // The same confirm button either resets a password or registers, depending on
                 // findPassword.
                 if (this.activity.findPassword) {
-                    PhoneRegisterActivity.access$2600(this.activity);
+                    PhoneRegisterActivity.submitFindPassword(this.activity);
                     return;
                 }
-                PhoneRegisterActivity.access$2700(this.activity);
+                PhoneRegisterActivity.submitRegister(this.activity);
                 return;
             // This case has no return, so it leaves the switch and reaches the call below. No
             // other case gets there.
             case R.id.phone_register_agreement_btn:
         }
-        PhoneRegisterActivity.access$2800(this.activity);
+        PhoneRegisterActivity.showInfoDialog(this.activity);
     }
 }

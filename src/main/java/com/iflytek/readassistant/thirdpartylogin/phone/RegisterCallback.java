@@ -33,7 +33,7 @@ final class RegisterCallback
             Logger.d("PhoneRegisterActivity", "onError() errCode = " + errorCode + ", errMsg = " + errorMessage);
         }
         this.activity.showToast(errorMessage);
-        PhoneRegisterActivity.access$3500(this.activity);
+        PhoneRegisterActivity.hideLoading(this.activity);
         // The screen closes on any failure, after the toast is shown.
         this.activity.finish();
     }
@@ -44,17 +44,17 @@ final class RegisterCallback
 
     @Override
     public final void onSuccess(UserInfo userInfo) {
-        PhoneRegisterActivity.access$3500(this.activity);
+        PhoneRegisterActivity.hideLoading(this.activity);
         // User info goes into the session first, then the login fields are saved, and only then is
         // the credential posted on LOGIN_CHANNEL.
         UserSessionProvider.getUserSession().setUserInfo(userInfo);
-        com.iflytek.readassistant.business.user.IUserSession userSession = UserSessionProvider.getUserSession();
+        com.iflytek.readassistant.business.usersession.UserSessionManager userSession = UserSessionProvider.getUserSession();
         String userId = userInfo.getUserId();
         String userName = userInfo.getUserName();
         String nickName = userInfo.getNickName();
         String figureUrl = userInfo.getFigureUrl();
         String sessionId = userInfo.getSessionId();
-        userSession.saveLoginInfo(userId, userName, nickName, figureUrl, sessionId);
+        userSession.setUserSession(userId, userName, nickName, figureUrl, sessionId);
         // The credential is built from fixed values, not from anything the user typed.
         PhoneCredential credential = new PhoneCredential("000000", "");
         EventBusRegistry.getEventBus(EventChannel.LOGIN_CHANNEL).post(credential);

@@ -17,7 +17,7 @@ final class RegisterResultCallback
     @Override
     public final void onResult() {
         this.parent.activity.showToast("注册成功");
-        PhoneRegisterActivity.access$3400(this.parent.activity);
+        PhoneRegisterActivity.login(this.parent.activity);
     }
 
     @Override
@@ -26,7 +26,7 @@ final class RegisterResultCallback
             errorMessage = "网络错误";
         }
         Logger.d("PhoneRegisterActivity", "onAccessError() errCode = " + errorCode + ", errMsg = " + errorMessage);
-        PhoneRegisterActivity.access$3500(this.parent.activity);
+        PhoneRegisterActivity.hideLoading(this.parent.activity);
         // Unlike a failed code check, this shows the server's own message, or the network text for
         // "-1".
         this.parent.activity.showToast(errorMessage);

@@ -19,7 +19,7 @@ final class ResetPasswordCallback
         if (Logger.isDebugEnabled()) {
             Logger.d("PhoneRegisterActivity", "onResult() | upuser return success");
         }
-        PhoneRegisterActivity.access$3500(this.parent.activity);
+        PhoneRegisterActivity.hideLoading(this.parent.activity);
         this.parent.activity.showToast("重设密码成功");
         // Closing only after the toast keeps the success message visible to the user.
         this.parent.activity.finish();
@@ -31,7 +31,7 @@ final class ResetPasswordCallback
             errorMessage = "网络错误";
         }
         Logger.d("PhoneRegisterActivity", "onAccessError() errCode = " + errorCode + ", errMsg = " + errorMessage);
-        PhoneRegisterActivity.access$3500(this.parent.activity);
+        PhoneRegisterActivity.hideLoading(this.parent.activity);
         this.parent.activity.showToast(errorMessage);
     }
 }

@@ -10,12 +10,12 @@ final class SendCodeCallback implements AccountListener {
 		this.activity = bindPhoneActivity;
 	}
 	@Override
-	public final void onSuccess() {
+	public final void onResult() {
 		activity.showToast("下发验证码成功");
 	}
 
 	@Override
-	public final void onError(String errCode, String errMsg) {
+	public final void onAccessError(String errCode, String errMsg) {
 		if ("-1".equals(errCode)) {
 			errMsg = "网络错误";
 		}

@@ -32,7 +32,7 @@ final class VerifyCodeCallback
             errorMessage = "网络错误";
         }
         Logger.d("PhoneRegisterActivity", "onAccessError() errCode = " + errorCode + ", errMsg = " + errorMessage);
-        PhoneRegisterActivity.access$3500(this.activity);
+        PhoneRegisterActivity.hideLoading(this.activity);
         // The user sees a generic failure text. The server message only goes to the log.
         this.activity.showToast("验证码验证失败");
     }

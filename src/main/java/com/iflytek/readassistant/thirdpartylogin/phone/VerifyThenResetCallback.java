@@ -34,7 +34,7 @@ final class VerifyThenResetCallback
             errorMessage = "网络错误";
         }
         Logger.d("PhoneRegisterActivity", "onAccessError() errCode = " + errorCode + ", errMsg = " + errorMessage);
-        PhoneRegisterActivity.access$3500(this.activity);
+        PhoneRegisterActivity.hideLoading(this.activity);
         // The toast is a fixed failure text whatever errorCode was.
         this.activity.showToast("验证码验证失败");
     }

@@ -35,10 +35,10 @@ final class CategoryPickCallback implements DocumentSetSelectListener {
             // The "category_none" id is passed on as a null set, which takes the documents out of
             // every set.
             if ("category_none".equals(documentSet.getId())) {
-                DocumentListController.getInstance().moveItemsToSet(selectedItems, null);
+                DocumentListController.getInstance().addToCategory(selectedItems, null);
                 activity.showToast("已分类到“未分类”");
             } else {
-                DocumentListController.getInstance().moveItemsToSet(selectedItems, documentSet);
+                DocumentListController.getInstance().addToCategory(selectedItems, documentSet);
                 activity.showToast("已分类到“" + documentSet.getName() + "”");
             }
             activity.refreshAdapter();

@@ -28,14 +28,14 @@ final class DeleteDialogListener extends DialogCallback {
         // The selection is cleared before refreshing so the buttons show a count of zero.
         activity.selectedMap.clear();
         if (!CommonUtils.isCollectionEmpty(items)) {
-            DocumentListController.getInstance().deleteDocuments(items);
+            DocumentListController.getInstance().insertAll(items);
             EventBusRegistry.getEventBus(EventChannel.DOCUMENT).post(new EventHomeReset());
             // Counts as delete-all for statistics when the snapshot size equals the adapter item
             // count.
             if (items.size() == activity.adapter.getItemCount()) {
-                DefaultUmengEventHelper.recordEvent2("batchDelete_delete_all");
+                DefaultUmengEventHelper.recordEvent("batchDelete_delete_all");
             }
-            DefaultUmengEventHelper.recordEvent2("batchDelete_delete");
+            DefaultUmengEventHelper.recordEvent("batchDelete_delete");
         }
         activity.refreshAdapter();
         activity.showToast("删除成功");

@@ -49,7 +49,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 0:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ra_view_document_item_delete, parent, false);
                 SkinManager.getInstance().applyToView(view, true);
-                FontChangeManager.getInstance().applyToView(view);
+                FontChangeManager.getInstance().applyFont(view);
                 return new DocumentItemViewHolder(activity, view);
             case 1:
                 View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.ra_view_document_manager_guide, parent, false);

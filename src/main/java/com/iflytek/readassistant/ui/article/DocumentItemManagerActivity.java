@@ -125,7 +125,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements ItemSta
 
         // Registered last so a DocumentChangeEvent never reaches refreshAdapter before the adapter
         // and views exist.
-        EventBusRegistry.register3(this, EventChannel.DOCUMENT);
+        EventBusRegistry.register(this, EventChannel.DOCUMENT);
     }
 
     private void initView() {
@@ -222,7 +222,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements ItemSta
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ra_document_item_delete_btn:
-                DataStatisticsHelper.recordOpEvent2("FT01052");
+                DataStatisticsHelper.recordOpEvent("FT01052");
                 // Takes a fixed-size snapshot of the selected keys. The dialog keeps deleting
                 // exactly these even after selectedMap is cleared or replaced.
                 List<DocumentItem> deleteList = Arrays.asList(selectedMap.keySet().toArray(new DocumentItem[0]));
@@ -239,7 +239,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements ItemSta
                 }
                 break;
             case R.id.ra_document_item_copy_btn:
-                DataStatisticsHelper.recordOpEvent2("FT01051");
+                DataStatisticsHelper.recordOpEvent("FT01051");
                 if (CollectionUtils.isEmpty(documents)) {
                     showToast("列表为空");
                 } else {
@@ -307,7 +307,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements ItemSta
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusRegistry.unregister2(this, EventChannel.DOCUMENT);
+        EventBusRegistry.unregister(this, EventChannel.DOCUMENT);
 
         // The set with this fixed id is excluded from order sync.
         if (documentSet != null && !"1620F99D1181B863141EAC3B13FFC464".equals(documentSet.getId())) {
@@ -343,7 +343,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements ItemSta
      * Required by ItemStateRefreshView. This screen shows no loading state for it.
      */
     @Override
-    public final void hideLoading3() {
+    public final void hideLoading() {
 
     }
 

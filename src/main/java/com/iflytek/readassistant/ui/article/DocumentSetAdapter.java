@@ -76,7 +76,7 @@ final class DocumentSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.itemView.setSelected(activity.selectedMap.containsKey(item));
             // Skin and font are applied on every bind, after the visibility changes above.
             SkinManager.getInstance().applyToView(holder.itemView, true);
-            FontChangeManager.getInstance().applyToView(holder.itemView);
+            FontChangeManager.getInstance().applyFont(holder.itemView);
         }
     }
 

@@ -106,7 +106,7 @@ final class DocumentSetDragCallback extends ItemTouchHelper.Callback {
                 if (item2.getOrder() != ((Long) activity.sortedIds.get(i)).longValue()) {
                     isChanged = true;
                     item2.setOrder(((Long) activity.sortedIds.get(i)).longValue());
-                    DocumentListController.getInstance().updateDocumentSet(item2);
+                    DocumentListController.getInstance().updateCategory(item2);
                 }
             }
             // The change event goes out only when at least one order was saved.

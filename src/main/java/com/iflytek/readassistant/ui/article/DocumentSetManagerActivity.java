@@ -55,12 +55,20 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
     // 删除所选分类并通知首页刷新
     static void deleteDocumentSets(DocumentSetManagerActivity activity, List list) {
         if (!CommonUtils.isCollectionEmpty(list)) {
-            DocumentListController.getInstance().deleteDocumentSets(list);
+            DocumentListController.getInstance().deleteBySets(list);
             EventBusRegistry.getEventBus(EventChannel.DOCUMENT).post(new EventHomeReset());
             if (list.size() == activity.adapter.getItemCount()) {
-                DefaultUmengEventHelper.recordEvent2("batchDelete_delete_all");
+                DefaultUmengEventHelper.recordEvent("batchDelete_delete_all");
             }
-            DefaultUmengEventHelper.recordEvent2("batchDelete_delete");
+            DefaultUmengEventHelper.recordEvent("batchDelete_delete");
+        }
+    }
+
+    // 删除所选分类及其中的文章并通知首页刷新
+    static void deleteDocumentSetsWithArticles(List list) {
+        if (!CommonUtils.isCollectionEmpty(list)) {
+            DocumentListController.getInstance().refreshBySets(list);
+            EventBusRegistry.getEventBus(EventChannel.DOCUMENT).post(new EventHomeReset());
         }
     }
 
@@ -70,13 +78,15 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
      */
     static void updateDocumentSets(List list) {
         if (!CommonUtils.isCollectionEmpty(list)) {
-            DocumentListController.getInstance().updateDocumentSets(list);
+            for (Object set : list) {
+                DocumentListController.getInstance().updateCategory((DocumentSet) set);
+            }
             EventBusRegistry.getEventBus(EventChannel.DOCUMENT).post(new EventHomeReset());
         }
     }
 
     // 判断是否为系统分类（category_all / category_none）
-    static boolean isSystemCategory(String categoryId) {
+    static boolean isDefaultDocumentSet(String categoryId) {
         return !CommonUtils.isCharSequenceEmpty(categoryId)
                 && (categoryId.equals("category_all") || categoryId.equals("category_none"));
     }
@@ -140,7 +150,7 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
         updateButtons();
 
         // Registered after the adapter and buttons exist, because events call refreshAdapter.
-        EventBusRegistry.register3(this, EventChannel.DOCUMENT);
+        EventBusRegistry.register(this, EventChannel.DOCUMENT);
 
     }
 
@@ -180,14 +190,14 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ra_document_set_delete_btn:
-                DataStatisticsHelper.recordOpEvent2("FT01046");
+                DataStatisticsHelper.recordOpEvent("FT01046");
                 // Fixed-size snapshot of the selection that the delete handler keeps even if the
                 // map changes.
                 List<DocumentSet> deleteList = Arrays.asList(selectedMap.keySet().toArray(new DocumentSet[0]));
                 if (CommonUtils.isCollectionEmpty(deleteList)) {
                     showToast("请选择至少一个分类");
                 } else {
-                    DeleteDialog deleteDialog = new DeleteDialog(this);
+                    DocumentSetDeleteDialog deleteDialog = new DocumentSetDeleteDialog(this);
                     deleteDialog.setDeleteListener(new DeleteActionHandler(this, deleteList));
                     deleteDialog.show();
                 }
@@ -221,6 +231,6 @@ public class DocumentSetManagerActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusRegistry.unregister2(this, EventChannel.DOCUMENT);
+        EventBusRegistry.unregister(this, EventChannel.DOCUMENT);
     }
 }

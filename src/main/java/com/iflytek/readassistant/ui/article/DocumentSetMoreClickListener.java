@@ -25,6 +25,6 @@ final class DocumentSetMoreClickListener implements View.OnClickListener {
         dialog.setDocumentSet(item);
         dialog.setRenameListener(new EmptyDocumentSetCallback(this));
         dialog.show();
-        DataStatisticsHelper.recordOpEvent2("FT01045");
+        DataStatisticsHelper.recordOpEvent("FT01045");
     }
 }

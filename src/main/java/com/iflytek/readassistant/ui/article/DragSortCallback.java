@@ -112,7 +112,7 @@ final class DragSortCallback extends ItemTouchHelper.Callback {
                 if (item.getOrder() != activity.sortedIds.get(i)) {
                     needUpdate = true;
                     item.setOrder(activity.sortedIds.get(i));
-                    DocumentListController.getInstance().updateDocument(item);
+                    DocumentListController.getInstance().updateItem(item);
                 }
             }
 

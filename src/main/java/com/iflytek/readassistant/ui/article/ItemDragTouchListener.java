@@ -29,10 +29,10 @@ final class ItemDragTouchListener implements View.OnTouchListener {
                 // set id gets its own event code.
                 if (!(adapter.activity.documentSet == null || CommonUtils.isCharSequenceEmpty(adapter.activity.documentSet.getId()))) {
                     if (adapter.activity.documentSet.getId().equals("1620F99D1181B863141EAC3B13FFC464")) {
-                        DataStatisticsHelper.recordOpEvent2("FT01034");
+                        DataStatisticsHelper.recordOpEvent("FT01034");
                         break;
                     }
-                    DataStatisticsHelper.recordOpEvent2("FT01023");
+                    DataStatisticsHelper.recordOpEvent("FT01023");
                     break;
                 }
         }

@@ -25,7 +25,7 @@ final class SelectAllClickListener implements View.OnClickListener {
                     }
                 }
             }
-            DataStatisticsHelper.recordOpEvent2("FT01016");
+            DataStatisticsHelper.recordOpEvent("FT01016");
         } else {
             activity.selectedMap.clear();
         }

@@ -32,9 +32,9 @@ final class SelectAllListener implements View.OnClickListener {
             if (activity.documentSet != null
                     && !CommonUtils.isCharSequenceEmpty(activity.documentSet.getId())) {
                 if (activity.documentSet.getId().equals("1620F99D1181B863141EAC3B13FFC464")) {
-                    DataStatisticsHelper.recordOpEvent2("FT01032");
+                    DataStatisticsHelper.recordOpEvent("FT01032");
                 } else {
-                    DataStatisticsHelper.recordOpEvent2("FT01022");
+                    DataStatisticsHelper.recordOpEvent("FT01022");
                 }
             }
         } else {

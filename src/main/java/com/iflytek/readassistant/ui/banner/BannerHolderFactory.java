@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.banner;
 /**
  * Each holder gets the channelId that is current when it is created.
  */
-final class BannerHolderFactory implements com.bigkoo.convenientbanner.b.a_2 {
+final class BannerHolderFactory implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ColumnBannerHolder> {
     final ColumnBannerView bannerView;
 
     BannerHolderFactory(ColumnBannerView bannerView) {
@@ -11,7 +11,7 @@ final class BannerHolderFactory implements com.bigkoo.convenientbanner.b.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final ColumnBannerHolder createHolder() {
         return new ColumnBannerHolder(bannerView.channelId);
     }
 }

@@ -1,17 +1,15 @@
 package com.iflytek.readassistant.ui.banner;
 
-import com.iflytek.readassistant.business.banner.BannerInfo;
-
 /**
  * Banner 轮播信息
  */
 public final class BannerItem {
     /**
-     * The holder and the click listener both read this BannerInfo directly.
+     * The holder and the click listener both read this banner data directly.
      */
-    BannerInfo info;
+    com.iflytek.readassistant.business.banner.BannerItem info;
 
-    public BannerItem(BannerInfo info) {
+    public BannerItem(com.iflytek.readassistant.business.banner.BannerItem info) {
         this.info = info;
     }
 }

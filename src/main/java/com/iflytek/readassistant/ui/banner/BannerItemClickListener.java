@@ -26,13 +26,13 @@ final class BannerItemClickListener implements View.OnClickListener {
                 "FT03038",
                 EventExtraBuilder
                         .create()
-                        .setExtra2("d_bannerid",
+                        .setExtra("d_bannerid",
                                 item.info.getBannerId())
-                        .setExtra2("d_channel_id",
+                        .setExtra("d_channel_id",
                                 holder.channelId).getExtras());
 
         // 执行 Banner 点击联动响应动作
-        ActionUtils.execute(item.info.getAction(),
+        ActionUtils.execute(item.info.getActionInfo(),
                 "column",
                 "banner");
     }

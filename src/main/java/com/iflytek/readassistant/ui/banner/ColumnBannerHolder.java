@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.convenientbanner.b.b;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.iflytek.readassistant.base.cache.CommonUtils;
@@ -18,9 +18,9 @@ import com.iflytek.skin.manager.core.SkinManager;
 import java.util.List;
 
 /**
- * 栏目页 Banner Holder {@link b}
+ * 栏目页 Banner Holder {@link Holder}
  */
-public final class ColumnBannerHolder implements b {
+public final class ColumnBannerHolder implements Holder<BannerItem> {
 
     /**
      * Banner RootView
@@ -47,7 +47,7 @@ public final class ColumnBannerHolder implements b {
     }
 
     @Override
-    public final View a(Context context) {
+    public final View createView(Context context) {
         // Inflated with no parent, so the XML layout params of the root are not applied.
         itemView = LayoutInflater.from(context).inflate(R.layout.ra_view_column_banner_item, null);
 
@@ -61,14 +61,13 @@ public final class ColumnBannerHolder implements b {
     }
 
     @Override
-    public final void a(Context ctx, Object objItem) {
-        BannerItem item = (BannerItem) objItem;
+    public final void UpdateUI(Context ctx, BannerItem item) {
 
         // Only the first image is used; when the list is empty or its first entry is null, the URL
         // stays empty.
         String imgUrl = "";
         if (item != null && item.info != null) {
-            List<ImageData> imageDataList = item.info.getImageList();
+            List<ImageData> imageDataList = item.info.getImageDataList();
             if (!CommonUtils.isCollectionEmpty(imageDataList)) {
                 ImageData imageData = imageDataList.get(0);
                 if (imageData != null) {
@@ -81,7 +80,7 @@ public final class ColumnBannerHolder implements b {
         RequestManagerWrapper.wrap(Glide.with(ctx)).load(imgUrl).asBitmap().format(DecodeFormat.PREFER_ARGB_8888)
                 .placeholder(R.drawable.ra_ic_column_banner_default).into(imageView);
 
-        titleView.setText(item.info.getTitle());
+        titleView.setText(item.info.getName());
 
         // A new listener is set on every bind so that clicks report the item bound at that moment.
         itemView.setOnClickListener(new BannerItemClickListener(this, item));

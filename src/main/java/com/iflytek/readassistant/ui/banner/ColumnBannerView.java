@@ -9,8 +9,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
-import com.iflytek.readassistant.biz.content.column.banner.BannerDataManager;
-import com.iflytek.readassistant.business.banner.BannerInfo;
+import com.iflytek.readassistant.biz.channel.model.banner.BannerModelFactory;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.skin.attr.BannerIndicatorColorAttr;
 import com.iflytek.skin.manager.SkinHelper;
@@ -71,7 +70,7 @@ public class ColumnBannerView extends ConvenientBanner<BannerItem> {
         }
 
         // A banner list is fetched only once channelId is non-empty.
-        List<BannerInfo> bannerInfoList = BannerDataManager.getInstance().getBannerList(channelId);
+        List<com.iflytek.readassistant.business.banner.BannerItem> bannerInfoList = BannerModelFactory.getModel().queryBannerCache(channelId);
         if (CommonUtils.isCollectionEmpty(bannerInfoList)) {
             Logger.d("ColumnBannerView", "refreshData() bannerInfoList is null");
 
@@ -86,29 +85,29 @@ public class ColumnBannerView extends ConvenientBanner<BannerItem> {
 
         // 构建 Banner 数据集合
         List<BannerItem> items = new ArrayList<>();
-        for (BannerInfo itemBanner : bannerInfoList) {
+        for (com.iflytek.readassistant.business.banner.BannerItem itemBanner : bannerInfoList) {
             items.add(new BannerItem(itemBanner));
         }
 
         // Each holder copies channelId at the moment the factory creates it.
-        a(new BannerHolderFactory(this), items);
+        setPages(new BannerHolderFactory(this), items);
 
         // The list is non-empty here, so the else branch runs only with two or more banners.
         boolean isSingle = (bannerInfoList.size() == 1);
-        a(!isSingle);
+        setPointViewVisible(!isSingle);
 
         if (isSingle) {
-            c(false);
-            b(false);
+            setCanLoop(false);
+            setManualPageable(false);
 
             // 停止轮播
-            a();
+            stopTurning();
         } else {
-            c(true);
-            b(true);
+            setCanLoop(true);
+            setManualPageable(true);
 
             // 开始自动轮播
-            a(8000L);
+            startTurning(8000L);
         }
     }
 

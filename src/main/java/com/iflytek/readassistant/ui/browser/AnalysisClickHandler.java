@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.browser;
 import android.text.TextUtils;
 
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
@@ -38,16 +38,16 @@ final class AnalysisClickHandler implements LoginCompleteCallback {
 			if (readable instanceof CommonReadable) {
 				PlayListItem playListItem = ((CommonReadable) readable).getPlayListItem();
 				// A stored document with the same origin id is opened directly, with no parse.
-				item = DocumentListController.getInstance().getDocumentByOriginId(playListItem.getOriginId());
+				item = DocumentListController.getInstance().getItemById(playListItem.getOriginId());
 				if (item != null) {
-					BrowserActivity.access$2700(this.activity, item);
+					BrowserActivity.removeFromDocumentList(this.activity, item);
 					return;
 				}
 
 				// With no read URL, a server-type source or non-empty content is enough to open
 				// the item without parsing.
-				if (TextUtils.isEmpty(((CommonReadable) readable).getReadUrl()) && (ArticleTypeUtil.isServerType(playListItem.getSource()) || !TextUtils.isEmpty(((CommonReadable) readable).getContent()))) {
-					BrowserActivity.access$2800(this.activity, playListItem);
+				if (TextUtils.isEmpty(((CommonReadable) readable).getAudioUrl()) && (ArticleTypeUtil.isServerType(playListItem.getSource()) || !TextUtils.isEmpty(((CommonReadable) readable).getContent()))) {
+					BrowserActivity.addToDocumentList(this.activity, playListItem);
 					return;
 				}
 
@@ -58,7 +58,7 @@ final class AnalysisClickHandler implements LoginCompleteCallback {
 
 				item = ArticleDataHelper.fetchArticleByUrl(articleUrl);
 				if (item != null) {
-					BrowserActivity.access$2700(this.activity, item);
+					BrowserActivity.removeFromDocumentList(this.activity, item);
 					return;
 				}
 
@@ -69,9 +69,9 @@ final class AnalysisClickHandler implements LoginCompleteCallback {
 					articleInfo.setTitle(articleTitle);
 					articleInfo.setContent(content);
 					articleInfo.setContentUrl(articleUrl);
-					ArticleInfo2 articleInfo2 = MetaDataUtils.generateMetaData2(articleInfo, ArticleMeta.URL_PARSE);
-					PlayListItem playListItem = BrowserActivity.access$2200(articleInfo2);
-					BrowserActivity.access$2800(this.activity, playListItem);
+					MetaData articleInfo2 = MetaDataUtils.generateMetaData2(articleInfo, ArticleMeta.URL_PARSE);
+					PlayListItem playListItem = BrowserActivity.createPlayListItem(articleInfo2);
+					BrowserActivity.addToDocumentList(this.activity, playListItem);
 					return;
 				}
 			}
@@ -82,7 +82,7 @@ final class AnalysisClickHandler implements LoginCompleteCallback {
 		if (TextUtils.isEmpty(currentUrl)) {
 			this.activity.showToast(R.string.ra_web_analysix_fail);
 		} else {
-			this.activity.analyzeUrl(currentUrl, new AnalysisResultCallback(this, currentUrl));
+			this.activity.parseUrl(currentUrl, new AnalysisResultCallback(this, currentUrl));
 		}
 	}
 

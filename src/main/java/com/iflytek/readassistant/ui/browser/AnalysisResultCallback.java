@@ -21,10 +21,10 @@ final class AnalysisResultCallback implements ParseResultCallback {
 	public final void onResult(final WebAnalysisInfo webAnalysisInfo) {
 		// Builds a play item from the parsed article, records the result and its readable list
 		// against the URL, then opens that same item.
-		PlayListItem playListItem = BrowserActivity.access$2200(MetaDataUtils
+		PlayListItem playListItem = BrowserActivity.createPlayListItem(MetaDataUtils
 				.generateMetaData2(webAnalysisInfo.getArticleInfo(), ArticleMeta.URL_PARSE));
-		List<Readable> playList = BrowserActivity.access$2400(playListItem);
-		BrowserActivity.access$2900(this.handler.activity, webAnalysisInfo, playList, this.url);
-		BrowserActivity.access$2800(this.handler.activity, playListItem);
+		List<Readable> playList = BrowserActivity.createReadableList(playListItem);
+		BrowserActivity.savePageData(this.handler.activity, webAnalysisInfo, playList, this.url);
+		BrowserActivity.addToDocumentList(this.handler.activity, playListItem);
 	}
 }

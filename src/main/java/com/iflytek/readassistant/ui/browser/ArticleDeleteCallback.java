@@ -21,7 +21,7 @@ final class ArticleDeleteCallback implements DocumentCallback {
 	@Override
 	public final void onDocumentSelected(final DocumentItem documentItem) {
 		ArticleDataHelper.addToCurrentCategory(documentItem);
-		this.activity.updateAddState();
+		this.activity.updateCollectionButton();
 		EventBusRegistry.getEventBus(EventChannel.ARTICLE_LIST).post(new DefaultArticleTag());
 		ArticleDataHelper.showAddToListToast(this.activity);
 	}

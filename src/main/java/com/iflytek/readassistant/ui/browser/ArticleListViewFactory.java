@@ -29,6 +29,6 @@ final class ArticleListViewFactory implements ItemViewDelegate
     {
         RelatedArticleView relatedView = ((RelatedArticleView)view);
         relatedView.setArticleList(((List)arg6));
-        SkinHelper.createBuilder(((View)relatedView)).applySkin(true);
+        SkinHelper.createBuilder(((View)relatedView)).apply(true);
     }
 }

@@ -50,16 +50,16 @@ import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;
 import com.iflytek.readassistant.business.umeng.helper.DefaultUmengEventHelper;
 import com.iflytek.readassistant.business.subscribe.SubscribeInfo;
 import com.iflytek.readassistant.business.subscribe.UserActionManager;
-import com.iflytek.readassistant.business.webanalysis.WebAnalysisResult;
+import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisWrapper;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.WebViewEx2;
 import com.iflytek.readassistant.ui.dialog.LoadingDialog;
 import com.iflytek.readassistant.ui.dialog.ShareDialog;
-import com.iflytek.readassistant.ui.document.helper.DocumentAddHelper;
+import com.iflytek.readassistant.ui.document.handler.DocumentHandler;
 import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
-import com.iflytek.readassistant.ui.document.helper.PlayActionType;
+import com.iflytek.readassistant.ui.document.handler.PlayMode;
 import com.iflytek.readassistant.ui.feature.FeatureSwitchManager;
 import com.iflytek.readassistant.ui.feature.GuideScene;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshPresenter;
@@ -147,6 +147,12 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
     String loadedUrl;
 
+    // 历史记录根页面的地址，首个带原始地址的页面开始加载时记下
+    String rootUrl;
+
+    // 页面加载完成时执行一次的动作，未设置时为 null
+    BrowserAction pageFinishedAction;
+
     private ItemStateRefreshPresenter itemStatePresenter;
 
     private List<ImageData> largeImageList;
@@ -195,20 +201,20 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
     }
 
     static void removeFromDocumentList(BrowserActivity activity, DocumentItem documentItem) {
-        DocumentListController.getInstance().removeItem(documentItem);
+        DocumentListController.getInstance().removeFavorite(documentItem);
         activity.updateCollectionButton();
-        EventBusManager.getEventBus(EventModuleType.DOCUMENT)
-                .post(new DocumentListChangeEvent());
+        EventBusRegistry.getEventBus(EventChannel.DOCUMENT)
+                .post(new DocumentChangeEvent());
         UiUtils.showToast(activity, R.string.already_remove_from_list);
     }
 
     static void addToDocumentList(BrowserActivity activity, PlayListItem item) {
-        DocumentAddHelper.getInstance()
-                .addDocument(item.getMetaData(), PlayActionType.noPlay, item.getSource(), false, true, true,
-                        new AddDocumentCallback(activity));
+        DocumentHandler.getInstance()
+                .addDocument(item.getMetaData(), PlayMode.noPlay, item.getSource(), false, true, true,
+                        new ArticleDeleteCallback(activity));
     }
 
-    static void savePageData(BrowserActivity activity, WebAnalysisResult result, List readableList, String url) {
+    static void savePageData(BrowserActivity activity, WebAnalysisInfo result, List readableList, String url) {
         PageData pageData = new PageData();
         pageData.setType(PageDataType.NORMAL);
         pageData.setReadableList(readableList);
@@ -250,7 +256,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         titleView = (TextView) findViewById(R.id.title);
         progressBar = (WebProgressView) findViewById(R.id.progress_bar);
         subscribeHintView = (SubscribeHintView) findViewById(R.id.subscribe_hint_view);
-        subscribeHintView.setType(SubscribeHintType.TYPE_FIRST);
+        subscribeHintView.setSource(SubscribeHintType.TYPE_FIRST);
         playButton = (ImageView) findViewById(R.id.play_btn);
         addDocumentButton = (ImageView) findViewById(R.id.add_document_btn);
         shareButton = findViewById(R.id.share_btn);
@@ -360,7 +366,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         loadedUrl = url;
         webView.loadUrl(url);
         if (browserData.isShareShown()) {
-            DataStatisticsHelper.recordOpEvent2("FT05001"); // 分享可见
+            DataStatisticsHelper.recordOpEvent("FT05001"); // 分享可见
         }
 
         ArticleInfo articleInfo = new ArticleInfo();
@@ -382,7 +388,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         } else if (browserData.getSource() == ArticleSource.url_parse) {
             uACategoryName = articleInfo.getSubscribeName();
         }
-        UserActionManager.getInstance().recordClickAction2(articleInfo.getArticleId(),
+        UserActionManager.getInstance().recordClickAction(articleInfo.getArticleId(),
                 ArticleTypeUtil.toTypeCode(browserData.getSource()), uACategoryName);
         itemStatePresenter = new ItemStateRefreshPresenter();
         itemStatePresenter.attachView(this);
@@ -433,7 +439,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 if (DocumentListController.getInstance().getItemById(item.getOriginId()) != null) {
                     res = R.drawable.ra_btn_selected_title_collection;
                 }
-                SkinHelper.createBuilder(addDocumentButton).attr("src", res).apply(false);
+                SkinHelper.createBuilder(addDocumentButton).addAttr("src", res).apply(false);
                 return;
             } else if (current instanceof ArticleReadable) {
                 ArticleReadable articleReadable = (ArticleReadable) current;
@@ -443,11 +449,11 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 if (docFgt != null) {
                     res = R.drawable.ra_btn_selected_title_collection;
                 }
-                SkinHelper.createBuilder(addDocumentButton).attr("src", res).apply(false);
+                SkinHelper.createBuilder(addDocumentButton).addAttr("src", res).apply(false);
                 return;
             }
         }
-        SkinHelper.createBuilder(addDocumentButton).attr("src", res).apply(false);
+        SkinHelper.createBuilder(addDocumentButton).addAttr("src", res).apply(false);
     }
 
     @Override
@@ -505,8 +511,8 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
     private void handlePlayClick() {
         DefaultUmengEventHelper.recordEvent("browser_play_click");
         DataStatisticsHelper.recordOpEventWithBuilder("FT05002",
-                EventExtraBuilder.create().setExtra2("d_title",
-                        webView.getTitle()).setExtra2("d_host",
+                EventExtraBuilder.create().setExtra("d_title",
+                        webView.getTitle()).setExtra("d_host",
                         getCurrentPageHost()));
 
         DocumentBroadcastController controller = DocumentBroadcastController.getInstance();
@@ -515,7 +521,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             Readable readable = pageData.getCurrentReadable();
             //1.若正处于播放状态且列表中正播的item和当前页面操作的是同一item，执行暂停、播放操作
             if (DocumentUtil.isCurrentlyPlaying(readable)) {
-                controller.handlePlayOrPause2();
+                controller.handlePlayOrPause();
                 return;
             }
             // 2.当前有明确的播放源才进行播放
@@ -527,13 +533,13 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 // 2.1服务端文章、已有内容或已收藏且有来源地址的文章直接播放
                 if (ArticleTypeUtil.isServerType(item.getSource())
                         || !TextUtils.isEmpty(currentReadable.getContent())
-                        || docItem != null && !TextUtils.isEmpty(docItem.getSourceUrl())) {
-                    controller.playList(pageData.getReadableList(), pageData.getIndex(),
+                        || docItem != null && !TextUtils.isEmpty(docItem.getContentUrl())) {
+                    controller.broadcast(pageData.getReadableList(), pageData.getIndex(),
                             ReadSourceType.ARTICLE_DOC);
                     return;
                 }
             } else if (readable instanceof ArticleReadable) {
-                controller.playList(pageData.getReadableList(), pageData.getIndex(),
+                controller.broadcast(pageData.getReadableList(), pageData.getIndex(),
                         ReadSourceType.FILE_DOC);
                 return;
             }
@@ -552,8 +558,8 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
     private void handleAddDocumentClick() {
         DataStatisticsHelper.recordOpEventWithBuilder("FT05004",
-                EventExtraBuilder.create().setExtra2("d_title",
-                        webView.getTitle()).setExtra2("d_host",
+                EventExtraBuilder.create().setExtra("d_title",
+                        webView.getTitle()).setExtra("d_host",
                         getCurrentPageHost()));
 
         LoginGuard.checkLogin(new AnalysisClickHandler(this));
@@ -561,8 +567,8 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
     final void handleShareClick() {
         DataStatisticsHelper.recordOpEventWithBuilder("FT05003",
-                EventExtraBuilder.create().setExtra2("d_title",
-                        webView.getTitle()).setExtra2("d_host",
+                EventExtraBuilder.create().setExtra("d_title",
+                        webView.getTitle()).setExtra("d_host",
                         getCurrentPageHost()));
 
         if (browserData.getEntry() == EntryType.URL) {
@@ -586,8 +592,8 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                 if (!TextUtils.isEmpty(shareTitle)) {
                     DataStatisticsHelper.recordOpEventWithBuilder("FT05009",
                             EventExtraBuilder.create()
-                                    .setExtra2("d_share_title", shareTitle)
-                                    .setExtra2("d_entry",
+                                    .setExtra("d_share_title", shareTitle)
+                                    .setExtra("d_entry",
                                             browserData.getOperationEntry()));
                 }
             } catch (Exception e) {
@@ -606,9 +612,9 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         if (browserData != null && browserData.isOperationArticle()) {
             DataStatisticsHelper.recordOpEventWithBuilder("FT05007",
                     EventExtraBuilder.create()
-                            .setExtra2("d_article_id", browserData.getId())
-                            .setExtra2("d_title", browserData.getTitle())
-                            .setExtra2("d_source",
+                            .setExtra("d_article_id", browserData.getId())
+                            .setExtra("d_title", browserData.getTitle())
+                            .setExtra("d_source",
                                     browserData.getOperationSource()));
         }
         if (customShare) {
@@ -726,14 +732,14 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                         if (articleInfo != null) {
                             String subscribeName = articleInfo.getSubscribeName();
                             if (!TextUtils.isEmpty(subscribeName)) {
-                                subscribeHintView.show(subscribeName);
+                                subscribeHintView.refreshData(subscribeName);
                                 return;
                             }
                         }
                     }
                 }
             }
-            subscribeHintView.hide();
+            subscribeHintView.reset();
             subscribeHintView.setVisibility(View.GONE);
         }
     }
@@ -757,7 +763,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             webView.destroyWebView();
         }
         if (subscribeHintView != null) {
-            subscribeHintView.release();
+            subscribeHintView.dismiss();
         }
         if (itemStatePresenter != null){
             itemStatePresenter.detachView();
@@ -797,6 +803,17 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    /**
+     * Errors reported by the presenters end any loading and show as a toast.
+     */
+    @Override
+    public final void showError(String errorDesc) {
+        hideLoading();
+        if (!TextUtils.isEmpty(errorDesc)) {
+            showToast(errorDesc);
+        }
+    }
+
     public final void preparePageData(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
@@ -805,7 +822,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             DocumentItem articleByUrl = ArticleDataHelper.fetchArticleByUrl(url);
             if (articleByUrl != null) {
                 Readable articleReadable = DocumentInfoConvertHelper
-                        .parseArticleItem2(null,
+                        .parseArticleItem(null,
                                 articleByUrl);
                 List<Readable> readableList = new ArrayList<>();
                 readableList.add(articleReadable);
@@ -860,7 +877,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                     break;
             }
         }
-        SkinHelper.createBuilder(playButton).attr("src", resId).apply(false);
+        SkinHelper.createBuilder(playButton).addAttr("src", resId).apply(false);
         if (startAnimation) {
             ((AnimationDrawable) playButton.getDrawable()).start();
         }

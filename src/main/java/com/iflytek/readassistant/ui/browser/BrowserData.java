@@ -129,7 +129,7 @@ public final class BrowserData implements Serializable{
 	}
 
 	/**
-	 * Returns null for a null item. Precondition: item.getEntity() is non-null, since title and
+	 * Returns null for a null item. Precondition: item.getMetaData() is non-null, since title and
 	 * URL are read from it directly. Id, subscribe name, source name and large images come from
 	 * the ArticleInfo extracted from the entity, and each is null when that extraction yields
 	 * null.
@@ -140,25 +140,25 @@ public final class BrowserData implements Serializable{
 		}
 		BrowserData data = new BrowserData();
 		ArticleInfo idInfo;
-		data.setId(item == null || (idInfo = MetaDataUtils.extractArticleInfo(item.getEntity())) == null ? null
+		data.setId(item == null || (idInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData())) == null ? null
 				: idInfo.getArticleId());
-		data.setTitle(item.getEntity().getTitle());
+		data.setTitle(item.getMetaData().getTitle());
 		data.setShowTitle(false);
 		// Content is looked up by the document item's id, not taken from the entity.
-		data.setContent(MetaDataUpdateHelper.getInstance().getContent(item.getId()));
-		data.setUrl(item.getEntity().getContentUrl());
-		data.setImageUrl(item == null ? null : ArticleViewUtils.getFirstTag(MetaDataUtils.extractArticleInfo(item.getEntity())));
+		data.setContent(MetaDataUpdateHelper.getInstance().getContent2(item.getOriginId()));
+		data.setUrl(item.getMetaData().getContentUrl());
+		data.setImageUrl(item == null ? null : ArticleViewUtils.getFirstTag(MetaDataUtils.extractArticleInfo2(item.getMetaData())));
 		ArticleInfo subscribeInfo;
-		data.setSubscribeName(item == null || (subscribeInfo = MetaDataUtils.extractArticleInfo(item.getEntity())) == null ? null
+		data.setSubscribeName(item == null || (subscribeInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData())) == null ? null
 				: subscribeInfo.getSubscribeName());
 		ArticleInfo sourceInfo;
-		data.setSourceName(item == null || (sourceInfo = MetaDataUtils.extractArticleInfo(item.getEntity())) == null ? null
+		data.setSourceName(item == null || (sourceInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData())) == null ? null
 				: sourceInfo.getSourceName());
 		// The source comes from the item itself, not from the extracted article info.
 		data.setSource(item.getSource());
 		data.setShareFlag(shareFlag);
 		ArticleInfo imageInfo;
-		data.setLargeImageDataList(item == null || (imageInfo = MetaDataUtils.extractArticleInfo(item.getEntity())) == null ? null
+		data.setLargeImageDataList(item == null || (imageInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData())) == null ? null
 				: imageInfo.getLargeImageDataList());
 		// Set directly because there is no setter, so only data built here carries a linked
 		// document item.

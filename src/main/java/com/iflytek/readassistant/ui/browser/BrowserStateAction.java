@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.browser;
 
 /**
- * Forwards onAction to the activity's handleStateAction.
+ * Forwards onAction (the page's startShare) to the activity's handleShareClick.
  */
 final class BrowserStateAction implements BrowserAction {
 	final BrowserActivity activity;
@@ -12,6 +12,6 @@ final class BrowserStateAction implements BrowserAction {
 
 	@Override
 	public final void onAction() {
-		this.activity.handleStateAction();
+		this.activity.handleShareClick();
 	}
 }

@@ -15,15 +15,15 @@ final class BrowserWebViewListener implements PageListener {
     }
 
     @Override
-    public final void onPageStarted(WebViewEx webviewex, String url) {
-        WebAppearanceUtils.showSkinForWebView(webviewex, activity.shadowView, url);
+    public final void onPageStarted2(WebViewEx webviewex, String url) {
+        WebAppearanceUtils.showSkinForWebView2(webviewex, activity.shadowView, url);
     }
 
     @Override
-    public final void onPageFinished(WebViewEx webView, String url) {
+    public final void onPageFinished2(WebViewEx webView, String url) {
     }
 
     @Override
-    public final void onPageCommitVisible(String url) {
+    public final void onPageCommitVisible2(String url) {
     }
 }

@@ -64,9 +64,9 @@ public abstract class CommonBrowserActivity extends BaseActivity {
         // The progress view, error view and listener are attached before loadUrl so the first load
         // reports through them.
         new BrowserConfigBuilder()
-                .setProgressView(progressBar)
-                .setErrorView(errorView)
-                .setWebViewListener(new BrowserWebViewListener(this))
+                .addHandler(progressBar)
+                .addHandler(errorView)
+                .addHandler(new BrowserWebViewListener(this))
                 .applyTo(webView);
 
         View customTitleView = getCustomTitleView();
@@ -137,7 +137,7 @@ public abstract class CommonBrowserActivity extends BaseActivity {
     public final void handleSkinChange() {
         // The URL is read before the background and skin are reapplied, then passed to the skin
         // update.
-        String previousUrl = webView.currentUrl();
+        String previousUrl = webView.getCurrentUrl();
         Logger.d("CommonBrowserActivity", "handleSkinChange()| currentUrl = " + previousUrl);
 
         updateWebViewBackground();

@@ -78,7 +78,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
      */
     @JavascriptInterface
     public String getUserId() {
-        UserInfo userInfo = UserSessionProvider.getUserSession().getUserInfo();
+        UserInfo userInfo = UserSessionProvider.getUserSession().getCurrentUser();
 
         String userId = null;
         if (userInfo != null) {
@@ -103,7 +103,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
      */
     @JavascriptInterface
     public String getUserInfo() {
-        UserInfo userInfo = UserSessionProvider.getUserSession().getUserInfo();
+        UserInfo userInfo = UserSessionProvider.getUserSession().getCurrentUser();
 
         String userId = null;
         String sid = null;
@@ -194,7 +194,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
                 .setMoreFlag(moreFlag)
                 .setEntry(EntryType.ACTIVITY_URL);
         if (needLogin) {
-            LoginGuard.checkLogin(
+            LoginGuard.checkLoginWithResult(
                     new ReloadDataCallback(this, refreshCurrentPageAfterLogin, browserData));
         } else {
             ActivityLauncher.startBrowserActivity(mContext, browserData);
@@ -208,7 +208,7 @@ public class CommonUtilsJsInterface extends BaseJsInterface {
     @JavascriptInterface
     public void startLogin(String json) {
         String token = JsonUtils.getString(json, TOKEN);
-        LoginGuard.checkLogin(new LoginSuccessCallback(this, token));
+        LoginGuard.checkLoginWithResult(new LoginSuccessCallback(this, token));
     }
 
     /**

@@ -50,7 +50,7 @@ public class OperDetailUtils extends BaseJsInterface {
      */
     @JavascriptInterface
     public void startShareDetail(){
-        LoginGuard.checkLogin(new ShareResultCallback(this));
+        LoginGuard.checkLoginWithResult(new ShareResultCallback(this));
     }   
 
     /* 分享文章

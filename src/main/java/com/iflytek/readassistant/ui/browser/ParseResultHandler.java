@@ -23,7 +23,7 @@ final class ParseResultHandler implements WebAnalysisResultListener {
 		if (this.callback != null) {
 			this.callback.onResult(webAnalysisInfo);
 		}
-		this.activity.updateReadState();
+		this.activity.refreshItems();
 	}
 
 	@Override

@@ -21,13 +21,13 @@ final class SettingsChangeListener implements OnSettingSelectedListener {
 		if (type != SettingType.NIGHT_MODE_SET) {
 			if (type == SettingType.FONT_SIZE_SET) {
 				new FontSizeDialog(this.activity).showDialog();
-				DataStatisticsHelper.recordOpEvent2("FT05005");
+				DataStatisticsHelper.recordOpEvent("FT05005");
 			}
 		} else {
 			NightModeManager.getInstance().toggleDayMode();
 			// The state is read after toggling: "0" is logged for day mode, "1" for night.
 			state = NightModeManager.getInstance().isDayMode() ? "0" : "1";
-			DataStatisticsHelper.recordOpEventWithBuilder("FT05006", EventExtraBuilder.create().setExtra2("d_state", state));
+			DataStatisticsHelper.recordOpEventWithBuilder("FT05006", EventExtraBuilder.create().setExtra("d_state", state));
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.browser;
 import java.util.List;
 
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
@@ -28,14 +28,14 @@ final class ShareParseResultCallback implements ParseResultCallback
 		// Records the parse for this URL like the other parse callbacks, then offers it in a share
 		// dialog as a URL-parse article.
 		ArticleInfo articleInfo = webAnalysisInfo.getArticleInfo();
-		ArticleInfo2 article2 = MetaDataUtils.generateMetaData2(articleInfo, ArticleMeta.URL_PARSE);
-		List<Readable> playList = BrowserActivity.access$2400(BrowserActivity.access$2200(article2));
-		BrowserActivity.access$2900(this.activity, webAnalysisInfo, playList, this.url);
+		MetaData article2 = MetaDataUtils.generateMetaData2(articleInfo, ArticleMeta.URL_PARSE);
+		List<Readable> playList = BrowserActivity.createReadableList(BrowserActivity.createPlayListItem(article2));
+		BrowserActivity.savePageData(this.activity, webAnalysisInfo, playList, this.url);
 		ShareDialog shareDialog = new ShareDialog(this.activity);
 		ShareArticleInfo shareArticleInfo = ShareArticleInfo.create().setTitle(articleInfo.getTitle())
 				.setContent(articleInfo.getContent());
-		// webUrl is assigned directly, outside the builder chain.
-		shareArticleInfo.webUrl = articleInfo.getContentUrl();
+		// sourceUrl is assigned directly, outside the builder chain.
+		shareArticleInfo.sourceUrl = articleInfo.getContentUrl();
 		shareDialog.setArticle(shareArticleInfo.setSubscribeName(articleInfo.getSubscribeName())
 				.setDocumentSource(ArticleSource.url_parse));
 		shareDialog.show();

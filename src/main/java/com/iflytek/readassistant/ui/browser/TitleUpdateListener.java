@@ -15,8 +15,8 @@ final class TitleUpdateListener implements TitleListener {
 	public final void onTitleReceived(final String title) {
 		// The web title is used only when enabled and no custom title is set. A custom title
 		// always wins.
-		if (this.activity.pageParams.isUseWebTitle()) {
-			if (TextUtils.isEmpty(this.activity.customTitle)) {
+		if (this.activity.browserData.isUseWebTitle()) {
+			if (TextUtils.isEmpty(this.activity.articleTitle)) {
 				this.activity.titleView.setText(title);
 			}
 		}

@@ -22,8 +22,8 @@ final class UrlParseResultCallback implements ParseResultCallback {
 	public final void onResult(final WebAnalysisInfo webAnalysisInfo) {
 		// Builds the play list from the parsed article and records it for this URL. Reading then
 		// starts at entry 0 as an article document.
-		List<Readable> playList = BrowserActivity.access$2400(BrowserActivity.access$2200(MetaDataUtils.generateMetaData2(webAnalysisInfo.getArticleInfo(), ArticleMeta.URL_PARSE)));
-		BrowserActivity.access$2900(this.activity, webAnalysisInfo, playList, this.url);
+		List<Readable> playList = BrowserActivity.createReadableList(BrowserActivity.createPlayListItem(MetaDataUtils.generateMetaData2(webAnalysisInfo.getArticleInfo(), ArticleMeta.URL_PARSE)));
+		BrowserActivity.savePageData(this.activity, webAnalysisInfo, playList, this.url);
 		DocumentBroadcastController.getInstance().startBroadcast(playList, 0, ReadSourceType.ARTICLE_DOC);
 	}
 }

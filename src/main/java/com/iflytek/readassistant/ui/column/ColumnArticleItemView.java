@@ -102,7 +102,7 @@ public class ColumnArticleItemView extends LinearLayout{
         }
         // 播放状态图标
         SkinHelper.createBuilder(playIcon)
-                .setAttr("src", iconRes)
+                .addAttr("src", iconRes)
                 .apply(false);
         // The cast holds only because the icon source was just set to the animation drawable for
         // the playing state. Start the animation after applying the skin, not before.
@@ -111,7 +111,7 @@ public class ColumnArticleItemView extends LinearLayout{
         }
         // 文字颜色
         SkinHelper.createBuilder(titleView)
-                .setAttr("textColor", textColor)
+                .addAttr("textColor", textColor)
                 .apply(false);
     }
 }

@@ -109,12 +109,12 @@ public class ColumnEntryItemView extends FrameLayout{
             if (label.equals("1")) {
                 labelView.setVisibility(View.VISIBLE);
                 SkinHelper.createBuilder(labelView)
-                        .setAttr("background", R.drawable.ra_ic_column_entry_label_hot)
+                        .addAttr("background", R.drawable.ra_ic_column_entry_label_hot)
                         .apply(false);
             } else if (label.equals("2")) {
                 labelView.setVisibility(View.VISIBLE);
                 SkinHelper.createBuilder(labelView)
-                        .setAttr("background", R.drawable.ra_ic_column_entry_label_new)
+                        .addAttr("background", R.drawable.ra_ic_column_entry_label_new)
                         .apply(false);
             } else {
                 labelView.setVisibility(View.GONE);

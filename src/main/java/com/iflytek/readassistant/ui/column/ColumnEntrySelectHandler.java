@@ -9,7 +9,7 @@ import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.column.daylisten.DayListenActivity;
 import com.iflytek.readassistant.ui.column.rankarticle.RankArticleActivity;
-import com.iflytek.readassistant.ui.deferred.action.ColumnTypes;
+import com.iflytek.readassistant.ui.deferred.action.ColumnType;
 
 /**
  * Opens the screen for the selected column type and records a statistics event for it.
@@ -31,7 +31,7 @@ final class ColumnEntrySelectHandler implements ColumnEntryCallback {
             Bundle bundle;
             // History-type columns open only for ids "200001" and "200002". Each id records its
             // own event id, and any other id is logged and ignored.
-            if (type.equals(ColumnTypes.TYPE_HISTORY)) {
+            if (type.equals(ColumnType.HISTORY)) {
                 if (columnId.equals("200001")) {
                     DataStatisticsHelper.recordOpEvent("FT03009");
                     bundle = new Bundle();
@@ -47,12 +47,12 @@ final class ColumnEntrySelectHandler implements ColumnEntryCallback {
                 } else {
                     Logger.d("ColumnEntryView", "onCheckItem() | columnId is not found ");
                 }
-            } else if (type.equals(ColumnTypes.TYPE_RANK)) {
+            } else if (type.equals(ColumnType.RANK)) {
                 DataStatisticsHelper.recordOpEvent("FT03011");
                 bundle = new Bundle();
                 bundle.putSerializable("EXTRA_COLUMN_INFO", columnInfo);
                 ActivityLauncher.startActivityForClass(this.entryView.getContext(), RankArticleActivity.class, bundle);
-            } else if (type.equals(ColumnTypes.TYPE_DAY_LISTEN)) {
+            } else if (type.equals(ColumnType.DAY_LISTEN)) {
                 DataStatisticsHelper.recordOpEvent("FT12001");
                 bundle = new Bundle();
                 bundle.putSerializable("EXTRA_COLUMN_INFO", columnInfo);

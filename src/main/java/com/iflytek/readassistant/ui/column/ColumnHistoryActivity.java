@@ -112,7 +112,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
             presenter = null;
         }
         if (null != listAdapter) {
-            listAdapter.destroy();
+            listAdapter.destroy3();
             listAdapter = null;
         }
     }

@@ -22,8 +22,8 @@ public final class ColumnHistoryListPresenter extends ContentListController<Colu
     protected final void onContentsUpdated(List<ContentListItem<ContentItem>> items, boolean append) {
         super.onContentsUpdated(items, append);
         // keep the header item at the top of the list
-        this.contents.removeItem(this.headerItem);
-        this.contents.insertItems(0, new ContentListItem[]{this.headerItem});
+        this.contents.remove(this.headerItem);
+        this.contents.insert(0, new ContentListItem[]{this.headerItem});
     }
 
     public final void setColumnInfo(ColumnInfo columnInfo) {

@@ -12,6 +12,6 @@ final class ColumnHistoryOfflineRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.owner.presenter.listPresenter.finishLoading();
+        this.owner.presenter.listPresenter.startLoadPrevious();
     }
 }

@@ -20,7 +20,7 @@ final class ColumnHistoryResultCallback implements Callback<ArticleListResult> {
     }
 
     @Override
-    public final void onSuccess(ArticleListResult result, long requestId) {
+    public final void onResult(ArticleListResult result, long requestId) {
         Logger.d("ColumnHistoryPresenter", "onResult() | responseCardsResult = " + result);
         if (this.presenter.listPresenter == null) {
             Logger.d("ColumnHistoryPresenter", "onResult()| list view presenter is null");
@@ -60,7 +60,7 @@ final class ColumnHistoryResultCallback implements Callback<ArticleListResult> {
             }
 
             // Runs on every non-null result, so the list never stays in its loading state.
-            this.presenter.listPresenter.finishLoading();
+            this.presenter.listPresenter.startLoadPrevious();
         }
     }
 
@@ -80,7 +80,7 @@ final class ColumnHistoryResultCallback implements Callback<ArticleListResult> {
                 this.presenter.showToast("获取数据失败，请稍后重试");
             }
 
-            this.presenter.listPresenter.finishLoading();
+            this.presenter.listPresenter.startLoadPrevious();
         }
     }
 }

@@ -41,15 +41,15 @@ public final class ColumnListAdapter extends
 			ContentListItem<ContentItem> curItem) {
 		// Ids come from the content's hashCode, so items with equal hashes share an id. A missing
 		// item or missing content gives -1.
-		return null == curItem ? -1 : null == curItem.content ? -1
-				: curItem.content.hashCode();
+		return null == curItem ? -1 : null == curItem.data ? -1
+				: curItem.data.hashCode();
 	}
 
 	@Override
 	public final int getItemViewType(int position) {
 		// ListView requires types from 0 up to getViewTypeCount minus 1; here those are 0, 1 and
 		// 2.
-		return contents.getItem(position).viewType;
+		return contents.get(position).viewType;
 	}
 
 	@Override
@@ -59,13 +59,13 @@ public final class ColumnListAdapter extends
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ContentListItem<ContentItem> curItem = contents.getItem(position);
+		ContentListItem<ContentItem> curItem = contents.get(position);
 		View view;
 		// ListView passes back only views of the same type, so a non-null convertView is rebound
 		// rather than rebuilt.
 		if (convertView == null) {
 			// 0: 栏目，1: 空栏目占位，2: 栏目信息条
-			switch (curItem.viewType) {
+			switch (curItem.type) {
 				case 0:
 					view = new ColumnView(context);
 					break;
@@ -85,9 +85,9 @@ public final class ColumnListAdapter extends
 		// Collapsed is set before setColumn because the title depends on it.
 		if (view instanceof ColumnView) {
 			((ColumnView) view).setCollapsed(historyMode);
-			((ColumnView) view).setColumn(curItem.content);
+			((ColumnView) view).setColumn(curItem.data);
 		} else if (view instanceof ColumnInfoView) {
-			((ColumnInfoView) view).setColumn(curItem.content.getColumnInfo());
+			((ColumnInfoView) view).setColumn(curItem.data.getColumnInfo());
 		}
 		// The skin is applied on every bind, reused views included.
 		SkinManager.getInstance().applyToView(view, true);
@@ -103,7 +103,7 @@ public final class ColumnListAdapter extends
 			// getChildAt counts from the first visible row. With first 5 and last 8, positions 5
 			// to 8 map to children 0 to 3.
 			for (int i = first; i <= last; ++i) {
-				itemView = contentListener.getChildAt(i - first);
+				itemView = contentListener.getChildView(i - first);
 				if (itemView instanceof ColumnView) {
 					((ColumnView) itemView).refreshArticleItems();
 				}
@@ -126,8 +126,8 @@ public final class ColumnListAdapter extends
 	}
 
 	@Override
-	public final void destroy() {
-		super.destroy();
+	public final void destroy3() {
+		super.destroy3();
 		// The field is nulled, so a second destroy skips the detach.
 		if (refreshPresenter != null) {
 			refreshPresenter.detachView();

@@ -21,13 +21,13 @@ import com.iflytek.readassistant.business.dayListen.model.ColumnInfo;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.ContentItem;
-import com.iflytek.readassistant.business.data.model.MetaData;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
-import com.iflytek.readassistant.business.speech.document.DocumentReadManager;
-import com.iflytek.readassistant.business.speech.document.ReadSource;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
+import com.iflytek.readassistant.business.speech.document.ReadSourceType;
 import com.iflytek.readassistant.business.speech.document.readable.CommonAudioReadable;
 import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
@@ -218,15 +218,15 @@ public class ColumnView extends LinearLayout
 				CommonAudioReadable commonAudioReadable = new CommonAudioReadable();
 				commonAudioReadable.setTitle(column.getTitle());
 				commonAudioReadable.setAudioUrl(column.getAudioUrl());
-				DocumentReadManager.getInstance().setIntroductionReadable(commonAudioReadable);
+				DocumentBroadcastController.getInstance().setIntroductionReadable(commonAudioReadable);
 				Logging.d("ColumnView",
 						"readArticles()| setIntroductionReadable() commonAudioReadable= " + commonAudioReadable);
 			}
 		}
 		// The start index is -1 when no built readable matches current.
-		DocumentReadManager.getInstance().play(parseResult.documents,
+		DocumentBroadcastController.getInstance().play(parseResult.documents,
 				parseResult.documents.indexOf(parseResult.current),
-				playAll ? ReadSource.COLUMN_ALL : ReadSource.COLUMN);
+				playAll ? ReadSourceType.COLUMN_ALL : ReadSourceType.COLUMN);
 	}
 
 	/**

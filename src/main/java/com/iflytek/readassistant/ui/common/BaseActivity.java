@@ -9,9 +9,9 @@ import android.view.Window;
 import com.iflytek.fontchange.FontChangeListener;
 import com.iflytek.fontchange.ActivityFontEventHandler;
 import com.iflytek.fontchange.activity.ActivityFontEventHandlerImpl;
-import com.iflytek.readassistant.base.activity.lifecycle.ActivityStack;
-import com.iflytek.readassistant.base.activity.lifecycle.LifecycleDispatcher;
-import com.iflytek.readassistant.base.activity.lifecycle.LifecycleState;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
+import com.iflytek.readassistant.base.app.lifecycle.LifecycleManager;
+import com.iflytek.readassistant.base.app.lifecycle.LifecycleState;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 			EventBusRegistry.register(this, bindTypes);
 		}
 		// 分发生命周期回调事件
-		LifecycleDispatcher.getInstance().dispatch(LifecycleState.onCreate, this);
+		LifecycleManager.getInstance().dispatch(LifecycleState.onCreate, this);
 		
 		// 音量快捷键
 		keyHandler = new VolumeRaiseHelper(this);
@@ -125,12 +125,12 @@ public abstract class BaseActivity extends FragmentActivity implements
 		// answer every time so each setup call is paired with its teardown.
 		if (isSwipeBackEnabled()) {
 			// 侧滑返回
-			SwipeBackHelper.b(this);
-			SwipeBackPage swipeBackPage = SwipeBackHelper.a(this).b();
+			SwipeBackHelper.onCreate(this);
+			SwipeBackPage swipeBackPage = SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true);
 			if (!isFullScreenSwipe()) {
 				// Only when swipe is not full screen: the edge width is 20dp, matching the rule in
 				// isFullScreenSwipe's comment.
-				swipeBackPage.a(UiUtils.dipToPx(this, 20.0));
+				swipeBackPage.setSwipeEdge(UiUtils.dipToPx(this, 20.0));
 			}
 		}
 	}
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	protected void onPostCreate(@Nullable Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
 		if (isSwipeBackEnabled()) {
-			SwipeBackHelper.c(this);
+			SwipeBackHelper.onPostCreate(this);
 		}
 	}
 	
@@ -244,13 +244,13 @@ public abstract class BaseActivity extends FragmentActivity implements
 		destroyed = true;
 		super.onDestroy();
 		if (isSwipeBackEnabled()) {
-			SwipeBackHelper.d(this);
+			SwipeBackHelper.onDestroy(this);
 		}
 		if (bindTypes != null) {
 			EventBusRegistry.unregister(this, bindTypes);
 		}
 		// 分发生命周期回调事件
-		LifecycleDispatcher.getInstance().dispatch(LifecycleState.onDestory, this);
+		LifecycleManager.getInstance().dispatch(LifecycleState.onDestory, this);
 		// 皮肤
 		skinManager.restoreDefault();
 		
@@ -267,7 +267,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		super.onPause();
 		ActivityStack.getInstance().onActivityPaused(this);
 		// 分发生命周期回调事件
-		LifecycleDispatcher.getInstance().dispatch(LifecycleState.onPause, this);
+		LifecycleManager.getInstance().dispatch(LifecycleState.onPause, this);
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		super.onStop();
 		ActivityStack.getInstance().onActivityStopped(this);
 		// 分发生命周期回调事件
-		LifecycleDispatcher.getInstance().dispatch(LifecycleState.onStop, this);
+		LifecycleManager.getInstance().dispatch(LifecycleState.onStop, this);
 	}
 
 	@Override
@@ -284,7 +284,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		ActivityStack.getInstance().onActivityResumed(this);
 		DataStatisticsHelper.recordActive(ArticleAction.activity_resume);
 		// 分发生命周期回调事件
-		LifecycleDispatcher.getInstance().dispatch(LifecycleState.onResume, this);
+		LifecycleManager.getInstance().dispatch(LifecycleState.onResume, this);
 
 		// Volume state is reset on every resume, not only the first.
 		keyHandler.resetVolume();
@@ -302,7 +302,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		super.onStart();
 		ActivityStack.getInstance().onActivityStarted(this);
 		// 分发生命周期回调事件
-		LifecycleDispatcher.getInstance().dispatch(LifecycleState.onStart, this);
+		LifecycleManager.getInstance().dispatch(LifecycleState.onStart, this);
 	}
 
 	@Override

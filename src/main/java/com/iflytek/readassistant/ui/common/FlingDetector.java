@@ -56,11 +56,11 @@ public final class FlingDetector {
             velocityTracker.computeCurrentVelocity(1000); // 计算当前的速度
             float yVelocity = velocityTracker.getYVelocity();
 
-            // A growing offset gives a positive velocity and calls onFlingDown2. A shrinking
+            // A growing offset gives a positive velocity and calls onFlingDown. A shrinking
             // offset calls onFlingUp. Speeds between the two thresholds fire nothing.
             if (yVelocity >= minFlingVelocity) { // 向下滑动
                 if (listener != null) {
-                    listener.onFlingDown2();
+                    listener.onFlingDown();
                 }
             } else if (yVelocity <= -minFlingVelocity) { // 向上滑动
                 if (listener != null) {

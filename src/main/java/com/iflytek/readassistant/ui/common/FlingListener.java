@@ -7,7 +7,7 @@ public interface FlingListener {
     /**
      * 向下进行滑动，针对当前View进行的滑动
      */
-    void onFlingDown2();
+    void onFlingDown();
 
     /**
      * 向上滑动屏幕

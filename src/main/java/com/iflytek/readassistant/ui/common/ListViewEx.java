@@ -71,6 +71,14 @@ public class ListViewEx extends ListView implements FlingListener{
 		return computeVerticalScrollOffset();
 	}
 
+	/**
+	 * 复位列表：回到顶部，并复位fling事件处理相关的变量
+	 */
+	public final void reset() {
+		flingHelper.reset();
+		setSelection(0);
+	}
+
 	@Override
 	public final void onFlingDown() {
 		// The page is named by its Activity class. Other context types post nothing and only log.

@@ -71,6 +71,14 @@ public class PageTitleView extends LinearLayout {
         setLeftImageClickListener(new BackClickListener(this, context));
     }
 
+    /**
+     * Insets the whole bar's content from its left and right edges, in pixels.
+     */
+    public final PageTitleView setMarginLeftRight(int left, int right){
+        setPadding(left, getPaddingTop(), right, getPaddingBottom());
+        return this;
+    }
+
     /*左侧图片*/
     public final PageTitleView hideLeftImage(){
         // GONE, so it takes no space. No method here makes it visible again.
@@ -80,7 +88,7 @@ public class PageTitleView extends LinearLayout {
 
     public final PageTitleView setLeftImageSrc(int imgRes){
         // Takes a drawable resource id, passed to SkinHelper under the "src" attribute.
-        SkinHelper.createBuilder(leftImage).setDrawableAttr("src", imgRes).apply(false);
+        SkinHelper.createBuilder(leftImage).addAttr("src", imgRes).apply(false);
         return this;
     }
 
@@ -118,7 +126,7 @@ public class PageTitleView extends LinearLayout {
      * colorRes is a color resource id, not an ARGB value.
      */
     public final PageTitleView setMiddleTextColor(int colorRes) {
-        SkinHelper.createBuilder(middleText).setColorAttr("textColor", colorRes).apply(false);
+        SkinHelper.createBuilder(middleText).addAttr("textColor", colorRes).apply(false);
         return this;
     }
 
@@ -147,7 +155,7 @@ public class PageTitleView extends LinearLayout {
     }
 
     public final PageTitleView setRightImageSearchIcon(){
-        SkinHelper.createBuilder(rightImage).setDrawableAttr("src", R.drawable.ra_btn_nor_search_dark).apply(false);
+        SkinHelper.createBuilder(rightImage).addAttr("src", R.drawable.ra_btn_nor_search_dark).apply(false);
         return this;
     }
 
@@ -169,7 +177,7 @@ public class PageTitleView extends LinearLayout {
     }
 
     public final PageTitleView setRightTextColor(int colorRes) {
-        SkinHelper.createBuilder(rightText).setColorAttr("textColor", colorRes).apply(false);
+        SkinHelper.createBuilder(rightText).addAttr("textColor", colorRes).apply(false);
         return this;
     }
 
@@ -185,7 +193,7 @@ public class PageTitleView extends LinearLayout {
 
     public final PageTitleView setTitleBackgroundColor(int colorRes) {
         // Applied to the inner root frame, not to this LinearLayout.
-        SkinHelper.createBuilder(rootLayout).setColorAttr("background", colorRes).apply(false);
+        SkinHelper.createBuilder(rootLayout).addAttr("background", colorRes).apply(false);
         return this;
     }
 }

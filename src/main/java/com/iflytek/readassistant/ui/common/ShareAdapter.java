@@ -54,7 +54,7 @@ public final class ShareAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView =
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.ra_view_publish_share_item, null);
-            holder = new ShareItemHolder();
+            holder = new ShareItemHolder(this);
             holder.icon = (ImageView) convertView.findViewById(
                     R.id.setting_share_content_image_view);
             holder.title = (TextView) convertView.findViewById(

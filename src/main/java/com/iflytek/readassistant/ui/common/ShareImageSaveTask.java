@@ -43,7 +43,7 @@ final class ShareImageSaveTask implements Runnable {
         content.setImagePath(fullPath);
         // The entry at position must be a ShareActivityInfo or this cast throws.
         ShareActivityInfo info = (ShareActivityInfo) this.shareView.shareTargets.get(this.position);
-        ShareAdapter adapter = this.shareView.handlerProvider.getAdapter(info);
+        ShareAdapter adapter = this.shareView.handlerProvider.getAdapter2(info);
         // With no adapter nothing is shared, yet onShareDone, clearPending and hiding the loading
         // state still follow.
         if (adapter != null) {

@@ -31,7 +31,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
         if (!NetworkUtils.isNetworkAvailable()) {
             Logger.debug("ShareView", "onItemClick() | no network");
             this.shareView.showToast("网络未连接");
-        } else if (this.shareView.shareEnabled && UserSessionProvider.getUserSession().needLogin()) {
+        } else if (this.shareView.shareEnabled && UserSessionProvider.getUserSession().isAnonymous()) {
             UserSessionProvider.getUserSession().login(this.shareView.getContext(), new LoginSuccessCallback(this));
         } else if (3 == position || 4 == position) {
             // These two targets need storage access before sharing

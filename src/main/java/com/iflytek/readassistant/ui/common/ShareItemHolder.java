@@ -8,15 +8,15 @@ import android.widget.TextView;
  * and only selects this overload.
  */
 final class ShareItemHolder {
-    final ShareGridAdapter adapter;
+    final ShareAdapter adapter;
     ImageView icon;
     TextView title;
 
-    private ShareItemHolder(ShareGridAdapter adapter) {
+    ShareItemHolder(ShareAdapter adapter) {
         this.adapter = adapter;
     }
 
-    ShareItemHolder(ShareGridAdapter adapter, byte b) {
+    ShareItemHolder(ShareAdapter adapter, byte b) {
         this(adapter);
     }
 }

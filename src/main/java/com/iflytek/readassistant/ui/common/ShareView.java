@@ -21,28 +21,26 @@ import com.iflytek.common.base.util.BitmapUtils;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.share.ShareAdapterManager;
-import com.iflytek.readassistant.base.share.ShareConstants;
 import com.iflytek.readassistant.base.share.ShareExtras;
-import com.iflytek.readassistant.base.share.ShareSession;
-import com.iflytek.readassistant.base.share.ShareThumbnail;
-import com.iflytek.readassistant.base.share.handler.ShareHandler;
+import com.iflytek.readassistant.base.share.ShareImageHelper;
+import com.iflytek.readassistant.base.share.ShareManager;
+import com.iflytek.readassistant.base.share.ShareTexts;
 import com.iflytek.readassistant.base.share.model.AbsShareContent;
 import com.iflytek.readassistant.base.share.model.ShareActivityInfo;
-import com.iflytek.readassistant.base.share.model.WebPageShareContent;
+import com.iflytek.readassistant.base.share.model.WebPageContent;
 import com.iflytek.readassistant.base.share.resolve.ShareActivityResolver;
 import com.iflytek.common.core.util.StringUtils;
-import com.iflytek.readassistant.business.data.model.DocumentInfo;
+import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
-import com.iflytek.readassistant.business.data.utils.ArticleSourceUtils;
-import com.iflytek.readassistant.business.image.ImageDownloader;
-import com.iflytek.readassistant.business.server.ShareReporter;
-import com.iflytek.readassistant.business.server.SiteInfo;
-import com.iflytek.readassistant.business.share.ShareType;
+import com.iflytek.readassistant.business.data.metadata.ArticleTypeUtil;
+import com.iflytek.readassistant.business.permission.StoragePermissionHelper;
+import com.iflytek.readassistant.business.share2.ShareMediaType;
 import com.iflytek.readassistant.business.share2.UploadShareArticleRequestHelper;
 import com.iflytek.readassistant.business.share.ShareArticleInfo;
-import com.iflytek.readassistant.business.statisitics.ArticleStatistics;
-import com.iflytek.readassistant.business.statisitics.EventExtra;
-import com.iflytek.readassistant.business.statisitics.StatisticsManager;
+import com.iflytek.readassistant.business.statisitics.ArticleStatisticsHelper;
+import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
+import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;
+import com.iflytek.readassistant.business.subscribe.UserActionManager;
 import com.iflytek.readassistant.business.usersession.LoginGuard;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.lazyreader.R;
@@ -80,7 +78,7 @@ public class ShareView extends LinearLayout {
     /**
      * 将前景图按比例缩放背景后居中叠加
      */
-    static Bitmap mergeBitmap(Bitmap background, Bitmap foreground) {
+    static Bitmap mergeShareIcon(Bitmap background, Bitmap foreground) {
         // Scales a copy of the background to the foreground's size, then draws the foreground
         // centered on it.
         Bitmap merged;
@@ -110,7 +108,7 @@ public class ShareView extends LinearLayout {
     /**
      * 记录分享平台统计
      */
-    static void recordSharePlatform(int position) {
+    static void trackItemClick(int position) {
         // Positions 0 to 4 are reported as "0" to "4". Any other position is reported as "0".
         String platform = "0";
         if (position == 0) {
@@ -124,27 +122,28 @@ public class ShareView extends LinearLayout {
         } else if (4 == position) {
             platform = "4";
         }
-        StatisticsManager.onEvent("FT09001",
-                EventExtra.create().put("d_share_platform", platform));
+        DataStatisticsHelper.recordOpEventWithBuilder("FT09001",
+                EventExtraBuilder.create().setExtra("d_share_platform", platform));
     }
 
     /**
      * 点击分享平台后执行分享
      */
-    static void performShare(ShareView view, int position) {
+    final void shareToTarget(int position) {
+        ShareView view = this;
         // The branches run in this order: image share, article not yet uploaded, uploaded article
         // shared as a web page, and finally no article (the content passed in from the previous
         // page). Image articles are checked first, so they never go through the upload.
-        if (view.shareInfo != null && ShareType.image == view.shareInfo.getShareType()) {
+        if (view.shareInfo != null && ShareMediaType.image == view.shareInfo.getShareContentType()) {
             String imageUrl = view.shareInfo.getImageUrl();
             if (StringUtils.isEmpty(imageUrl)) {
                 view.showToast("图片地址为空");
             } else {
                 // The download finishes later. The callback carries the position so it can pick
                 // the same target when the image arrives.
-                ImageDownloader.download(view.getContext(), new ShareImageLoadCallback(view, imageUrl, position));
+                StoragePermissionHelper.handleDownload(view.getContext(), new ShareImageLoadCallback(view, imageUrl, position));
             }
-        } else if (view.shareInfo != null && !view.shareInfo.isUploaded()) {
+        } else if (view.shareInfo != null && !view.shareInfo.isCustomShare()) {
             // For a user-edited article whose user has no phone number, this shows the bind dialog
             // and shares nothing.
             if (view.checkPhoneBound()) {
@@ -167,12 +166,12 @@ public class ShareView extends LinearLayout {
                         contentType = "2";
                     }
                     view.uploadTask = new UploadShareArticleRequestHelper();
-                    view.uploadTask.setResultListener(new ShareUploadListener(view, position, info));
+                    view.uploadTask.setListener(new ShareUrlCallback(view, position, info));
                     UploadShareArticleRequestHelper uploadTask = view.uploadTask;
                     String platform;
                     // The upload platform code is position + 1 for positions 0 to 4 (position 2
                     // sends "3"). Any other position sends "1". This numbering is offset by one
-                    // from recordSharePlatform.
+                    // from trackItemClick.
                     if (position != 0) {
                         if (1 == position) {
                             platform = "2";
@@ -188,115 +187,114 @@ public class ShareView extends LinearLayout {
                     } else {
                         platform = "1";
                     }
-                    uploadTask.upload(info, contentType, platform);
+                    uploadTask.uploadShareArticle(info, contentType, platform);
                 }
                 // Statistics and the share report are sent as soon as the upload starts, not after
                 // its result.
                 if (view.shareInfo != null) {
-                    DocumentInfo document = new DocumentInfo();
-                    document.setId(view.shareInfo.getArticleId());
+                    ArticleInfo document = new ArticleInfo();
+                    document.setArticleId(view.shareInfo.getArticleId());
                     document.setTitle(view.shareInfo.getTitle());
-                    SiteInfo siteInfo = new SiteInfo();
-                    siteInfo.setName(view.shareInfo.getSiteName());
-                    document.setSiteInfo(siteInfo);
-                    document.setSourceUrl(view.shareInfo.getSourceUrl());
-                    ArticleStatistics.onArticleEvent("FT11002", document, view.shareInfo.getDocumentSource());
+                    document.setSourceName(view.shareInfo.getSourceName());
+                    document.setSourceUrl(view.shareInfo.sourceUrl);
+                    ArticleStatisticsHelper.recordArticleAction("FT11002", document, view.shareInfo.getDocumentSource());
                     // The URL depends on the source. User content uses the document URL, falling
                     // back to the original URL. url_parse uses the document URL. Every other
                     // source reports a null URL.
                     String url = null;
                     ArticleSource source = view.shareInfo.getDocumentSource();
-                    if (ArticleSourceUtils.isUserContent(source)) {
-                        url = document.getUrl();
+                    if (ArticleTypeUtil.isUserType(source)) {
+                        url = document.getContentUrl();
                         if (TextUtils.isEmpty(url)) {
-                            url = document.getOriginalUrl();
+                            url = document.getSourceUrl();
                         }
                     } else if (source == ArticleSource.url_parse) {
-                        url = document.getUrl();
+                        url = document.getContentUrl();
                     }
-                    ShareReporter.init();
-                    ShareReporter.reportShare(view.shareInfo.getArticleId(), ArticleSourceUtils.toServerType(source), url);
+                    UserActionManager.getInstance();
+                    UserActionManager.recordShareAction(view.shareInfo.getArticleId(), ArticleTypeUtil.toTypeCode(source), url);
                 }
             }
         } else if (view.shareInfo != null) {
             // An empty share title falls back to the app name, and an empty description falls back
             // to the default description.
-            String title = StringUtils.isEmpty(view.shareInfo.getShareTitle())
+            String title = StringUtils.isEmpty(view.shareInfo.getCustomTitle())
                     ? view.getContext().getResources().getString(R.string.readassistant_app)
-                    : view.shareInfo.getShareTitle();
-            String description = StringUtils.isEmpty(view.shareInfo.getShareDescription())
-                    ? ShareConstants.DEFAULT_DESCRIPTION : view.shareInfo.getShareDescription();
-            String shareUrl = view.shareInfo.getShareUrl();
+                    : view.shareInfo.getCustomTitle();
+            String description = StringUtils.isEmpty(view.shareInfo.getCustomDescription())
+                    ? ShareTexts.shareMessageTemplate : view.shareInfo.getCustomDescription();
+            String shareUrl = view.shareInfo.getCustomShareUrl();
             // With no share URL this only logs. The listener is not called and the session stays
             // open.
             if (StringUtils.isEmpty(shareUrl)) {
                 Logger.info("ShareView", "shareBegin() | shareUrl is null");
             } else {
-                WebPageShareContent content = new WebPageShareContent();
+                WebPageContent content = new WebPageContent();
                 content.setTitle(title);
                 content.setUrl(shareUrl);
-                content.setShowLogo(false).getContentType();
+                content.setShowLogo(false);
                 content.setDescription(description);
                 // The thumbnail is replaced before handing off. Both local bitmaps are recycled
                 // right after setBitmap, so setBitmap must not hold on to them.
-                ShareThumbnail.clear();
+                ShareImageHelper.clearShareCache();
                 Bitmap logo = BitmapFactory.decodeResource(view.getResources(), R.drawable.ra_ic_app_logo_for_share);
                 Bitmap thumbnail = BitmapUtils.toThumbnail(logo);
-                ShareThumbnail.setBitmap(thumbnail);
+                ShareImageHelper.saveNewsShareImage2(thumbnail);
                 thumbnail.recycle();
                 logo.recycle();
                 // The position indexes shareTargets, which is the same list the adapter shows. An
                 // out-of-range position throws.
                 ShareActivityInfo target = view.shareTargets.get(position);
-                ShareHandler handler = view.handlerProvider.getShareHandler(target);
+                com.iflytek.readassistant.base.share.adapter.ShareAdapter handler = view.handlerProvider.getAdapter2(target);
                 if (handler != null) {
                     if (Logger.isDebugEnabled()) {
-                        Logger.info("ShareView", "onItemClick(), adapter id = '" + handler.getId() + "'");
+                        Logger.info("ShareView", "onItemClick(), adapter id = '" + handler.getAdapterName() + "'");
                     }
                     handler.share(view.getContext(), content, target);
                 }
                 if (view.shareListener != null) {
-                    view.shareListener.onShare();
+                    view.shareListener.onShareDone();
                 }
                 // The session is finished whether or not a handler was found for the target.
-                ShareSession.getInstance().finish();
+                ShareManager.getInstance().clearPending();
             }
         } else {
             if (view.shareCallback != null) {
                 // Position 0 gets TIMELINE_TITLE. Every other position gets the app name.
-                String title = position == 0 ? ShareConstants.TIMELINE_TITLE
+                String title = position == 0 ? ShareTexts.appTitle
                         : view.getContext().getResources().getString(R.string.readassistant_app);
                 view.shareCallback.setTitle(title);
             }
-            ShareThumbnail.clear();
+            ShareImageHelper.clearShareCache();
             Bitmap logo = BitmapFactory.decodeResource(view.getResources(), R.drawable.ra_ic_app_logo_for_share);
             Bitmap thumbnail = BitmapUtils.toThumbnail(logo);
-            ShareThumbnail.setBitmap(thumbnail);
+            ShareImageHelper.saveNewsShareImage2(thumbnail);
             thumbnail.recycle();
             logo.recycle();
             ShareActivityInfo target = view.shareTargets.get(position);
-            ShareHandler handler = view.handlerProvider.getShareHandler(target);
+            com.iflytek.readassistant.base.share.adapter.ShareAdapter handler = view.handlerProvider.getAdapter2(target);
             if (handler != null) {
                 if (Logger.isDebugEnabled()) {
-                    Logger.info("ShareView", "onItemClick(), adapter id = '" + handler.getId() + "'");
+                    Logger.info("ShareView", "onItemClick(), adapter id = '" + handler.getAdapterName() + "'");
                 }
                 handler.share(view.getContext(), view.shareCallback, target);
             }
             if (view.shareListener != null) {
-                view.shareListener.onShare();
+                view.shareListener.onShareDone();
             }
-            ShareSession.getInstance().finish();
+            ShareManager.getInstance().clearPending();
         }
     }
 
     /**
      * 在主线程分享图片
      */
-    static void shareImage(ShareView view, Bitmap bitmap, int position) {
+    final void saveShareImage(Bitmap bitmap, int position) {
+        ShareView view = this;
         // A null bitmap is dropped silently. Posting to the main handler makes the share run on
         // the main thread, whatever thread delivered the bitmap.
         if (bitmap != null) {
-            HandlerUtils.getMainHandler().post(new ShareImageRunnable(view, bitmap, position));
+            HandlerUtils.getMainHandler().post(new ShareImageSaveTask(view, bitmap, position));
         }
     }
 
@@ -311,38 +309,39 @@ public class ShareView extends LinearLayout {
     /**
      * 以网页形式分享
      */
-    static void shareWebPage(ShareView view, String title, String description, Bitmap bitmap, String shareUrl,
+    final void shareWithImage(String title, String description, Bitmap bitmap, String shareUrl,
             int position) {
+        ShareView view = this;
         // With an empty URL this only logs, and the bitmap passed in is left unrecycled.
         if (StringUtils.isEmpty(shareUrl)) {
             Logger.info("ShareView", "shareWebPage()| shareUrl is null");
         } else {
-            ShareThumbnail.clear();
+            ShareImageHelper.clearShareCache();
             Bitmap thumbnail = BitmapUtils.toThumbnail(bitmap);
-            ShareThumbnail.setBitmap(thumbnail);
+            ShareImageHelper.saveNewsShareImage2(thumbnail);
             thumbnail.recycle();
             // The caller's bitmap is recycled here, so the caller must not use it after this call.
             bitmap.recycle();
             String shareTitle = StringUtils.isEmpty(title)
                     ? view.getContext().getResources().getString(R.string.readassistant_app) : title;
             StringUtils.isEmpty(description);
-            WebPageShareContent content = new WebPageShareContent();
+            WebPageContent content = new WebPageContent();
             content.setTitle(shareTitle);
             content.setUrl(shareUrl);
             content.setShowLogo(false);
-            content.setDescription(ShareConstants.DEFAULT_DESCRIPTION);
+            content.setDescription(ShareTexts.shareMessageTemplate);
             ShareActivityInfo target = view.shareTargets.get(position);
-            ShareHandler handler = view.handlerProvider.getShareHandler(target);
+            com.iflytek.readassistant.base.share.adapter.ShareAdapter handler = view.handlerProvider.getAdapter2(target);
             if (handler != null) {
                 if (Logger.isDebugEnabled()) {
-                    Logger.info("ShareView", "shareWebPage(), adapter id = '" + handler.getId() + "'");
+                    Logger.info("ShareView", "shareWebPage(), adapter id = '" + handler.getAdapterName() + "'");
                 }
                 handler.share(view.getContext(), content, target);
             }
             if (view.shareListener != null) {
-                view.shareListener.onShare();
+                view.shareListener.onShareDone();
             }
-            ShareSession.getInstance().finish();
+            ShareManager.getInstance().clearPending();
         }
     }
 
@@ -421,6 +420,7 @@ public class ShareView extends LinearLayout {
         shareTargetList.add(shareActivityInfo);
         //查询系统中可分享text/plain的应用
         List<ShareActivityInfo> finalShareTargetList = ShareActivityResolver.queryShareActivities(getContext(), "text/plain");
+        shareTargets.addAll(shareTargetList);
         if(!CollectionUtils.isCollectionEmpty(finalShareTargetList)){
             shareTargets.addAll(finalShareTargetList);
         }
@@ -465,14 +465,14 @@ public class ShareView extends LinearLayout {
     /**
      * 弹出提示信息
      */
-    private void showToast(String msg){
+    final void showToast(String msg){
         Toast.makeText(getContext(),msg,Toast.LENGTH_SHORT).show();
     }
 
     /**
      * 设置加载loading
      */
-    private void setLoading(boolean isLoading){
+    final void setLoading(boolean isLoading){
         // This guard covers calls made before both views are bound.
         if(loadingView!=null && gridView!=null){
             gridView.setVisibility(isLoading?View.GONE:View.VISIBLE);

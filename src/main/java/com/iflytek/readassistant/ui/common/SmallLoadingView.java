@@ -73,11 +73,11 @@ public class SmallLoadingView extends FrameLayout{
      * once.
      */
     public final void applyTextSkin(){
-        SkinHelper.createBuilder(loadingText).attr("textColor", R.color.ra_color_content).apply(false);
+        SkinHelper.createBuilder(loadingText).addAttr("textColor", R.color.ra_color_content).apply(false);
     }
 
     public final void applyIconSkin(){
-        SkinHelper.createBuilder(loadingIcon).attr("src", R.drawable.ra_ic_state_loading_dark).apply(false);
+        SkinHelper.createBuilder(loadingIcon).addAttr("src", R.drawable.ra_ic_state_loading_dark).apply(false);
     }
 
     public final void applyBackgroundSkin(){

@@ -135,7 +135,7 @@ public final class VolumeRaiseHelper {
         Logger.debug("DefaultUmengEventHelper", "recordEvent()| event = broadcast_volume_raise param=" + param);
         if (!TextUtils.isEmpty("broadcast_volume_raise")) {
             UMengStatsHelper.getInstance();
-            UMengStatsHelper.recordEvent(ReadAssistantApp.getAppContext(), "broadcast_volume_raise", param);
+            UMengStatsHelper.recordEventValue(ReadAssistantApp.getAppContext(), "broadcast_volume_raise", param);
         }
     }
 }

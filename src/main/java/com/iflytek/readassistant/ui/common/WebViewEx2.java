@@ -53,7 +53,7 @@ public class WebViewEx2 extends WebViewEx implements FlingListener {
     }
 
     @Override
-    public final void onFlingDown2() {
+    public final void onFlingDown() {
         // The event carries the activity class name so receivers can tell which screen it came
         // from. A non-Activity context only logs.
         if (getContext() instanceof Activity) {

@@ -28,15 +28,15 @@ final class CopyReadClickListener implements View.OnClickListener {
         // default and do nothing.
         switch (v.getId()) {
             case R.id.copy_read_dialog_play_next_btn:
-                UMengStatsHelper.getInstance().recordEvent3(activity.getApplicationContext(), "copyReadDialog_nextRead_click");
-                DataStatisticsHelper.recordOpEvent2("FT10002");
+                UMengStatsHelper.getInstance().recordEvent(activity.getApplicationContext(), "copyReadDialog_nextRead_click");
+                DataStatisticsHelper.recordOpEvent("FT10002");
                 // Moving to the next article waits for the login check. The callback is built from
                 // this listener.
                 LoginGuard.checkLogin(new DialogFinishCallback(this));
                 break;
             case R.id.copy_read_dialog_close_btn:
-                UMengStatsHelper.getInstance().recordEvent3(activity.getApplicationContext(), "copyReadDialog_close_click");
-                DataStatisticsHelper.recordOpEvent2("FT10005");
+                UMengStatsHelper.getInstance().recordEvent(activity.getApplicationContext(), "copyReadDialog_close_click");
+                DataStatisticsHelper.recordOpEvent("FT10005");
                 activity.finish();
                 break;
             case R.id.copy_read_dialog_play_btn:
@@ -53,7 +53,7 @@ final class CopyReadClickListener implements View.OnClickListener {
                 args.put("copyread_content", activity.clipboardContent);
                 UMengStatsHelper.getInstance().recordEventValue2(activity.getApplicationContext(),
                         "copyReadDialog_read_click", args);
-                DataStatisticsHelper.recordOpEvent2("FT10003");
+                DataStatisticsHelper.recordOpEvent("FT10003");
                 break;
             // Taps on the dimmed area outside the content close the dialog.
             case R.id.copy_read_dialog_root_part:
@@ -65,8 +65,8 @@ final class CopyReadClickListener implements View.OnClickListener {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("location", "copy_read_setting");
                 ProtocolHandlerFactory.handleAction("jump", map);
-                UMengStatsHelper.getInstance().recordEvent3(activity.getApplicationContext(), "copyReadDialog_setting_click");
-                DataStatisticsHelper.recordOpEvent2("FT10004");
+                UMengStatsHelper.getInstance().recordEvent(activity.getApplicationContext(), "copyReadDialog_setting_click");
+                DataStatisticsHelper.recordOpEvent("FT10004");
                 activity.finish();
                 break;
             default:

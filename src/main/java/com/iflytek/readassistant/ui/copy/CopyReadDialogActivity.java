@@ -85,8 +85,8 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadDial
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.ra_activity_copy_read_dialog);
-        DataStatisticsHelper.recordActive2(ArticleAction.copy_read);
-        DataStatisticsHelper.recordOpEvent2("FT10001");
+        DataStatisticsHelper.recordActive(ArticleAction.copy_read);
+        DataStatisticsHelper.recordOpEvent("FT10001");
 
         rootPart = (LinearLayout) findViewById(R.id.copy_read_dialog_root_part);
         mainPart = (LinearLayout) findViewById(R.id.copy_read_dialog_main_part);
@@ -139,7 +139,7 @@ public class CopyReadDialogActivity extends BaseActivity implements CopyReadDial
         adaptiveContent.setDuration(400);
         mainPart.startAnimation(adaptiveContent);
 
-        UMengStatsHelper.getInstance().recordEvent3(getApplicationContext(), "copyReadDialog_onCreate");
+        UMengStatsHelper.getInstance().recordEvent(getApplicationContext(), "copyReadDialog_onCreate");
 
         // Analysis starts only after the views and listeners are set up, because the presenter
         // reports back through showError and the other view methods.

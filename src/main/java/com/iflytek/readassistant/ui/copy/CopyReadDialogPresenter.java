@@ -9,12 +9,12 @@ import com.iflytek.common.core.util.Logging;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.base.lifecycle.activity.ActivityLifecycleTracker;
-import com.iflytek.readassistant.base.lifecycle.activity.LifecycleState;
+import com.iflytek.readassistant.base.app.lifecycle.LifecycleManager;
+import com.iflytek.readassistant.base.app.lifecycle.LifecycleState;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.entity.DocumentInfo;
 import com.iflytek.readassistant.business.data.entity.GuideSiteInfo;
@@ -68,7 +68,7 @@ final class CopyReadDialogPresenter {
 		this.view = view;
 		handler = new PresenterHandler(this);
 		analyzer = new WebAnalysisWrapper();
-		LifecycleState state = ActivityLifecycleTracker.getInstance()
+		LifecycleState state = LifecycleManager.getInstance()
 				.getState(Home.class.getName());
 		if (LifecycleState.onPause == state) {
 			homePaused = true;
@@ -110,7 +110,7 @@ final class CopyReadDialogPresenter {
 				} else {
 					playMode = PlayMode.playBackground;
 				}
-				ArticleInfo2 articleInfo2 = MetaDataUtils.fromText(
+				MetaData articleInfo2 = MetaDataUtils.fromText(
 						title,
 						content, 0);
 				// The fifth argument is always the negation of foregroundRead.
@@ -172,9 +172,9 @@ final class CopyReadDialogPresenter {
 				// plain text.
 				boolean isUrlParsed = !StringUtils
 						.isEmpty(articleInfo.getSourceUrl());
-				ArticleInfo2 articleInfo2;
+				MetaData articleInfo2;
 				if (isUrlParsed) {
-					articleInfo2 = MetaDataUtils.fromArticle(
+					articleInfo2 = MetaDataUtils.generateMetaData2(
 							articleInfo,
 							ArticleMeta.URL_PARSE);
 				} else {
@@ -268,7 +268,7 @@ final class CopyReadDialogPresenter {
 						.createKey(content);
 				DocumentInfo documentInfo = DocumentListController
 						.getInstance()
-						.getDocument(md5Key);
+						.getItemById(md5Key);
 				if (documentInfo == null) {
 					/** 在后台进行网页分析 */
 					Logging.debug("CopyReadDialogPresenter",

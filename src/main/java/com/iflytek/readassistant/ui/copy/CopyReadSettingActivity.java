@@ -74,7 +74,7 @@ public class CopyReadSettingActivity extends BaseActivity {
 		EventBusRegistry.registerIfAbsent(this, EventChannel.SETTING);
 
 		// 友盟统计
-		UMengStatsHelper.getInstance().recordEvent3(getApplicationContext(), "copyRead_onCreate");
+		UMengStatsHelper.getInstance().recordEvent(getApplicationContext(), "copyRead_onCreate");
 	}
 
 	/**
@@ -98,9 +98,9 @@ public class CopyReadSettingActivity extends BaseActivity {
 			CopyReadPrefs.setTextLimit(textLimit);
 			settingChanged = true;
 			if (event.isLast()) {
-				DataStatisticsHelper.recordOpEvent2("FT10008");
+				DataStatisticsHelper.recordOpEvent("FT10008");
 				DataStatisticsHelper.recordOpEventWithBuilder("IF10003", 
-						EventExtraBuilder.create().setExtra2("d_textlimit", String.valueOf(textLimit)));
+						EventExtraBuilder.create().setExtra("d_textlimit", String.valueOf(textLimit)));
 			}
 		}
 		refreshViews();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
-import com.iflytek.readassistant.business.statisitics.DataStatsHelper;
-import com.iflytek.readassistant.business.statisitics.StatsParams;
+import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
+import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.copy.radiosettings.RadioSettingActivity;
 
@@ -32,12 +32,12 @@ final class CopyReadSettingClickListener implements
 			this.activity.refreshViews();
 			// One click event, then the new state, for example d_state "false" after turning it
 			// off.
-			DataStatsHelper.logEvent("FT10006");
-			DataStatsHelper.logEventWithParams(
+			DataStatisticsHelper.recordOpEvent("FT10006");
+			DataStatisticsHelper.recordOpEventWithBuilder(
 					"IF10001",
-					StatsParams
+					EventExtraBuilder
 							.create()
-							.put("d_state",
+							.setExtra("d_state",
 									String.valueOf(readCopyLink)));
 		}
 			break;
@@ -48,13 +48,13 @@ final class CopyReadSettingClickListener implements
 					.setCopyTextEnabled(readCopyText);
 			CopyReadSettingActivity.access$2200(this.activity);
 			this.activity.refreshViews();
-			DataStatsHelper.logEvent("FT10007");
+			DataStatisticsHelper.recordOpEvent("FT10007");
 
-			DataStatsHelper.logEventWithParams(
+			DataStatisticsHelper.recordOpEventWithBuilder(
 					"IF10002",
-					StatsParams
+					EventExtraBuilder
 							.create()
-							.put("d_state",
+							.setExtra("d_state",
 									String.valueOf(readCopyText)));
 		}
 			break;

@@ -1,8 +1,8 @@
 package com.iflytek.readassistant.ui.copy;
 
 import com.iflytek.common.lib.settings.SettingsManager;
-import com.iflytek.readassistant.business.statisitics.DataStatsHelper;
-import com.iflytek.readassistant.business.statisitics.StatsParams;
+import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
+import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;
 
 /**
  * 复制朗读设置上传
@@ -17,25 +17,25 @@ final class CopyReadSettingStatsReporter implements Runnable {
 				.setBoolean("com.iflytek.readassistant.lazyreader.KEY_UPLOAD_COPY_READ_SETTING_STATE",
 						false);
 		// 复制朗读设置
-		DataStatsHelper.logEventWithParams(
+		DataStatisticsHelper.recordOpEventWithBuilder(
 				"IF10001",
-				StatsParams
+				EventExtraBuilder
 						.create()
-						.put("d_state",
+						.setExtra("d_state",
 								String.valueOf(CopyReadPrefs.isCopyLinkEnabled())));
-		DataStatsHelper.logEventWithParams(
+		DataStatisticsHelper.recordOpEventWithBuilder(
 				"IF10002",
-				StatsParams
+				EventExtraBuilder
 						.create()
-						.put("d_state",
+						.setExtra("d_state",
 								String.valueOf(CopyReadPrefs.isCopyTextEnabled())));
 
 		// Reports the stored limit value, for example 50, not the option's index.
-		DataStatsHelper.logEventWithParams(
+		DataStatisticsHelper.recordOpEventWithBuilder(
 				"IF10003",
-				StatsParams
+				EventExtraBuilder
 						.create()
-						.put("d_textlimit",
+						.setExtra("d_textlimit",
 								String.valueOf(CopyReadPrefs.getTextLimit())));
 	}
 	

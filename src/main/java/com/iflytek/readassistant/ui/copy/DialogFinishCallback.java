@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.ui.copy;
 
-import com.iflytek.readassistant.business.callback.CompleteCallback;
+import com.iflytek.readassistant.business.usersession.LoginCompleteCallback;
 
 /**
  * 完成回调，关闭复制朗读对话框
  */
 final class DialogFinishCallback implements
-		CompleteCallback {
+		LoginCompleteCallback {
 
 	/**
 	 * Holds the listener only to reach its activity when the task completes.

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.copy;
 
-import com.iflytek.readassistant.business.statisitics.DataStatsHelper;
-import com.iflytek.readassistant.business.statisitics.StatsParams;
+import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
+import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;
 
 /**
  * 推送设置上报
@@ -11,11 +11,11 @@ final class PushSettingStatsReporter implements Runnable {
 	@Override
 	public void run() {
 		// Always reports "1", whatever the push setting actually is.
-		DataStatsHelper.uploadEvent(
+		DataStatisticsHelper.recordOpEventWithParams(
 				"IF13001",
-				StatsParams
+				EventExtraBuilder
 						.create()
-						.put("d_state", "1")
-						.build());
+						.setExtra("d_state", "1")
+						.getExtras());
 	}
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.common.core.util.Logging;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
@@ -57,9 +57,9 @@ final class WebAnalysisCallback implements WebAnalysisResultListener {
 
 				boolean isUrlParsed = !StringUtils
 						.isEmpty(articleInfo.getSourceUrl());
-				ArticleInfo2 articleInfo2;
+				MetaData articleInfo2;
 				if (isUrlParsed) {
-					articleInfo2 = MetaDataUtils.fromArticle(
+					articleInfo2 = MetaDataUtils.generateMetaData2(
 							articleInfo,
 							ArticleMeta.URL_PARSE);
 				} else {

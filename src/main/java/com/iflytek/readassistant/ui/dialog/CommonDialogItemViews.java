@@ -38,7 +38,7 @@ public final class CommonDialogItemViews {
             linearLayouts[i] = new LinearLayout(itemViewCtx);
             linearLayouts[i].setOrientation(LinearLayout.VERTICAL);
             SkinHelper.createBuilder(linearLayouts[i])
-                    .addAttribute("background", R.drawable.ra_item_bg_list)
+                    .addAttr("background", R.drawable.ra_item_bg_list)
                     .apply(false);
             // 创建一个图标和文字在同一行的视图布局
             LinearLayout horizontal = new LinearLayout(itemViewCtx);
@@ -48,7 +48,7 @@ public final class CommonDialogItemViews {
             ImageView imageView = new ImageView(itemViewCtx);
             // The icon comes from the item's drawable resource id through the skin builder.
             SkinHelper.createBuilder(imageView)
-                    .addAttribute("src", itemInfoArray.get(i).getItemDrawableId())
+                    .addAttr("src", itemInfoArray.get(i).getItemDrawableId())
                     .apply(false);
             // The icon is a 25dp square with 15dp left, top and bottom margins. At density 2 that
             // is 50px with 30px margins.
@@ -64,7 +64,7 @@ public final class CommonDialogItemViews {
             // Without a unit, TextView.setTextSize takes the value as scaled pixels (sp).
             textView.setTextSize(16);
             SkinHelper.createBuilder(textView)
-                    .addAttribute("textColor", R.color.ra_color_content)
+                    .addAttr("textColor", R.color.ra_color_content)
                     .apply(false);
 
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -78,7 +78,7 @@ public final class CommonDialogItemViews {
             if (i != itemCount - 1) {
                 View view = new View(itemViewCtx);
                 SkinHelper.createBuilder(view)
-                        .addAttribute("background", R.color.ra_color_divider_light)
+                        .addAttr("background", R.color.ra_color_divider_light)
                         .apply(false);
                 // The divider spans the full width and is exactly 1px high, whatever the density.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);

@@ -71,7 +71,7 @@ public final class CommonMoreDialog<T> extends ButtonDialog {
 	@Override
 	protected void onLayoutCreated(View dialogLayout) {
 		super.onLayoutCreated(dialogLayout);
-		SkinHelper.createBuilder(dialogLayout).setAttribute("background", R.color.color_white_bg).apply(false);
+		SkinHelper.createBuilder(dialogLayout).addAttr("background", R.color.color_white_bg).apply(false);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public final class CommonMoreDialog<T> extends ButtonDialog {
 
 	@Override
 	protected View createBodyView(Context context) {
-		return LayoutInflater.from(dialogContext).inflate(R.layout.ra_dialog_common_more, null);
+		return LayoutInflater.from(context).inflate(R.layout.ra_dialog_common_more, null);
 	}
 
 	@Override

@@ -84,7 +84,7 @@ public final class CommonNewsDialog extends Dialog {
      * resource.
      */
     final void setConfirmTextColor(int resId) {
-        SkinHelper.createBuilder(confirmButton).setAttribute("textColor", resId).apply(false);
+        SkinHelper.createBuilder(confirmButton).addAttr("textColor", resId).apply(false);
     }
 
     final void setConfirmButton(String confirm, View.OnClickListener listener) {

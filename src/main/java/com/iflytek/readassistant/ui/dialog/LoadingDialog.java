@@ -32,7 +32,7 @@ public final class LoadingDialog extends ButtonDialog {
 
     @Override
     protected View createBodyView(Context context) {
-        return LayoutInflater.from(dialogContext).inflate(R.layout.ra_dialog_loading, null);
+        return LayoutInflater.from(context).inflate(R.layout.ra_dialog_loading, null);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class NewYearGuideClickListener implements View.OnClickListener {
         switch (v.getId()) {
             // The picture runs the first action in the alert message's list.
             case R.id.new_year_guide_pic_part:
-                DataStatisticsHelper.recordOpEvent2("FT17003");
+                DataStatisticsHelper.recordOpEvent("FT17003");
                 // If the message, list or first action is missing, the click is only logged and
                 // the dialog stays open.
                 if (dialog.alertMessage == null) {
@@ -50,7 +50,7 @@ final class NewYearGuideClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.new_year_guide_begin_btn:
-                DataStatisticsHelper.recordOpEvent2("FT17002");
+                DataStatisticsHelper.recordOpEvent("FT17002");
                 // The start button runs the second action, but only after the login check returns.
                 // See NewYearGuideActionCallback.
                 LoginGuard.checkLoginWithResult(new NewYearGuideActionCallback(this));

@@ -98,7 +98,7 @@ public final class NewYearGuideDialog extends ButtonDialog {
     public void show() {
         super.show();
         // Logs the display event only after the dialog has actually been shown.
-        DataStatisticsHelper.recordOpEvent2("FT17001");
+        DataStatisticsHelper.recordOpEvent("FT17001");
     }
 
     @Override

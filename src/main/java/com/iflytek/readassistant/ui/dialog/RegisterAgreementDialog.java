@@ -59,7 +59,7 @@ public final class RegisterAgreementDialog extends ButtonDialog {
 	@Override
 	protected void onLayoutCreated(View dialogLayout) {
 		super.onLayoutCreated(dialogLayout);
-		SkinHelper.createBuilder(dialogLayout).addAttribute("background", R.color.color_white_bg).apply(false);
+		SkinHelper.createBuilder(dialogLayout).addAttr("background", R.color.color_white_bg).apply(false);
 	}
 
 	@Override

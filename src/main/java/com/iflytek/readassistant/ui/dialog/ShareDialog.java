@@ -11,7 +11,7 @@ import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.share.model.WebPageContent;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
@@ -44,8 +44,8 @@ public final class ShareDialog extends ButtonDialog {
 	private TextView titleView;
 	private ShareArticleInfo articleInfo;
 	/**
-	 * Defaults to ARTICLE. It is package-visible because ShareDialogListener reads it when sharing
-	 * is denied.
+	 * Defaults to ARTICLE. It is package-visible because ShareDialogListener reads it when a share
+	 * starts.
 	 */
 	int shareType = ShareType.ARTICLE;
 	private WebPageContent shareInfo;
@@ -62,7 +62,7 @@ public final class ShareDialog extends ButtonDialog {
 		shareInfo.setDescription("你喜欢的文章小说都能听！");
 		shareInfo.setShareApp(true);
 		// shareView must already be bound by onMessageViewCreated when super(context) returns.
-		shareView.setWebPageContent(shareInfo);
+		shareView.setShareCallback(shareInfo);
 		shareView.setShareListener(new ShareDialogListener(this));
 	}
 
@@ -79,7 +79,7 @@ public final class ShareDialog extends ButtonDialog {
 	@Override
 	protected void onLayoutCreated(View dialogLayout) {
 		super.onLayoutCreated(dialogLayout);
-		SkinHelper.createBuilder(dialogLayout).addAttribute("background", R.color.color_white_bg).apply(false);
+		SkinHelper.createBuilder(dialogLayout).addAttr("background", R.color.color_white_bg).apply(false);
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public final class ShareDialog extends ButtonDialog {
 
 	@Override
 	protected View createBodyView(Context context) {
-		return LayoutInflater.from(dialogContext).inflate(R.layout.ra_dialog_share, null);
+		return LayoutInflater.from(context).inflate(R.layout.ra_dialog_share, null);
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public final class ShareDialog extends ButtonDialog {
 						"&type=share_unlock");
 			}
 			// Records the UNLOCK event each time this type is set.
-			DataStatisticsHelper.recordOpEvent2("FT09004");
+			DataStatisticsHelper.recordOpEvent("FT09004");
 		}else if(shareType == ShareType.ARTICLE){
 			titleView.setText("分享文章给好友");
 			// The article comes from whatever is currently being broadcast, not from a caller
@@ -145,7 +145,7 @@ public final class ShareDialog extends ButtonDialog {
 			String sourceName = articleInfo != null ? articleInfo.getSourceName() : null;
 			String clientTag = ArticleViewUtils.getFirstTag(articleInfo);
 			ArticleSource source = playListItem.getSource();
-			ArticleInfo2 articleInfo2 = playListItem.getMetaData();
+			MetaData articleInfo2 = playListItem.getMetaData();
 			ShareArticleInfo shareArticleInfo = ShareArticleInfo.create()
 					.setArticleId(articleId)
 					.setTitle(articleInfo2 != null ? articleInfo2.getTitle() : null)

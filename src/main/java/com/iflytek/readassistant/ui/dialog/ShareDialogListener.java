@@ -16,7 +16,7 @@ final class ShareDialogListener implements ShareActionCallback {
     }
 
     @Override
-    public final void onGranted() {
+    public final void onShareDone() {
         // The caller is notified before dismiss, so it runs while the dialog is still showing.
         if (dialog.callback != null) {
             dialog.callback.onDismiss();
@@ -25,13 +25,13 @@ final class ShareDialogListener implements ShareActionCallback {
     }
 
     @Override
-    public final void onDenied() {
+    public final void onShareStart() {
         // The flag is "0" when logged in and "1" when not.
-        String isLoginFlag = UserSessionProvider.getUserSession().isLoggedIn() ? "0" : "1";
-        // A denied share is recorded only for the APP type.
+        String isLoginFlag = !UserSessionProvider.getUserSession().isAnonymous() ? "0" : "1";
+        // A share start is recorded only for the APP type.
         if (dialog.shareType == ShareType.APP) {
             DataStatisticsHelper.recordOpEventWithBuilder("FT09003",
-                    EventExtraBuilder.create().setExtra2("d_is_login", isLoginFlag));
+                    EventExtraBuilder.create().setExtra("d_is_login", isLoginFlag));
         }
     }
 }

@@ -20,11 +20,11 @@ final class DocumentSetChooseCreateListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // One event is recorded before the create dialog opens and one after.
-        DataStatisticsHelper.recordOpEvent2("FT01054");
+        DataStatisticsHelper.recordOpEvent("FT01054");
         // 使用统一管理类
         DocumentSetDialogLauncher.getInstance().show((Activity)dialog.context,
                 new DocumentSetChooseResultCallback(this));
 
-        DataStatisticsHelper.recordOpEvent2("FT01040");
+        DataStatisticsHelper.recordOpEvent("FT01040");
     }
 }

@@ -166,7 +166,7 @@ public final class DocumentSetChooseDialog extends ButtonDialog {
          // Setting positive text also shows the splitter of the thin footer.
          ThinFooterDialog presenter = new ThinFooterDialog(context, listener);
         TextView positiveView = (TextView)presenter.getView().findViewById(R.id.positive_btn);
-        SkinHelper.createBuilder(positiveView).attr("textColor", R.color.ra_color_main).apply(false);
+        SkinHelper.createBuilder(positiveView).addAttr("textColor", R.color.ra_color_main).apply(false);
         presenter.setNegativeText("取消");
         presenter.setPositiveText("确定");
 

@@ -34,7 +34,7 @@ public final class DocumentSetCreateDialog extends DocumentSetEditDialog {
 
     @Override
     protected void onPositiveClick(View targetView) {
-        DataStatisticsHelper.recordOpEvent2("FT01015");
+        DataStatisticsHelper.recordOpEvent("FT01015");
 
         // The name is trimmed first, so "  a  " is checked and saved as "a". A name of only spaces
         // counts as empty.
@@ -45,7 +45,7 @@ public final class DocumentSetCreateDialog extends DocumentSetEditDialog {
         if (StringUtils.isEmpty(docuemntsetName)) {
             UiUtils.showToast(context, "请输入名称");
         }
-        else if (DocumentListController.getInstance().getByName(docuemntsetName) != null) {
+        else if (DocumentListController.getInstance().getCategoryByName(docuemntsetName) != null) {
             UiUtils.showToast(context, "已存在此听单");
         }
         else {
@@ -58,12 +58,12 @@ public final class DocumentSetCreateDialog extends DocumentSetEditDialog {
             category.setTitle(docuemntsetName);
             category.setCreateTime(System.currentTimeMillis());
 
-            DocumentListController.getInstance().add(category);
+            DocumentListController.getInstance().insertCategory(category);
 
             if (callback != null) {
                 // Passes the set the controller returns for the name after add, not the local
                 // object.
-                callback.onSelected(DocumentListController.getInstance().getByName(docuemntsetName));
+                callback.onSelected(DocumentListController.getInstance().getCategoryByName(docuemntsetName));
             }
 
             dismiss();

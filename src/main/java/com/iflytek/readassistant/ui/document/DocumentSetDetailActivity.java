@@ -54,7 +54,7 @@ public class DocumentSetDetailActivity extends BaseActivity
         }
         else {
             String documentSetId = intent.getStringExtra("EXTRA_DOCUMENT_SET_ID");
-            documentSet = DocumentListController.getInstance().getById(documentSetId);
+            documentSet = DocumentListController.getInstance().getCategoryById(documentSetId);
             if (documentSet == null) {
                 dataValid = false;
             }
@@ -109,7 +109,7 @@ public class DocumentSetDetailActivity extends BaseActivity
         helper.attachView(this);
         helper.attachListPresenter(presenter);
 
-        List<DocumentItem> items = DocumentListController.getInstance().listItemsBySet(documentSet);
+        List<DocumentItem> items = DocumentListController.getInstance().queryBySet(documentSet);
         if (items != null) {
             int c = items.size();
         }
@@ -147,7 +147,7 @@ public class DocumentSetDetailActivity extends BaseActivity
 
 
     @Override
-    public final void hideLoading3() {
+    public final void hideLoading() {
 
     }
 

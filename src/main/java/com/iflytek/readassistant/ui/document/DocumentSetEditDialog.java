@@ -60,7 +60,7 @@ public abstract class DocumentSetEditDialog extends ButtonDialog {
         // watcher fails with a null reference.
         editText.addTextChangedListener(new NameTextWatcher(this));
         // 对话框圆角整体设置背景图
-        SkinHelper.createBuilder(contentView).addSkinAttr("background", R.drawable.ra_bg_document_set_create_dialog).apply(false);
+        SkinHelper.createBuilder(contentView).addAttr("background", R.drawable.ra_bg_document_set_create_dialog).apply(false);
     }
 
     protected abstract String getTitle();
@@ -98,8 +98,8 @@ public abstract class DocumentSetEditDialog extends ButtonDialog {
         positiveButton = (TextView) thinFooterDialog.getView().findViewById(R.id.positive_btn);
         negativeButton = (TextView) thinFooterDialog.getView().findViewById(R.id.negative_btn);
         // 按钮统一设置背景
-        SkinHelper.createBuilder(negativeButton).addSkinAttr("background", R.drawable.ra_btn_bg_dialog_thin_left_bottom_round).apply(false);
-        SkinHelper.createBuilder(positiveButton).addSkinAttr("background", R.drawable.ra_btn_bg_dialog_thin_right_bottom_round)
+        SkinHelper.createBuilder(negativeButton).addAttr("background", R.drawable.ra_btn_bg_dialog_thin_left_bottom_round).apply(false);
+        SkinHelper.createBuilder(positiveButton).addAttr("background", R.drawable.ra_btn_bg_dialog_thin_right_bottom_round)
                 .addSkinAttr("textColor", R.color.ra_btn_text_color_document_name_confirm).apply(false);
         thinFooterDialog.setNegativeText("取消");
         thinFooterDialog.setPositiveText("确定");

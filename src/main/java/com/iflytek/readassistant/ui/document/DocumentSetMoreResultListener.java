@@ -15,7 +15,7 @@ final class DocumentSetMoreResultListener implements RenameListener {
      * activity and the helper both switch to the returned set.
      */
     @Override
-    public final void onSelected(DocumentSet documentSet) {
+    public final void onRenamed(DocumentSet documentSet) {
         // 更新文集
         if (documentSet != null && listener.activity.helper != null) {
             listener.activity.documentSet = documentSet;

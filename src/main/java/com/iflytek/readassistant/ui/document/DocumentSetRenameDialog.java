@@ -61,7 +61,7 @@ public final class DocumentSetRenameDialog extends DocumentSetEditDialog {
     @Override
     protected final void onPositiveClick(View v) {
         // The event is recorded on every click, before any validation.
-        DataStatisticsHelper.recordOpEvent2("FT01041");
+        DataStatisticsHelper.recordOpEvent("FT01041");
 
         // 重命名书单
         if (documentSet == null) {
@@ -80,23 +80,23 @@ public final class DocumentSetRenameDialog extends DocumentSetEditDialog {
         }
         // Any set already using the new name blocks the rename. The set's own current name was
         // handled above, so it never counts as a clash.
-        DocumentSet existDocumentSet = DocumentListController.getInstance().findByName(newName);
+        DocumentSet existDocumentSet = DocumentListController.getInstance().getCategoryByName(newName);
         if (existDocumentSet != null) {
             UiUtils.showToast(context, "已存在此听单");
             return;
         }
         // The record found by id is the one changed and saved. If it no longer exists, nothing is
         // saved and the dialog stays open.
-        DocumentSet renamedDocumentSet = DocumentListController.getInstance().findById(documentSet.getId());
+        DocumentSet renamedDocumentSet = DocumentListController.getInstance().getCategoryById(documentSet.getId());
         if (renamedDocumentSet == null) {
             UiUtils.showToast(context, "此听单不存在");
         } else {
             renamedDocumentSet.setName(newName);
             renamedDocumentSet.setUpdateTime(System.currentTimeMillis());
-            DocumentListController.getInstance().save(renamedDocumentSet);
+            DocumentListController.getInstance().updateCategory(renamedDocumentSet);
             if (renameListener != null) {
                 // The listener receives the set looked up again by its new name after saving.
-                renameListener.onRenamed(DocumentListController.getInstance().findByName(newName));
+                renameListener.onRenamed(DocumentListController.getInstance().getCategoryByName(newName));
             }
             dismiss();
         }

@@ -17,7 +17,7 @@ public final class DownloadHandlerCallback extends DownloadBinder {
     }
 
     @Override
-    public final void cancelNotification(long id) {
+    public final void removeById(long id) {
         Logger.d("DownloadHandlerService", "cancelNotification");
         // Summary notification ids are cancelled directly. Any other id is treated as a download
         // id.
@@ -25,20 +25,20 @@ public final class DownloadHandlerCallback extends DownloadBinder {
     }
 
     @Override
-    public final void cancelAllNotification() {
+    public final void clear() {
         Logger.d("DownloadHandlerService", "cancelAllNotification");
         this.service.notificationManager.clear();
     }
 
     @Override
-    public final void updateNotification(DownloadInfo info) {
+    public final void add(DownloadInfo info) {
         // info must not be null here: getStatus() is called before add() gets its own null check.
         Logger.d("DownloadHandlerService", "updateNotification | info getstatus = " + info.getStatus());
         this.service.notificationManager.add(info);
     }
 
     @Override
-    public final void updateNotifications(Collection collection) {
+    public final void addAll(Collection collection) {
         Logger.d("DownloadHandlerService", "updateNotifications");
         // Elements of the collection must be DownloadInfo, or addAll fails on the cast.
         this.service.notificationManager.addAll(collection);

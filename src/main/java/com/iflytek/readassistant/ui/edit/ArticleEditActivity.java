@@ -16,7 +16,7 @@ import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.MainHandler;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -207,7 +207,7 @@ public class ArticleEditActivity extends BaseActivity {
         // title and text are wrapped as user-edited content with progress 0.0.
         boolean urlParseNotEmpty = !StringUtils.isEmpty(info.getContentUrl());
         // 文章链接不为空，是网页地址的文章
-        ArticleInfo2 meta;
+        MetaData meta;
         if (urlParseNotEmpty) {
             meta = MetaDataUtils.generateMetaData2(info, ArticleMeta.URL_PARSE);
         } else {
@@ -237,7 +237,7 @@ public class ArticleEditActivity extends BaseActivity {
         mapKey.put("textInput_read_click",analysisContent);
 
         UMengStatsHelper.getInstance();
-        UMengStatsHelper.recordEventValue2(getApplicationContext(),"textInput_read_click",mapKey);
+        UMengStatsHelper.recordEventValue(getApplicationContext(),"textInput_read_click",mapKey);
 
         //检测是否包含汉字
         Pattern pattern = Pattern.compile("[\\u4E00-\\u9FBF]");
@@ -263,7 +263,7 @@ public class ArticleEditActivity extends BaseActivity {
             // 直接合成
             Logger.log("ArticleEditActivity", "analysisInputContent() | is not URL");
             String title = CommonUtils.extractTitle(analysisContent);
-            ArticleInfo2 meta = MetaDataUtils.createMetaData(title, analysisContent, 0.0);
+            MetaData meta = MetaDataUtils.createMetaData(title, analysisContent, 0.0);
             playArticle(meta, ArticleSource.user_edit);
         }
     }
@@ -279,7 +279,7 @@ public class ArticleEditActivity extends BaseActivity {
      * PlaybackStartRunnable. In every other case a new document is added, played in the foreground
      * only for the play button.
      */
-    final void playArticle(ArticleInfo2 article, ArticleSource articleSource) {
+    final void playArticle(MetaData article, ArticleSource articleSource) {
         DocumentSaveListener saveListener = new DocumentSaveListener(this);
         // 编辑已有文档且只添加时，延迟修改原文档
         if (hasArticleItem && shouldAutoPlay) {

@@ -43,7 +43,7 @@ final class EditClickListener implements View.OnClickListener {
                         .setShowTitle(true)
                         .setUrl(url));
                 UMengStatsHelper.getInstance();
-                UMengStatsHelper.recordEvent3(v.getContext(), "textInput_reminder_click");
+                UMengStatsHelper.recordEvent(v.getContext(), "textInput_reminder_click");
                 break;
             }
             case R.id.edttext_edit_hint_item_close_btn:
@@ -55,12 +55,12 @@ final class EditClickListener implements View.OnClickListener {
                         .putBoolean("com.iflytek.readassistant.lazyreader.KEY_SHOW_EDIT_HINT_ITEM", false);
                 // 友盟
                 UMengStatsHelper.getInstance();
-                UMengStatsHelper.recordEvent3(v.getContext(), "textInput_reminder_close");
+                UMengStatsHelper.recordEvent(v.getContext(), "textInput_reminder_close");
                 break;
 
             case R.id.edttext_edit_add_btn:
                 // 添加
-                DataStatisticsHelper.recordOpEvent2("FT01011");
+                DataStatisticsHelper.recordOpEvent("FT01011");
                 // 隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(activity.contentEditText.getWindowToken(), 0);
@@ -73,7 +73,7 @@ final class EditClickListener implements View.OnClickListener {
                 // 播放
                 ArticleEditActivity.shouldAutoPlay = false;
                 activity.analysisInputContent();
-                DataStatisticsHelper.recordOpEvent2("FT01012");
+                DataStatisticsHelper.recordOpEvent("FT01012");
                 break;
             default:
                 break;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.edit;
 
 import com.iflytek.readassistant.base.cache.MainHandler;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -23,12 +23,12 @@ import java.util.List;
  */
 final class PlaybackStartRunnable implements Runnable {
     final ArticleEditActivity activity;
-    final ArticleInfo2 article;
+    final MetaData article;
     final ArticleSource playMode;
     final DocumentCallback saveCallback;
     final DocumentBroadcastController player;
 
-    PlaybackStartRunnable(ArticleEditActivity activity, ArticleInfo2 article, ArticleSource playMode, DocumentCallback saveCallback, DocumentBroadcastController player) {
+    PlaybackStartRunnable(ArticleEditActivity activity, MetaData article, ArticleSource playMode, DocumentCallback saveCallback, DocumentBroadcastController player) {
         this.activity = activity;
         this.article = article;
         this.playMode = playMode;

@@ -34,7 +34,7 @@ final class RadioSelectionListener implements RadioSettingListener {
             // later reports success.
             FontSettings.getInstance().setFontMode(fontMode);
             //发送消息,更换Icon
-            EventBusRegistry.getBus(EventChannel.FONT).post(new FontChangedEvent());
+            EventBusRegistry.getEventBus(EventChannel.FONT).post(new FontChangedEvent());
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
-import com.iflytek.readassistant.base.contentlist.view.ComponentClickListener;
+import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ArticleMetaData;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * item点击事件的监听。
  */
-final class ItemComponentListener implements ComponentClickListener {
+final class ItemComponentListener implements ContentItemClickListener {
 	/**
 	 * This is the adapter row captured in getView. It serves as the index both for the browser's
 	 * readable list and for the play call.
@@ -96,12 +96,12 @@ final class ItemComponentListener implements ComponentClickListener {
 
 		ArticleSource source = playListItem.getSource();
 		ArticleMetaData metaData = playListItem.getMetaData();
-		ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(metaData);
+		ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
 		// Fields taken from articleInfo fall back to null when the metadata has no article info.
 		// Title, URL and content id are read from metaData directly.
 		BrowserData browserData = BrowserData.create().setId(null != articleInfo ? articleInfo.getArticleId() : null)// 找到文章ID
-                .setAddToDocFlag(ItemConverter.toSubscription(MetaDataUtils.extractArticleInfo(metaData)) ? ShowFlag.FLAG_SHOW_WITH_ACTION : ShowFlag.FLAG_NOT_SHOW)
-                .setContent(MetaDataUpdateHelper.getInstance().getContent(metaData.getId())).setShowTitle(false)
+                .setAddToDocFlag(ItemConverter.toSubscription(MetaDataUtils.extractArticleInfo2(metaData)) ? ShowFlag.FLAG_SHOW_WITH_ACTION : ShowFlag.FLAG_NOT_SHOW)
+                .setContent(MetaDataUpdateHelper.getInstance().getContent2(metaData.getOriginId())).setShowTitle(false)
                 .setSource(source).setSubscribeName(null != articleInfo ? articleInfo.getSubscribeName() : null)// 找到订阅名称
                 .setSourceName(null!= articleInfo ? articleInfo.getSourceName() : null)// 找到源站名称
                 .setTitle(metaData.getTitle())// 找到文章标题

@@ -42,7 +42,7 @@ public class ReadHistoryActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final boolean hasTitleView(){
+	protected final boolean isSwipeBackEnabled(){
 		return true;
 	}
 	
@@ -52,18 +52,18 @@ public class ReadHistoryActivity extends BaseActivity {
 		setContentView(R.layout.ra_activity_read_history);
 		titleView = (PageTitleView) this.findViewById(R.id.page_title_view);
 		int hPadding = UiUtils.dipToPx(this, 15.0);
-		titleView.setContentPadding(hPadding, hPadding).setTitleSize(17.0F).setTitle("最近播报")
+		titleView.setMarginLeftRight(hPadding, hPadding).setMiddleTextSize(17.0F).setMiddleText("最近播报")
 			.setRightText("清空").setRightTextSize(16.0F).setRightTextVisible(true).setRightTextColor(R.color.ra_color_content)
-			.setRightClickListener(new ClearHistoryListener(this));
+			.setRightTextClickListener(new ClearHistoryListener(this));
 		listView = (CommonListView) findViewById(R.id.read_history_list_view);
 		errorView = (ErrorView) findViewById(R.id.sread_history_list_error_view);
 		// The history list is fixed and local, so header, footer and the pull gesture are all
 		// turned off.
-		listView.hideHeader();
-		listView.hideFooter();
-		listView.setPullEnabled(false);
+		listView.setPullRefreshEnable(false);
+		listView.hideFooterView();
+		listView.setPullLoadEnable(false);
 		adapter = new ReadHistoryAdapter(this);
-		listView.bindAdapter(adapter);
+		listView.setAdapter(adapter);
 		// Loaded before registering, so the first render does not depend on an event arriving.
 		loadHistoryData();
 		
@@ -95,7 +95,7 @@ public class ReadHistoryActivity extends BaseActivity {
 		listView.setVisibility(View.GONE);
 		errorView.setVisibility(View.VISIBLE);
 		errorView.setErrorText("暂无最近播报记录");
-		errorView.setActionListener((View.OnClickListener) null);
+		errorView.showError((View.OnClickListener) null);
 	}
 	
 	/**

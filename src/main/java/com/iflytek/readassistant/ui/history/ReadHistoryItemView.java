@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.UiUtils;
-import com.iflytek.readassistant.base.contentlist.view.ComponentClickListener;
+import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.base.view.IconStateButton;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.speech.document.history.HistoryManager;
@@ -25,7 +25,7 @@ import com.iflytek.skin.manager.SkinHelper;
 public class ReadHistoryItemView extends LinearLayout {
 	private Context context;
 	private PlayListItem historyDocument;// 历史播报文章数据
-	ComponentClickListener<PlayListItem> itemListener;// item点击事件的监听
+	ContentItemClickListener<PlayListItem> itemListener;// item点击事件的监听
 
 	public ReadHistoryItemView(Context context) {
 		this(context, null);
@@ -63,7 +63,7 @@ public class ReadHistoryItemView extends LinearLayout {
 	 * 设置子界面组建点击的事件
 	 * @param itemListener
 	 */
-	public final void setItemListener(ComponentClickListener<PlayListItem> itemListener) {
+	public final void setItemListener(ContentItemClickListener<PlayListItem> itemListener) {
 		this.itemListener = itemListener;
 	}
 	
@@ -127,7 +127,7 @@ public class ReadHistoryItemView extends LinearLayout {
 					+ (int) Math.round(progress * 100 + 0.5) + "%";
 		}
 		UiUtils.setTextOrHide(holder.percentView, percentText);
-		SkinHelper.createBuilder(holder.percentView).addColorAttr("textColor", colorId)
+		SkinHelper.createBuilder(holder.percentView).addAttr("textColor", colorId)
 				.apply(false);
 	}
 

@@ -27,8 +27,8 @@ import com.iflytek.skin.manager.model.DynamicAttr;
 import com.iflytek.skin.manager.SkinHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.b.a_2;
-import net.lucode.hackware.magicindicator.d;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * 首页
@@ -86,12 +86,12 @@ public class Home extends BaseActivity implements View.OnClickListener {
         viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         viewPager.setOnPageChangeListener(new HomePageChangeListener(this));
         indicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        a_2 navigator = new a_2(this);
-        navigator.c();
-        SkinHelper.createBuilder(navigator).addDynamicAttrs(new DynamicAttr[]{new DynamicAttr("commonNavigatorChange")});
-        navigator.a(new HomeTabAdapter(this));
-        indicator.a(navigator);
-        d.a(indicator, viewPager);
+        CommonNavigator navigator = new CommonNavigator(this);
+        navigator.setAdjustMode(true);
+        SkinHelper.createBuilder(navigator).addAttrs(new DynamicAttr[]{new DynamicAttr("commonNavigatorChange")});
+        navigator.setAdapter(new HomeTabAdapter(this));
+        indicator.setNavigator(navigator);
+        ViewPagerHelper.bind(indicator, viewPager);
         // Restores the page last saved by HomePageSettings.saveSelectedPage. The constants are
         // compared against the stored value, so a missing (null) or unknown value falls back to
         // index 0.
@@ -226,7 +226,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         if (controller != null) {
             controller = null;
         }
-        DocumentBroadcastController.release();
+        DocumentBroadcastController.getInstance().stopPlayback();
         EventBusRegistry.unregister(this, EventChannel.HOME);
         Logger.debug(TAG, "----> onDestroy() end");
     }

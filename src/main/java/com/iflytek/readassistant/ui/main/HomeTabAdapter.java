@@ -10,16 +10,16 @@ import android.widget.TextView;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.skin.manager.SkinHelper;
 
-import net.lucode.hackware.magicindicator.b.b.a.a_2;
-import net.lucode.hackware.magicindicator.b.b.a.c;
-import net.lucode.hackware.magicindicator.b.b.a.d;
-import net.lucode.hackware.magicindicator.b.b.d.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
  * 自定义tab item
  *
  */
-final class HomeTabAdapter extends a_2 {
+final class HomeTabAdapter extends CommonNavigatorAdapter {
 
     /**
      * 所属的宿主Activity
@@ -31,19 +31,19 @@ final class HomeTabAdapter extends a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         // Tab count comes from tabTitles; tabIcons needs at least as many entries, or the index
         // lookups below go out of bounds.
         return home.tabTitles.length;
     }
 
     @Override
-    public final d a(Context context, final int index) {
+    public final IPagerTitleView getTitleView(Context context, final int index) {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
         // load layout
-        b tabView = new b(context);
+        CommonPagerTitleView tabView = new CommonPagerTitleView(context);
 
         // Inflated without a parent, so the item's root layout params are ignored; lp makes it
         // fill the tab view.
@@ -63,13 +63,13 @@ final class HomeTabAdapter extends a_2 {
         SkinHelper.createBuilder(tabIcon).addAttr("src", iconId).apply(false);
         // Each tab gets its own listeners, bound to its index and its view.
         tabView.setOnClickListener(new TabClickListener(this, index));
-        tabView.a(new TabStateListener(this, tabView));
+        tabView.setOnPagerTitleChangeListener(new TabStateListener(this, tabView));
         SkinHelper.createBuilder(tabView).apply(true);
         return tabView;
     }
 
     @Override
-    public final c a(Context context) {
+    public final IPagerIndicator getIndicator(Context context) {
         return null;
     }
 }

@@ -1,13 +1,12 @@
 package com.iflytek.readassistant.ui.main;
 
-import net.lucode.hackware.magicindicator.b.b.d.b;
-import net.lucode.hackware.magicindicator.b.b.d.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
  * Tab选择状态改变监听
  *
  */
-final class TabStateListener implements d {
+final class TabStateListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
 
     /**
      * 所属的adapter
@@ -17,22 +16,22 @@ final class TabStateListener implements d {
     /**
      * 所属的tab view
      */
-    final b tabView;
+    final CommonPagerTitleView tabView;
 
-    TabStateListener(HomeTabAdapter adapter, b tabView) {
+    TabStateListener(HomeTabAdapter adapter, CommonPagerTitleView tabView) {
         this.adapter = adapter;
         this.tabView = tabView;
     }
 
     @Override
-    public final void a() {
+    public final void onSelected() {
         // Sets the selected flag on the tab view, and setSelected also passes it down to the child
         // icon and text views.
         tabView.setSelected(true);
     }
 
     @Override
-    public final void b() {
+    public final void onDeselected() {
         // Clears the flag on the tab view and its children.
         tabView.setSelected(false);
     }

@@ -43,10 +43,10 @@ final class AddButtonClickListener implements View.OnClickListener {
 			}
 			HashMap<String, String> eventArgs = new HashMap<String, String>();
 			eventArgs.put("importFile_read_onclick", importfiles);
-			UMengStatsHelper.getInstance().recordEventValue2(explorer.getContext(), "importFile_read_onclick", eventArgs);
+			UMengStatsHelper.getInstance().recordEventValue(explorer.getContext(), "importFile_read_onclick", eventArgs);
 			DataStatisticsHelper.recordOpEventWithBuilder("FT01003",
 					EventExtraBuilder.create()
-							.setExtra2("d_scene", "0")
+							.setExtra("d_scene", "0")
 							.setExtra2("d_name", importfiles));
 			// The callback finishes the hosting activity once saving completes.
 			FileDocumentHandler.getInstance().saveFileDocument2(selectedFiles, PlayMode.playForeground, new ActivityFinishCallback(AddButtonClickListener.this));

@@ -66,7 +66,7 @@ public class AddLocalFileActivity extends BaseActivity {
 
         reportPage("importFile_onCreate");
         DataStatisticsHelper.recordOpEventWithBuilder("FT01004",
-                EventExtraBuilder.create().setExtra2("d_scene", "0"));
+                EventExtraBuilder.create().setExtra("d_scene", "0"));
 
         // With swiping off, the pager changes page only when code sets the current item, not by
         // dragging.

@@ -49,7 +49,7 @@ final class AddLocalFilePageListener implements ViewPager.OnPageChangeListener {
             // Both branches log FT01004; d_scene is "0" for the explorer and "1" for the scan
             // page.
             EventExtraBuilder eventExtraBuilder = EventExtraBuilder.create()
-                    .setExtra2("d_scene", "0");
+                    .setExtra("d_scene", "0");
             DataStatisticsHelper.recordOpEventWithBuilder("FT01004", eventExtraBuilder);
         } else {
             SkinHelper.createBuilder(activity.explorerTextView)
@@ -66,7 +66,7 @@ final class AddLocalFilePageListener implements ViewPager.OnPageChangeListener {
                 ((LocalDocScanFragment) baseEventFragment1).resetSelection();
             }
             EventExtraBuilder eventExtraBuilder1 = EventExtraBuilder.create()
-                    .setExtra2("d_scene", "1");
+                    .setExtra("d_scene", "1");
             DataStatisticsHelper.recordOpEventWithBuilder("FT01004", eventExtraBuilder1);
         }
     }

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.view.ErrorView;
 import com.iflytek.readassistant.business.chapter.NovelListController;
 import com.iflytek.readassistant.business.data.content.NovelItem;
-import com.iflytek.readassistant.business.umeng.event.EventRecorder;
+import com.iflytek.readassistant.business.umeng.helper.DefaultUmengEventHelper;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
@@ -49,9 +49,9 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
             // The delete-all event is judged against the grid count as it stands when this runs.
             // When every item is selected, both events are recorded.
             if (documents.size() == activity.adapter.getCount()) {
-                EventRecorder.record("batchDelete_delete_all");
+                DefaultUmengEventHelper.recordEvent("batchDelete_delete_all");
             }
-            EventRecorder.record("batchDelete_delete");
+            DefaultUmengEventHelper.recordEvent("batchDelete_delete");
         }
     }
 

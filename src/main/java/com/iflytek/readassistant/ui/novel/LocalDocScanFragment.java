@@ -105,10 +105,10 @@ public final class LocalDocScanFragment extends BaseEventFragment {
         {
             HashMap<String, String> map = new HashMap<>();
             map.put("importFile_read_onclick", names);
-            UMengStatsHelper.getInstance().recordEventValue2(fragment.getContext(), "importFile_read_onclick", map);
+            UMengStatsHelper.getInstance().recordEventValue(fragment.getContext(), "importFile_read_onclick", map);
         }
         DataStatisticsHelper.recordOpEventWithBuilder("FT01003",
-                EventExtraBuilder.create().setExtra2("d_scene", "1")
+                EventExtraBuilder.create().setExtra("d_scene", "1")
                         .setExtra2("d_name", names));
 
         // Saved in foreground play mode; when it completes, ScanFinishCallback closes the
@@ -147,7 +147,7 @@ public final class LocalDocScanFragment extends BaseEventFragment {
         handler = new ScanHandler(this, Looper.getMainLooper());
 
         SkinHelper.createBuilder(root)
-                .setEnabled(true);
+                .apply(true);
 
         // The list must exist before the scan starts, otherwise ScanResultListener drops every
         // result.

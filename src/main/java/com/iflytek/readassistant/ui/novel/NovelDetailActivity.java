@@ -13,7 +13,7 @@ import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;
 import com.iflytek.readassistant.business.chapter.NovelListController;
 import com.iflytek.readassistant.business.book.filter.FlagState;
-import com.iflytek.readassistant.business.chapter.local.ChapterFetcher;
+import com.iflytek.readassistant.business.chapter2.ChapterAnalyzer;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.content.ServerNovelInfo;
 import com.iflytek.readassistant.business.data.metadata.NovelUtils;
@@ -69,7 +69,7 @@ public class NovelDetailActivity extends BaseActivity {
         dialog.setMessage("正在获取文章章节");
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnCancelListener(new FetchCancelListener(activity));
-        ChapterFetcher fetcher = ChapterFetcher.create(activity.novel);
+        ChapterAnalyzer fetcher = ChapterAnalyzer.create(activity.novel);
         fetcher.fetch(new ChapterFetchCallback(activity, dialog, fetcher));
     }
 
@@ -166,7 +166,7 @@ public class NovelDetailActivity extends BaseActivity {
         if (serverNovelInfo != null) {
             DataStatisticsHelper.recordOpEventWithBuilder("FT14012",
                     EventExtraBuilder.create()
-                            .setExtra2("d_title", novel.getTitle())//作品名称
+                            .setExtra("d_title", novel.getTitle())//作品名称
                             .setExtra2("bookid", serverNovelInfo.getNovelId()));//作品bookid
         }
 

@@ -26,7 +26,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
             // shelf.
             case R.id.btn_add_to_shelf:
                 NovelDetailActivity.addToShelf(activity);
-                DataStatisticsHelper.recordOpEvent2("FT14004");
+                DataStatisticsHelper.recordOpEvent("FT14004");
                 ServerNovelInfo serverInfo = NovelUtils.toNovelInfo(activity.novel);
                 if (serverInfo != null) {
                     UserActionManager.getInstance();
@@ -38,7 +38,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
             // Opens reading and logs its own event id.
             case R.id.btn_read_immediately: // 立即阅读
                 NovelDetailActivity.readImmediately(activity);
-                DataStatisticsHelper.recordOpEvent2("FT14005");
+                DataStatisticsHelper.recordOpEvent("FT14005");
                 break;
         }
     }

@@ -94,22 +94,22 @@ public class CommonListView extends FrameLayout implements SkinAware {
         ptrFrame = (PtrFrameLayout) contentView.findViewById(R.id.ptr_frame);
         listView = (ListViewEx) contentView.findViewById(R.id.inner_list_view);
 
-        ptrFrame.a(new PtrRefreshHandler(this));
+        ptrFrame.setPtrHandler(new PtrRefreshHandler(this));
 
-        ptrFrame.g();
+        ptrFrame.disableWhenHorizontalMove(true);
 
         if (Logger.isEnabled()) {
-            // PtrFrameLayout.a is static, so this setting follows the logger for every instance in
+            // PtrFrameLayout.DEBUG is static, so this setting follows the logger for every instance in
             // the process.
-            PtrFrameLayout.a = true;
+            PtrFrameLayout.DEBUG = true;
         } else {
-            PtrFrameLayout.a = false;
+            PtrFrameLayout.DEBUG = false;
         }
         listView.setOnScrollListener(new LoadMoreScrollListener(this));
 
         DefaultRefreshHeader header = new DefaultRefreshHeader(context);
-        ptrFrame.a((View) header);
-        ptrFrame.a((in.srain.cube.views.ptr.e) header);
+        ptrFrame.setHeaderView(header);
+        ptrFrame.addPtrUIHandler(header);
         
         // The footer view sits inside a wrapper that stays in the list for its whole life. Showing
         // or hiding only toggles the inner view, so the list footer is never removed or re-added.
@@ -245,15 +245,15 @@ public class CommonListView extends FrameLayout implements SkinAware {
         if (Logger.isEnabled()) {
             Logger.debug(TAG, "autoRefresh()");
         }
-        // autoRefresh acts only while ptrFrame.c() is false, and the stop methods act only while
+        // autoRefresh acts only while ptrFrame.isRefreshing() is false, and the stop methods act only while
         // it is true.
-        if (!pullRefreshEnable || ptrFrame == null || ptrFrame.c()) {
+        if (!pullRefreshEnable || ptrFrame == null || ptrFrame.isRefreshing()) {
             if (Logger.isEnabled()) {
                 Logger.debug(TAG, "autoRefresh() ignored.");
             }
             return;
         }
-        ptrFrame.f();
+        ptrFrame.autoRefresh();
     }
     
     /**
@@ -263,20 +263,20 @@ public class CommonListView extends FrameLayout implements SkinAware {
         if (Logger.isEnabled()) {
             Logger.debug(TAG, "stopRefresh()");
         }
-        if (!pullRefreshEnable || ptrFrame == null || !ptrFrame.c()) {
+        if (!pullRefreshEnable || ptrFrame == null || !ptrFrame.isRefreshing()) {
             if (Logger.isEnabled()) {
                 Logger.debug(TAG, "stopRefresh() ignored.");
             }
             return;
         }
         
-        View headerView = ptrFrame.i();
-        // A header implementing RefreshResultCallback receives the result, and ptrFrame.d() is not
-        // called here. Any other header gets ptrFrame.d() directly.
+        View headerView = ptrFrame.getHeaderView();
+        // A header implementing RefreshResultCallback receives the result, and ptrFrame.refreshComplete() is not
+        // called here. Any other header gets ptrFrame.refreshComplete() directly.
         if (headerView instanceof RefreshResultCallback) {
             ((RefreshResultCallback)headerView).onRefreshResult(ptrFrame, null);
         } else {
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
         }
     }
     
@@ -287,19 +287,19 @@ public class CommonListView extends FrameLayout implements SkinAware {
         if (Logger.isEnabled()) {
             Logger.debug(TAG, "stopRefreshWithExtra()");
         }
-        if (!pullRefreshEnable || ptrFrame == null || !ptrFrame.c()) {
+        if (!pullRefreshEnable || ptrFrame == null || !ptrFrame.isRefreshing()) {
             if (Logger.isEnabled()) {
                 Logger.debug(TAG, "stopRefreshWithExtra() ignored.");
             }
             return;
         }
         
-        View headerView = ptrFrame.i();
+        View headerView = ptrFrame.getHeaderView();
         // This works the same as stopRefresh, but the header also receives extra.
         if (headerView instanceof RefreshResultCallback) {
             ((RefreshResultCallback)headerView).onRefreshResult(ptrFrame, extra);
         } else {
-            ptrFrame.d();
+            ptrFrame.refreshComplete();
         }
     }
 
@@ -360,7 +360,7 @@ public class CommonListView extends FrameLayout implements SkinAware {
             Logger.debug(TAG, "reset()");
         }
         if (null != ptrFrame) {
-            ptrFrame.e();
+            ptrFrame.refreshComplete();
         }
         // stopLoadMore clears loadingMore and updates the footer only when pull-load is enabled.
         stopLoadMore();

@@ -6,13 +6,14 @@ import android.widget.AbsListView;
 
 import com.iflytek.common.core.util.Logger;
 
-import in.srain.cube.views.ptr.d;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
- * a(View) returns true only when the owner allows refresh, no child has set the disallow-intercept
+ * checkCanDoRefresh returns true only when the owner allows refresh, no child has set the disallow-intercept
  * flag, and the content is already at its top.
  */
-final class PtrRefreshHandler implements d {
+final class PtrRefreshHandler implements PtrHandler {
 
     final CommonListView owner;
 
@@ -21,7 +22,7 @@ final class PtrRefreshHandler implements d {
     }
 
     @Override
-    public final boolean a(View content) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         if (owner.isDisallowIntercept()) {
             return false;
         }
@@ -53,7 +54,7 @@ final class PtrRefreshHandler implements d {
     }
 
     @Override
-    public final void a() {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         if (Logger.isEnabled()) {
             Logger.debug("CommonListView", "onRefreshBegin()");
         }

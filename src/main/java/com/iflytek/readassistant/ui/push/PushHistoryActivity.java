@@ -106,7 +106,7 @@ public class PushHistoryActivity extends BaseActivity implements PushHistoryView
     }
 
     @Override
-    public final void hideLoading3() {
+    public final void hideLoading() {
         // do nothing
     }
 

@@ -18,7 +18,7 @@ public interface PushHistoryView extends PresenterView{
      */
     public void showError(boolean retryable, String message);
     public void showContent();
-    public void hideLoading();
+    public void hideLoading2();
 
     /**
      * 获取内容展示View

@@ -23,7 +23,7 @@ final class PushItemClickListener implements View.OnClickListener {
         // checking it.
         DataStatisticsHelper.recordOpEventWithBuilder("FT04008",
                 // 点击推送历史消息
-                    EventExtraBuilder.create().setExtra2("d_msgid",// 消息id
+                    EventExtraBuilder.create().setExtra("d_msgid",// 消息id
                             item.data.getMsgId()));
         // Runs the item's action with the push-history source, which includes the icon URL copied
         // during binding.

@@ -29,7 +29,7 @@ public class PushNoticeHelper {
      * getInstance has been called.
      */
     private PushNoticeHelper() {
-        EventBusRegistry.register3(this, EventChannel.NOTIFICATION);
+        EventBusRegistry.register(this, EventChannel.NOTIFICATION);
     }
 
     /**

@@ -26,9 +26,9 @@ final class PushSwitchClickListener implements View.OnClickListener {
         // Sent on the settings channel after the stored value and the button state have both been
         // updated.
         EventBusRegistry.getEventBus(EventChannel.SETTINGS).post(new PushHistoryChangedEvent());
-        DataStatisticsHelper.recordOpEvent2("FT13001");// 设置开关
+        DataStatisticsHelper.recordOpEvent("FT13001");// 设置开关
         // d_state holds the new state: "1" when push is now on, "0" when it is off.
         DataStatisticsHelper.recordOpEventWithParams("IF13001",
-                EventExtraBuilder.create().setExtra2("d_state", !isSubscribed ? "1" : "0").getExtras());// 设置开关
+                EventExtraBuilder.create().setExtra("d_state", !isSubscribed ? "1" : "0").getExtras());// 设置开关
     }
 }

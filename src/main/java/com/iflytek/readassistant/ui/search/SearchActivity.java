@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Search screen with result pages for article, subscribe and novel. Pager positions 0, 1 and 2
@@ -128,18 +130,18 @@ public class SearchActivity extends BaseActivity implements SearchStateView, Key
 			resultPager.setOffscreenPageLimit(2);
 
 			MagicIndicator indicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-			net.lucode.hackware.magicindicator.b.b.a_2 navigator = new net.lucode.hackware.magicindicator.b.b.a_2(this);
-			navigator.c();
-			SkinHelper.createBuilder(navigator).addDynamicAttrs(
+			CommonNavigator navigator = new CommonNavigator(this);
+			navigator.setAdjustMode(true);
+			SkinHelper.createBuilder(navigator).addAttrs(
 					new DynamicAttr[] { new DynamicAttr("commonNavigatorChange") });
-			navigator.a(new SearchTabAdapter(this));
-			indicator.a(navigator);
-			net.lucode.hackware.magicindicator.d.a(indicator, resultPager);
+			navigator.setAdapter(new SearchTabAdapter(this));
+			indicator.setNavigator(navigator);
+			ViewPagerHelper.bind(indicator, resultPager);
 			// 进行搜索
 			searchButton.setOnClickListener(backClickListener);
 			rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 			presenter = new SearchPresenter();
-			presenter.setView(this);
+			presenter.attachView(this);
 			// Article is page 0 and already current, so only subscribe and novel move the pager.
 			// The indices must match the tab order.
 			switch (searchType) {
@@ -195,7 +197,7 @@ public class SearchActivity extends BaseActivity implements SearchStateView, Key
 	}
 
 	@Override
-	public final void hideSearchLoading() {
+	public final void hideLoading() {
 
 	}
 
@@ -230,7 +232,7 @@ public class SearchActivity extends BaseActivity implements SearchStateView, Key
 		// Null checks here cover the case where onCreate finished early and never created the
 		// presenter.
 		if (presenter != null) {
-			presenter.destroy();
+			presenter.detachView();
 			presenter = null;
 		}
 	}

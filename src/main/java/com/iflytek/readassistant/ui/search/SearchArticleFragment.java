@@ -31,7 +31,7 @@ public final class SearchArticleFragment extends BaseEventFragment implements Se
 		errorView = (ErrorView) contentView.findViewById(R.id.loading_view_search_article);
 		presenter = new ArticleSearchPresenter();
 		presenter.bindView(articleListView);
-		presenter.setView(this);
+		presenter.attachView(this);
 		articleListView.setShowViewConfig(ShowViewConfigBuilder.create().setShowSourceName(true).setShowSubscribeInfo(false)
 				.setShowTitleHighLight(true).hideShare().setShowExtraInfo(false).setShowUpdateTime(true).build());
 		// The skin is applied after binding so the bound views pick up the current skin.
@@ -54,7 +54,7 @@ public final class SearchArticleFragment extends BaseEventFragment implements Se
 	}
 
 	@Override
-	public final void hideSearchLoading() {
+	public final void hideLoading() {
 		errorView.setVisibility(View.GONE);
 		articleListView.setVisibility(View.VISIBLE);
 	}
@@ -84,7 +84,7 @@ public final class SearchArticleFragment extends BaseEventFragment implements Se
 	public final void onDestroy() {
 		super.onDestroy();
 		if (presenter != null) {
-			presenter.release();
+			presenter.destroy();
 			presenter = null;
 		}
 	}

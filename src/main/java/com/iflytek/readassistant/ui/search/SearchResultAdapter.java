@@ -90,7 +90,7 @@ public final class SearchResultAdapter<CATEGORY> extends ContentAdapter<CATEGORY
 			if (listItem.data != null) {
 				String searchWord = ((listItem == null || listItem.data == null) ? null
 						: ((ContentItem) listItem.data).getKeyword());
-				((LocalNovelsSearchView) resutlView).setKeyword(searchWord);
+				((LocalNovelsSearchView) resutlView).setSearchWords(searchWord);
 				((LocalNovelsSearchView) resutlView).setLocalNovelInfo(((ContentItem) listItem.data).getLocalNovelInfo());
 			}
 		} else if (resutlView instanceof RecommendUrlView) {
@@ -106,32 +106,32 @@ public final class SearchResultAdapter<CATEGORY> extends ContentAdapter<CATEGORY
 	}
 
 	@Override
-	public final void setDataSource(ContentDataSource<CATEGORY> listener) {
+	public final void setListener(ContentDataSource<CATEGORY> listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public final void setEventListener(ContentEventListener listener) {
+	public final void setContentListener(ContentEventListener listener) {
 
 	}
 
 	@Override
 	public final void setData(CATEGORY category,
 			ContentListData<ContentListItem<ContentItem>> contentList) {
-		// setData does not notify observers, so the caller must. clear does notify.
+		// setData does not notify observers, so the caller must. clearData does notify.
 		this.category = category;
 		this.contentList = contentList;
 	}
 
 	@Override
-	public final void clear() {
+	public final void clearData() {
 		contentList = null;
 		category = null;
 		notifyDataSetChanged();
 	}
 
 	@Override
-	public final void destroy() {
+	public final void destroy3() {
 		// After destroy the context is null, so views built or clicks handled later get no
 		// context.
 		Logger.debug("NovelContentAdapter", "destroy()");

@@ -14,6 +14,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 切换Fragment的tab的适配器
@@ -36,13 +37,13 @@ final class SearchTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, int index) {
         ContentType searchType = activity.searchTypes.get(index);
-        net.lucode.hackware.magicindicator.b.b.d.a_2 titleView = new net.lucode.hackware.magicindicator.b.b.d.a_2(context);
+        ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
         titleView.setText(searchType.getLabel());
         titleView.setTextSize(14f);
         // The colors are registered as skin attributes so the tab follows skin changes.
         DynamicAttr normal = new DynamicAttr("labelNormalColor", R.color.ra_color_content);
         DynamicAttr selected = new DynamicAttr("labelSelectedColor", R.color.ra_color_main);
-        SkinHelper.createBuilder(titleView).addAttributes(normal, selected).apply(false);
+        SkinHelper.createBuilder(titleView).addAttrs(normal, selected).apply(false);
         // Each tab keeps its own index, so a click moves the pager to that tab's page.
         titleView.setOnClickListener(new SearchTabClickListener(this, index));
         return titleView;
@@ -59,7 +60,7 @@ final class SearchTabAdapter extends CommonNavigatorAdapter {
         // The ends of the line start fast and then slow down as the indicator slides between tabs.
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator());
-        SkinHelper.createBuilder(indicator).addAttribute("linePageIndicatorColor", R.color.ra_color_main).apply(false);
+        SkinHelper.createBuilder(indicator).addAttr("linePageIndicatorColor", R.color.ra_color_main).apply(false);
         return indicator;
     }
 }

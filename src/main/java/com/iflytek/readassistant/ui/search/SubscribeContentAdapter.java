@@ -117,13 +117,13 @@ public final class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATE
     }
 
     @Override
-    public void setEventListener(ContentEventListener listener) {
+    public void setContentListener(ContentEventListener listener) {
 
     }
 
     @Override
-    public void bindData(CATEGORY category, ContentListData<ContentListItem<ContentItem>> data) {
-        // bindData does not notify the list, unlike clearData, so the caller refreshes after
+    public void setData(CATEGORY category, ContentListData<ContentListItem<ContentItem>> data) {
+        // setData does not notify the list, unlike clearData, so the caller refreshes after
         // binding.
         this.category = category;
         this.adapterData = data;
@@ -137,7 +137,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATE
     }
 
     @Override
-    public void destroy() {
+    public void destroy3() {
         Logger.debug("SubscribeContentAdapter", "destroy()");
         // After destroy the context is gone, so no more views should be built.
         context = null;

@@ -16,7 +16,7 @@ public final class WebAppearanceUtils {
      * A null or empty URL leaves both views untouched. The overlay image shows only in night mode,
      * and only on pages that are not self URLs.
      */
-    public static void showSkinForWebView(WebView webView, ImageView imageView, String pageUrl) {
+    public static void showSkinForWebView2(WebView webView, ImageView imageView, String pageUrl) {
         Logger.d("WebAppearanceUtils", "showSkinForWebView() url = " + pageUrl);
 
         if (!StringUtils.isEmpty(pageUrl)) {
@@ -44,7 +44,7 @@ public final class WebAppearanceUtils {
     /**
      * Only self URLs are touched; other pages keep their own font size.
      */
-    public static void switchFontSizeForWebView(WebView webView, String pageUrl) {
+    public static void switchFontSizeForWebView2(WebView webView, String pageUrl) {
         Logger.d("WebAppearanceUtils", "switchFontSizeForWebView() url = " + pageUrl);
         boolean isSelfUrl = !StringUtils.isEmpty(pageUrl)
                 && ("file:///android_asset/web/base_document_detail_page.html".equals(pageUrl)

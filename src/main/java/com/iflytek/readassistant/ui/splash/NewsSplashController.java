@@ -49,7 +49,7 @@ public final class NewsSplashController implements SplashAdListener {
         splashView.initViews();
         splashView.setListener(this);
 
-        EventBusRegistry.register3(this, EventChannel.SPLASH);
+        EventBusRegistry.register(this, EventChannel.SPLASH);
         // Bound to the main looper, so messages posted from the Timer thread update views on the
         // main thread.
         handler = new SplashHandler(this, Looper.getMainLooper());
@@ -123,7 +123,7 @@ public final class NewsSplashController implements SplashAdListener {
             splashView = null;
         }
 
-        EventBusRegistry.unregister2(this, EventChannel.SPLASH);
+        EventBusRegistry.unregister(this, EventChannel.SPLASH);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class NewsSplashController implements SplashAdListener {
         }
         DataStatisticsHelper.recordOpEventWithParams("FT15002",
                 EventExtraBuilder.create()
-                        .setExtra2("d_splashid", adData.getSplashId())
+                        .setExtra("d_splashid", adData.getSplashId())
                         .getExtras());
 
         ActionInfo actionInfo = adData.getActionInfo();
@@ -157,7 +157,7 @@ public final class NewsSplashController implements SplashAdListener {
         if (adData != null) {
             DataStatisticsHelper.recordOpEventWithParams("FT15003",
                     EventExtraBuilder.create()
-                            .setExtra2("d_splashid", adData.getSplashId())
+                            .setExtra("d_splashid", adData.getSplashId())
                             .getExtras());
         }
         // message 5: skip clicked
@@ -170,7 +170,7 @@ public final class NewsSplashController implements SplashAdListener {
         if (adData != null) {
             DataStatisticsHelper.recordOpEventWithParams("FT15001",
                     EventExtraBuilder.create()
-                            .setExtra2("d_splashid", adData.getSplashId())
+                            .setExtra("d_splashid", adData.getSplashId())
                             .getExtras());
         }
         // message 7: ad image shown

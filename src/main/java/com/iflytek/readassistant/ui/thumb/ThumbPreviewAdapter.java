@@ -154,7 +154,7 @@ public final class ThumbPreviewAdapter extends ViewDataAdapter {
      * @param position
      */
     public final boolean isPicItem(int position) {
-        return 1 == getViewType(position);
+        return 1 == getItemViewType(position);
     }
 
 }

@@ -82,7 +82,7 @@ public final class AutoVersionCheckDialog extends ButtonDialog {
     protected final void onLayoutCreated(View layoutView) {
         super.onLayoutCreated(layoutView);
         SkinHelper.createBuilder(layoutView)
-                .addAttribute("background", R.color.color_white_bg)
+                .addAttr("background", R.color.color_white_bg)
                 .apply(false);
     }
 

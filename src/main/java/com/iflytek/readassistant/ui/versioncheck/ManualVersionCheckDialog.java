@@ -111,7 +111,7 @@ public final class ManualVersionCheckDialog extends ButtonDialog implements Upda
 	protected final void onLayoutCreated(View layoutView) {
 		super.onLayoutCreated(layoutView);
 		SkinHelper.createBuilder(layoutView)
-		.addAttribute("background", R.color.color_white_bg)
+		.addAttr("background", R.color.color_white_bg)
 		.apply(false);
 	}
 

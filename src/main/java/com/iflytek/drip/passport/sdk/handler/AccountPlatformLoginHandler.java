@@ -39,11 +39,11 @@ public final class AccountPlatformLoginHandler implements Callback, SnsAuthListe
      * @param snsPlatformTpype 第三方平台类型
      */
     @Override
-    public void onAuthSuccess(final Bundle data, final SnsPlatform snsPlatformTpype) {
+    public void onSuccess(final Bundle data, final SnsPlatform snsPlatformTpype) {
         // The listener hears of the authorisation success first. The server login starts after
         // that, and onResult or onError later brings either user info or an error.
         Logger.debug("AccountPlatformLoginHandler", "onAuthSuccess() data = " + data + ", snsPlatformType = " + snsPlatformTpype);
-        SnsCallbackDispatcher.notifySuccess(listener, data, snsPlatformTpype);
+        SnsCallbackDispatcher.notifySuccess(listener, snsPlatformTpype);
         LoginRequest request = new LoginRequest();
         request.setCallback(this);
         // The switch uses the platformType given to the constructor, not the platform passed to
@@ -72,7 +72,7 @@ public final class AccountPlatformLoginHandler implements Callback, SnsAuthListe
      * @param snsPlatformType 第三方平台类型
      */
     @Override
-    public void onAuthError(final String errCode, final String errMsg, final SnsPlatform snsPlatformType) {
+    public void onFailure(final String errCode, final String errMsg, final SnsPlatform snsPlatformType) {
         Logger.debug("AccountPlatformLoginHandler", "onAuthError() errCode = " + errCode + ", errMsg = " + errMsg + ", snsPlatformType = " + snsPlatformType);
         SnsCallbackDispatcher.notifyError(listener, errCode, errMsg, snsPlatformType);
     }
@@ -83,9 +83,9 @@ public final class AccountPlatformLoginHandler implements Callback, SnsAuthListe
      * @param snsPlatformType 第三方平台类型
      */
     @Override
-    public void onAuthCancel(final SnsPlatform snsPlatformType) {
+    public void onCancel(final SnsPlatform snsPlatformType) {
         Logger.debug("AccountPlatformLoginHandler", "onAuthCancel() snsPlatformType = " + snsPlatformType);
-        SnsCallbackDispatcher.notifyCancel(listener, snsPlatformType);
+        SnsCallbackDispatcher.notifyCancel(listener, null, snsPlatformType);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.iflytek.drip.passport.sdk.request;
 import android.text.TextUtils;
 
 import com.iflytek.request.base.JsonBaseRequest;
+import com.iflytek.common.lib.request.http.HttpTask;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.base.framework.util.codec.ByteCodec;
@@ -33,7 +34,7 @@ public abstract class BaseRequest extends JsonBaseRequest {
   String url = "https://passport.service.example/inputpass/account?v=2.0&c={0}&t={1}";
 
   @Override
-  protected final Object wrapParam(Object param) {
+  protected final Object transformParam(Object param) {
     XmlDocument doc = (XmlDocument) param;
     XmlElement root = doc.getRoot();
     root.createSubElement("cmd").setValue(getCommand());
@@ -48,7 +49,7 @@ public abstract class BaseRequest extends JsonBaseRequest {
     putField(base, "ap", StringUtils.nullToEmpty(NetworkUtils.getAccessPoint().toString()));
     putField(base, "uid", StringUtils.nullToEmpty(UidCache.getInstance().getUid()));//UID
     putField(base, "userid", UserInfoHolder.getUserId());//业务登录ID
-    putField(base, "df", AccountPlatform.getConfig().getChannel());//产品渠道
+    putField(base, "df", AccountPlatform.getConfig().getChannelId());//产品渠道
     putField(base, "version", NetworkUtils.getVersion());//版本号
     putField(base, "lg", "");//语言
     // sno is sent only after some request has stored it; LoginRequest seeds it. Each wrapped
@@ -78,8 +79,15 @@ public abstract class BaseRequest extends JsonBaseRequest {
       UidCache.getInstance().requestUid(new UidCallback(this));
     } else {
       // The request id is the log tag's hash, so every instance of one subclass uses the same id.
-      startRequest(getLogTag().hashCode(), this.url, this.params);
+      startRequest2(getLogTag().hashCode(), this.url, this.params);
     }
+  }
+
+  /**
+   * Reports a request that fails its argument check to the callback; nothing is sent.
+   */
+  protected final void notifyError(String errCode, String errMsg, HttpTask task) {
+    onError(errCode, errMsg, task);
   }
 
   @Override

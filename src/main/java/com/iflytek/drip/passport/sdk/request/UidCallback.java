@@ -12,14 +12,14 @@ final class UidCallback implements UidListener {
   }
 
   @Override
-  public final void onGetUid() {
+  public final void onSuccess() {
     Logger.debug(request.getLogTag(), "onGetUid() request uid success");
-    request.startRequest(request.getLogTag().hashCode(), request.url, request.params);
+    request.startRequest2(request.getLogTag().hashCode(), request.url, request.params);
   }
 
   @Override
-  public final void onError() {
+  public final void onFailure() {
     Logger.debug(request.getLogTag(), "onError() request uid fail");
-    request.startRequest(request.getLogTag().hashCode(), request.url, request.params);
+    request.startRequest2(request.getLogTag().hashCode(), request.url, request.params);
   }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.drip.passport.sdk.sns.listener.SnsAuthListener;
-import com.iflytek.drip.passport.sdk.sns.model.SnsPlatform;
+import com.iflytek.drip.passport.sdk.sns.platform.SnsPlatform;
 import com.iflytek.drip.passport.sdk.sns.model.SnsPlatformConfig;
 import com.iflytek.drip.passport.sdk.sns.platform.QqAuthHandler;
 import com.iflytek.drip.passport.sdk.sns.platform.SnsAuthHandler;

@@ -19,7 +19,7 @@ final class ErrorTask implements Runnable {
 	@Override
 	public final void run() {
 		if (listener != null) {
-			listener.onError(firstValue, secondValue);
+			listener.onFailure(firstValue, secondValue);
 		}
 	}
 }

@@ -11,7 +11,7 @@ public final class MainThreadDispatcher {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			EventBus2.getMainHandler().post(new AccountSuccessTask(accountListener));
 		} else if (accountListener != null) {
-			accountListener.onSuccess();
+			accountListener.onResult();
 		}
 	}
 
@@ -21,7 +21,7 @@ public final class MainThreadDispatcher {
 			EventBus2.getMainHandler().post(
 					new AccountErrorTask(accountListener, errTitle, errMsg));
 		} else if ((accountListener != null)) {
-			accountListener.onError(errTitle, errMsg);
+			accountListener.onAccessError(errTitle, errMsg);
 		}
 	}
 

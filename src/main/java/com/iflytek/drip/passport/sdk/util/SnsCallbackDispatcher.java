@@ -14,7 +14,7 @@ public final class SnsCallbackDispatcher {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			EventBus2.getMainHandler().post(new SuccessTask(loginCallback, snsType));
 		} else if (loginCallback != null) {
-			loginCallback.onSuccess();
+			loginCallback.onFinish();
 		}
 	}
 
@@ -23,7 +23,7 @@ public final class SnsCallbackDispatcher {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			EventBus2.getMainHandler().post(new ErrorTask(loginCallback, title, desc, snsType));
 		} else if (loginCallback != null) {
-			loginCallback.onError(title, desc);
+			loginCallback.onFailure(title, desc);
 		}
 	}
 
@@ -40,7 +40,7 @@ public final class SnsCallbackDispatcher {
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			EventBus2.getMainHandler().post(new UserInfoTask(loginCallback, userInfo, snsType));
 		} else if (loginCallback != null) {
-			loginCallback.onUserInfo(userInfo);
+			loginCallback.onSuccess(userInfo);
 		}
 	}
 }

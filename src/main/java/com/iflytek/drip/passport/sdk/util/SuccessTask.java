@@ -15,7 +15,7 @@ final class SuccessTask implements Runnable {
 	@Override
 	public final void run() {
 		if (listener != null) {
-			listener.onSuccess();
+			listener.onFinish();
 		}
 	}
 }

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class UserInfoParser {
 	
-	public static UserInfo parseUserInfo2(XmlDocument doc) {
+	public static UserInfo parseUserInfo(XmlDocument doc) {
 		UserInfo result = null;
 		try {
 			XmlElement root = doc.getRoot();
@@ -50,7 +50,7 @@ public final class UserInfoParser {
 		return result;
 	}
 	
-	public static String getStatusCode2(XmlDocument doc) {
+	public static String getStatusCode(XmlDocument doc) {
 		String result = "-2";
 		try {
 			XmlElement root = doc.getRoot();
@@ -63,7 +63,7 @@ public final class UserInfoParser {
 		return result;
 	}
 	
-	public static String getDescription2(XmlDocument doc) {
+	public static String getDescription(XmlDocument doc) {
 		String result = "";
 		try {
 			XmlElement root = doc.getRoot();

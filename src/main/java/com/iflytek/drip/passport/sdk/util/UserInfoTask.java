@@ -18,7 +18,7 @@ final class UserInfoTask implements Runnable {
 	@Override
 	public final void run() {
 		if (listener != null) {
-			listener.onUserInfo(userInfo);
+			listener.onSuccess(userInfo);
 		}
 	}
 }

@@ -2,13 +2,13 @@ package com.iflytek.readassistant.base.contentlist.item;
 
 public final class ContentListItem<CONTENT>
 {
-    public CONTENT content = null;
+    public CONTENT data = null;
     public int type;
 
     public ContentListItem(int type, CONTENT content)
     {
         this. type = type;
-        this.content = content;
+        this.data = content;
     }
 
     @Override
@@ -22,8 +22,8 @@ public final class ContentListItem<CONTENT>
         ContentListItem that = (ContentListItem) o;
         if (type != that.type)
             return false;
-        // Two null contents count as equal.
-        if (content != null ? !content.equals(that.content) : that.content != null)
+        // Two null data count as equal.
+        if (data != null ? !data.equals(that.data) : that.data != null)
             return false;
         return true;
     }
@@ -31,8 +31,8 @@ public final class ContentListItem<CONTENT>
     @Override
     public final int hashCode()
     {
-        // Uses the same fields as equals; content hash 5 with type 2 gives 31*5+2 = 157.
-        int result = (content != null ? content.hashCode() : 0);
+        // Uses the same fields as equals; data hash 5 with type 2 gives 31*5+2 = 157.
+        int result = (data != null ? data.hashCode() : 0);
         result = 31 * result + type;
         return result;
     }

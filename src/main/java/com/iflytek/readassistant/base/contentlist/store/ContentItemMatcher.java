@@ -10,5 +10,5 @@ public interface ContentItemMatcher<DATA, QUERY>
      * @param query 查询
      * @return 如果匹配到就返回true，否则返回false
      */
-    public boolean match(DATA item, QUERY query);
+    public boolean matches(DATA item, QUERY query);
 }

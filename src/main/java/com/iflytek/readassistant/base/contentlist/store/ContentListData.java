@@ -82,7 +82,7 @@ public final class ContentListData<DATA>
         ArrayList<Integer> deleteIndexs = new ArrayList<Integer>();
         for(int i = 0; i < removeItems.size(); i ++)
         {
-            if(matcher.match(removeItems.get(i), query))
+            if(matcher.matches(removeItems.get(i), query))
             {
                 deleteIndexs.add(i);
             }
@@ -130,7 +130,7 @@ public final class ContentListData<DATA>
         int i = 0;
         for(; i < findItems.size(); i ++)
         {
-            if(matcher.match(findItems.get(i), query))
+            if(matcher.matches(findItems.get(i), query))
             {
                 break;
             }

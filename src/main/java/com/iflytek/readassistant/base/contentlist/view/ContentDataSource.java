@@ -6,12 +6,12 @@ package com.iflytek.readassistant.base.contentlist.view;
 public interface ContentDataSource<CATEGORY> {
 
     /**
-     * 请求刷新
+     * 下拉：请求刷新
      */
-    void onRefresh();
+    void onPullDown();
 
     /**
-     * 请求更多
+     * 上拉：请求更多
      */
-    void onLoadMore();
+    void onPullUp();
 }

@@ -3,13 +3,16 @@ package com.iflytek.readassistant.base.contentlist.view;
 import android.view.View;
 
 /**
- * Item and footer counts come from separate methods; getView takes a position.
+ * Gives an adapter the list's visible child views, to refresh items in place.
  */
 public interface ContentEventListener
 {
-    public View getView(int index);
+    /**
+     * @param index index among the visible child views (adapter position - first visible position)
+     */
+    public View getChildView(int index);
 
-    public int getCount();
+    public int getFirstVisiblePosition();
 
-    public int getFooterCount();
+    public int getLastVisiblePosition();
 }

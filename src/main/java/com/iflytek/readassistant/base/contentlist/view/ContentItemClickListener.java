@@ -13,5 +13,5 @@ public interface ContentItemClickListener <CONTENT> {
      * @param content
      * @param param 为用户自定义传入的参数，用于区分或传递参数
      */
-    void onItemClick(View view, int index, CONTENT content, Object param);
+    void onComponentClicked(View view, int index, CONTENT content, Object param);
 }

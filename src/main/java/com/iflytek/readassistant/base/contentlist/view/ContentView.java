@@ -4,39 +4,36 @@ import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.base.contentlist.store.ContentListData;
 
 /**
- * 视图层接口
- * CATEGORY：类别的类型
- * 作用： 定义View展示的接口
+ * A pull-to-refresh list view showing the contents of one category.
  */
 public interface ContentView<CATEGORY, CONTENT>
 {
-    /**
-     * 设置监听回调
-     * @param listener
-     */
-    void setRefreshListener(ContentDataSource<CATEGORY> listener);
+    /** 绑定类别及其数据，回到列表顶部 */
+    void init(CATEGORY category, ContentListData<ContentListItem<CONTENT>> data);
 
-    /**
-     * 设置adapter
-     * @param adapter
-     */
-    void setAdapter(ContentEventListener adapter);
+    /** 设置刷新/加载更多的数据源 */
+    void setCallback(ContentDataSource<CATEGORY> callback);
 
-    /**
-     * 更新数据
-     * @param category
-     * @param data
-     */
-    void setData(CATEGORY category, ContentListData<ContentListItem<CONTENT>> data);
+    void setSelection(int position);
 
-    /**
-     * 更新视图
-     */
-    void notifyChanged();
+    /** 数据变化后刷新列表 */
+    void resetList();
 
-    /**
-     * 清空数据
-     */
-    void clear();
+    void stopRefresh();
 
+    void stopLoadMore();
+
+    /** 开始刷新（显示刷新状态） */
+    void loadData();
+
+    void autoLoadMore();
+
+    void setPullRefreshEnable(boolean enable);
+
+    void setPullLoadEnable(boolean enable);
+
+    /** 停止刷新效果并清除数据 */
+    void reset();
+
+    void destroy();
 }

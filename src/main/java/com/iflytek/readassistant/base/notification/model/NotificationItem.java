@@ -26,6 +26,7 @@ public final class NotificationItem {
     public long when;
     public boolean vibrate = false;
     public boolean lights = false;
+    public boolean sound = false;
     public boolean autoCancel = false;
     public String businessDataIdentifier;
     public Object businessData;

@@ -20,6 +20,11 @@ public final class WebPageContent extends AbsShareContent {
 	 * 待分享文本内容url
 	 */
 	private String url;
+
+	/**
+	 * 是否显示logo
+	 */
+	private boolean showLogo;
 	
 	/**
 	 * 构造方法
@@ -48,6 +53,14 @@ public final class WebPageContent extends AbsShareContent {
 	public final WebPageContent enableCustomShare() {
 		// Returns this so the call can be chained with setShareApp.
 		this.customShare = true;
+		return this;
+	}
+
+	/**
+	 * @param showLogo 是否显示logo
+	 */
+	public final WebPageContent setShowLogo(boolean showLogo) {
+		this.showLogo = showLogo;
 		return this;
 	}
 

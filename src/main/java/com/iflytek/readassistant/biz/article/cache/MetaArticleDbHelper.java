@@ -49,7 +49,7 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
 	 * Deletes by originId, the same value that matchesKey reads from articleId.
 	 */
 	@Override
-	protected final void deleteByKey3(QueryBuilder queryBuilder, Object key) {
+	protected final void applyKeyQuery(QueryBuilder queryBuilder, Object key) {
 		queryBuilder.where(MetaArticleDbInfoDao.Properties.originId.eq(key)).build();
 	}
 
@@ -62,7 +62,7 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
 	 * Looks up one row by the article's origin id. t1 must be a MetaArticleInfo.
 	 */
 	@Override
-	public final Object queryByKey(Object t1) {
+	public final Object toDbKey(Object t1) {
 		MetaArticleInfo article1 = (MetaArticleInfo) t1;
 		String originId = article1.getOriginId();
 		MetaArticleDbInfo db = (MetaArticleDbInfo) QueryBuilder.internalCreate(dao)
@@ -77,7 +77,7 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
 	 * input returns null, and a null ArticleInfo leaves every article column unset.
 	 */
 	@Override
-	protected final Object toDbInfo(Object item) {
+	protected final Object toDbEntity(Object item) {
 		MetaArticleInfo data = (MetaArticleInfo) item;
 		MetaArticleDbInfo metaArticleDbInfo = null;
 		if (null != data) {
@@ -91,8 +91,7 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
 				metaArticleDbInfo.setAuthor(articleInfo.getContentUrl());
 				metaArticleDbInfo.setSource(JsonUtils.toJsonStringSafe(articleInfo.getAuthorInfo()));
 				metaArticleDbInfo.setPublishTime(Long.valueOf(articleInfo.getUpdateTime()));
-				metaArticleDbInfo.setCoverUrl(JsonUtils.toJsonStringSafe(
-						articleInfo.getMiddleImageDataList()));
+				metaArticleDbInfo.setCoverUrl(JsonUtils.listToJsonStringSafe(articleInfo.getMiddleImageDataList()));
 				metaArticleDbInfo.setLinkUrl(articleInfo.getShareUrl());
 				AlertType alertType = articleInfo.getType();
 				// The type is stored by its code and left unset when absent. toArticle restores it
@@ -107,7 +106,7 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
 				metaArticleDbInfo.setSourceId(JsonUtils.toJsonStringSafe(articleInfo.getSubscribeInfo()));
 				metaArticleDbInfo.setModuleName(JsonUtils.toJsonStringSafe(articleInfo.getMediaInfo()));
 				metaArticleDbInfo.setRemark(articleInfo.getSourceName());
-				metaArticleDbInfo.setExtra(JsonUtils.toJsonStringSafe(articleInfo.getLargeImageDataList()));
+				metaArticleDbInfo.setExtra(JsonUtils.listToJsonStringSafe(articleInfo.getLargeImageDataList()));
 				metaArticleDbInfo.setRead(Boolean.valueOf(articleInfo.isSynthetic()));
 				metaArticleDbInfo.setLastReadTime(articleInfo.getDuration());
 				metaArticleDbInfo.setClickCount(articleInfo.getBroadcastCount());
@@ -123,7 +122,7 @@ public final class MetaArticleDbHelper extends AbstractSyncDbHelper {
 	 * lastReadTime and updateTime are unboxed, so rows read back must have them set.
 	 */
 	@Override
-	protected final Object toArticle(Object metaArticleDbInfo) {
+	protected final Object toDataEntity(Object metaArticleDbInfo) {
 		MetaArticleDbInfo db = (MetaArticleDbInfo) metaArticleDbInfo;
 		MetaArticleInfo metaArticleInfo = null;
 		if (null != db) {

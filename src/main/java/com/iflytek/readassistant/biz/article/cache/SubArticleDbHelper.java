@@ -51,7 +51,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 	}
 
 	@Override
-	protected final void deleteByKey3(QueryBuilder queryBuilder, Object key) {
+	protected final void applyKeyQuery(QueryBuilder queryBuilder, Object key) {
 		queryBuilder.where(NewsCardsDbInfoDao.Properties.cardId.eq(key)).build();
 	}
 
@@ -64,7 +64,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 	 * Looks up the item's id against the cardId column. A null item yields null.
 	 */
 	@Override
-	public final Object queryByKey(Object t1) {
+	public final Object toDbKey(Object t1) {
 		ContentItem data = (ContentItem) t1;
 		NewsCardsDbInfo result = null;
 		if (null != data) {
@@ -77,7 +77,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 	}
 
 	@Override
-	protected final Object toDbInfo(Object item) {
+	protected final Object toDbEntity(Object item) {
 		ContentItem data = (ContentItem) item;
 		NewsCardsDbInfo info = null;
 		if (null != data) {
@@ -151,7 +151,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 	}
 
 	@Override
-	protected final Object toArticle(Object newsCardsDbInfo) {
+	protected final Object toDataEntity(Object newsCardsDbInfo) {
 		return fromDbInfo((NewsCardsDbInfo) newsCardsDbInfo);
 	}
 

@@ -48,24 +48,24 @@ public final class ArticleHomeFragment extends ChannelFragmentBase implements Ho
 
 
     @Override
-    public final int getLayoutId() {
+    public final int getContentLayoutId() {
         return R.layout.ra_fragment_article_home;
     }
 
     @Override
-    public final void initView(View sourceView) {
+    public final void bindContentView(View sourceView) {
         articleListView = (ArticleListView) sourceView.findViewById(R.id.suggest_article_list_view);
         subscribeGuideView = (SubscribeGuideView) sourceView.findViewById(R.id.subscribe_guide_view);
 
         // The view and guide listener are set before the first request, so its loading state
         // reaches the guide.
-        presenter.setView(this);
+        presenter.attachView(this);
         presenter.setLoadingStateListener(guideCallback);
         //首次加载数据
-        presenter.requestFirstData();
+        presenter.requestFirst();
 
         // 当前Fragment只用于首页频道
-        SkinHelper.createBuilder(sourceView).applySkin(true);
+        SkinHelper.createBuilder(sourceView).apply(true);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class ArticleHomeFragment extends ChannelFragmentBase implements Ho
     public final void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release();
             // Clearing the reference makes later visibility and tab events skip the presenter.
             presenter = null;
         }
@@ -130,7 +130,7 @@ public final class ArticleHomeFragment extends ChannelFragmentBase implements Ho
                 || type == RefreshType.EXPLORE_TAB_CLICK) {
             if (presenter != null) {
                 Logger.debug("HomeArticlePresenter", "handleRefresh()");
-                presenter.handleRefresh();
+                presenter.refreshList();
             }
         }
     }

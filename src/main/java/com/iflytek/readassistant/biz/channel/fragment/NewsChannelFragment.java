@@ -31,7 +31,7 @@ public final class NewsChannelFragment extends ChannelFragmentBase implements Ne
 		super.onCreate(savedInstanceState);
 		// Without a channel no presenter is created, yet initView uses it.
 		if (getChannel() != null) {
-			String id = getChannel().getId();
+			String id = getChannel().getChannelId();
 			// Must match the id RecommendPresenter passes to its base class.
 			if ("1000001".equals(id)) {
 				// 推荐频道使用专门的处理类（推荐列表、专栏）
@@ -47,7 +47,7 @@ public final class NewsChannelFragment extends ChannelFragmentBase implements Ne
 	 * 视图初始化显示
 	 */
 	@Override
-	public final void initView(View sourceView) {
+	public final void bindContentView(View sourceView) {
 		articleListView = (ArticleListView) sourceView.findViewById(R.id.news_channel_article_list_view);
 		
 		// Attached first so the presenter has a view when the first page arrives.
@@ -55,14 +55,14 @@ public final class NewsChannelFragment extends ChannelFragmentBase implements Ne
 		//首次加载数据
 		presenter.requestFirstPage();
 
-		SkinHelper.createBuilder(sourceView).applySkin(true);
+		SkinHelper.createBuilder(sourceView).apply(true);
 	}
 
 	/**
 	 * 布局设置
 	 */
 	@Override
-	public final int getLayoutId() {
+	public final int getContentLayoutId() {
 		return R.layout.ra_fragment_channel_news;
 	}
 
@@ -92,7 +92,7 @@ public final class NewsChannelFragment extends ChannelFragmentBase implements Ne
 	@Override
 	public final boolean isViewActive() {
 		// The view counts as active only while the page is visible.
-		return isPageVisible();
+		return isTabVisible();
 	}
 
 	@Override

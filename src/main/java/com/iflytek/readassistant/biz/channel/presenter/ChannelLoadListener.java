@@ -26,11 +26,11 @@ final class ChannelLoadListener implements ContentDataSource<ArticleScene> {
 	 * 处理下拉刷新事件
 	 */
 	@Override
-	public final void onRefresh() {
+	public final void onPullDown() {
 		// 下拉刷新 - 加载最新数据
 		// 埋点
 		DataStatisticsHelper.recordOpEventWithParams("FT03036",
-				EventExtraBuilder.create().setExtra2(
+				EventExtraBuilder.create().setExtra(
 						"d_channel_id",
 						presenter.channel).getExtras());
 
@@ -63,10 +63,10 @@ final class ChannelLoadListener implements ContentDataSource<ArticleScene> {
 	 * 处理加载更多事件
 	 */
 	@Override
-	public final void onLoadMore() {
+	public final void onPullUp() {
 		// Loading more requests the next page in the pull_up direction.
 		DataStatisticsHelper.recordOpEventWithParams("FT03037",
-				EventExtraBuilder.create().setExtra2(
+				EventExtraBuilder.create().setExtra(
 						"d_channel_id",
 						presenter.channel).getExtras());
 

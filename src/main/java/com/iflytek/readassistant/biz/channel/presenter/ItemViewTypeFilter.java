@@ -14,6 +14,6 @@ final class ItemViewTypeFilter implements ContentItemMatcher {
 	public final boolean matches(Object listItem, Object data) {
 		ContentListItem<?> item = (ContentListItem<?>) listItem;
 		Integer type = (Integer) data;
-		return item.viewType == type.intValue();
+		return item.type == type.intValue();
 	}
 }

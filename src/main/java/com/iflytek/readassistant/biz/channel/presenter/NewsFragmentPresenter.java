@@ -62,7 +62,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsListView> {
 
 		bannerRequester = BannerModelFactory.getModel();
 		// 注册监听
-		EventBusRegistry.register3(this, EventChannel.NEWS, EventChannel.DOCUMENT);
+		EventBusRegistry.register(this, EventChannel.NEWS, EventChannel.DOCUMENT);
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsListView> {
 		articleCache.setRefreshing(!articleCache.isEmpty());
 
 		//设置articleListItem的显示配置
-		articleListView.setShowViewConfig(
+		articleListView.setConfig(
 				ShowViewConfigBuilder.create()
 						.setShowSourceName(true)
 						.setShowSubscribeInfo(false)
@@ -102,7 +102,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsListView> {
 	/**
 	 * 请求第一页
 	 */
-	public final void requestFirst2() {
+	public final void requestFirstPage() {
 		Logger.debug("NewsFragmentPresenter", "requestFirst()");
 
 		// initRequested becomes true only when the cache is pushed here while the model is idle.
@@ -135,7 +135,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsListView> {
 	public final void release() {
 		// Unregisters before destroying. articleCache is nulled, which StopRefreshRunnable and
 		// handleResultBanner check.
-		EventBusRegistry.unregister2(this, EventChannel.NEWS, EventChannel.DOCUMENT);
+		EventBusRegistry.unregister(this, EventChannel.NEWS, EventChannel.DOCUMENT);
 		if (null != articleCache) {
 			articleCache.destroy();
 			articleCache = null;
@@ -214,7 +214,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsListView> {
 			Logger.debug("NewsFragmentPresenter", "handleEventNewsList()| event= " + newsListEvent);
 			//检查是否为首次加载
 			if (newsListEvent.isInitialized()) {
-				// The cached cards were already applied by requestFirst2.
+				// The cached cards were already applied by requestFirstPage.
 				if (initRequested) {
 					Logger.debug("NewsFragmentPresenter", "handleResultCardList()| init cache added, do nothing");
 				} else {
@@ -259,13 +259,13 @@ public class NewsFragmentPresenter extends BasePresenter<NewsListView> {
 				}
 				// 联网拉取数据失败, 直接提示
 				if (!newsListEvent.isSuccess()) {
-					showToast2("获取数据失败，请稍后重试");
+					showToast("获取数据失败，请稍后重试");
 				} else {
 					// 获得返回数据中的新闻列表
 					List<ContentItem> dataList = newsListEvent.getNewsList();
 					if (CollectionUtils.isEmpty(dataList)) {
 						// 没有数据返回或者已经是最新的新闻
-						showToast2("暂无更新，休息一会儿再来");
+						showToast("暂无更新，休息一会儿再来");
 					} else {
 						// 更新数据到缓存
 						articleCache.setRefreshing(true);
@@ -275,7 +275,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsListView> {
 					}
 
 					// 获得返回数据的新闻条目后，记下当前请求的时间, 未获取到新闻条目数据不记录时间
-					if (direction == RefreshDirection.pull_down && articleCache.getContents().getCount() > 0) {
+					if (direction == RefreshDirection.pull_down && articleCache.getContents().size() > 0) {
 						//记录拉取数据的时间
 						TimeRecordCache.getInstance().putDuration(channel, System.currentTimeMillis());
 					}
@@ -310,7 +310,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsListView> {
 	 * 显示toast
 	 */
 	@Override
-	protected final void showToast2(String toast) {
+	public final void showToast(String toast) {
 		// Toasts show only while the view is resumed and the screen is not covered. With no view
 		// attached, nothing is shown.
 		boolean shouldShow =
@@ -318,7 +318,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsListView> {
 		Logger.debug("NewsFragmentPresenter", "showToast()| toast = " + toast
 				+ " canShowToast= " + shouldShow);
 		if (shouldShow) {
-			super.showToast2(toast);
+			super.showToast(toast);
 		}
 	}
 }

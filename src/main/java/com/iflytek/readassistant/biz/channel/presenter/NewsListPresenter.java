@@ -4,7 +4,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.contentlist.ContentListController;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
-import com.iflytek.readassistant.biz.channel.banner.data.BannerDataManager;
+import com.iflytek.readassistant.biz.channel.model.banner.BannerModelFactory;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleType;
 import com.iflytek.readassistant.ui.main.article.scene.ArticleScene;
@@ -31,7 +31,7 @@ public class NewsListPresenter extends ContentListController<ArticleScene, Conte
 	}
 
 	public final void bindView(ArticleScene articleScene) {
-		super.bindView(articleScene);
+		super.setCategory(articleScene);
 	}
 
 	private List<String> addedThemeTitles = new ArrayList<String>();
@@ -55,7 +55,7 @@ public class NewsListPresenter extends ContentListController<ArticleScene, Conte
 		if (contents.isEmpty())
 			return true;
 
-		return contents.findFirst(null, new ItemTypeFilter(this)) == null;
+		return contents.find(null, new ItemTypeFilter(this)) == null;
 	}
 
 	@Override
@@ -76,8 +76,7 @@ public class NewsListPresenter extends ContentListController<ArticleScene, Conte
 
 			// banner数据不为空时将占位条目插入顶部
 			if (!CommonUtils
-					.isCollectionEmpty(BannerDataManager.getInstance()
-							.getBanners(channelId))) {
+					.isCollectionEmpty(BannerModelFactory.getModel().queryBannerCache(channelId))) {
 				// Removing first and then inserting keeps at most one placeholder, always at index
 				// 0.
 				contents.insert(0, placeholderItem);

@@ -5,7 +5,7 @@ import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
-import com.iflytek.readassistant.business.common.protobuf.PbRequestFactory;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.protocol.ContentBlockGroup;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
@@ -46,7 +46,7 @@ final class ChannelUidCallback implements UidJudgeListener {
                 .setCallback(new ChannelResponseParser(callback))
                 .setRequestUrl("http://api.service.example/content/user")
                 .setParam(param)
-                .setBase(PbRequestFactory.getInstance().buildPbRequest(requestConfig))
+                .setBase(PbRequestHelper.getInstance().buildPbRequest(requestConfig))
                 .startRequest();
     }
 

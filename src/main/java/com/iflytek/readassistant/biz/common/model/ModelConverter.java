@@ -410,9 +410,9 @@ public final class ModelConverter {
 				mediaInfo = new MediaInfo();
 				mediaInfo.setUrl(mediaInfoIn.text);
 				mediaInfo.setBit(mediaInfoIn.detail);
-				mediaInfo.setWidth(mediaInfoIn.width);
-				mediaInfo.setHeight(mediaInfoIn.height);
-				mediaInfo.setPlayTime(mediaInfoIn.playTime);
+				mediaInfo.setWidth(mediaInfoIn.code);
+				mediaInfo.setHeight(mediaInfoIn.type);
+				mediaInfo.setPlayTime(mediaInfoIn.count);
 			}
 			result.setMediaInfo(mediaInfo);
 			result.setStatus(info.status);

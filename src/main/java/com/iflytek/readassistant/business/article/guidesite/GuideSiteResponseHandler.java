@@ -8,7 +8,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.base.pb.proto.message.GuideSiteListResponse;
 import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
-import com.iflytek.readassistant.business.request.GuideSiteConverter;
+import com.iflytek.readassistant.business.guide.GuideSiteConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ final class GuideSiteResponseHandler extends PbResultHandler {
 
         // Name, url and icon url are all required.
         if (TextUtils.isEmpty(guideSiteInfo.getName()) || TextUtils.isEmpty(guideSiteInfo.getUrl()) ||
-                TextUtils.isEmpty(guideSiteInfo.getIconUrl())) {
+                TextUtils.isEmpty(guideSiteInfo.getImgUrl())) {
             Logger.d("GetGuideSiteInfoRequestHelper", "isLegal()| title and content is empty");
             return false;
         }

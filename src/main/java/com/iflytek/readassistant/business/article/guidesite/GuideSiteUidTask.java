@@ -3,7 +3,7 @@ package com.iflytek.readassistant.business.article.guidesite;
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.business.base.pb.PbRequestBaseBuilder;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.base.pb.proto.message.GuideSiteListResponse;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
@@ -47,7 +47,7 @@ final class GuideSiteUidTask implements UidJudgeListener {
                 .setCallback(new GuideSiteResponseHandler(callback))
                 .setRequestUrl("http://api.service.example/api/article")
                 .setParam(request)
-                .setBase(PbRequestBaseBuilder.getInstance().buildPbRequest(requestConfig))
+                .setBase(PbRequestHelper.getInstance().buildPbRequest(requestConfig))
                 .startRequest();
     }
 

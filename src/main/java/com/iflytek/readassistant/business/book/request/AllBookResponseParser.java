@@ -14,7 +14,7 @@ final class AllBookResponseParser extends PbResultHandler {
 	protected final Object parseResult(Object obj) {
 		BookSection response = (BookSection) obj;
 		PagedResult<ContentItem> rst = new PagedResult<>();
-		List<ContentItem> items = ModelConverter.toArticleInfoList(response.sections);
+		List<ContentItem> items = ModelConverter.toArticleListArray(response.sections);
 		rst.setItems(items);
 		rst.setHasMore(response.hasMore);
 		return rst;

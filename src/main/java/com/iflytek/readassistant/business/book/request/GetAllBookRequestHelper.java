@@ -11,7 +11,7 @@ import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
  */
 public final class GetAllBookRequestHelper {
 
-	public final void sendRequest9(int offset,
+	public final void sendRequest(int offset,
 			Callback<PagedResult<ContentItem>> callback) {
 		int count = 20;
 		Logger.debug("GetAllBookRequestHelper", "sendRequest() offset = " + offset

@@ -14,7 +14,7 @@ import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
  */
 public final class GetBookChapterRequestHelper {
 
-	public final void sendRequest10(String bookId, String sourceId, long sort,
+	public final void sendRequest(String bookId, String sourceId, long sort,
 			Callback<PagedResult<BookChapter>> callback) {
 
 		int count = 50;

@@ -11,7 +11,7 @@ import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
  */
 public final class GetRecommendBookRequestHelper {
 
-	public final void sendRequest11(Callback<PagedResult<ContentItem>> callback) {
+	public final void sendRequest(Callback<PagedResult<ContentItem>> callback) {
 		int count = 3;
 		Logger.debug("GetRecommendBookRequestHelper", "sendRequest() count = "
 				+ count);

@@ -14,7 +14,7 @@ final class RecommendBookResponseParser extends PbResultHandler {
 	protected final Object parseResult(Object obj) {
 		PageListMessage response = (PageListMessage) obj;
 		PagedResult<ContentItem> rst = new PagedResult<>();
-		List<ContentItem> items = ModelConverter.toFeedList(response.entries);
+		List<ContentItem> items = ModelConverter.toArticleListArray(response.entries);
 		rst.setItems(items);
 		return rst;
 	}

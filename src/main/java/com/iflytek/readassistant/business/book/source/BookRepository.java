@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.book.source;
 
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
@@ -10,8 +10,8 @@ public interface BookRepository {
 
     NovelItem loadBookById(final String bookId, final String bookName, final SpeakerInfo speaker);
 
-    DocumentItem loadBook(final ArticleInfo2 articleInfo2, final ArticleSource articleSource, final boolean buy);
+    DocumentItem loadBook(final MetaData articleInfo2, final ArticleSource articleSource, final boolean buy);
 
-    DocumentItem loadChapter(final DocumentItem nextChapter, final ArticleInfo2 articleInfo2, final ArticleSource articleSource);
+    DocumentItem loadChapter(final DocumentItem nextChapter, final MetaData articleInfo2, final ArticleSource articleSource);
 
 }

@@ -5,7 +5,7 @@ import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
-import com.iflytek.readassistant.business.network.pb.PbRequestHelper;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.protocol.ChapterDetail;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;

@@ -119,7 +119,7 @@ public final class NovelFileUtils {
      * Path of the chapter-list file, or null when any part cannot be built. The file name depends
      * only on the novel id, while its directory also depends on the site.
      */
-    public static String getChapterFilePath2(NovelItem novel,
+    public static String getChapterFilePath(NovelItem novel,
                                              NovelSourceSite sourceSite) {
         String chapterFilePath = null;
         if (novel == null || sourceSite == null) {
@@ -281,13 +281,13 @@ public final class NovelFileUtils {
         return false;
     }
 
-    public static boolean hasNovelChapterFile2(NovelItem novel,
+    public static boolean hasNovelChapterFile(NovelItem novel,
                                                NovelSourceSite sourceSite) {
         boolean ret = false;
         if (novel == null || sourceSite == null) {
             ret = false;
         } else {
-            String readChapterPath = getChapterFilePath2(novel, sourceSite);
+            String readChapterPath = getChapterFilePath(novel, sourceSite);
             Logger.debug(
                     "NovelFileUtils",
                     "hasNovelChapterFile()| readChapterPath= "
@@ -308,7 +308,7 @@ public final class NovelFileUtils {
                     "readNovelChapterContent()| param is null");
             content = null;
         } else {
-            if (!hasNovelChapterFile2(novel, sourceSite)) {
+            if (!hasNovelChapterFile(novel, sourceSite)) {
                 Logger
                         .debug(
                                 "NovelFileUtils",
@@ -316,7 +316,7 @@ public final class NovelFileUtils {
                         );
                 content = null;
             } else {
-                String readPath = NovelFileUtils.getChapterFilePath2(
+                String readPath = NovelFileUtils.getChapterFilePath(
                         novel, sourceSite);
                 // The chapter list is read through DecryptingFileInputStream, while chapter
                 // content goes through NovelFileReader.

@@ -287,7 +287,7 @@ final class EpubContentExtractor implements BookDataSource {
 
             // resUrl is the href the collect methods took from the book, with any anchor removed;
             // the reader gives hrefs relative to the package document's folder in the archive.
-            String resUrl = info.getResUrl();
+            String resUrl = info.getUrl();
             if (CommonUtils.isCharSequenceEmpty(resUrl)) {
                 Logger.debug("EpubContentExtractor", "readContent()| res url is empty");
                 return null;

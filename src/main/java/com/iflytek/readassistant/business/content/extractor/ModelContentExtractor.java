@@ -33,7 +33,7 @@ public final class ModelContentExtractor implements BookDataSource {
         List<ChapterInfo> result = ChapterCache.getCachedChapters(novelItem.getNovelId());
         if (null == result) {
             NovelSourceSite sourceSite = novelItem.getCurrentSourceSite();
-            if (NovelFileUtils.hasNovelChapterFile2(novelItem, sourceSite)) {
+            if (NovelFileUtils.hasNovelChapterFile(novelItem, sourceSite)) {
                 result = NovelFileUtils.readNovelChapterList2(novelItem, sourceSite);
             }
         }

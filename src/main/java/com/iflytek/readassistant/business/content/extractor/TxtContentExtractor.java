@@ -136,7 +136,7 @@ final class TxtContentExtractor implements BookDataSource {
         List<ChapterInfo> copyExtractInfos = new ArrayList<ChapterInfo>(extractInfos);
         // 统计过长章节，按照标点符号重新切分
         for (ChapterInfo info : copyExtractInfos) {
-            if (info.getEnd() - info.getStart() >= 21000) {
+            if (info.getPosChapterEnd() - info.getPosChapterBegin() >= 21000) {
                 // 长度不小于21000时，切章
                 List<ChapterInfo> splitInfos = splitLongChapter(info);
                 // On null (the file could not be opened or skipped), the original long chapter is
@@ -170,9 +170,9 @@ final class TxtContentExtractor implements BookDataSource {
         // Each piece is at least 3500 characters, then ends at the next punctuation or 100
         // characters later. Starting at 0, a cut falls between 3500 and 3600. Titles become "name
         // (1)", "name (2)" and so on.
-        int start = source.getStart();
-        int end = source.getEnd();
-        String titleBase = source.getTitle();
+        int start = source.getPosChapterBegin();
+        int end = source.getPosChapterEnd();
+        String titleBase = source.getChapterName();
         InputStreamReader inputStreamReader;
         try {
             inputStreamReader = new InputStreamReader(new FileInputStream(filePath), encoding);
@@ -235,9 +235,9 @@ final class TxtContentExtractor implements BookDataSource {
             inputStreamReader = new InputStreamReader(new FileInputStream(filePath), encoding);
             // start and end are character offsets in the text decoded with encoding, the same
             // units getItems produced.
-            inputStreamReader.skip(info.getStart());
-            int start = info.getStart();
-            int end = info.getEnd();
+            inputStreamReader.skip(info.getPosChapterBegin());
+            int start = info.getPosChapterBegin();
+            int end = info.getPosChapterEnd();
 
             // A single read fills the buffer. A shorter read is trimmed, so the string never ends
             // in unfilled characters.

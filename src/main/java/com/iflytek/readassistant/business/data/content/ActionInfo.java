@@ -26,6 +26,12 @@ public class ActionInfo implements JsonSerializable, Serializable {
     private String shareContent;
     private String shareTitle;
     private String imageUrl;
+    private String articleId;
+    private String title;
+    private String linkTitle;
+    private String linkType;
+    private String linkParams;
+    private String linkExtra;
 
     public final String getType() {
         return type;
@@ -99,6 +105,54 @@ public class ActionInfo implements JsonSerializable, Serializable {
         this.shareContent = shareContent;
     }
 
+    public final String getArticleId() {
+        return articleId;
+    }
+
+    public final void setArticleId(String articleId) {
+        this.articleId = articleId;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final String getLinkTitle() {
+        return linkTitle;
+    }
+
+    public final void setLinkTitle(String linkTitle) {
+        this.linkTitle = linkTitle;
+    }
+
+    public final String getLinkType() {
+        return linkType;
+    }
+
+    public final void setLinkType(String linkType) {
+        this.linkType = linkType;
+    }
+
+    public final String getLinkParams() {
+        return linkParams;
+    }
+
+    public final void setLinkParams(String linkParams) {
+        this.linkParams = linkParams;
+    }
+
+    public final String getLinkExtra() {
+        return linkExtra;
+    }
+
+    public final void setLinkExtra(String linkExtra) {
+        this.linkExtra = linkExtra;
+    }
+
     public final String getImageUrl() {
         return imageUrl;
     }
@@ -108,7 +162,7 @@ public class ActionInfo implements JsonSerializable, Serializable {
     }
 
     /**
-     * A null object leaves every field as it was. Otherwise all ten fields are reassigned, so
+     * A null object leaves every field as it was. Otherwise every field is reassigned, so
      * nothing from an earlier parse survives. A missing string key reads as an empty string.
      */
     @Override
@@ -126,6 +180,12 @@ public class ActionInfo implements JsonSerializable, Serializable {
             shareTitle = json.optString("share_title");
             shareContent = json.optString("share_content");
             imageUrl = json.optString("image_url");
+            articleId = json.optString("article_id");
+            title = json.optString("title");
+            linkTitle = json.optString("link_title");
+            linkType = json.optString("link_type");
+            linkParams = json.optString("link_params");
+            linkExtra = json.optString("link_extra");
         }
     }
 
@@ -146,6 +206,12 @@ public class ActionInfo implements JsonSerializable, Serializable {
         json.put("share_title", shareTitle);
         json.put("share_content", shareContent);
         json.put("image_url", imageUrl);
+        json.put("article_id", articleId);
+        json.put("title", title);
+        json.put("link_title", linkTitle);
+        json.put("link_type", linkType);
+        json.put("link_params", linkParams);
+        json.put("link_extra", linkExtra);
         return json;
     }
 

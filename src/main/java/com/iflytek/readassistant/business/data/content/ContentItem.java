@@ -107,6 +107,10 @@ public final class ContentItem implements JsonSerializable, Serializable {
      * 搜索类型
      */
     private String searchType;
+    private String extra;
+    private String showType;
+    private String summary;
+    private String imageUrl;
 
     public final long getId() {
         return id;
@@ -161,19 +165,19 @@ public final class ContentItem implements JsonSerializable, Serializable {
         this.category = category;
     }
 
-    public final ArticleType getCardsType() {
+    public final ArticleType getArticleType() {
         return cardsType;
     }
 
-    public final void setCardsType(ArticleType cardsType) {
+    public final void setArticleType(ArticleType cardsType) {
         this.cardsType = cardsType;
     }
 
-    public final Orientation getCardsTemplate() {
+    public final Orientation getOrientation() {
         return cardsTemplate;
     }
 
-    public final void setCardsTemplate(Orientation cardsTemplate) {
+    public final void setOrientation(Orientation cardsTemplate) {
         this.cardsTemplate = cardsTemplate;
     }
 
@@ -558,5 +562,37 @@ public final class ContentItem implements JsonSerializable, Serializable {
         // with 0 for a missing part. For example, 31 * 5 + 0 = 155.
         result = 31 * result + (subscribe != null ? subscribe.hashCode() : 0);
         return result;
+    }
+
+    public final String getExtra() {
+        return extra;
+    }
+
+    public final void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public final String getShowType() {
+        return showType;
+    }
+
+    public final void setShowType(String showType) {
+        this.showType = showType;
+    }
+
+    public final String getSummary() {
+        return summary;
+    }
+
+    public final void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public final String getImageUrl() {
+        return imageUrl;
+    }
+
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 }

@@ -18,6 +18,17 @@ public final class DocumentCategoryLink {
     /* 扩展id */
     private String extraServerId;
 
+    /** 旧版关系表里的标题，只在数据库升级时使用，不存储 */
+    private transient String title;
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
     public final String getId() {
         return id;
     }

@@ -105,7 +105,7 @@ public final class DocumentItem implements Serializable, Cloneable {
     public final String getContent() {
         String content = metaData.getContent();
         if (StringUtils.isEmpty(content)) {
-            content = MetaDataUpdateHelper.getInstance().getContent(originId);
+            content = MetaDataUpdateHelper.getInstance().getContent2(originId);
         }
 
         return content;

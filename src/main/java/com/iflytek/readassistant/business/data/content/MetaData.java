@@ -82,38 +82,38 @@ public final class MetaData implements Serializable {
     /**
      * Stored as given; this class neither checks nor clamps its range.
      */
-    public final double getBroadcastPercent() {
+    public final double getProgress() {
         return broadcastPercent;
     }
 
-    public final void setBroadcastPercent(double broadcastPercent) {
+    public final void setProgress(double broadcastPercent) {
         this.broadcastPercent = broadcastPercent;
     }
 
-    public final long getCreateTime() {
+    public final long getUpdateTime() {
         return createTime;
     }
 
-    public final void setCreateTime(long createTime) {
+    public final void setUpdateTime(long createTime) {
         this.createTime = createTime;
     }
 
-    public final SpeakerInfo getSpeaker() {
+    public final SpeakerInfo getSpeakerInfo() {
         return speaker;
     }
 
-    public final void setSpeaker(SpeakerInfo speaker) {
+    public final void setSpeakerInfo(SpeakerInfo speaker) {
         this.speaker = speaker;
     }
 
-    public final boolean isReaded() {
+    public final boolean isEditFavorite() {
         return isReaded;
     }
 
     /**
      * Only flips the flag. Nothing here ties it to broadcastPercent.
      */
-    public final void setReaded(boolean readed) {
+    public final void setEditFavorite(boolean readed) {
         isReaded = readed;
     }
 
@@ -125,11 +125,11 @@ public final class MetaData implements Serializable {
         this.originData = originData;
     }
 
-    public final String getExtra() {
+    public final String getExtendInfo() {
         return extra;
     }
 
-    public final void setExtra(String extra) {
+    public final void setExtendInfo(String extra) {
         this.extra = extra;
     }
 

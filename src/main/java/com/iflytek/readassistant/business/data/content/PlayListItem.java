@@ -16,7 +16,7 @@ public final class PlayListItem implements Serializable {
     /**
      * 元数据
      */
-    private ArticleInfo2 metaData;
+    private MetaData metaData;
 
     /**
      * 更新时间
@@ -36,11 +36,11 @@ public final class PlayListItem implements Serializable {
         this.originId = originId;
     }
 
-    public ArticleInfo2 getMetaData() {
+    public MetaData getMetaData() {
         return metaData;
     }
 
-    public void setMetaData(ArticleInfo2 metaData) {
+    public void setMetaData(MetaData metaData) {
         this.metaData = metaData;
     }
 
@@ -64,7 +64,7 @@ public final class PlayListItem implements Serializable {
      * 获取元数据名称，元数据为空时返回 null
      */
     public String getMetaDataName() {
-        return metaData == null ? null : metaData.getName();
+        return metaData == null ? null : metaData.getTitle();
     }
 
     /**

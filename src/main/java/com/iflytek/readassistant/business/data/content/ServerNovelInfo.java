@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.business.data.content;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,6 +82,7 @@ public final class ServerNovelInfo implements JsonSerializable, Serializable, Cl
      * 加密方式
      */
     private String encryptPolicy;
+    private List<ArticleInfo> chapterList;
 
 
     /**
@@ -349,5 +351,13 @@ public final class ServerNovelInfo implements JsonSerializable, Serializable, Cl
                 ", originTitle='" + originTitle + '\'' +
                 ", originAuthor='" + originAuthor + '\'' +
                 '}';
+    }
+
+    public final List<ArticleInfo> getChapterList() {
+        return chapterList;
+    }
+
+    public final void setChapterList(List<ArticleInfo> chapterList) {
+        this.chapterList = chapterList;
     }
 }

@@ -59,13 +59,13 @@ public class SplashInfo implements JsonSerializable, Serializable {
         splashInfo.desc = response.desc;
 
         // 图片信息列表，取第一张
-        List<ImageData> imgs = ModelConverter.toMetaInfoList(response.imgData);
+        List<ImageData> imgs = ModelConverter.toFeedList(response.imgData);
         // Only the first converted image is kept. When the list is empty, imgData stays null.
         if (!CollectionUtils.isEmpty(imgs)) {
             splashInfo.imgData = imgs.get(0);
         }
 
-        ActionInfo actionInfo = ModelConverter.toActionInfo(response.actionInfo);
+        ActionInfo actionInfo = ModelConverter.toArticleGroup(response.actionInfo);
         splashInfo.actionInfo = actionInfo;
 
         return splashInfo;

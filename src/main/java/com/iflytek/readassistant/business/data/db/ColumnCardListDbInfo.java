@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.data.db;
 
 /**
- * Row holder in which every field is a nullable object, so null marks a value that was never
+ * Row of a column card. Every field is a nullable object, so null marks a value that was never
  * stored.
  */
 public class ColumnCardListDbInfo {
@@ -12,29 +12,21 @@ public class ColumnCardListDbInfo {
     private String template;
     private String title;
     private String originIds;
-    /**
-     * groupName is the one field SubCardListDbInfo lacks; apart from it, the two classes have the
-     * same fields.
-     */
-    private String groupName;
+    private String columnInfo;
     private Long updateTime;
     private String extra;
 
     public ColumnCardListDbInfo() {
     }
 
-    /**
-     * Arguments follow field order, with groupName between originIds and updateTime. Positional
-     * callers must keep that order, because a swapped String still compiles.
-     */
-    public ColumnCardListDbInfo(Long id, String cardId, String type, String template, String title, String originIds, String groupName, Long updateTime, String extra) {
+    public ColumnCardListDbInfo(Long id, String cardId, String type, String template, String title, String originIds, String columnInfo, Long updateTime, String extra) {
         this.id = id;
         this.cardId = cardId;
         this.type = type;
         this.template = template;
         this.title = title;
         this.originIds = originIds;
-        this.groupName = groupName;
+        this.columnInfo = columnInfo;
         this.updateTime = updateTime;
         this.extra = extra;
     }
@@ -87,16 +79,12 @@ public class ColumnCardListDbInfo {
         this.originIds = originIds;
     }
 
-    public String getGroupName() {
-        return groupName;
+    public String getColumnInfo() {
+        return columnInfo;
     }
 
-    public void setGroupName(String groupName) {
-        this.groupName = groupName;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setColumnInfo(String columnInfo) {
+        this.columnInfo = columnInfo;
     }
 
     public Long getUpdateTime() {
@@ -111,4 +99,7 @@ public class ColumnCardListDbInfo {
         return extra;
     }
 
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
 }

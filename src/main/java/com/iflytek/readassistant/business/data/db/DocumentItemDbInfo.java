@@ -1,70 +1,65 @@
 package com.iflytek.readassistant.business.data.db;
 
 /**
- * Has no single id field. documentId and itemKey together name an item, the same pair
- * DocumentSetItemRelationDbInfo uses to point at items.
+ * Row of a document item, keyed by originId (the id of its metadata). source is the ArticleSource code;
+ * extra holds the server ids as JSON. Every field is a nullable object.
  */
 public class DocumentItemDbInfo {
 
-    private String documentId;
-    private String itemKey;
-    /**
-     * startTime and endTime are nullable Longs; check for null before unboxing, or the unboxing
-     * throws NullPointerException.
-     */
-    private Long startTime;
-    private Long endTime;
-    private String content;
+    private String originId;
+    private String source;
+    private Long order;
+    private Long updateTime;
+    private String extra;
 
     public DocumentItemDbInfo() {
     }
 
-    public DocumentItemDbInfo(String documentId, String itemKey, Long startTime, Long endTime, String content) {
-        this.documentId = documentId;
-        this.itemKey = itemKey;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.content = content;
+    public DocumentItemDbInfo(String originId, String source, Long order, Long updateTime, String extra) {
+        this.originId = originId;
+        this.source = source;
+        this.order = order;
+        this.updateTime = updateTime;
+        this.extra = extra;
     }
 
-    public String getDocumentId() {
-        return documentId;
+    public String getOriginId() {
+        return originId;
     }
 
-    public void setDocumentId(String documentId) {
-        this.documentId = documentId;
+    public void setOriginId(String originId) {
+        this.originId = originId;
     }
 
-    public String getItemKey() {
-        return itemKey;
+    public String getSource() {
+        return source;
     }
 
-    public void setItemKey(String itemKey) {
-        this.itemKey = itemKey;
+    public void setSource(String source) {
+        this.source = source;
     }
 
-    public Long getStartTime() {
-        return startTime;
+    public Long getOrder() {
+        return order;
     }
 
-    public void setStartTime(Long startTime) {
-        this.startTime = startTime;
+    public void setOrder(Long order) {
+        this.order = order;
     }
 
-    public Long getEndTime() {
-        return endTime;
+    public Long getUpdateTime() {
+        return updateTime;
     }
 
-    public void setEndTime(Long endTime) {
-        this.endTime = endTime;
+    public void setUpdateTime(Long updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public String getContent() {
-        return content;
+    public String getExtra() {
+        return extra;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
-
 }

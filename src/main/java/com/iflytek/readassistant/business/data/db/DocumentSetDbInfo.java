@@ -1,74 +1,62 @@
 package com.iflytek.readassistant.business.data.db;
 
 /**
- * Holds a set's own data only. Its items are linked by documentSetId through
- * DocumentSetItemRelationDbInfo, not stored here.
+ * Row of a document set (the user's category of documents). Its items are linked through
+ * DocumentSetItemRelationDbInfo. Every field is a nullable object.
  */
 public class DocumentSetDbInfo {
 
-    private String documentSetId;
-    private String title;
-    private String cover;
-    private String author;
-    /**
-     * createTime and updateTime are Long objects, so null is a valid unset value. Assigning a null
-     * one to a long throws NullPointerException.
-     */
-    private Long createTime;
+    private String id;
+    private String serverId;
+    private String name;
+    private String imageUrl;
     private Long updateTime;
-    private String description;
+    private Long order;
+    private String extra;
 
     public DocumentSetDbInfo() {
     }
 
-    public DocumentSetDbInfo(String documentSetId, String title, String cover, String author, Long createTime, Long updateTime, String description) {
-        this.documentSetId = documentSetId;
-        this.title = title;
-        this.cover = cover;
-        this.author = author;
-        this.createTime = createTime;
+    public DocumentSetDbInfo(String id, String serverId, String name, String imageUrl, Long updateTime, Long order, String extra) {
+        this.id = id;
+        this.serverId = serverId;
+        this.name = name;
+        this.imageUrl = imageUrl;
         this.updateTime = updateTime;
-        this.description = description;
+        this.order = order;
+        this.extra = extra;
     }
 
-    public String getDocumentSetId() {
-        return documentSetId;
+    public String getId() {
+        return id;
     }
 
-    public void setDocumentSetId(String documentSetId) {
-        this.documentSetId = documentSetId;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getTitle() {
-        return title;
+    public String getServerId() {
+        return serverId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
     }
 
-    public String getCover() {
-        return cover;
+    public String getName() {
+        return name;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
-    }
-
-    public Long getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(Long createTime) {
-        this.createTime = createTime;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public Long getUpdateTime() {
@@ -79,8 +67,19 @@ public class DocumentSetDbInfo {
         this.updateTime = updateTime;
     }
 
-    public String getDescription() {
-        return description;
+    public Long getOrder() {
+        return order;
     }
 
+    public void setOrder(Long order) {
+        this.order = order;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
 }

@@ -1,72 +1,68 @@
 package com.iflytek.readassistant.business.data.db;
 
 /**
- * Links one item, named by documentId and itemKey, to one set named by documentSetId. relationId
- * identifies the link itself.
+ * Links one document item (itemId) to one set (setId); id identifies the link itself.
+ * Every field is a nullable object.
  */
 public class DocumentSetItemRelationDbInfo {
 
-    private String relationId;
-    private String documentSetId;
-    private String documentId;
-    private String itemKey;
-    /**
-     * sortOrder is a nullable Long. Code that orders items must decide where a null goes and must
-     * not unbox it directly.
-     */
-    private Long sortOrder;
+    private String id;
+    private String setId;
+    private String itemId;
+    private String serverId;
+    private Long order;
     private String extra;
 
     public DocumentSetItemRelationDbInfo() {
     }
 
-    public DocumentSetItemRelationDbInfo(String relationId, String documentSetId, String documentId, String itemKey, Long sortOrder, String extra) {
-        this.relationId = relationId;
-        this.documentSetId = documentSetId;
-        this.documentId = documentId;
-        this.itemKey = itemKey;
-        this.sortOrder = sortOrder;
+    public DocumentSetItemRelationDbInfo(String id, String setId, String itemId, String serverId, Long order, String extra) {
+        this.id = id;
+        this.setId = setId;
+        this.itemId = itemId;
+        this.serverId = serverId;
+        this.order = order;
         this.extra = extra;
     }
 
-    public String getRelationId() {
-        return relationId;
+    public String getId() {
+        return id;
     }
 
-    public void setRelationId(String relationId) {
-        this.relationId = relationId;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getDocumentSetId() {
-        return documentSetId;
+    public String getSetId() {
+        return setId;
     }
 
-    public void setDocumentSetId(String documentSetId) {
-        this.documentSetId = documentSetId;
+    public void setSetId(String setId) {
+        this.setId = setId;
     }
 
-    public String getDocumentId() {
-        return documentId;
+    public String getItemId() {
+        return itemId;
     }
 
-    public void setDocumentId(String documentId) {
-        this.documentId = documentId;
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
     }
 
-    public String getItemKey() {
-        return itemKey;
+    public String getServerId() {
+        return serverId;
     }
 
-    public void setItemKey(String itemKey) {
-        this.itemKey = itemKey;
+    public void setServerId(String serverId) {
+        this.serverId = serverId;
     }
 
-    public Long getSortOrder() {
-        return sortOrder;
+    public Long getOrder() {
+        return order;
     }
 
-    public void setSortOrder(Long sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setOrder(Long order) {
+        this.order = order;
     }
 
     public String getExtra() {
@@ -76,5 +72,4 @@ public class DocumentSetItemRelationDbInfo {
     public void setExtra(String extra) {
         this.extra = extra;
     }
-
 }

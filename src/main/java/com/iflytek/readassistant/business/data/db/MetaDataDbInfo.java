@@ -1,127 +1,118 @@
 package com.iflytek.readassistant.business.data.db;
 
 /**
- * Every field is a nullable object, so any of them may come back null and needs checking before
- * unboxing.
+ * Row of an article's metadata, keyed by originId. mediaInfo and speaker are JSON. Every field is a
+ * nullable object, so any of them may come back null and needs checking before unboxing.
  */
 public class MetaDataDbInfo {
 
-    private String key;
-    private String value;
-    private String type;
-    private String source;
-    private String version;
-    private Double progress;
-    private Long lastUpdateTime;
-    private String account;
-    /**
-     * loggedIn is a Boolean, not a boolean, so it has three states: null, true and false.
-     * isLoggedIn returns the object, so if (info.isLoggedIn()) throws NullPointerException when it
-     * is unset.
-     */
-    private Boolean loggedIn;
-    private String deviceId;
+    private String originId;
+    private String title;
+    private String content;
+    private String contentUrl;
+    private String mediaInfo;
+    private Double broadcastPercent;
+    private Long createTime;
+    private String speaker;
+    private Boolean isReaded;
+    private String originData;
     private String extra;
 
     public MetaDataDbInfo() {
     }
 
-    /**
-     * Eleven arguments in field order. key, value, type, source and version are all Strings, so
-     * swapping two of them still compiles.
-     */
-    public MetaDataDbInfo(String key, String value, String type, String source, String version, Double progress, Long lastUpdateTime, String account, Boolean loggedIn, String deviceId, String extra) {
-        this.key = key;
-        this.value = value;
-        this.type = type;
-        this.source = source;
-        this.version = version;
-        this.progress = progress;
-        this.lastUpdateTime = lastUpdateTime;
-        this.account = account;
-        this.loggedIn = loggedIn;
-        this.deviceId = deviceId;
+    public MetaDataDbInfo(String originId, String title, String content, String contentUrl, String mediaInfo, Double broadcastPercent, Long createTime, String speaker, Boolean isReaded, String originData, String extra) {
+        this.originId = originId;
+        this.title = title;
+        this.content = content;
+        this.contentUrl = contentUrl;
+        this.mediaInfo = mediaInfo;
+        this.broadcastPercent = broadcastPercent;
+        this.createTime = createTime;
+        this.speaker = speaker;
+        this.isReaded = isReaded;
+        this.originData = originData;
         this.extra = extra;
     }
 
     public String getKey() {
-        return key;
+        return originId;
     }
 
-    public void setKey(String key) {
-        this.key = key;
+    public void setKey(String originId) {
+        this.originId = originId;
     }
 
-    public String getValue() {
-        return value;
+    public String getTitle() {
+        return title;
     }
 
-    public void setValue(String value) {
-        this.value = value;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getType() {
-        return type;
+    public String getContent() {
+        return content;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String getSource() {
-        return source;
+    public String getContentUrl() {
+        return contentUrl;
     }
 
-    public void setSource(String source) {
-        this.source = source;
+    public void setContentUrl(String contentUrl) {
+        this.contentUrl = contentUrl;
     }
 
-    public String getVersion() {
-        return version;
+    public String getMediaInfo() {
+        return mediaInfo;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
+    public void setMediaInfo(String mediaInfo) {
+        this.mediaInfo = mediaInfo;
     }
 
-    public Double getProgress() {
-        return progress;
+    public Double getBroadcastPercent() {
+        return broadcastPercent;
     }
 
-    public void setProgress(Double progress) {
-        this.progress = progress;
+    public void setBroadcastPercent(Double broadcastPercent) {
+        this.broadcastPercent = broadcastPercent;
     }
 
-    public Long getLastUpdateTime() {
-        return lastUpdateTime;
+    public Long getCreateTime() {
+        return createTime;
     }
 
-    public void setLastUpdateTime(Long lastUpdateTime) {
-        this.lastUpdateTime = lastUpdateTime;
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
     }
 
-    public String getAccount() {
-        return account;
+    public String getSpeaker() {
+        return speaker;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
+    public void setSpeaker(String speaker) {
+        this.speaker = speaker;
     }
 
-    public Boolean isLoggedIn() {
-        return loggedIn;
+    public Boolean getIsReaded() {
+        return isReaded;
     }
 
-    public void setLoggedIn(Boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void setIsReaded(Boolean isReaded) {
+        this.isReaded = isReaded;
     }
 
-    public String getDeviceId() {
-        return deviceId;
+    public String getOriginData() {
+        return originData;
     }
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public void setOriginData(String originData) {
+        this.originData = originData;
     }
 
     public String getExtra() {
@@ -131,5 +122,4 @@ public class MetaDataDbInfo {
     public void setExtra(String extra) {
         this.extra = extra;
     }
-
 }

@@ -20,7 +20,7 @@ public final class UpgradeHelper extends com.iflytek.readassistant.business.data
         // Runs OpenHelper's create step first, so tables added since oldVersion exist before the
         // version migrations touch them.
         onCreate(db);
-        DatabaseUpgradeController.getInstance( ).onUpgrade2(db, oldVersion, newVersion);
+        DatabaseUpgradeController.getInstance( ).onUpgrade(db, oldVersion, newVersion);
     }
 
 }

@@ -11,10 +11,12 @@ import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.ContentItem;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.common.ArticleType;
 import com.iflytek.readassistant.business.data.content.common.Orientation;
 import com.iflytek.readassistant.business.data.db.ColumnCardListDbInfo;
 import com.iflytek.readassistant.business.data.db.ColumnCardListDbInfoDao;
+import com.iflytek.readassistant.business.data.metadata.ItemConverter;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.subscribe.SubscribeInfo;
 
@@ -40,17 +42,17 @@ public final class ColumnDbHelper extends AbstractSyncDbHelper<Long, ContentItem
     }
 
     @Override
-    protected void applyKeyQuery(QueryBuilder qb, Long key) {
-        qb.where(ColumnCardListDbInfoDao.Properties.id.a(key)).a();
+    protected void applyKeyQuery(QueryBuilder<ColumnCardListDbInfo> qb, Long key) {
+        qb.where(ColumnCardListDbInfoDao.Properties.id.eq(key)).build();
     }
 
     @Override
-    protected void applyKeysQuery(QueryBuilder qb, List<Long> keys) {
-        qb.where(ColumnCardListDbInfoDao.Properties.id.a(keys)).a();
+    protected void applyKeysQuery(QueryBuilder<ColumnCardListDbInfo> qb, List<Long> keys) {
+        qb.where(ColumnCardListDbInfoDao.Properties.id.in(keys)).build();
     }
 
     @Override
-    protected boolean matches(ColumnCardListDbInfo item, Long key) {
+    protected boolean matchesKey(ColumnCardListDbInfo item, Long key) {
         // A null item or a null key never matches.
         if (null == item || null == key) { return false; }
         return key.equals(item.getId());
@@ -86,10 +88,10 @@ public final class ColumnDbHelper extends AbstractSyncDbHelper<Long, ContentItem
             info = new ContentItem();
             info.setTitle(dbInfo.getTitle());
             info.setUpdateTime(dbInfo.getUpdateTime());
-            info.setType(ArticleType.fromCode(dbInfo.getType()));
+            info.setArticleType(ArticleType.fromCode(dbInfo.getType()));
             info.setOrientation(Orientation.fromCode(dbInfo.getTemplate()));
             try {
-                ColumnInfo columnInfo = JsonUtils.parseObjectFromJson(dbInfo.getGroupName(), ColumnInfo.class);
+                ColumnInfo columnInfo = JsonUtils.parseObjectFromJson(dbInfo.getColumnInfo(), ColumnInfo.class);
                 info.setColumnInfo(columnInfo);
             } catch (Exception e) {
                 Logger.error("ColumnDbHelper", "parseData()| parse column info error happened", e);
@@ -99,7 +101,7 @@ public final class ColumnDbHelper extends AbstractSyncDbHelper<Long, ContentItem
             if (!StringUtils.isEmpty(originIds)) {
                 // For example, "a,b" looks up the articles with origin ids a and b.
                 String[] ids = originIds.split(",");
-                List<ArticleInfo> metaInfos = dbHelper.queryByKeys(Arrays.asList(ids));
+                List<MetaData> metaInfos = dbHelper.queryByKeys(Arrays.asList(ids));
                 info.setArticleList(MetaDataUtils.toArticleInfoList(metaInfos));
             }
 
@@ -119,7 +121,7 @@ public final class ColumnDbHelper extends AbstractSyncDbHelper<Long, ContentItem
         if (null != info) {
             dbInfo = new ColumnCardListDbInfo();
             dbInfo.setId(info.getId());
-            ArticleType type = info.getType();
+            ArticleType type = info.getArticleType();
             if (null != type) {
                 dbInfo.setType(type.getCode());
             }
@@ -131,18 +133,18 @@ public final class ColumnDbHelper extends AbstractSyncDbHelper<Long, ContentItem
             dbInfo.setTitle(info.getTitle());
             ArticleMeta meta;
             // Without content, articles are converted as SERVER_TTS.
-            if (null != info.getContent()) {
-                meta = info.getContent().isTts() ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO;
+            if (null != info.getFirstArticle()) {
+                meta = ItemConverter.isEnabled(info.getFirstArticle()) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO;
             } else {
                 meta = ArticleMeta.SERVER_TTS;
             }
-            List<ArticleInfo> articles = MetaDataUtils.toMetaDataList(info.getArticleList(), meta);
+            List<MetaData> articles = MetaDataUtils.toMetaDataList(info.getArticleList(), meta);
             if (!CollectionUtils.isEmpty(articles)) {
                 if (!CollectionUtils.isEmpty(articles)) {
-                    List<ArticleInfo> list = new ArrayList<ArticleInfo>();
+                    List<MetaData> list = new ArrayList<MetaData>();
                     // Only articles not yet stored are inserted, so conversion writes to the
                     // article table as a side effect.
-                    for (ArticleInfo item : articles) {
+                    for (MetaData item : articles) {
                         if (!dbHelper.exists(item)) {
                             list.add(item);
                         }
@@ -153,7 +155,7 @@ public final class ColumnDbHelper extends AbstractSyncDbHelper<Long, ContentItem
                 // The list is non-empty here, so there is always a trailing comma to drop. For
                 // example, ids a and b give "a,b," and then "a,b".
                 StringBuilder originIdBuilder = new StringBuilder();
-                for (ArticleInfo article : articles) {
+                for (MetaData article : articles) {
                     originIdBuilder.append(article.getOriginId()).append(",");
                 }
                 originIdBuilder.delete(originIdBuilder.length() - 1, originIdBuilder.length());
@@ -164,7 +166,7 @@ public final class ColumnDbHelper extends AbstractSyncDbHelper<Long, ContentItem
                 ColumnInfo columnInfo = info.getColumnInfo();
                 if (null != columnInfo) {
                     String columnName = columnInfo.toJsonString();
-                    dbInfo.setGroupName(columnName);
+                    dbInfo.setColumnInfo(columnName);
                 }
             } catch (Exception e) {
                 Logger.error("ColumnDbHelper", "transferData()| error happened", e);

@@ -26,7 +26,7 @@ class DocumentDbSession {
 					// session instead of opening another.
 					daoInstance = daoMaster.newSession();
 					
-					DatabaseUpgradeController.getInstance().doUpgrade2();
+					DatabaseUpgradeController.getInstance().doUpgrade();
 				}
 			}
 		}

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
-import com.iflytek.readassistant.business.data.content.ArticleInfo;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.db.DocumentItemDbInfo;
@@ -18,7 +18,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONObject;
 
 /**
- * Stores document items. The linked ArticleInfo is kept separately, keyed by document id.
+ * Stores document items. The linked MetaData is kept separately, keyed by origin id.
  */
 public final class DocumentItemDbHelper extends AbstractSyncDbHelper<String, DocumentItem, DocumentItemDbInfo> {
 	
@@ -35,20 +35,19 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper<String, Doc
 	}
 	
 	@Override
-	protected void applyKeyQuery(QueryBuilder qb, String key) {
-		qb.where(DocumentItemDbInfoDao.Properties.originId.a(key)).a();
+	protected void applyKeyQuery(QueryBuilder<DocumentItemDbInfo> qb, String key) {
+		qb.where(DocumentItemDbInfoDao.Properties.originId.eq(key)).build();
 	}
 	
 	@Override
-	protected void applyKeysQuery(QueryBuilder qb, List<String> keys) {
-		qb.where(DocumentItemDbInfoDao.Properties.originId.a(keys)).a();
+	protected void applyKeysQuery(QueryBuilder<DocumentItemDbInfo> qb, List<String> keys) {
+		qb.where(DocumentItemDbInfoDao.Properties.originId.in(keys)).build();
 	}
 	
 	@Override
-	protected boolean matches(DocumentItemDbInfo item, String key) {
+	protected boolean matchesKey(DocumentItemDbInfo item, String key) {
 		if (null == item) { return false; }
-		// Matches on the document id, the same value the key queries use as originId.
-		return StringUtils.isEqual(item.getDocumentId(), key);
+		return StringUtils.isEqual(item.getOriginId(), key);
 	}
 	
 	@Override
@@ -65,9 +64,9 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper<String, Doc
 	public DocumentItemDbInfo toDbKey(DocumentItem dataItem) {
 		DocumentItemDbInfo info = null;
 		if (null != dataItem) {
-			String originId = dataItem.getDocumentId();
-			// Looks up the stored row whose originId equals the item's document id.
-			info = (DocumentItemDbInfo) QueryBuilder.internalCreate(dao).where(DocumentItemDbInfoDao.Properties.originId.a(originId)).c();
+			String originId = dataItem.getOriginId();
+			// Looks up the stored row with the item's originId.
+			info = QueryBuilder.internalCreate(dao).where(DocumentItemDbInfoDao.Properties.originId.eq(originId)).unique();
 		}
 		return info;
 	}
@@ -76,16 +75,15 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper<String, Doc
 		DocumentItem item = null;
 		if (null != dbInfo) {
 			item = new DocumentItem();
-			String docId = dbInfo.getDocumentId();
-			item.setDocumentId(docId);
-			// The article is looked up by the document id.
-			ArticleInfo info = dbHelper.getByKey(docId);
-			item.setArticleInfo(info);
-			item.setSource(ArticleSource.fromCode(dbInfo.getItemKey()));
-			item.setStartTime(dbInfo.getStartTime());
-			item.setEndTime(dbInfo.getEndTime());
+			String originId = dbInfo.getOriginId();
+			item.setOriginId(originId);
+			// The metadata is looked up by the origin id.
+			item.setMetaData((MetaData) dbHelper.getByKey(originId));
+			item.setSource(ArticleSource.fromCode(dbInfo.getSource()));
+			item.setOrder(dbInfo.getOrder() == null ? 0 : dbInfo.getOrder());
+			item.setUpdateTime(dbInfo.getUpdateTime() == null ? 0 : dbInfo.getUpdateTime());
 			
-			String extra = dbInfo.getContent();
+			String extra = dbInfo.getExtra();
 			if (!StringUtils.isEmpty(extra)) {
 				parseExtra(item, extra);
 			}
@@ -112,12 +110,12 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper<String, Doc
 		DocumentItemDbInfo dbInfo = null;
 		if (null != item) {
 			dbInfo = new DocumentItemDbInfo();
-			dbInfo.setDocumentId(item.getDocumentId());
-			// A null source is stored as a null item key.
+			dbInfo.setOriginId(item.getOriginId());
+			// A null source is stored as a null code.
 			String key = item.getSource() != null ? item.getSource().getCode() : null;
-			dbInfo.setItemKey(key);
-			dbInfo.setStartTime(item.getStartTime());
-			dbInfo.setEndTime(item.getEndTime());
+			dbInfo.setSource(key);
+			dbInfo.setOrder(item.getOrder());
+			dbInfo.setUpdateTime(item.getUpdateTime());
 			
 			String serverId = item.getServerId();
 			String extraServerId = item.getExtraServerId();
@@ -125,12 +123,12 @@ public final class DocumentItemDbHelper extends AbstractSyncDbHelper<String, Doc
 				JSONObject extraObj = new JSONObject();
 				extraObj.put("serverId", serverId);
 				extraObj.put("extraServerId", extraServerId);
-				dbInfo.setContent(extraObj.toString());
+				dbInfo.setExtra(extraObj.toString());
 			} catch (Exception e) {
 				Logger.error("DocumentItemDbHelper", "fillExtra()", e);
 			}
-			ArticleInfo info = item.getArticleInfo();
-			// The article is inserted only when its origin id is not stored yet. Existing rows are
+			MetaData info = item.getMetaData();
+			// The metadata is inserted only when its origin id is not stored yet. Existing rows are
 			// left unchanged.
 			if (info != null && !dbHelper.existsKey(info.getOriginId())) {
 				dbHelper.insertItem(info);

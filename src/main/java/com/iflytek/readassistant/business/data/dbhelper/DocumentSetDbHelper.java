@@ -28,19 +28,20 @@ public final class DocumentSetDbHelper extends AbstractSyncDbHelper<String, Docu
 	}
 	
 	@Override
-	protected void applyKeyQuery(QueryBuilder qb, String key) {
-		qb.where(DocumentSetDbInfoDao.Properties.id.a(key)).a();
+	protected void applyKeyQuery(QueryBuilder<DocumentSetDbInfo> qb, String key) {
+		qb.where(DocumentSetDbInfoDao.Properties.id.eq(key)).build();
 	}
 	
 	@Override
-	protected void applyKeysQuery(QueryBuilder qb, List<String> keys) {
-		qb.where(DocumentSetDbInfoDao.Properties.id.a(keys)).a();
+	protected void applyKeysQuery(QueryBuilder<DocumentSetDbInfo> qb, List<String> keys) {
+		qb.where(DocumentSetDbInfoDao.Properties.id.in(keys)).build();
 	}
 	
-	protected boolean matches(DocumentSetDbInfo item, String key) {
+	@Override
+	protected boolean matchesKey(DocumentSetDbInfo item, String key) {
 		// A null item or a null key never matches.
 		if (item == null || key == null) { return false; }
-		return item != null && key.equals(item.getDocumentSetId());
+		return key.equals(item.getId());
 	}
 	
 	@Override
@@ -49,12 +50,12 @@ public final class DocumentSetDbHelper extends AbstractSyncDbHelper<String, Docu
 		// A null row converts to null.
 		if (null != dbItem) {
 			item = new DocumentSet();
-			item.setDocumentSetId(dbItem.getDocumentSetId());
-			item.setTitle(dbItem.getTitle());
-			item.setCover(dbItem.getCover());
-			item.setAuthor(dbItem.getAuthor());
-			item.setCreateTime(dbItem.getCreateTime());
-			item.setUpdateTime(dbItem.getUpdateTime());
+			item.setId(dbItem.getId());
+			item.setServerId(dbItem.getServerId());
+			item.setName(dbItem.getName());
+			item.setImageUrl(dbItem.getImageUrl());
+			item.setUpdateTime(dbItem.getUpdateTime() == null ? 0 : dbItem.getUpdateTime());
+			item.setOrder(dbItem.getOrder() == null ? -1 : dbItem.getOrder());
 		}
 		return item;
 	}
@@ -65,12 +66,12 @@ public final class DocumentSetDbHelper extends AbstractSyncDbHelper<String, Docu
 		// A null set converts to null.
 		if (null != dataItem) {
 			info = new DocumentSetDbInfo();
-			info.setDocumentSetId(dataItem.getDocumentSetId());
-			info.setTitle(dataItem.getTitle());
-			info.setCover(dataItem.getCover());
-			info.setAuthor(dataItem.getAuthor());
-			info.setCreateTime(dataItem.getCreateTime());
+			info.setId(dataItem.getId());
+			info.setServerId(dataItem.getServerId());
+			info.setName(dataItem.getName());
+			info.setImageUrl(dataItem.getImageUrl());
 			info.setUpdateTime(dataItem.getUpdateTime());
+			info.setOrder(dataItem.getOrder());
 		}
 		return info;
 	}

@@ -39,7 +39,7 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
     }
 
     @Override
-    protected final void addKeyCondition(QueryBuilder queryBuilder, Object key) {
+    protected final void applyKeyQuery(QueryBuilder queryBuilder, Object key) {
         addIdCondition(queryBuilder, (String) key);
     }
 
@@ -49,7 +49,7 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
     }
 	
     @Override
-    public final Object loadItem(Object key) {
+    public final Object toDbKey(Object key) {
         return queryDbItem((DocumentCategoryLink) key);
     }
 
@@ -59,11 +59,11 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
 		// A null key never matches, not even a row whose relation id is also null.
 		final String relationId = (String) key;
 		return (setItemRelationDbInfo == null || relationId == null) ? false : relationId
-				.equals(setItemRelationDbInfo.getRelationId());
+				.equals(setItemRelationDbInfo.getId());
 	}
 
     @Override
-    protected final Object toDbItem(Object item) {
+    protected final Object toDbEntity(Object item) {
         return transferToDbData((DocumentCategoryLink) item);
     }
 
@@ -73,7 +73,7 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
     }
 
     @Override
-    protected final Object toItemFromDb(Object dbItem) {
+    protected final Object toDataEntity(Object dbItem) {
         return parseFromDBData((DocumentSetItemRelationDbInfo) dbItem);
     }
 	
@@ -89,14 +89,14 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
 		DocumentSetItemRelationDbInfo dbInfo = new DocumentSetItemRelationDbInfo();
 		// This changes the caller's object. A link without an id gets a random UUID here, so the
 		// caller and the stored row share the same id, and saving the same object again reuses it.
-		if (relation.getRelationId() == null) {
-			relation.setRelationId(UUID.randomUUID().toString());
+		if (relation.getId() == null) {
+			relation.setId(UUID.randomUUID().toString());
 		}
-		dbInfo.setRelationId(relation.getRelationId());
-		dbInfo.setDocumentSetId(relation.getDocumentSetId());
-		dbInfo.setDocumentId(relation.getDocumentId());
-		dbInfo.setItemKey(relation.getItemKey());
-		dbInfo.setSortOrder(relation.getSortOrder());
+		dbInfo.setId(relation.getId());
+		dbInfo.setSetId(relation.getSetId());
+		dbInfo.setItemId(relation.getItemId());
+		dbInfo.setServerId(relation.getServerId());
+		dbInfo.setOrder(relation.getOrder());
         final String extraServerId = relation.getExtraServerId();
         // Extra is written only when there is a server id. The "extraServerId" key must stay the
         // same as in parseFromDBData.
@@ -118,7 +118,7 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
         if (item != null && dao != null) {
             try {
                 final QueryBuilder queryBuilder = QueryBuilder.internalCreate(dao);
-                addIdCondition(queryBuilder, item.getRelationId());
+                addIdCondition(queryBuilder, item.getId());
                 return (DocumentSetItemRelationDbInfo) queryBuilder.unique();
             } catch (Exception e) {
                 Logger.warn(TAG, "queryDbItem()| error happened", e);
@@ -137,11 +137,11 @@ public final class DocumentSetItemRelationDbHelper extends AbstractSyncDbHelper 
 			return null;
 		}
 		DocumentCategoryLink setItemRelation = new DocumentCategoryLink();
-		setItemRelation.setRelationId(dbInfo.getRelationId());
-		setItemRelation.setDocumentSetId(dbInfo.getDocumentSetId());
-		setItemRelation.setDocumentId(dbInfo.getDocumentId());
-		setItemRelation.setItemKey(dbInfo.getItemKey());
-		setItemRelation.setSortOrder(dbInfo.getSortOrder());
+		setItemRelation.setId(dbInfo.getId());
+		setItemRelation.setSetId(dbInfo.getSetId());
+		setItemRelation.setItemId(dbInfo.getItemId());
+		setItemRelation.setServerId(dbInfo.getServerId());
+		setItemRelation.setOrder(dbInfo.getOrder() == null ? 0 : dbInfo.getOrder());
         final String extra = dbInfo.getExtra();
         // optString gives "" when the key is absent, so the server id becomes empty rather than
         // null. A malformed extra is logged, and the link is still returned with its other fields.

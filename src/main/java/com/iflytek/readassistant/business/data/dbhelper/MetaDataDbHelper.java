@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.db.MetaDataDbInfo;
 import com.iflytek.readassistant.business.data.db.MetaDataDbInfoDao;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
@@ -23,9 +23,9 @@ import org.greenrobot.greendao.query.WhereCondition;
 public final class MetaDataDbHelper extends AbstractSyncDbHelper {
 
     @Override
-    public final Object loadItem(Object key) {
-        // Takes an ArticleInfo2 and looks it up by its origin id, returning the raw DB row.
-        return queryDbItem((ArticleInfo2) key);
+    public final Object toDbKey(Object key) {
+        // Takes an MetaData and looks it up by its origin id, returning the raw DB row.
+        return queryDbItem((MetaData) key);
     }
 
 	@Override
@@ -34,7 +34,7 @@ public final class MetaDataDbHelper extends AbstractSyncDbHelper {
 	}
 
     @Override
-	protected final void addKeyCondition(
+	protected final void applyKeyQuery(
 			QueryBuilder objectQueryBuilder, Object key) {
 		// Keys are origin ids and must be Strings.
 		final String originId = (String) key;
@@ -50,8 +50,8 @@ public final class MetaDataDbHelper extends AbstractSyncDbHelper {
 	}
 
     @Override
-    protected final Object toDbItem(Object item) {
-        return MetaDataUtils.toDbEntity((ArticleInfo2) item);
+    protected final Object toDbEntity(Object item) {
+        return MetaDataUtils.toDbEntity((MetaData) item);
     }
 
     @Override
@@ -60,11 +60,11 @@ public final class MetaDataDbHelper extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected final Object toItemFromDb(Object dbItem) {
+    protected final Object toDataEntity(Object dbItem) {
         return MetaDataUtils.fromDbEntity((MetaDataDbInfo) dbItem);
     }
 
-    private MetaDataDbInfo queryDbItem(ArticleInfo2 cardInfo) {
+    private MetaDataDbInfo queryDbItem(MetaData cardInfo) {
         // cardInfo must not be null; there is no null check here. The DAO must already be created.
         final String key = cardInfo.getOriginId();
         return (MetaDataDbInfo) QueryBuilder.internalCreate(dao)

@@ -29,7 +29,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 public final class NovelListDbHelper extends AbstractSyncDbHelper {
 
 	@Override
-    public final Object loadItem(Object key) {
+    public final Object toDbKey(Object key) {
         return queryDbItem((NovelItem) key);
     }
 
@@ -48,7 +48,7 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
 	}
 
     @Override
-    protected final void addKeyCondition(QueryBuilder queryBuilder, Object key) {
+    protected final void applyKeyQuery(QueryBuilder queryBuilder, Object key) {
         final String novelId = (String) key;
         queryBuilder.where(NovelListDbInfoDao.Properties.NovelId.eq(novelId), new WhereCondition[0]).build();
     }
@@ -66,7 +66,7 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
 	}
 
     @Override
-    protected final Object toDbItem(Object item) {
+    protected final Object toDbEntity(Object item) {
         return toDbItem((NovelItem) item);
     }
 
@@ -76,7 +76,7 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected final Object toItemFromDb(Object dbItem) {
+    protected final Object toDataEntity(Object dbItem) {
         return toDataItem((NovelListDbInfo) dbItem);
     }
 
@@ -109,7 +109,7 @@ public final class NovelListDbHelper extends AbstractSyncDbHelper {
 		// Each JSON field is serialized in its own try block, so one failure leaves only that
 		// column unset.
 		try {
-			String json = JsonUtils.toJsonString(novel.getChapterList());
+			String json = JsonUtils.listToJsonString(novel.getChapterList());
 			novelDbInfo.setSource(json);
 		} catch (Exception e) {
 			Logger.error(TAG, "parseFromDBData()| error happened", e);

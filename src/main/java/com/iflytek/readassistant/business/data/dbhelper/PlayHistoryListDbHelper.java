@@ -6,7 +6,7 @@ import com.iflytek.json.JsonUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.db.HistoryListDbInfo;
@@ -37,7 +37,7 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper {
 	protected MetaDataDbHelper metaDataHelper;
 
     @Override
-    public final Object loadItem(Object key) {
+    public final Object toDbKey(Object key) {
         // Returns null for a null item. Otherwise returns the raw DB row for the item's origin id.
         PlayListItem playListItem = (PlayListItem) key;
         if (playListItem == null) {
@@ -54,7 +54,7 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper {
 	}
     
 	@Override
-	protected final void addKeyCondition(
+	protected final void applyKeyQuery(
 			QueryBuilder objectQueryBuilder, Object key) {
 		final String originId = (String) key;
 		objectQueryBuilder.where(HistoryListDbInfoDao.Properties.OriginId.eq(originId), new WhereCondition[0]).build();
@@ -74,7 +74,7 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper {
 	}
 
     @Override
-    protected final Object toDbItem(Object item) {
+    protected final Object toDbEntity(Object item) {
         return transferToDbData((PlayListItem) item);
     }
 
@@ -84,7 +84,7 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper {
     }
 
     @Override
-    protected final Object toItemFromDb(Object dbItem) {
+    protected final Object toDataEntity(Object dbItem) {
         return parseFromDBData((HistoryListDbInfo) dbItem);
     }
 
@@ -115,7 +115,7 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper {
 			Logger.error(TAG, "transferToDbData()| error happened", e);
 		}
 		dbInfo.setExtra(jdObj.toString());
-		ArticleInfo2 metaData = data.getMetaData();
+		MetaData metaData = data.getMetaData();
 		// Converting has a side effect: metadata is inserted only if its origin id is not stored
 		// yet, and existing metadata is never updated.
 		if (metaData != null && !metaDataHelper.existsKey(metaData.getOriginId())) {
@@ -137,7 +137,7 @@ public final class PlayHistoryListDbHelper extends AbstractSyncDbHelper {
 		String originId = data.getArticleId();
 		info.setOriginId(originId);
 		// The metadata comes from the metadata table by origin id.
-		ArticleInfo2 articleInfo = (ArticleInfo2) metaDataHelper
+		MetaData articleInfo = (MetaData) metaDataHelper
 				.getByKey(originId);
 		info.setMetaData(articleInfo);
 		

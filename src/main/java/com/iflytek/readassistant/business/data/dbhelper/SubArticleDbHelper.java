@@ -7,7 +7,7 @@ import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.AbstractSyncDbHelper;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleType;
@@ -34,30 +34,30 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
     private MetaDataDbHelper cardHelper;
 
     @Override
-    protected final Object fromDbObject(Object dbObject) {return toDataModel((SubCardListDbInfo) dbObject);}
+    protected final Object toDataEntity(Object dbObject) {return toDataModel((SubCardListDbInfo) dbObject);}
 
     @Override
-    protected final void whereKey(QueryBuilder queryBuilder, Object key) {queryBuilder.where(SubCardListDbInfoDao.Properties.id.eq((Long) key), new WhereCondition[0]).build();}
+    protected final void applyKeyQuery(QueryBuilder queryBuilder, Object key) {queryBuilder.where(SubCardListDbInfoDao.Properties.id.eq((Long) key), new WhereCondition[0]).build();}
 
     /**
      * Returns false when either the row or the key is null. Otherwise it compares with equals, so
      * boxed Longs match by value.
      */
     @Override
-    protected final boolean keyMatches(Object dbObject, Object key) {
+    protected final boolean matchesKey(Object dbObject, Object key) {
         SubCardListDbInfo info = (SubCardListDbInfo) dbObject;
         Long id = (Long) key;
         return info != null && id != null && id.equals(info.getId());
     }
 
     @Override
-    protected final Object toDbObject(Object object) {return toDbEntity((ContentItem) object);}
+    protected final Object toDbEntity(Object object) {return toDbEntity((ContentItem) object);}
 
     /**
      * Returns null for every input.
      */
     @Override
-    public final Object lookupNone(Object object) {return null;}
+    public final Object toDbKey(Object object) {return null;}
 
     /**
      * The card helper comes from DbHelperFactory, so every instance shares the one
@@ -98,7 +98,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
         // Ids go in as strings, e.g. "12,34" becomes ["12", "34"]. With no stored ids the article
         // list is never set.
         if (!StringUtils.isEmpty(ids)) {
-            cardListInfo.setArticleInfoList(MetaDataUtils.toArticleInfoList(cardHelper.queryByKeys(Arrays.asList(ids.split(",")))));
+            cardListInfo.setArticleList(MetaDataUtils.toArticleInfoList(cardHelper.queryByKeys(Arrays.asList(ids.split(",")))));
         }
 
         // A null or malformed extra is caught and logged. The item is still returned, without a
@@ -106,7 +106,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
         try {
             JSONObject extraJson = new JSONObject(info.getExtra());
             List<SubscribeInfo> subscribeInfoList = JsonUtils.getObjectList(extraJson, "subscribe_list", SubscribeInfo.class);
-            cardListInfo.setSubscribeInfoList(subscribeInfoList);
+            cardListInfo.setSubscribeList(subscribeInfoList);
         } catch (Exception e) {
             Logger.error("SubArticleDbHelper", "transferData()| error happened", e);
         }
@@ -141,12 +141,12 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
         }
         info.setTitle(cardListInfo.getTitle());
 
-        List<ArticleInfo2> articleInfos = MetaDataUtils.toMetaDataList(cardListInfo.getArticleInfoList(), ArticleMeta.SERVER_TTS);
+        List<MetaData> articleInfos = MetaDataUtils.toMetaDataList(cardListInfo.getArticleList(), ArticleMeta.SERVER_TTS);
         if (!CollectionUtils.isEmpty(articleInfos)) {
             if (!CollectionUtils.isEmpty(articleInfos)) {
                 // save only the articles that are not stored yet
-                List<ArticleInfo2> insertOrUpdateInfos = new ArrayList<>();
-                for (ArticleInfo2 articleInfo : articleInfos) {
+                List<MetaData> insertOrUpdateInfos = new ArrayList<>();
+                for (MetaData articleInfo : articleInfos) {
                     // Articles the card helper already reports as existing are not rewritten.
                     if (!cardHelper.exists(articleInfo)) {
                         insertOrUpdateInfos.add(articleInfo);
@@ -158,8 +158,8 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
             // trailing comma to delete. Ids must not contain commas, because toDataModel splits on
             // them.
             StringBuilder stringBuilder = new StringBuilder();
-            for (ArticleInfo2 articleInfo : articleInfos) {
-                stringBuilder.append(articleInfo.getId()).append(",");
+            for (MetaData articleInfo : articleInfos) {
+                stringBuilder.append(articleInfo.getOriginId()).append(",");
             }
             stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
             info.setOriginIds(stringBuilder.toString());
@@ -170,7 +170,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
         // The extra is always written. If putList fails it may lack subscribe_list.
         JSONObject extraJson = new JSONObject();
         try {
-            JsonUtils.putList(extraJson, "subscribe_list", cardListInfo.getSubscribeInfoList());
+            JsonUtils.putList(extraJson, "subscribe_list", cardListInfo.getSubscribeList());
         } catch (Exception e) {
             Logger.error("SubArticleDbHelper", "transferData()| error happened", e);
         }

@@ -7,7 +7,7 @@ import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.DocumentSet;
@@ -23,20 +23,16 @@ import java.util.List;
 
 public final class ArticleDataHelper {
     /**
-     * Null if either argument is null. Create and update time share one timestamp. The record has
-     * no tag and no set.
+     * Null if either argument is null. The update time is now; the record is in no set.
      */
-    public static DocumentItem buildRecord(ArticleInfo2 articleInfo, ArticleSource source) {
+    public static DocumentItem buildRecord(MetaData articleInfo, ArticleSource source) {
         if (null == articleInfo || null == source) return null;
         DocumentItem record = new DocumentItem();
         long currentTime = System.currentTimeMillis();
-        record.setId(articleInfo.getId());
-        record.setArticleInfo(articleInfo);
+        record.setOriginId(articleInfo.getOriginId());
+        record.setMetaData(articleInfo);
         record.setSource(source);
-        record.setCreateTime(currentTime);
         record.setUpdateTime(currentTime);
-        record.setTag(null);
-        record.setSetId(null);
         return record;
     }
 
@@ -44,11 +40,11 @@ public final class ArticleDataHelper {
      * Null if either argument is null. The play record refers to the article through its id as
      * origin id.
      */
-    public static PlayListItem buildPlayRecord(ArticleInfo2 articleInfo, ArticleSource source) {
+    public static PlayListItem buildPlayRecord(MetaData articleInfo, ArticleSource source) {
         if (null == articleInfo || null == source) return null;
         PlayListItem playRecord = new PlayListItem();
         long currentTime = System.currentTimeMillis();
-        playRecord.setOriginId(articleInfo.getId());
+        playRecord.setOriginId(articleInfo.getOriginId());
         playRecord.setMetaData(articleInfo);
         playRecord.setSource(source);
         playRecord.setUpdateTime(currentTime);
@@ -82,7 +78,7 @@ public final class ArticleDataHelper {
         } else if ("category_none".equals(categoryId)) {
             return DocumentListController.getInstance().getAllFavorites();
         } else {
-            return DocumentListController.getInstance().getItemsByCategory(categoryId);
+            return DocumentListController.getInstance().queryByParentId(categoryId);
         }
     }
 
@@ -126,7 +122,7 @@ public final class ArticleDataHelper {
             category.setName("全部文章");
             return category;
         } else {
-            return DocumentListController.getInstance().getCategory(cateId);
+            return DocumentListController.getInstance().getCategoryById(cateId);
         }
     }
 
@@ -146,7 +142,7 @@ public final class ArticleDataHelper {
                 final ArticleInfo articleInfo = new ArticleInfo();
                 articleInfo.setArticleId(articleId);
                 String originKey = OriginKeyUtils.generateKey(articleInfo, ArticleMeta.SERVER_TTS);
-                return originKey.equals(article.getId());
+                return originKey.equals(article.getOriginId());
             }
         }
         return false;
@@ -160,7 +156,7 @@ public final class ArticleDataHelper {
         final ArticleInfo articleInfo = new ArticleInfo();
         articleInfo.setContentUrl(pageUrl);
         String keyInDb = OriginKeyUtils.generateKey(articleInfo, ArticleMeta.URL_PARSE);
-        return DocumentListController.getInstance().getItemByKey(keyInDb);
+        return DocumentListController.getInstance().getItemById(keyInDb);
     }
 
     /**
@@ -191,7 +187,7 @@ public final class ArticleDataHelper {
             if (!("category_none".equals(cateId) || "category_all".equals(cateId))) {
                 category = findCategory(cateId);
             }
-            DocumentListController.getInstance().addItems(articles, category);
+            DocumentListController.getInstance().addToCategory(articles, category);
         }
     }
 }

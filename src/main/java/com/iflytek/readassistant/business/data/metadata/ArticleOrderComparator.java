@@ -16,7 +16,7 @@ final class ArticleOrderComparator implements Comparator {
         if (firstItem == null) {
             return -1;
         } else {
-            return secondItem == null ? 1 : (firstItem.getSort() < secondItem.getSort() ? 1 : (firstItem.getSort() <= secondItem.getSort() ? 0 : -1));
+            return secondItem == null ? 1 : (firstItem.getOrder() < secondItem.getOrder() ? 1 : (firstItem.getOrder() <= secondItem.getOrder() ? 0 : -1));
         }
     }
 }

@@ -16,7 +16,7 @@ final class CategoryOrderComparator implements Comparator {
         if (firstSet == null) {
             return -1;
         } else {
-            return secondSet == null ? 1 : (firstSet.getSort() < secondSet.getSort() ? 1 : (firstSet.getSort() <= secondSet.getSort() ? 0 : -1));
+            return secondSet == null ? 1 : (firstSet.getOrder() < secondSet.getOrder() ? 1 : (firstSet.getOrder() <= secondSet.getOrder() ? 0 : -1));
         }
     }
 }

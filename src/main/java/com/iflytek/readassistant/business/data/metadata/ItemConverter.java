@@ -1,14 +1,14 @@
 package com.iflytek.readassistant.business.data.metadata;
 
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 
 public final class ItemConverter {
     /**
-     * Null gives null. The ArticleInfo extracted from the ArticleInfo2 is used first. Only if that
+     * Null gives null. The ArticleInfo extracted from the MetaData is used first. Only if that
      * yields null is one built from title, content, URL and the synthetic flag.
      */
-    public static ArticleInfo toSubscription(ArticleInfo2 info) {
+    public static ArticleInfo toSubscription(MetaData info) {
         if (info == null) {
             return null;
         }
@@ -19,7 +19,6 @@ public final class ItemConverter {
             subscription.setTitle(info.getTitle());
             subscription.setContent(info.getContent());
             subscription.setContentUrl(info.getContentUrl());
-            subscription.setSynthetic(info.isSynthetic());
         }
         return subscription;
     }

@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.data.metadata;
 
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 
 /**
  * 元数据的更新线程：布尔类型数据的更新器；
@@ -19,7 +19,7 @@ final class MetaDataBooleanUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ArticleInfo2 metaData = (ArticleInfo2) this.owner.metaDataDao.getByKey(this.key);
+        MetaData metaData = (MetaData) this.owner.metaDataDao.getByKey(this.key);
         if (metaData != null) {
             metaData.setEditFavorite(this.flag);
             owner.metaDataDao.updateItem2(metaData);

@@ -6,8 +6,8 @@ import android.os.HandlerThread;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.base.contentlist.cache.MemoryCache;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.base.contentlist.store.ContentCache;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.dbhelper.MetaDataDbHelper;
 
@@ -54,9 +54,9 @@ public class MetaDataUpdateHelper{
      * Caches keyed by origin key. Setters update them at once, before the database write runs, so
      * reads see the new value right away.
      */
-    private MemoryCache<String, Double> doubleCache = new MemoryCache<>();
-    private MemoryCache<String, String> contentCache = new MemoryCache<>();
-    private MemoryCache<String, Boolean> booleanCache = new MemoryCache<>();
+    private ContentCache<String, Double> doubleCache = new ContentCache<>();
+    private ContentCache<String, String> contentCache = new ContentCache<>();
+    private ContentCache<String, Boolean> booleanCache = new ContentCache<>();
 
     /**
      * Package-private so the updater tasks can reach it from the background thread.
@@ -65,14 +65,14 @@ public class MetaDataUpdateHelper{
             .getCardHelper(ReadAssistantApp.getAppContext());
 
     // 获取进度信息
-    public final double getProgress(String originKey) {
+    public final double getDouble(String originKey) {
         // 优先到内存中获取
         Double value = this.doubleCache.get(originKey);
         double result = 0.0D;
         if (value != null) {
             result = value.doubleValue();
         } else {  // 到底层数据库中获取
-            ArticleInfo2 metaData = (ArticleInfo2) this.metaDataDao.getByKey(originKey);
+            MetaData metaData = (MetaData) this.metaDataDao.getByKey(originKey);
             if (metaData != null) {
                 value = metaData.getProgress();
                 // 顺便存到内存中
@@ -88,20 +88,20 @@ public class MetaDataUpdateHelper{
     }
 
     // 设置进度信息
-    public final void setProgress(String originKey, double progress) {
+    public final void setDouble(String originKey, double progress) {
         this.doubleCache.put(originKey, Double.valueOf(progress));
         this.handler.post(new MetaDataDoubleUpdater(this, originKey, progress));
     }
 
     // 检查是否已设置
-    public final boolean isEditFavorite(String originKey) {
+    public final boolean getBoolean(String originKey) {
         // 优先到内存中获取
         Boolean value = this.booleanCache.get(originKey);
         boolean result = false;
         if (value != null) {
             result = value.booleanValue();
         } else {  // 到底层数据库中获取
-            ArticleInfo2 metaData = (ArticleInfo2) this.metaDataDao.getByKey(originKey);
+            MetaData metaData = (MetaData) this.metaDataDao.getByKey(originKey);
             if (metaData != null) {
                 value = metaData.isEditFavorite();
                 // 顺便存到内存中
@@ -117,7 +117,7 @@ public class MetaDataUpdateHelper{
     }
 
     // 将状态位标记为 true
-    public final void markEditFavorite(String originKey) {
+    public final void markBoolean(String originKey) {
         this.booleanCache.put(originKey, true);
         this.handler.post(new MetaDataBooleanUpdater(this, originKey));
     }
@@ -127,7 +127,7 @@ public class MetaDataUpdateHelper{
         Logger.debug("MetaDataUpdateHelper", "getContent()| originId= " + originKey);
         String value = contentCache.get(originKey);
         if (StringUtils.isCharSequenceEmpty((CharSequence) value)) {
-            ArticleInfo2 metaData = (ArticleInfo2) metaDataDao.getByKey(originKey);
+            MetaData metaData = (MetaData) metaDataDao.getByKey(originKey);
             if (metaData != null) {
                 value = metaData.getContent();
                 contentCache.put(originKey, value);

@@ -5,7 +5,7 @@ import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.data.content.common.MediaInfo;
@@ -18,20 +18,20 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * ArticleInfo2 相关 utils
+ * MetaData 相关 utils
  */
 public final class MetaDataUtils {
 
     /**
-     * 由 {@link MetaDataDbInfo} 实例生成 {@link ArticleInfo2} 实例
+     * 由 {@link MetaDataDbInfo} 实例生成 {@link MetaData} 实例
      */
-    public static ArticleInfo2 fromDbEntity(MetaDataDbInfo metaDataDbEntity) {
+    public static MetaData fromDbEntity(MetaDataDbInfo metaDataDbEntity) {
         if (metaDataDbEntity == null) {
             return null;
         }
-        ArticleInfo2 metaData = new ArticleInfo2();
+        MetaData metaData = new MetaData();
 
-        metaData.setOriginId(metaDataDbEntity.getOriginId());
+        metaData.setOriginId(metaDataDbEntity.getKey());
         metaData.setTitle(metaDataDbEntity.getTitle());
         metaData.setContent(metaDataDbEntity.getContent());
         metaData.setContentUrl(metaDataDbEntity.getContentUrl());
@@ -42,30 +42,30 @@ public final class MetaDataUtils {
         } catch (Exception e) {
             Logger.error("MetaDataUtils", "parseFromDBData()| error happened", e);
         }
-        metaData.setProgress(metaDataDbEntity.getProgress().doubleValue());
-        metaData.setUpdateTime(metaDataDbEntity.getUpdateTime().longValue());
+        metaData.setProgress((metaDataDbEntity.getBroadcastPercent() == null ? 0 : metaDataDbEntity.getBroadcastPercent().doubleValue()));
+        metaData.setUpdateTime((metaDataDbEntity.getCreateTime() == null ? 0 : metaDataDbEntity.getCreateTime().longValue()));
         try {
-            metaData.setSpeakerInfo(JsonUtils.parseObjectFromJson(metaDataDbEntity.getSpeakerInfo(), SpeakerInfo.class));
+            metaData.setSpeakerInfo(JsonUtils.parseObjectFromJson(metaDataDbEntity.getSpeaker(), SpeakerInfo.class));
         } catch (Exception e) {
             Logger.error("MetaDataUtils", "parseFromDBData()| error happened", e);
         }
-        metaData.setEditFavorite(metaDataDbEntity.getEditFavorite().booleanValue());
+        metaData.setEditFavorite(Boolean.TRUE.equals(metaDataDbEntity.getIsReaded()));
         metaData.setOriginData(metaDataDbEntity.getOriginData());
-        metaData.setExtendInfo(metaDataDbEntity.getExtendInfo());
+        metaData.setExtendInfo(metaDataDbEntity.getExtra());
 
         return metaData;
     }
 
     /**
-     * 由 {@link ArticleInfo2} 实例生成 {@link MetaDataDbInfo}
+     * 由 {@link MetaData} 实例生成 {@link MetaDataDbInfo}
      */
-    public static MetaDataDbInfo toDbEntity(ArticleInfo2 metaData) {
+    public static MetaDataDbInfo toDbEntity(MetaData metaData) {
         if (metaData == null) {
             return null;
         }
 
         MetaDataDbInfo metaDataDbEntity = new MetaDataDbInfo();
-        metaDataDbEntity.setOriginId(metaData.getOriginId());
+        metaDataDbEntity.setKey(metaData.getOriginId());
         metaDataDbEntity.setTitle(metaData.getTitle());
         metaDataDbEntity.setContent(metaData.getContent());
         metaDataDbEntity.setContentUrl(metaData.getContentUrl());
@@ -74,31 +74,31 @@ public final class MetaDataUtils {
         } catch (Exception e) {
             Logger.error("MetaDataUtils", "parseFromDBData()| error happened", e);
         }
-        metaDataDbEntity.setProgress(Double.valueOf(metaData.getProgress()));
-        metaDataDbEntity.setUpdateTime(Long.valueOf(metaData.getUpdateTime()));
+        metaDataDbEntity.setBroadcastPercent(Double.valueOf(metaData.getProgress()));
+        metaDataDbEntity.setCreateTime(Long.valueOf(metaData.getUpdateTime()));
         try {
-            metaDataDbEntity.setSpeakerInfo(metaData.getSpeakerInfo() != null ? metaData.getSpeakerInfo().toJsonString() : null);
+            metaDataDbEntity.setSpeaker(metaData.getSpeakerInfo() != null ? metaData.getSpeakerInfo().toJsonString() : null);
         } catch (Exception e) {
             Logger.error("MetaDataUtils", "parseFromDBData()| error happened", e);
         }
-        metaDataDbEntity.setEditFavorite(Boolean.valueOf(metaData.isEditFavorite()));
+        metaDataDbEntity.setIsReaded(Boolean.valueOf(metaData.isEditFavorite()));
         metaDataDbEntity.setOriginData(metaData.getOriginData());
-        metaDataDbEntity.setExtendInfo(metaData.getExtendInfo());
+        metaDataDbEntity.setExtra(metaData.getExtendInfo());
 
         return metaDataDbEntity;
     }
 
     /**
-     * {@link ArticleInfo2} 列表 提取 {@link ArticleInfo} 列表
+     * {@link MetaData} 列表 提取 {@link ArticleInfo} 列表
      */
     public static List<ArticleInfo> toArticleInfoList(
-            List<ArticleInfo2> metaDataList) {
+            List<MetaData> metaDataList) {
         if (CollectionUtils.isCollectionEmpty(metaDataList)) {
             return null;
         }
 
         List<ArticleInfo> result = new ArrayList<>();
-        for (ArticleInfo2 meta : metaDataList) {
+        for (MetaData meta : metaDataList) {
             ArticleInfo article = extractArticleInfo2(meta);
             if (article != null) {
                 result.add(article);
@@ -111,7 +111,7 @@ public final class MetaDataUtils {
      * 提取 {@link ArticleInfo} 实例
      */
     public static ArticleInfo extractArticleInfo2(
-            ArticleInfo2 metaData) {
+            MetaData metaData) {
         if (metaData == null) {
             return null;
         }
@@ -159,17 +159,17 @@ public final class MetaDataUtils {
     }
 
     /**
-     * 将 {@link ArticleInfo} 列表 转成 {@link ArticleInfo2} 列表
+     * 将 {@link ArticleInfo} 列表 转成 {@link MetaData} 列表
      */
-    public static List<ArticleInfo2> toMetaDataList(
+    public static List<MetaData> toMetaDataList(
             List<ArticleInfo> articleInfoList, ArticleMeta sourceType) {
         if (CollectionUtils.isCollectionEmpty(articleInfoList)) {
             return null;
         }
 
-        List<ArticleInfo2> result = new ArrayList<>();
+        List<MetaData> result = new ArrayList<>();
         for (ArticleInfo articleInfo : articleInfoList) {
-            ArticleInfo2 metaData = generateMetaData2(articleInfo, sourceType);
+            MetaData metaData = generateMetaData2(articleInfo, sourceType);
             if (metaData != null) {
                 result.add(metaData);
             }
@@ -178,15 +178,15 @@ public final class MetaDataUtils {
     }
 
     /**
-     * 将 {@link ArticleInfo} 实例 转成 {@link ArticleInfo2} 实例
+     * 将 {@link ArticleInfo} 实例 转成 {@link MetaData} 实例
      */
-    public static ArticleInfo2 generateMetaData2(
+    public static MetaData generateMetaData2(
             ArticleInfo articleInfo, ArticleMeta sourceType) {
         if (articleInfo == null) {
             return null;
         }
 
-        ArticleInfo2 metaData = new ArticleInfo2();
+        MetaData metaData = new MetaData();
         metaData.setOriginId(OriginKeyUtils.generateKey(articleInfo, sourceType));
         metaData.setTitle(articleInfo.getTitle());
         metaData.setContent(articleInfo.getContent());
@@ -246,11 +246,11 @@ public final class MetaDataUtils {
     }
 
     /**
-     * 由编辑入口构建 ArticleInfo2 实例
+     * 由编辑入口构建 MetaData 实例
      */
-    public static ArticleInfo2 createMetaData(String title, String content,
+    public static MetaData fromText(String title, String content,
                                               double finishRate) {
-        ArticleInfo2 metaData = new ArticleInfo2();
+        MetaData metaData = new MetaData();
         metaData.setOriginId(OriginKeyUtils.generateUserEditKey(content));
         metaData.setTitle(title);
         metaData.setContent(content);

@@ -5,7 +5,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.data.content.ContentItem;
-import com.iflytek.readassistant.business.data.entity.template.ImageTemplate;
+import com.iflytek.readassistant.business.data.content.common.ImageTemplate;
 import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
 
 import java.util.List;

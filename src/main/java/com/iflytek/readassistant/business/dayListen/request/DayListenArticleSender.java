@@ -4,11 +4,10 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
-import com.iflytek.readassistant.business.data.entity.template.ImageTemplate;
-import com.iflytek.readassistant.business.network.protobuf.PbBaseFactory;
+import com.iflytek.readassistant.business.data.content.common.ImageTemplate;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.ChapterBatch;
-import com.iflytek.readassistant.business.network.protobuf.model.message.TemplateItem;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
 
@@ -52,19 +51,19 @@ final class DayListenArticleSender implements UidJudgeListener {
              {
                  // Sizing the array to the list lets toArray fill it in place, keeping the input
                  // order.
-                 TemplateItem arrayTemplate[] = new TemplateItem[list.size()];
-                 request.templates = ((TemplateItem[])list.toArray(arrayTemplate));
+                 com.iflytek.readassistant.business.protocol.ImageTemplate arrayTemplate[] = new com.iflytek.readassistant.business.protocol.ImageTemplate[list.size()];
+                 request.templates = ((com.iflytek.readassistant.business.protocol.ImageTemplate[])list.toArray(arrayTemplate));
                  Class clazz = ChapterBatch.class;
                  PbRequestConfig config = new PbRequestConfig();
                  // The same PbRequestConfig goes to newProtoBuilder and to buildPbRequest, so the
                  // builder and the base share one config.
-                 RequestBuilder.newProtoBuilder(clazz, config).setHost("1020").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new DayListenArticleResponseConverter(callback)).setRequestUrl("http://api.reader.example/kting/article").setParam(request).setBase(PbBaseFactory.newInstance().buildPbRequest(config)).startRequest();
+                 RequestBuilder.newProtoBuilder(clazz, config).setHost("1020").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new DayListenArticleResponseConverter(callback)).setRequestUrl("http://api.reader.example/kting/article").setParam(request).setBase(PbRequestHelper.getInstance().buildPbRequest(config)).startRequest();
                  return;
              }
              // Every element must be an ImageTemplate; only its id, height and width reach the
              // request.
              ImageTemplate template = (ImageTemplate)iterator.next();
-             TemplateItem articleTemplate = new TemplateItem();
+             com.iflytek.readassistant.business.protocol.ImageTemplate articleTemplate = new com.iflytek.readassistant.business.protocol.ImageTemplate();
              articleTemplate.template = (template.getTemplateId());
              articleTemplate.height = (template.getTemplateHeight());
              articleTemplate.width = (template.getTemplateWidth());

@@ -4,7 +4,7 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
-import com.iflytek.readassistant.business.network.protobuf.PbBaseFactory;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.SectionList;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
@@ -28,7 +28,7 @@ final class DayListenListSender implements UidJudgeListener {
         Class clazz = SectionList.class;
         PbRequestConfig config = new PbRequestConfig();
         // The same config instance feeds the builder and the base.
-        RequestBuilder.newProtoBuilder(clazz, config).setHost("1019").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new DayListenListResponseConverter(callback)).setRequestUrl("http://api.reader.example/kting/article").setBase(PbBaseFactory.newInstance().buildPbRequest(config)).startRequest();
+        RequestBuilder.newProtoBuilder(clazz, config).setHost("1019").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new DayListenListResponseConverter(callback)).setRequestUrl("http://api.reader.example/kting/article").setBase(PbRequestHelper.getInstance().buildPbRequest(config)).startRequest();
     }
 
     @Override

@@ -53,11 +53,11 @@ public final class DocumentListHelperImpl implements DocumentStore {
 	@Override
 	public void queryAllItemsAsync(DataCallback<DocumentItem> callback) {
 		// 初始化Set对应列表
-		this.categoryDao.init4(new InitCountdownCallback(this, callback));
+		this.categoryDao.init(new InitCountdownCallback(this, callback));
 		// 初始化Link
-		this.categoryLinkDao.init4(new InitCountdownCallback(this, callback));
+		this.categoryLinkDao.init(new InitCountdownCallback(this, callback));
 		// 初始化文档列表
-		this.documentDao.init4(new InitCountdownCallback(this, callback));
+		this.documentDao.init(new InitCountdownCallback(this, callback));
 	}
 
 	/**
@@ -91,7 +91,7 @@ public final class DocumentListHelperImpl implements DocumentStore {
 
 	@Override
 	public void deleteItems(List<DocumentItem> itemList) {
-		this.documentDao.insertList2(itemList);
+		this.documentDao.insertList(itemList);
 	}
 
 	@Override
@@ -140,11 +140,11 @@ public final class DocumentListHelperImpl implements DocumentStore {
 
 	@Override
 	public void updateSets(List<DocumentSet> documentSets) {
-		this.categoryDao.insertList2(documentSets);
+		this.categoryDao.insertList(documentSets);
 	}
 
 	@Override
-	public void deleteSets(List<DocumentSet> documentSets) {
+	public void deleteBySets(List<DocumentSet> documentSets) {
 		if (!CollectionUtils.isEmpty(documentSets)) {
 			this.categoryDao.removeList(documentSets);
 			for (DocumentSet documentSet : documentSets) {

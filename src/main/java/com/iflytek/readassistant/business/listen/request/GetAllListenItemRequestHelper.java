@@ -2,8 +2,7 @@ package com.iflytek.readassistant.business.listen.request;
 
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.business.data.model.template.TemplateInfo;
-import com.iflytek.readassistant.business.net.http.pb.protocol.ImageTemplate;
+import com.iflytek.readassistant.business.data.content.common.ImageTemplate;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.ui.main.article.playback.ArticleListItemFactory;
 
@@ -30,20 +29,20 @@ public final class GetAllListenItemRequestHelper {
     public final void sendRequest() {
         Logger.d("GetAllListenItemRequestHelper", "sendRequest()");
 
-        // Each TemplateInfo from the factory becomes one ImageTemplate with its id, height and
+        // Each ImageTemplate from the factory becomes one ImageTemplate with its id, height and
         // width copied. An empty list sends an empty templates array.
-        List<TemplateInfo> imageTemplateList = ArticleListItemFactory.buildSampleTags();
+        List<ImageTemplate> imageTemplateList = ArticleListItemFactory.buildSampleTags();
 
         UserBehaviorRequest request = new UserBehaviorRequest();
-        List<com.iflytek.readassistant.business.net.http.pb.protocol.ImageTemplate> templateList = new ArrayList<>();
-        for (TemplateInfo imageTemplate : imageTemplateList) {
-            com.iflytek.readassistant.business.net.http.pb.protocol.ImageTemplate reqImageTemplate = new com.iflytek.readassistant.business.net.http.pb.protocol.ImageTemplate();
+        List<com.iflytek.readassistant.business.protocol.ImageTemplate> templateList = new ArrayList<>();
+        for (ImageTemplate imageTemplate : imageTemplateList) {
+            com.iflytek.readassistant.business.protocol.ImageTemplate reqImageTemplate = new com.iflytek.readassistant.business.protocol.ImageTemplate();
             reqImageTemplate.template = imageTemplate.getTemplateId();
             reqImageTemplate.height = imageTemplate.getTemplateHeight();
             reqImageTemplate.width = imageTemplate.getTemplateWidth();
             templateList.add(reqImageTemplate);
         }
-        request.templates = templateList.toArray(new com.iflytek.readassistant.business.net.http.pb.protocol.ImageTemplate[templateList.size()]);
+        request.templates = templateList.toArray(new com.iflytek.readassistant.business.protocol.ImageTemplate[templateList.size()]);
 
         final GetAllListenItemRequest subscribeRequest
                 = new GetAllListenItemRequest(ReadAssistantApp.getAppContext(), request

@@ -53,7 +53,7 @@ final class ListenDataUploadCallback implements ResponseListener {
             return;
         }
 
-        String resultCode = baseInfo.resultCode;
+        String resultCode = baseInfo.code;
         // Only "000000" counts as success. A null result code is a failure and is passed on as a
         // null error code.
         if (!"000000".equals(resultCode)) {// 失败

@@ -45,11 +45,11 @@ final class BroadcastArticleCallback implements Callback {
             UiUtils.showToast(handler.appContext, "获取内容失败");
             return;
         }
-        MetaData metaData = MetaDataUtils.generateMetaData(articleInfos.get(0),
+        MetaData metaData = MetaDataUtils.generateMetaData2(articleInfos.get(0),
                 ArticleMeta.SERVER_TTS);
         PlayListItem playListItem = new PlayListItem();
         ArticleSource source = ArticleSource.subscribe;
-        playListItem.setOriginId(metaData.getArticleId());
+        playListItem.setOriginId(metaData.getOriginId());
         playListItem.setMetaData(metaData);
         playListItem.setUpdateTime(System.currentTimeMillis());
         playListItem.setSource(source);

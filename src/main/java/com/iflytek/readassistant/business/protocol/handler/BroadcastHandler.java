@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
-import com.iflytek.readassistant.base.core.activity.ActivityStack;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.business.article.GetArticleDetailRequestHelper;
 import com.iflytek.readassistant.business.protocol2.ProtocolDispatcher;
 import com.iflytek.readassistant.business.protocol2.ProtocolHandler;
@@ -109,7 +109,7 @@ public final class BroadcastHandler extends ProtocolHandler {
             GetShareDetailRequestHelper requestHelper = new GetShareDetailRequestHelper();
             List<String> articleInfos = new ArrayList<>();
             articleInfos.add(secret);
-            requestHelper.requestShareDetail(articleInfos, true, null,
+            requestHelper.sendRequest(articleInfos, true, null,
                     new ShareArticleCallback(this, progressDialog, topActivity));
 
         }

@@ -6,7 +6,7 @@ import com.iflytek.json.JsonUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
-import com.iflytek.readassistant.base.core.activity.ActivityStack;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.business.protocol2.ProtocolDispatcher;
 import com.iflytek.readassistant.business.protocol2.ProtocolHandler;
 import com.iflytek.readassistant.ui.browser.BrowserData;

@@ -29,7 +29,7 @@ public final class JumpHandler extends ProtocolHandler {
         Logger.debug("JumpHandler", "handleImpl() paramMap = " + paramMap);
         // Computed before the null check. The column pages below require Home to already be in the
         // activity stack.
-        boolean isAtHomeActivity = ActivityStack.getInstance().contains(Home.class);
+        boolean isAtHomeActivity = ActivityStack.getInstance().isActivityOnStack(Home.class);
         if(paramMap == null){
             return false;
         }

@@ -73,9 +73,9 @@ final class ShareArticleCallback implements Callback {
             type = ArticleMeta.SERVER_AUDIO;
             source = ArticleSource.column;
         }
-        MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, type);
+        MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, type);
         PlayListItem playListItem = new PlayListItem();
-        playListItem.setOriginId(metaData.getArticleId());
+        playListItem.setOriginId(metaData.getOriginId());
         playListItem.setMetaData(metaData);
         playListItem.setUpdateTime(System.currentTimeMillis());
         playListItem.setSource(source);

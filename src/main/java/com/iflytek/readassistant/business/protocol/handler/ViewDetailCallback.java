@@ -59,7 +59,7 @@ final class ViewDetailCallback implements Callback {
 
             // 构造该文章在朗读页的播放列表,并设置为当前的播放列表
             ReadableListManager readableListManager = ReadableListManager.getInstance();
-            PlayListItem playListItem = ArticleDataHelper.buildPlayRecord(MetaDataUtils.generateMetaData(articleInfo, ArticleMeta.SERVER_TTS), ArticleSource.subscribe);
+            PlayListItem playListItem = ArticleDataHelper.buildPlayRecord(MetaDataUtils.generateMetaData2(articleInfo, ArticleMeta.SERVER_TTS), ArticleSource.subscribe);
             Readable readable = new CommonReadable(playListItem);
             ArrayList<Readable> readables = new ArrayList<>();
             readables.add(readable);

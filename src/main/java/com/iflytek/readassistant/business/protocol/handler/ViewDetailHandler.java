@@ -23,7 +23,7 @@ public final class ViewDetailHandler extends ProtocolHandler {
     @Override
     protected final boolean handle(Map<String, String> paramMap) {
         Logger.debug("ViewDetailHandler", "handleImpl() paramMap = " + paramMap);
-        boolean isAtHomeActivity = ActivityStack.getInstance().contains(Home.class);
+        boolean isAtHomeActivity = ActivityStack.getInstance().isActivityOnStack(Home.class);
         // Without Home in the stack, the request is queued under "viewDetail" and reported as not
         // handled. This runs before any parameter check.
         if (!isAtHomeActivity) {

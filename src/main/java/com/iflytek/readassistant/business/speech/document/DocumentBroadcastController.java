@@ -18,6 +18,7 @@ import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.book.filter.BookFilter;
 import com.iflytek.readassistant.business.common.EventBaseParam;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
+import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.data.content.UserVoice;
 import com.iflytek.readassistant.business.data.metadata.ArticleTypeUtil;
@@ -116,7 +117,7 @@ public class DocumentBroadcastController implements
 
 	int pendingJumpIndex;
 	private Runnable fallbackRunnable = new PlayReadableRunnable(this);
-	private Runnable jumpRunnable = new StopNoticeRunnable(this);
+	private Runnable jumpRunnable = new PlayNoticeRunnable(this);
 	boolean shouldNotifyOnBegin = true;
 
 	private boolean pausedByUser;
@@ -156,8 +157,8 @@ public class DocumentBroadcastController implements
 		// The engine is set up once for the lifetime of the singleton. This controller receives
 		// all its callbacks.
 		speechEngine = new ParallelSynthesizer();
-		speechEngine.init();
-		speechEngine.prepare();
+		speechEngine.clearParas();
+		speechEngine.resetPreSynthesizeCount();
 		speechEngine.setListener(this);
 
 		EventBusRegistry.register(this, EventChannel.BROADCAST,
@@ -282,7 +283,7 @@ public class DocumentBroadcastController implements
 			return;
 		}
 
-		boolean isOffLineMode = OfflineResUtils.isOfflineMode();
+		boolean isOffLineMode = OfflineResUtils.isCurrentDocOffline();
 		// When idle, only the speaker is refreshed and no ReadSkipEvent is posted.
 		if (isIdle) {
 			return;
@@ -444,7 +445,7 @@ public class DocumentBroadcastController implements
 			// Media items always need network. Offline mode only counts for synthesized text.
 			if (!NetworkUtils.isNetworkAvailable()
 					&& (isPlayingMedia ||
-					!OfflineResUtils.isOfflineMode())) {
+					!OfflineResUtils.isCurrentDocOffline())) {
 				Logger.debug(
 						TAG,
 						"jumpTo() network is not available and offline mode is not open, don't synthesize current chapter");
@@ -497,21 +498,21 @@ public class DocumentBroadcastController implements
 			Logger.debug(TAG,
 					"broadcastFromOffset() content = " + synthesizeContent);
 			SynthesizeParams synthesizeParams = new SynthesizeParams();
-			synthesizeParams.setText(synthesizeContent);
+			synthesizeParams.setContent(synthesizeContent);
 			synthesizeParams.setSpeed(BroadcastConfigHelper.getSpeed());
 			SpeakerInfo speakerInfo = SpeakerCache.getInstance().getRecentSpeaker();
-			if (OfflineResUtils.isLocalSpeaker(speakerInfo)) {
+			if (OfflineResUtils.isLocalResource(speakerInfo)) {
 				synthesizeParams.setEngineType("local");
 			}
-			synthesizeParams.setSpeakerName(speakerInfo.getName());
+			synthesizeParams.setRole(speakerInfo.getName());
 			synthesizeParams.setEngine(speakerInfo.getEngine());
 			synthesizeParams.setVolume(speakerInfo.getVolume());
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("d_speaker", OfflineResUtils.getSpeakerStatName(speakerInfo));
+			map.put("d_speaker", OfflineResUtils.getOfflineKey(speakerInfo));
 			DataStatisticsHelper
 					.recordOpEventWithParams("FT06011", map);
 			shouldNotifyOnBegin = true;
-			speechEngine.synthesize(synthesizeParams);
+			speechEngine.startSynthesize2(synthesizeParams);
 		} else {
 			Logger.debug(TAG,
 					"broadcastFromOffset() mReadOffset is out of bounds, return");
@@ -605,7 +606,7 @@ public class DocumentBroadcastController implements
 
 		boolean noNetWork = !NetworkUtils.isNetworkAvailable();
 		// Offline mode is ignored for media, since it cannot play without network.
-		boolean offlineMode = isPlayingMedia ? false : OfflineResUtils.isOfflineMode();
+		boolean offlineMode = isPlayingMedia ? false : OfflineResUtils.isCurrentDocOffline();
 
 		// needsRestart means the engine holds nothing resumable, so the current item is started
 		// again instead of resumed.
@@ -677,11 +678,11 @@ public class DocumentBroadcastController implements
 		}
 
 		if (isPlayingMedia) {
-			getPlayer().pause();
+			getPlayer().pause2();
 		} else if (isPlayingIntroduction) {
-			getPlayer().pause();
+			getPlayer().pause2();
 		} else {
-			speechEngine.pause();
+			speechEngine.pauseSynthesize2();
 		}
 	}
 
@@ -705,11 +706,11 @@ public class DocumentBroadcastController implements
 			Logger.debug(TAG, "finish()");
 			resetState(true, clearReadableList);
 
-			speechEngine.stop();
+			speechEngine.finishSynthesize2();
 
 			if (null != player) {
-				player.stop();
-				player.release();
+				player.stop2();
+				player.destroy2();
 				player = null;
 			}
 		
@@ -721,18 +722,18 @@ public class DocumentBroadcastController implements
 			removeDelayedContinue();
 
 			if (null != mSession) {
-				mSession.cancel();
+				mSession.release();
 				mSession = null;
 			}
 
 			EventBusRegistry.getEventBus(EventChannel.PLAYBACK).post(
 					new ReadFinishEvent());
 		} else {
-			speechEngine.stop();
+			speechEngine.finishSynthesize2();
 
 			if (null != player) {
-				player.stop();
-				player.release();
+				player.stop2();
+				player.destroy2();
 				player = null;
 			}
 			resetState(true, false);
@@ -754,11 +755,11 @@ public class DocumentBroadcastController implements
 		}
 		pausedByUser = true;
 		if (isPlayingMedia) {
-			getPlayer().pause();
+			getPlayer().pause2();
 		} else {
 			// suspend is used here instead of pause; resumeAfterPause later resumes only if this
 			// path set pausedByUser.
-			speechEngine.suspend();
+			speechEngine.stopSynthesize2();
 		}
 	}
 
@@ -777,11 +778,11 @@ public class DocumentBroadcastController implements
 		}
 
 		if (isPlayingMedia) {
-			getPlayer().resume();
+			getPlayer().resume2();
 		} else if (isPlayingIntroduction) {
-			getPlayer().resume();
+			getPlayer().resume2();
 		} else {
-			speechEngine.resume();
+			speechEngine.resumeSynthesize2();
 		}
 	}
 
@@ -857,7 +858,7 @@ public class DocumentBroadcastController implements
 
 		// 重新创建session
 		if (null != mSession) {
-			mSession.cancel();
+			mSession.release();
 		}
 		// Any earlier preparation session is cancelled so that its results cannot arrive for the
 		// new list.
@@ -949,11 +950,11 @@ public class DocumentBroadcastController implements
 			return;
 		}
 		if (!isIdle) {
-			speechEngine.stop();
+			speechEngine.finishSynthesize2();
 
 			if (null != player) {
-				player.stop();
-				player.release();
+				player.stop2();
+				player.destroy2();
 				player = null;
 			}
 		}
@@ -981,7 +982,7 @@ public class DocumentBroadcastController implements
 				dispatchReadProgress(0, 1);
 			}
 		} else {
-			if (mCurrentReadable.isContentPrepared()) {
+			if (mCurrentReadable.isPlayable()) {
 				playState = PlayStatus.IDLE;
 				mReadContent = mCurrentReadable.getContent();
 				if (TextUtils.isEmpty(mReadContent)) {
@@ -1034,9 +1035,9 @@ public class DocumentBroadcastController implements
 
 		updateNavigationState();
 
-		// Preparation is requested last, after the UI reflects the new item; its result arrives as
-		// a ReadErrorEvent.
-		mCurrentReadable.prepareContent();
+		// Last, after the UI reflects the new item, the item is marked as played. Its content is
+		// prepared on the ReadableChangedEvent; the result arrives as a ReadErrorEvent.
+		mCurrentReadable.release();
 	}
 
 	final void markPlaybackPending() {
@@ -1056,7 +1057,7 @@ public class DocumentBroadcastController implements
 		}
 
 		boolean noNetWork = !NetworkUtils.isNetworkAvailable();
-		boolean offlineMode = isPlayingMedia ? false : OfflineResUtils.isOfflineMode();
+		boolean offlineMode = isPlayingMedia ? false : OfflineResUtils.isCurrentDocOffline();
 
 		if (noNetWork && !offlineMode) {
 			pause();
@@ -1075,7 +1076,7 @@ public class DocumentBroadcastController implements
 				UriDataSource uriDataSource = new UriDataSource(uri);
 
 				MediaPlayerController player = getPlayer();
-				player.play(uriDataSource);
+				player.play2(uriDataSource);
 			}
 		} else if (isPlayingMedia) { // 第二步，媒体内容
 			Logger.debug(TAG,
@@ -1099,12 +1100,12 @@ public class DocumentBroadcastController implements
 					"FT06015", map);
 
 			MediaPlayerController player = getPlayer();
-			player.play(uriDataSource);
+			player.play2(uriDataSource);
 		} else { // 第三步，普通内容
 			Logger.debug(TAG,
 					"tryBroadcastCurrentReadable() synthesize text readable");
 
-			if (!mCurrentReadable.isContentPrepared()) {
+			if (!mCurrentReadable.isPlayable()) {
 				Logger.debug(
 						TAG,
 						"tryBroadcastCurrentReadable() readable content not prepared, wait");
@@ -1137,10 +1138,10 @@ public class DocumentBroadcastController implements
 			boolean isUserContent = false;
 			if (mCurrentReadable instanceof CommonReadable) {
 
-				PlayListItem item = ((CommonReadable) mCurrentReadable).getListItem();
+				PlayListItem item = ((CommonReadable) mCurrentReadable).getPlayListItem();
 
 				if (item != null) {
-					String source = item.getSource();
+					ArticleSource source = item.getSource();
 					isUserContent = ArticleTypeUtil.isUserType(source);
 				}
 			}
@@ -1161,19 +1162,19 @@ public class DocumentBroadcastController implements
 						isSynthesizingTitle = true;
 						String title = mCurrentReadable.getTitle();
 						SynthesizeParams synthesizeParams = new SynthesizeParams();
-						synthesizeParams.setText(title);
+						synthesizeParams.setContent(title);
 						synthesizeParams
 								.setSpeed(BroadcastConfigHelper.getSpeed());
 						SpeakerInfo speakerInfo = SpeakerCache.getInstance().getRecentSpeaker();
-						if (OfflineResUtils.isLocalSpeaker(speakerInfo)) {
+						if (OfflineResUtils.isLocalResource(speakerInfo)) {
 							synthesizeParams.setEngineType("local");
 						}
-						synthesizeParams.setSpeakerName(speakerInfo.getName());
+						synthesizeParams.setRole(speakerInfo.getName());
 						synthesizeParams.setEngine(speakerInfo.getEngine());
 						synthesizeParams.setVolume(speakerInfo.getVolume());
 						shouldNotifyOnBegin = true;
 
-						speechEngine.synthesize(synthesizeParams);
+						speechEngine.startSynthesize2(synthesizeParams);
 
 						return;
 					}
@@ -1273,8 +1274,8 @@ public class DocumentBroadcastController implements
 			Logger.debug(TAG, "jumpToPos() playing introduction, clear it");
 			clearIntroduction();
 			if (null != player) {
-				player.stop();
-				player.release();
+				player.stop2();
+				player.destroy2();
 				player = null;
 			}
 		}
@@ -1289,7 +1290,7 @@ public class DocumentBroadcastController implements
 		removeDelayedJumps();
 		removeDelayedContinue();
 
-		if (NetworkUtils.isNetworkAvailable() || OfflineResUtils.isOfflineMode()) {
+		if (NetworkUtils.isNetworkAvailable() || OfflineResUtils.isCurrentDocOffline()) {
 			// An offset equal to the length is accepted but only updates progress.
 			// broadcastFromOffset synthesizes only for offsets below the length.
 			if (null != mReadContent && offset >= 0
@@ -1354,7 +1355,7 @@ public class DocumentBroadcastController implements
 			getActiveListener().onPlayingChanged(false);
 		}
 		getActiveListener().onProgressUpdated(playState);
-		OfflineResUtils.isOfflineMode();
+		OfflineResUtils.isCurrentDocOffline();
 		updateNavigationState();
 	}
 
@@ -1375,7 +1376,7 @@ public class DocumentBroadcastController implements
 	}
 
     @Override
-    public final void onBegin() {
+    public final void onBegin2() {
 		Logger.debug(TAG, "onBegin()");
         // The first audio of a session marks the controller as active and clears any pending
         // restart.
@@ -1397,7 +1398,7 @@ public class DocumentBroadcastController implements
     }
 
     @Override
-    public final void onResume() {
+    public final void onResume2() {
 		Logger.debug(TAG, "onResume()");
         isPlayingFlag = true;
         getActiveListener().onPlayingChanged(true);
@@ -1408,7 +1409,7 @@ public class DocumentBroadcastController implements
     }
 
     @Override
-    public final void onPause() {
+    public final void onPause2() {
         handlePause(false, null);
     }
 
@@ -1419,8 +1420,8 @@ public class DocumentBroadcastController implements
         getActiveListener().onPlayingChanged(false);
 
         ReadPauseEvent pe = new ReadPauseEvent();
-        pe.setErrorCode(errorCode);
-        pe.setInterrupted(interrupted);
+        pe.setText(errorCode);
+        pe.setPaused(interrupted);
         EventBusRegistry.getEventBus(EventChannel.PLAYBACK).post(pe);
 
         // If the title is cut off, it is read again on the next start, and the item is marked for
@@ -1433,7 +1434,7 @@ public class DocumentBroadcastController implements
     }
 
 	@Override
-	public final void onFinish() {
+	public final void onFinish2() {
 		Logger.debug(TAG, "onFinish() synthesize finish");
 		if (isSynthesizingTitle) {
 			Logger.debug(TAG, "onFinish() title synthesize finish");
@@ -1532,13 +1533,13 @@ public class DocumentBroadcastController implements
 
 
 	@Override
-	public final void onInterrupt() {
+	public final void onInterrupt2() {
 		Logger.debug(TAG, "onInterrupt()");
 		handlePause(true, null);
 	}
 
 	@Override
-	public final void onError(String errorMsg, int code) {
+	public final void onError19(String errorMsg, int code) {
 		Logger.debug(TAG, "onError() msg = " + errorMsg + ", errorCode = "
 				+ code);
 
@@ -1578,6 +1579,36 @@ public class DocumentBroadcastController implements
 			resetRetryState();
 			getActiveListener().showToast(errorMsg);
 		}
+	}
+
+	/**
+	 * 媒体播放出错：暂停，下次播放时重新开始
+	 */
+	final void onPlayError() {
+		needsRestart = true;
+		handlePause(false, null);
+	}
+
+	/**
+	 * 上报播报错误码
+	 */
+	final void reportError(String errorCode) {
+		EventBusRegistry.getEventBus(EventChannel.PLAYBACK).post(
+				new ReadTextEvent(errorCode));
+	}
+
+	/**
+	 * 媒体从上次的位置续播
+	 */
+	final void onSeekToLastPosition() {
+		getActiveListener().showToast("已从上次位置继续播放");
+	}
+
+	/**
+	 * 标题读完、正文开始合成后调用：正文的开始回调不再发出ReadBeginEvent
+	 */
+	final void cleanUp() {
+		shouldNotifyOnBegin = false;
 	}
 
     public final boolean isRetrying() {

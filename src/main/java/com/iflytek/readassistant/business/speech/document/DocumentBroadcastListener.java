@@ -25,10 +25,10 @@ final class DocumentBroadcastListener implements MediaPlayerListener {
 		Logger.debug(TAG, "onPrepareStart()");
 		// 发出加载中状态
 		controller.playState = PlayStatus.LOADING;
-		controller.getActiveListener().onPlayStateChanged(controller.playState);
+		controller.getActiveListener().onProgressUpdated(controller.playState);
 
 		// 发出播读任务开始的通知
-		controller.onBegin();
+		controller.onBegin2();
 
 		// 设置媒体缓冲中
 		controller.pendingMedia = true;
@@ -45,45 +45,45 @@ final class DocumentBroadcastListener implements MediaPlayerListener {
 		if (!controller.isPlayingIntroduction) {
 			Logger.debug(TAG, "onPrepared() playing readable");
 			// 播放正式的Readable时
-			int duration = controller.getPlayer().getDuration();
+			int duration = controller.getPlayer().getDuration2();
 			Logger.debug(TAG, "onPrepared() duration = " + duration);
-			controller.contentLength = duration;
+			controller.mContentLength = duration;
 
 			// 尝试调整起始播放位置（续播）
-			if(controller.currentReadable != null) {
+			if(controller.mCurrentReadable != null) {
 				// Resume point comes from the saved percentage: 0.25 of 200000 gives 50000. A
 				// result of 0 starts from the beginning and goes READY at once.
-				int lastPosition = (int) Math.round(duration * controller.currentReadable.getLastReadPercent());
+				int lastPosition = (int) Math.round(duration * controller.mCurrentReadable.getProgress());
 				// 若续播点无意义，则播放状态立即置为就绪
 				if (lastPosition == 0) {
 					controller.playState = PlayStatus.READY;
-					controller.getActiveListener().onPlayStateChanged(controller.playState);
+					controller.getActiveListener().onProgressUpdated(controller.playState);
 				} else {
 					Logger.debug(TAG, "onPrepared() lastPosition = " + lastPosition
 							+ ", seek to it");
 					// Set before seekTo so progress reported mid-seek is ignored. onSeekComplete
 					// clears it and moves to READY.
 					controller.pendingMedia = true;
-					controller.getPlayer().seekTo(lastPosition);
+					controller.getPlayer().seekTo2(lastPosition);
 					controller.onSeekToLastPosition();
 					// 设置续播为加载中状态
 					if (controller.playState != PlayStatus.LOADING) {
 						// Notified only when the state actually changes, avoiding a duplicate
 						// LOADING event.
 						controller.playState = PlayStatus.LOADING;
-						controller.getActiveListener().onPlayStateChanged(controller.playState);
+						controller.getActiveListener().onProgressUpdated(controller.playState);
 					}
 				}
 			}
 		} else {
 			Logger.debug(TAG, "onPrepared() playing introduction");
 			// 播放介绍、提示声音、提示语
-			if (controller.isPlayingMedia || controller.currentReadable.isShowPlayingOnIntroduction()) {
+			if (controller.isPlayingMedia || controller.mCurrentReadable.isShowPlayingOnIntroduction()) {
 				// An introduction stays LOADING unless media is playing or the readable asks to
 				// show playing during its introduction. currentReadable must not be null on this
 				// path.
 				controller.playState = PlayStatus.READY;
-				controller.getActiveListener().onPlayStateChanged(controller.playState);
+				controller.getActiveListener().onProgressUpdated(controller.playState);
 			}
 		}
 		
@@ -134,7 +134,7 @@ final class DocumentBroadcastListener implements MediaPlayerListener {
 		}
 
 		// 播放正式的Readable时
-		controller.onFinish();
+		controller.onFinish2();
 	}
 
 	@Override
@@ -146,13 +146,13 @@ final class DocumentBroadcastListener implements MediaPlayerListener {
 	@Override
 	public final void onPaused() {
 		Logger.debug(TAG, "onPaused() media paused");
-		controller.onPause();
+		controller.onPause2();
 	}
 
 	@Override
 	public final void onResumed() {
 		Logger.debug(TAG, "onResumed() media resumed");
-		controller.onResume();
+		controller.onResume2();
 	}
 
 	@Override
@@ -164,8 +164,8 @@ final class DocumentBroadcastListener implements MediaPlayerListener {
 		controller.onPlayError();
 		// 提示播报错误
 		controller.playState = PlayStatus.READY;
-		controller.getActiveListener().onPlayStateChanged(controller.playState);
-		controller.getActiveListener().showTip("\u64ad\u62a5\u9519\u8bef");
+		controller.getActiveListener().onProgressUpdated(controller.playState);
+		controller.getActiveListener().showToast("\u64ad\u62a5\u9519\u8bef");
 		// 上报错误码
 		controller.reportError(String.valueOf(errorCode));
 
@@ -185,7 +185,7 @@ final class DocumentBroadcastListener implements MediaPlayerListener {
 		Logger.debug(TAG, "onBufferingStart() media buffer start");
 		// 发出加载中状态
 		controller.playState = PlayStatus.LOADING;
-		controller.getActiveListener().onPlayStateChanged(controller.playState);
+		controller.getActiveListener().onProgressUpdated(controller.playState);
 		
 		// 发出播读状态更新通知
 		EventBusRegistry.getEventBus(EventChannel.READ).post(new ReadProgressUpdateEvent());
@@ -196,7 +196,7 @@ final class DocumentBroadcastListener implements MediaPlayerListener {
 		Logger.debug(TAG, "onBufferingEnd() media buffer end");
 		// 发出就绪状态
 		controller.playState = PlayStatus.READY;
-		controller.getActiveListener().onPlayStateChanged(controller.playState);
+		controller.getActiveListener().onProgressUpdated(controller.playState);
 		
 		// 发出播读状态更新通知
 		EventBusRegistry.getEventBus(EventChannel.READ).post(new ReadProgressUpdateEvent());

@@ -79,10 +79,10 @@ public final class ReadNotificationBuilder {
 		SpeakerInfo speakerInfo = SpeakerCache.getInstance().getRecentSpeaker();
 		Logger.debug(TAG, "generateContentViews() speakerInfo = " + speakerInfo);
 		if (speakerInfo != null) {
-			// A human voice takes precedence over any synthesized speaker; the null check keeps
-			// getHumanVoice from running on a missing readable.
+			// A human voice (an item played from its audio) takes precedence over any synthesized speaker; the null check keeps
+			// getAudioUrl from running on a missing readable.
 			boolean isReadable = playerController.getCurrentReadable() != null;
-			if (isReadable && !TextUtils.isEmpty(playerController.getCurrentReadable().getHumanVoice())) {
+			if (isReadable && !TextUtils.isEmpty(playerController.getCurrentReadable().getAudioUrl())) {
 				// 真人直接显示真人
 				remoteViews.setImageViewResource(R.id.speaker_img, R.drawable.ra_ic_state_default_speaker_zhenren);
 				remoteViews.setTextViewText(R.id.speaker_name, "真人");
@@ -96,7 +96,7 @@ public final class ReadNotificationBuilder {
 					Logger.debug(TAG, "generateContentViews() offline speaker");
 
 				} else {
-					int speakerId = UserVoiceManager.getInstance().findSpeakerByInfo(speakerInfo).getType();
+					int speakerId = UserVoiceManager.getInstance().findSpeakerByInfo(speakerInfo).getStatus();
 					// A type of -1024 uses the bundled drawable; any other type loads the portrait
 					// from its image URL.
 					if (speakerId == -1024) {
@@ -112,7 +112,7 @@ public final class ReadNotificationBuilder {
 						if (cachedBitmap == null) {
 							Logger.debug(TAG, "generateContentViews() online speaker, bitmap not load, load it");
 							remoteViews.setImageViewResource(R.id.speaker_img, R.drawable.ra_ic_state_portrait_choice_nor);
-							RequestManagerWrapper.wrap(Glide.with(this.context)).load(speakerInfo.getImgUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SpeakerBitmapTarget(this, speakerInfo));
+							RequestManagerWrapper.wrap(Glide.with(this.context)).load(speakerInfo.getImgUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).intoTarget(new SpeakerBitmapTarget(this, speakerInfo));
 						} else {
 							Logger.debug(TAG, "generateContentViews() online speaker, bitmap loaded");
 							remoteViews.setImageViewBitmap(R.id.speaker_img, cachedBitmap);

@@ -77,8 +77,8 @@ public abstract class AbstractDataPreparer<RETDATA>
 		cache.loadParas(new PrepareResultCallback(this, notifyEvent, requestingIndex));
 	}
 
-	protected abstract boolean matchesResult(Readable readable, RETDATA result);
+	protected abstract boolean isReadableMatch(Readable readable, RETDATA result);
 
-	protected abstract void applyResult(Readable readable, RETDATA result); 
+	protected abstract void writeContent(Readable readable, RETDATA result); 
 	
 }

@@ -122,7 +122,7 @@ public final class ContentPrepareController {
 					PlayListItem playListitem = ((CommonReadable) item).getPlayListItem();
 					String setId = playListitem.getSetId();
 
-					ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(playListitem.getMetaData());
+					ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(playListitem.getMetaData());
 					boolean haveData = articleInfo != null && !StringUtils.isEmpty(articleInfo.getArticleId());
 
 					// The server_article key needs a server-type source, an item enabled by
@@ -135,7 +135,7 @@ public final class ContentPrepareController {
 					// or category goes to the document preparer.
 					if (!StringUtils.isEmpty(setId)) {
 						DocumentItem document = DocumentListController.getInstance()
-								.findDocument(playListitem.getOriginId());
+								.getItemById(playListitem.getOriginId());
 						if (document == null) {
 							key = (canUseRequest && haveData) ? "server_article"
 									: "default";
@@ -152,7 +152,7 @@ public final class ContentPrepareController {
 								key = "document";
 							}
 						}
-					} else if (!CommonUtils.isEmpty(playListitem.getTag())) {
+					} else if (!CommonUtils.isCharSequenceEmpty(playListitem.getTag())) {
 						// An item with no set id but a tag is treated as a document.
 						key = "document";
 					} else {

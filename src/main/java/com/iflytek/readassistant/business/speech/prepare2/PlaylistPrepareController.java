@@ -115,7 +115,7 @@ public class PlaylistPrepareController
     private NovelItem getCurrentNovel() {
         Readable current = playlist.getCurrentReadable();
         if (current instanceof ArticleReadable) {
-            NovelItem novel = ((ArticleReadable)current).getNovelItem();
+            NovelItem novel = ((ArticleReadable)current).getDocument();
             // 仅对在线小说拉取后续章节
             if (novel.getSource() == StorageType.online_public) {
                return novel;
@@ -150,7 +150,7 @@ public class PlaylistPrepareController
     }
 
     @Override
-    public void onChapterListError(NovelItem novelItem, String errorCode,
+    public void onError(NovelItem novelItem, String errorCode,
             String errorDesc) {
         // Errors are only logged; the next ReadableChangedEvent may request the chapters again.
         Logger.debug(TAG,

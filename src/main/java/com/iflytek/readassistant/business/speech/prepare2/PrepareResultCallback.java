@@ -70,12 +70,12 @@ final class PrepareResultCallback implements ResultListener {
             // Each result is applied to the first matching readable only. A result that matches
             // nothing is skipped.
             for (Readable item : allReadable) {
-                if (owner.matchesResult(item, resultItem)) {
+                if (owner.isReadableMatch(item, resultItem)) {
                     matched = item;
                     break;
                 }
             }
-            if (matched != null) owner.applyResult(matched, resultItem);
+            if (matched != null) owner.writeContent(matched, resultItem);
 
             // This becomes true once any result lands on the currently playing readable.
             foundItem = foundItem || matched == currentItem;

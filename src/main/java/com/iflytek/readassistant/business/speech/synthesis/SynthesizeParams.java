@@ -6,7 +6,7 @@ import java.io.Serializable;
  * 语音合成参数。
  * 
  */
-public final class SynthesizeParams implements Serializable {
+public final class SynthesizeParams implements Serializable, Cloneable {
 	/** 需要合成的文本内容 */
 	private String content;
 
@@ -136,6 +136,18 @@ public final class SynthesizeParams implements Serializable {
 		this.speedRateThreshold = speedRateThreshold;
 	}
 	
+	/**
+	 * 复制一份参数（所有字段都是值或不可变对象）
+	 */
+	@Override
+	public final SynthesizeParams clone() {
+		try {
+			return (SynthesizeParams) super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/**
 	 * The labels carry an "m" prefix the field names lack. The full content text is included, so
 	 * long texts give long log lines.

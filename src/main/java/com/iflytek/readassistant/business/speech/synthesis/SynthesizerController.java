@@ -56,7 +56,7 @@ public final class SynthesizerController implements SpeakListener {
         // Listener notices go to the main looper, while commands and engine callbacks go to the
         // worker thread.
         uiHandler = new SpeechEventDispatcher(this, this, Looper.getMainLooper());
-        this.speechStatistics = SynthesizeMonitorHelper.flushToFile();
+        this.speechStatistics = SynthesizeMonitorHelper.getInstance();
         this.workerThread = new HandlerThread("SynthesizerController");
         this.workerThread.setPriority(5);
         // start() must come before getLooper(). A thread that was never started has no looper, so
@@ -91,7 +91,7 @@ public final class SynthesizerController implements SpeakListener {
      * @param params 合成参数，详见
      *             {@link SynthesizeParams}
      */
-    public final void startSynthesize(SynthesizeParams params, int mode) {
+    public final void startSynthesize3(SynthesizeParams params, int mode) {
         Logger.debug("SynthesizerController", "startSynthesize()| params= " + params);
         // Null params skip the start and queue a finish (106) carrying "300006", so listeners
         // still get a finish event with that code.
@@ -130,7 +130,7 @@ public final class SynthesizerController implements SpeakListener {
      * 预合成，只合成，不播放
      *
      */
-    public final void preSynthesize(String text) {
+    public final void preSynthesize3(String text) {
         Logger.debug("SynthesizerController", "preSynthesize() text = " + text);
         // Handled on the worker thread. Role, speed and the "[si1]" prefix come from the params
         // currently playing, if there are any.
@@ -292,7 +292,7 @@ public final class SynthesizerController implements SpeakListener {
         }
 
         if (this.speechStatistics != null) {
-            this.speechStatistics.handleSynthesizeEnd(synthesizeId, errorCode);
+            this.speechStatistics.handleSynthesizeEnd2(synthesizeId, errorCode);
         }
 
         BroadcastInterruptHelper.getInstance().collectInterruptInfo(synthesizeId, error);

@@ -63,7 +63,7 @@ public final class ParallelSynthesizer {
 
     private SynthesizeListener noOpListener = new NoOpSynthesizeListener();
     // 合成控制器
-    private SynthesizerController controller = SynthesizerController.getInstance(ReadAssistantApp.getContext());
+    private SynthesizerController controller = SynthesizerController.getInstance(ReadAssistantApp.getAppContext());
     // 本合成器对应的合成模式
     private int engineType = 1;
     // 最新的合成播放的进度
@@ -98,7 +98,7 @@ public final class ParallelSynthesizer {
         resetState2();
 
         // 切段,重置
-        paras.split2(content);
+        paras.split(content);
         totalParas = paras.countChunks();
         this.originalParams = params;
         this.currentParasText = paras.getCursor().next();

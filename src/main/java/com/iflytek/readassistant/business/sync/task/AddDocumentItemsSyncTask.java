@@ -84,7 +84,7 @@ public final class AddDocumentItemsSyncTask extends SyncTask implements
             // The stored copy, looked up by origin id, is what gets sent and remembered, not the
             // object that was passed in.
             DocumentItem storeDocumentItem =
-                    DocumentListController.getInstance().getDocumentItemById(documentItem.getOriginId());
+                    DocumentListController.getInstance().getItemById(documentItem.getOriginId());
             if (null == storeDocumentItem) {// 本地文章已删除
                 Logger.debug("AddDocumentItemsSyncTask", "sync() documentItem is deleted,"
                         + " originId = " + documentItem.getOriginId());
@@ -102,7 +102,7 @@ public final class AddDocumentItemsSyncTask extends SyncTask implements
                 ReqArticle reqArticle = new ReqArticle();
                 // 如果是服务器来源的文章，提交articleId
                 if (ArticleTypeUtil.isServerType(storeDocumentItem.getArticleSource())) {
-                    ArticleInfo info = MetaDataUtils.extractArticleInfo(
+                    ArticleInfo info = MetaDataUtils.extractArticleInfo2(
                             storeDocumentItem.getArticleId());
                     reqArticle.setArticleId(info.getArticleId());
                 } else {
@@ -200,7 +200,7 @@ public final class AddDocumentItemsSyncTask extends SyncTask implements
                 documentItem.setOriginId(null);
 
                 // 更新数据库
-                DocumentListController.getInstance().getDocumentItemDao().delete(documentItem);
+                DocumentListController.getInstance().delete(documentItem);
             }
 
             Logger.debug("AddDocumentItemsSyncTask", "onListenItemAccessed() sync success");

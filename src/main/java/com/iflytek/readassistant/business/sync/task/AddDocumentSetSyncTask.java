@@ -117,8 +117,8 @@ public final class AddDocumentSetSyncTask extends SyncTask implements ListenCate
             documentSet.setSid(listenCategory.getCategorySid());
 
             // 更新数据库
-            DocumentListController.getInstance().getDocumentItemDao()
-                    .saveDocumentSet(documentSet);
+            DocumentListController.getInstance().getStorage()
+                    .deleteSet(documentSet);
 
             Logger.debug("AddDocumentSetSyncTask", "onListenCategoryAccessed() sync success");
             SyncController.getInstance().onTaskExecuteSuccess(this);

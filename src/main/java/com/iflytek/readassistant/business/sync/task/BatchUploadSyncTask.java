@@ -76,7 +76,7 @@ public final class BatchUploadSyncTask extends SyncTask implements ListenDataUpl
      */
     public BatchUploadSyncTask() {
         // 获取当前登录用户id
-        UserInfo userInfo = UserSessionProvider.getUserSession().getUserInfo();
+        UserInfo userInfo = UserSessionProvider.getUserSession().getCurrentUser();
         if (userInfo != null) {
             userId = userInfo.getUserId();
         }
@@ -152,7 +152,7 @@ public final class BatchUploadSyncTask extends SyncTask implements ListenDataUpl
         }
 
         // 获取本地所有 分类-条目 关联
-        List<DocumentCategoryLink> listenRelationList = DocumentListController.getInstance().getStore().getCategoryLinks();
+        List<DocumentCategoryLink> listenRelationList = DocumentListController.getInstance().getStorage().queryDocumentInfos();
         // 上传所需的 分类-条目 关联 列表
         List<ReqListenRelation> reqListenRelationList = new ArrayList<>();
         if (!CollectionUtils.isEmpty(listenRelationList)) {
@@ -366,11 +366,11 @@ public final class BatchUploadSyncTask extends SyncTask implements ListenDataUpl
             } else {
                 // 已经是最后一批，批量上传完毕，需要更新本地数据，结束任务
                 for (Map.Entry<String, DocumentSet> entry : pendingCategoryMap.entrySet()) {
-                    DocumentListController.getInstance().getStore().deleteCategory(entry.getValue());
+                    DocumentListController.getInstance().getStorage().deleteSet(entry.getValue());
                 }
 
                 for (Map.Entry<String, DocumentItem> entry : itemMap.entrySet()) {
-                    DocumentListController.getInstance().getStore().deleteItem(entry.getValue());
+                    DocumentListController.getInstance().getStorage().updateItem(entry.getValue());
                 }
 
                 // Success is reported only after the last batch.

@@ -74,7 +74,7 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
 
         try {
             // 清除本地所有分类
-            DocumentListController.getInstance().getStore().clearCategories();
+            DocumentListController.getInstance().getStorage().clearAll();
             Logger.info(getTaskName(), "onAllListenItemGet() clear all local categories");
 
             // 服务器无数据，且本地所有条目都是未上传的本地文章时，视为新用户并保留本地条目；其它情况清除本地所有条目
@@ -89,7 +89,7 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
 
             if (!isInitLogin) {
                 // 服务器有数据，清除本地所有条目
-                DocumentListController.getInstance().getStore().clearItems();
+                DocumentListController.getInstance().getStorage().deleteAllSets();
                 Logger.info(getTaskName(), "onAllListenItemGet() has server data, clear all local articles");
             } else {
 				Logger.info(getTaskName(), "onAllListenItemGet() has no server data");
@@ -119,7 +119,7 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
                     return;
                 }
                 Logger.info(getTaskName(), "onAllListenItemGet() is not new user, clear all local articles");
-                DocumentListController.getInstance().getStore().clearItems();
+                DocumentListController.getInstance().getStorage().deleteAllSets();
             }
             long currentTime = System.currentTimeMillis();
             // 批量插入分类
@@ -139,7 +139,7 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
                 documentSet.setOrder(listenCategory.getOrder());
                 documentSetList.add(documentSet);
             }
-            DocumentListController.getInstance().getStore().insertCategories(documentSetList);
+            DocumentListController.getInstance().getStorage().updateSets(documentSetList);
 
             // 批量插入条目
             List<DocumentItem> documentItemList = new ArrayList<>();
@@ -158,19 +158,19 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
                 // 将来源类型转换成 sourceInfo
                 ArticleMeta sourceInfo = ArticleTypeUtil.toSourceType(sourceType);
                 MetaData generateMetaData = MetaDataUtils
-                        .generateMetaData(listenItem.getArticleInfo(), sourceInfo);
+                        .generateMetaData2(listenItem.getArticleInfo(), sourceInfo);
                 // The metadata takes the already normalized item cid so it matches the stored
                 // item.
                 generateMetaData.setItemCid(listenItem.getItemCid());
                 documentItem.setArticleInfo(generateMetaData);
                 documentItemList.add(documentItem);
             }
-            DocumentListController.getInstance().getStore().insertItems(documentItemList);
+            DocumentListController.getInstance().getStorage().deleteItems(documentItemList);
 
             // 批量插入关联
             for (ListenRelation listenRelation : listenRelationList) {
                 // insertRelation takes the item cid first, then the category cid.
-                DocumentListController.getInstance().getStore().insertRelation(listenRelation.getItemCid(), listenRelation.getCategoryCid());
+                DocumentListController.getInstance().getStorage().renameSet(listenRelation.getItemCid(), listenRelation.getCategoryCid());
             }
 
             Logger.info(getTaskName(), "onAllListenItemGet() sync success");

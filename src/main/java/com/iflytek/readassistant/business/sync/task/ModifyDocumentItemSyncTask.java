@@ -50,7 +50,7 @@ public final class ModifyDocumentItemSyncTask extends SyncTask implements Listen
         // Existence is checked by the new item's origin id, so an item deleted after the task was
         // queued fails here.
         DocumentItem documentItem = DocumentListController
-                .getInstance().getDocumentItem(mNewDocumentItem.getOriginId());
+                .getInstance().getItemById(mNewDocumentItem.getOriginId());
         if (documentItem == null) {
             Logger.debug(getTaskName(), "sync() documentItem is deleted, originId = "
                     + mNewDocumentItem.getOriginId());
@@ -102,7 +102,7 @@ public final class ModifyDocumentItemSyncTask extends SyncTask implements Listen
         Logger.debug(getTaskName(), "onError() requestId = " + requestId + ", errorCode = "
                 + errorCode);
 
-        if (mCanceled) {
+        if (canceled) {
             Logger.debug(getTaskName(), "onError() task is canceled");
             return;
         }
@@ -110,12 +110,12 @@ public final class ModifyDocumentItemSyncTask extends SyncTask implements Listen
         if (SyncErrorCodes.isSyncErrorCode(errorCode)) {
             // 同步冲突
             Logger.debug(getTaskName(), "onError() sync conflict");
-            SyncController.getInstance().onTaskExecuteConflict2(this);
+            SyncController.getInstance().onTaskExecuteConflict(this);
 
         } else {
             // 同步失败
             Logger.debug(getTaskName(), "onError() sync fail");
-            SyncController.getInstance().onTaskExecuteFail2(this);
+            SyncController.getInstance().onTaskExecuteFail(this);
         }
     }
 
@@ -123,7 +123,7 @@ public final class ModifyDocumentItemSyncTask extends SyncTask implements Listen
     public void onSuccess(List<ListenItem> listenItemList) {
         Logger.debug(getTaskName(), "onListenItemAccessed() listenItemList = " + listenItemList);
 
-        if (mCanceled) {
+        if (canceled) {
             Logger.debug(getTaskName(), "onListenItemAccessed() task is canceled");
             return;
         }
@@ -146,10 +146,10 @@ public final class ModifyDocumentItemSyncTask extends SyncTask implements Listen
             mNewDocumentItem.setServerId(listenItem.getItemSid());
             // The stored item is updated before success is reported, so a storage failure is
             // reported as a failure rather than a success.
-            DocumentListController.getInstance().getStorage().update(mNewDocumentItem);
+            DocumentListController.getInstance().getStorage().updateItem(mNewDocumentItem);
 
             // 成功
-            SyncController.getInstance().onTaskExecuteSuccess2(this);
+            SyncController.getInstance().onTaskExecuteSuccess(this);
             Logger.debug(getTaskName(), "onListenItemAccessed() sync success");
 
         } catch (Exception e) {
@@ -157,7 +157,7 @@ public final class ModifyDocumentItemSyncTask extends SyncTask implements Listen
 
             // 失败
             Logger.debug(getTaskName(), "onListenItemAccessed() sync fail");
-            SyncController.getInstance().onTaskExecuteFail2(this);
+            SyncController.getInstance().onTaskExecuteFail(this);
         }
     }
 

@@ -86,7 +86,7 @@ public final class ModifyDocumentSetSyncTask extends SyncTask implements ListenC
                 + errorCode);
 
         // Once canceled, the response is dropped and SyncController is not notified at all.
-        if (mCanceled) {
+        if (canceled) {
             Logger.debug(getTaskName(), "onError() task is canceled");
             return;
         }
@@ -96,12 +96,12 @@ public final class ModifyDocumentSetSyncTask extends SyncTask implements ListenC
         if (SyncErrorCodes.isSyncErrorCode(errorCode)) {
             // 同步冲突
             Logger.debug(getTaskName(), "onError() sync conflict");
-            SyncController.getInstance().onTaskExecuteConflict2(this);
+            SyncController.getInstance().onTaskExecuteConflict(this);
 
         } else {
             // 同步失败
             Logger.debug(getTaskName(), "onError() sync fail");
-            SyncController.getInstance().onTaskExecuteFail2(this);
+            SyncController.getInstance().onTaskExecuteFail(this);
         }
     }
 
@@ -113,13 +113,13 @@ public final class ModifyDocumentSetSyncTask extends SyncTask implements ListenC
         Logger.debug(getTaskName(), "onListenCategoryAccessed() listenCategoryList = "
                 + listenCategoryList);
 
-        if (mCanceled) {
+        if (canceled) {
             Logger.debug(getTaskName(), "onListenCategoryAccessed() task is canceled");
             return;
         }
 
         Logger.debug(getTaskName(), "onListenCategoryAccessed() sync success");
-        SyncController.getInstance().onTaskExecuteSuccess2(this);
+        SyncController.getInstance().onTaskExecuteSuccess(this);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class SortDocumentItemsSyncTask extends SyncTask implements ListenI
             // passed list only selects the items and the sequence of request entries. For example,
             // an entry carrying order 3 whose stored copy has order 1 is sent with 1.
             documentItem = DocumentListController
-                    .getInstance().getDocumentItem(aDocumentItem.getOriginId());
+                    .getInstance().getItemById(aDocumentItem.getOriginId());
             if (documentItem == null) {
                 throw new IllegalArgumentException("documentItem is deleted");
             }
@@ -82,7 +82,7 @@ public final class SortDocumentItemsSyncTask extends SyncTask implements ListenI
         Logger.debug(getTaskName(), "onError() requestId = " + requestId + ", errorCode = "
                 + errorCode);
 
-        if (mCanceled) {
+        if (canceled) {
             Logger.debug(getTaskName(), "onError() task is canceled");
             return;
         }
@@ -90,12 +90,12 @@ public final class SortDocumentItemsSyncTask extends SyncTask implements ListenI
         if (SyncErrorCodes.isSyncErrorCode(errorCode)) {
             // 同步冲突
             Logger.debug(getTaskName(), "onError() sync conflict");
-            SyncController.getInstance().onTaskExecuteConflict2(this);
+            SyncController.getInstance().onTaskExecuteConflict(this);
 
         } else {
             // 同步失败
             Logger.debug(getTaskName(), "onError() sync fail");
-            SyncController.getInstance().onTaskExecuteFail2(this);
+            SyncController.getInstance().onTaskExecuteFail(this);
         }
     }
 
@@ -106,13 +106,13 @@ public final class SortDocumentItemsSyncTask extends SyncTask implements ListenI
     public void onSuccess(List<ListenItem> listenItemList) {
         Logger.debug(getTaskName(), "onListenItemAccessed() listenItemList = " + listenItemList);
 
-        if (mCanceled) {
+        if (canceled) {
             Logger.debug(getTaskName(), "onListenItemAccessed() task is canceled");
             return;
         }
 
         Logger.debug(getTaskName(), "onListenItemAccessed() sync success");
-        SyncController.getInstance().onTaskExecuteSuccess2(this);
+        SyncController.getInstance().onTaskExecuteSuccess(this);
     }
 
     @Override

@@ -4,11 +4,10 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
-import com.iflytek.readassistant.business.data.entity.template.ImageTemplate;
-import com.iflytek.readassistant.business.network.protobuf.PbBaseFactory;
+import com.iflytek.readassistant.business.data.content.common.ImageTemplate;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.SyncState;
-import com.iflytek.readassistant.business.network.protobuf.model.message.TemplateItem;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
 
@@ -59,23 +58,23 @@ final class ThemeArticleSender implements UidJudgeListener {
         List arrayList = new ArrayList();
         // The helper has already rejected an empty list, so at least one template is sent.
         Iterator iterator = articles.iterator();
-        TemplateItem templateItems[];
+        com.iflytek.readassistant.business.protocol.ImageTemplate templateItems[];
         while (true) {
             if (!iterator.hasNext()) {
                 // Sizing the array to the list lets toArray fill it in place, keeping the input
                 // order.
-                templateItems = new TemplateItem[arrayList.size()];
-                request.templates = (TemplateItem[])arrayList.toArray(templateItems);
+                templateItems = new com.iflytek.readassistant.business.protocol.ImageTemplate[arrayList.size()];
+                request.templates = (com.iflytek.readassistant.business.protocol.ImageTemplate[])arrayList.toArray(templateItems);
                 Class clazz = SyncState.class;
                 PbRequestConfig config = new PbRequestConfig();
                 // The reply is parsed as SyncState, and the builder and the base share one config
                 // instance.
-                RequestBuilder.newProtoBuilder(clazz, config).setHost("1025").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new ThemeArticleResponseConverter(callback)).setRequestUrl("http://api.reader.example/kting/article").setParam(request).setBase(PbBaseFactory.newInstance().buildPbRequest(config)).startRequest();
+                RequestBuilder.newProtoBuilder(clazz, config).setHost("1025").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new ThemeArticleResponseConverter(callback)).setRequestUrl("http://api.reader.example/kting/article").setParam(request).setBase(PbRequestHelper.getInstance().buildPbRequest(config)).startRequest();
                 return;
             }
             // Only the template id, height and width are copied.
             ImageTemplate template = (ImageTemplate)iterator.next();
-            TemplateItem templateItem = new TemplateItem();
+            com.iflytek.readassistant.business.protocol.ImageTemplate templateItem = new com.iflytek.readassistant.business.protocol.ImageTemplate();
             templateItem.template = template.getTemplateId();
             templateItem.height = template.getTemplateHeight();
             templateItem.width = template.getTemplateWidth();

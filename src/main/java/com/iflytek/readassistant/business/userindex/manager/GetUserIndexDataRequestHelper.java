@@ -5,7 +5,7 @@ import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.net.protobuf.ProtobufRequestParams;
-import com.iflytek.readassistant.business.net.protobuf.RequestBaseFactory;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.protocol.ContentDetail;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
@@ -42,7 +42,7 @@ final class GetUserIndexDataRequestHelper implements UidJudgeListener {
     static void sendRequest(Callback callback) {
         UidFetcher uidFetcher = new UidFetcher();
         Logger.debug("GetUserIndexDataRequestHelper", "sendRequest()");
-        JudgeUidRequestHelper.judgeUid(new GetUserIndexDataRequestHelper(uidFetcher, callback));
+        JudgeUidRequestHelper.judge(new GetUserIndexDataRequestHelper(uidFetcher, callback));
     }
 
     @Override
@@ -73,7 +73,7 @@ final class GetUserIndexDataRequestHelper implements UidJudgeListener {
                         .setCallback(new UserIndexDataResponseConverter(callback))
                         .setRequestUrl("http://api.reader.example/svc/user")
                         .setParam(resquest)
-                        .setBase(RequestBaseFactory.getInstance().buildPbRequest(requestParams))
+                        .setBase(PbRequestHelper.getInstance().buildPbRequest(requestParams))
                         .startRequest();
     }
 }

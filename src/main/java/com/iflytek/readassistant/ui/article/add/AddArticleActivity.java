@@ -81,7 +81,7 @@ public class AddArticleActivity extends BaseActivity {
 
         // Registered after the first refresh, so this instance only handles updates sent after
         // this point. Must stay paired with unregister2 in onDestroy.
-        EventBusRegistry.register3(this, EventChannel.GUIDE_SITE);
+        EventBusRegistry.register(this, EventChannel.GUIDE_SITE);
     }
 
     /**
@@ -115,6 +115,6 @@ public class AddArticleActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBusRegistry.unregister2(this, EventChannel.GUIDE_SITE);
+        EventBusRegistry.unregister(this, EventChannel.GUIDE_SITE);
     }
 }

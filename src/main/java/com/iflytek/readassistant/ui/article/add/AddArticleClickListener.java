@@ -23,7 +23,7 @@ final class AddArticleClickListener implements View.OnClickListener {
         // Only the copy-read and edit parts use this listener; other ids do nothing.
         switch (view.getId()) {
             case R.id.add_article_copy_read_part:
-                DataStatisticsHelper.recordOpEvent2("FT01056");
+                DataStatisticsHelper.recordOpEvent("FT01056");
                 // Built-in page, used unless settings hold a non-empty override.
                 String copuReadHintUrl = "http://s1.readhelp.example/CPLDHelp/index.html";
                 SettingsStore settingsStore = SettingsStore.getInstance("FLYSETTING");
@@ -41,7 +41,7 @@ final class AddArticleClickListener implements View.OnClickListener {
                         .setUrl(copuReadHintUrl));
                 break;
             case R.id.add_article_edit_part:
-                DataStatisticsHelper.recordOpEvent2("FT01057");
+                DataStatisticsHelper.recordOpEvent("FT01057");
                 ActivityLauncher.startActivityForClass(activity, ArticleEditActivity.class, null);
                 break;
             default:

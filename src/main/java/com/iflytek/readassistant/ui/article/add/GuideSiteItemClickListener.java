@@ -26,7 +26,7 @@ final class GuideSiteItemClickListener implements ItemClickListener {
                 if (guideSiteInfo == null) {
                     return;
                 }
-                DataStatisticsHelper.recordOpEventWithBuilder("FT01058", EventExtraBuilder.create().setExtra2("d_title", guideSiteInfo.getName()));
+                DataStatisticsHelper.recordOpEventWithBuilder("FT01058", EventExtraBuilder.create().setExtra("d_title", guideSiteInfo.getName()));
                 // The empty title together with setUseWebTitle(true) lets the loaded page supply
                 // the title.
                 BrowserData browserData = BrowserData.create().setTitle("").setUseWebTitle(true).setUrl(guideSiteInfo.getUrl());

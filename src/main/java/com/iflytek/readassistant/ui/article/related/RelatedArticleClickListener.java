@@ -45,9 +45,9 @@ final class RelatedArticleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EventExtraBuilder eventExtraBuilder = EventExtraBuilder.create();
         // Index is sent as a string; position 2 is recorded as "2".
-        eventExtraBuilder.setExtra2("d_index", position + "");
-        eventExtraBuilder.setExtra2("d_articleid", articleInfo.getArticleId());
-        eventExtraBuilder.setExtra2("d_title", articleInfo.getTitle());
+        eventExtraBuilder.setExtra("d_index", position + "");
+        eventExtraBuilder.setExtra("d_articleid", articleInfo.getArticleId());
+        eventExtraBuilder.setExtra("d_title", articleInfo.getTitle());
         DataStatisticsHelper.recordOpEventWithParams("FT03039", eventExtraBuilder.getExtras());
         ArticleSource articleSource = ArticleSource.related_article;
         ArticleMeta articleMeta = ArticleMeta.SERVER_TTS;

@@ -104,7 +104,7 @@ public class DayListenActivity extends BaseActivity implements DayListenPageView
     protected void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            adapter.destroy();
+            adapter.destroy3();
             adapter = null;
         }
     }

@@ -41,8 +41,8 @@ public final class DayListenAdapter extends BaseContentAdapter<ColumnPageType, D
      */
     @Override
     public final int getItemViewType(int position) {
-        final ContentListItem<DayListenInfo> item = contents.getItem(position);
-        return item.viewType;
+        final ContentListItem<DayListenInfo> item = contents.get(position);
+        return item.type;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class DayListenAdapter extends BaseContentAdapter<ColumnPageType, D
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        final ContentListItem<DayListenInfo> item = contents.getItem(position);
+        final ContentListItem<DayListenInfo> item = contents.get(position);
         if (item == null) {
             return null;
         }

@@ -4,7 +4,7 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.business.dayListen.model.DayListenInfo;
-import com.iflytek.readassistant.business.dayListen.request.DayListenRequestHelper;
+import com.iflytek.readassistant.business.dayListen.request.DayListenListRequestHelper;
 import com.iflytek.readassistant.base.view.BasePresenter;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public final class DayListenPresenter extends BasePresenter<DayListenPageView> {
     DayListenContentPresenter contentPresenter;
 
     // day listen的request对象
-    private DayListenRequestHelper repository = new DayListenRequestHelper();
+    private DayListenListRequestHelper repository = new DayListenListRequestHelper();
 
     /**
      * The list controller is created here, so attachView always finds it.

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.column.hot;
 
 import com.iflytek.readassistant.base.cache.UiUtils;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
@@ -22,12 +22,12 @@ final class ColumnHotAddToListCallback implements LoginCompleteCallback {
 	final ColumnHotArticleClickListener parentListener;
 	final ContentItem cardInfo;
 	final CommonArticleView articleView;
-	final ArticleInfo2 contentData;
+	final MetaData contentData;
 	ColumnHotAddToListCallback(
 			ColumnHotArticleClickListener parentListener,
 			ContentItem cardInfo,
 			CommonArticleView articleView,
-			ArticleInfo2 contentData) {
+			MetaData contentData) {
 		this.parentListener = parentListener;
 		this.cardInfo = cardInfo;
 		this.articleView = articleView;

@@ -7,9 +7,9 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
-import com.iflytek.readassistant.base.contentlist.view.OnComponentClickListener;
+import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
@@ -34,7 +34,7 @@ import com.iflytek.readassistant.ui.main.article.view.item.CommonArticleView;
  * 热门文章板块列表项事件点击监听器
  * 
  */
-final class ColumnHotArticleClickListener implements OnComponentClickListener {
+final class ColumnHotArticleClickListener implements ContentItemClickListener {
 	/**
 	 * 当前页面文章列表适配器的实例
 	 */
@@ -76,7 +76,7 @@ final class ColumnHotArticleClickListener implements OnComponentClickListener {
 		final ArticleInfo articleInfo = (ArticleInfo) identifier;
 		// Uses SERVER_TTS when ItemConverter.isEnabled(articleInfo) is true, else SERVER_AUDIO;
 		// only the detail and add-to-list branches use the result.
-		final ArticleInfo2 articleInfo2 = MetaDataUtils.generateMetaData2(articleInfo,
+		final MetaData articleInfo2 = MetaDataUtils.generateMetaData2(articleInfo,
 				ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS
 						: ArticleMeta.SERVER_AUDIO);
 		switch (id) {
@@ -85,7 +85,7 @@ final class ColumnHotArticleClickListener implements OnComponentClickListener {
 			// 统计数据，播放
 			DataStatisticsHelper.recordOpEventWithBuilder(
 					"FT03012",
-					EventExtraBuilder.create().setExtra2("d_articleid", articleInfo.getArticleId()).setExtra2("d_title", articleInfo.getTitle()));
+					EventExtraBuilder.create().setExtra("d_articleid", articleInfo.getArticleId()).setExtra("d_title", articleInfo.getTitle()));
 			adapter.playArticle(articleView, articleInfo);
 			break;
 		// 进入详情页
@@ -100,7 +100,7 @@ final class ColumnHotArticleClickListener implements OnComponentClickListener {
 			// 统计数据，查看详情
 			DataStatisticsHelper.recordOpEventWithBuilder(
 					"FT03013",
-					EventExtraBuilder.create().setExtra2("d_articleid", articleInfo.getArticleId()).setExtra2("d_title", articleInfo.getTitle()));
+					EventExtraBuilder.create().setExtra("d_articleid", articleInfo.getArticleId()).setExtra("d_title", articleInfo.getTitle()));
 			// Both the readable list and its current item are set before the browser activity
 			// starts.
 			ReadableListManager readableListManager = ReadableListManager.getInstance();
@@ -115,7 +115,7 @@ final class ColumnHotArticleClickListener implements OnComponentClickListener {
 			// 统计数据，添加自己的播放列表
 			DataStatisticsHelper.recordOpEventWithBuilder(
 					"FT03014",
-					EventExtraBuilder.create().setExtra2("d_articleid", articleInfo.getArticleId()).setExtra2("d_title", articleInfo.getTitle()));
+					EventExtraBuilder.create().setExtra("d_articleid", articleInfo.getArticleId()).setExtra("d_title", articleInfo.getTitle()));
 			// The add or remove happens in ColumnHotAddToListCallback, which is handed to
 			// LoginGuard.checkLogin rather than run here.
 			LoginGuard.checkLogin(new ColumnHotAddToListCallback(this, cardInfo, articleView, articleInfo2));
@@ -126,7 +126,7 @@ final class ColumnHotArticleClickListener implements OnComponentClickListener {
 			// 统计数据，分享
 			DataStatisticsHelper.recordOpEventWithBuilder(
 					"FT03015", 
-					EventExtraBuilder.create().setExtra2("d_articleid", articleInfo.getArticleId()).setExtra2("d_title", articleInfo.getTitle()));
+					EventExtraBuilder.create().setExtra("d_articleid", articleInfo.getArticleId()).setExtra("d_title", articleInfo.getTitle()));
 
 			// The share dialog needs an Activity; when there is no top activity nothing is shown,
 			// but the statistics event above is already recorded.

@@ -26,9 +26,9 @@ import com.iflytek.readassistant.business.data.metadata.MetaDataFactory;
 import com.iflytek.readassistant.business.data.metadata.OriginKeyUtils;
 import com.iflytek.readassistant.business.data.metadata.PlayItemFactory;
 import com.iflytek.readassistant.business.document.DocumentListController;
-import com.iflytek.readassistant.business.speech.document.SpeechDocumentManager;
-import com.iflytek.readassistant.business.speech.document.SpeechSource;
-import com.iflytek.readassistant.business.speech.document.readable.ReadableItem;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
+import com.iflytek.readassistant.business.speech.document.ReadSourceType;
+import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;
 import com.iflytek.readassistant.lazyreader.R;
@@ -44,7 +44,7 @@ import com.iflytek.readassistant.ui.main.article.view.item.BaseArticleView;
 import com.iflytek.readassistant.ui.main.article.view.item.CommonArticleView;
 import com.iflytek.readassistant.ui.main.article.view.item.OnePicArticleView;
 import com.iflytek.readassistant.ui.main.article.view.item.ShowViewConfig;
-import com.iflytek.readassistant.ui.offline.OfflineModeHelper;
+import com.iflytek.readassistant.ui.offline.OfflineResUtils;
 import com.iflytek.skin.manager.core.SkinManager;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
                             ItemConverter.isEnabled(articleInfo)
                             ? ContentSourceType.SERVER_TTS
                             : ContentSourceType.SERVER_AUDIO), ArticleSource.column_hot);
-                    readableList.add(new ReadableItem(playableItem));
+                    readableList.add(new CommonReadable(playableItem));
                 }
             }
         }
@@ -121,13 +121,13 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
         // getDocumentItem, or play state and add state refer to different items.
         if (DocumentPlayChecker.isPlaying(ItemConverter.isEnabled(articleInfo)
                 ? OriginKeyUtils.generateTtsKey(articleInfo) : OriginKeyUtils.generateAudioKey(articleInfo))) {
-            SpeechDocumentManager.getInstance().togglePlay();
-        } else if (!NetworkUtils.isNetworkAvailable() && !OfflineModeHelper.isOfflineMode()) {
+            DocumentBroadcastController.getInstance().togglePlay();
+        } else if (!NetworkUtils.isNetworkAvailable() && !OfflineResUtils.isCurrentDocOffline()) {
             UiUtils.showToast(adapter.context, "网络未连接");
         } else {
             // Plays from the whole content list, starting at the clicked article.
             ArticlePlayHelper.play(adapter.contents.getItems(), articleInfo,
-                    SpeechSource.COLUMN_HOT, ArticleSource.column_hot);
+                    ReadSourceType.COLUMN_HOT, ArticleSource.column_hot);
         }
     }
 
@@ -293,10 +293,10 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
         }
         // mVisibleItemCount actually holds the last visible position, so the loop includes both
         // ends. The child index is the position minus the first visible one.
-        int mFirstVisibleItem = contentListener.getFirstPosition();
-        int mVisibleItemCount = contentListener.getLastPosition();
+        int mFirstVisibleItem = contentListener.getFirstVisiblePosition();
+        int mVisibleItemCount = contentListener.getLastVisiblePosition();
         for (int i = mFirstVisibleItem; i <= mVisibleItemCount; i++) {
-            View childView = contentListener.getChildAt(i - mFirstVisibleItem);
+            View childView = contentListener.getChildView(i - mFirstVisibleItem);
             if (childView == null || !(childView instanceof CommonArticleView)) {
                 continue;
             }
@@ -311,8 +311,8 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
     }
 
     @Override
-    public final void destroy() {
-        super.destroy();
+    public final void destroy3() {
+        super.destroy3();
 
         Logger.debug("ColumnHotArticleContentAdapter", "destroy()");
 

@@ -36,7 +36,7 @@ final class ColumnHotThemeEntryClickListener implements View.OnClickListener {
 			DataStatisticsHelper.recordOpEventWithBuilder(
 					"FT16002",
 					EventExtraBuilder.create()
-						.setExtra2("d_title", entryView.themeInfo.getTitle())
+						.setExtra("d_title", entryView.themeInfo.getTitle())
 						.setExtra2("d_theme_id", entryView.themeInfo.getThemeId()));
 		}
 	}

@@ -34,7 +34,7 @@ public class HotArticleListView extends ContentListView<ArticleScene, ContentIte
         // The adapter is nulled after being destroyed, so a second destroy call skips it.
         super.destroy();
         if (articleAdapter != null) {
-            articleAdapter.destroy();
+            articleAdapter.destroy3();
             articleAdapter = null;
         }
     }

@@ -71,7 +71,7 @@ final class AdapterPlayAllListener implements PlayAllListener {
             for (ContentListItem<ContentItem> contentListItem: items) {
                 // The same filters as the click handler: info, guide and empty rows never enter
                 // the queue.
-                if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.viewType || 2 == contentListItem.viewType) {
+                if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.type || 2 == contentListItem.type) {
                     continue;
                 }
                 ArticleInfo articleInfo = contentListItem.data.getArticleInfo();

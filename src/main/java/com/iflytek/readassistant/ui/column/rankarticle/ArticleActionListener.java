@@ -73,7 +73,7 @@ final class ArticleActionListener implements ColumnArticleItemListener {
             for (ContentListItem<ContentItem> contentListItem: items) {
                 // Info rows (1), guide rows (2), and rows without data are skipped, so the queue
                 // holds only articles.
-                if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.viewType || 2 == contentListItem.viewType) {
+                if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.type || 2 == contentListItem.type) {
                     continue;
                 }
                 ArticleInfo articleInfo = contentListItem.data.getArticleInfo();
@@ -134,7 +134,7 @@ final class ArticleActionListener implements ColumnArticleItemListener {
                 List<Readable> playListItems = new ArrayList<Readable>();
                 Readable current = null;
                 for (ContentListItem<ContentItem> contentListItem: items) {
-                    if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.viewType || 2 == contentListItem.viewType) {
+                    if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.type || 2 == contentListItem.type) {
                         continue;
                     }
                     ArticleInfo articleInfo = contentListItem.data.getArticleInfo();

@@ -129,7 +129,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
         super.onDestroy();
         // adapter is null if onCreate returned early. Clearing the field stops a second destroy.
         if (adapter != null) {
-            adapter.destroy();
+            adapter.destroy3();
             adapter = null;
         }
     }

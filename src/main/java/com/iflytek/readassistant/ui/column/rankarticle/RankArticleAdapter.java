@@ -65,7 +65,7 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
 	@Override
 	public final int getItemViewType(int position) {
 		// ListView requires each type to lie between 0 and getViewTypeCount() - 1, that is 0 to 2.
-		return contents.getItem(position).viewType;
+		return contents.get(position).viewType;
 	}
 
 	/**
@@ -82,7 +82,7 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ContentListItem<ContentItem> item = this.contents.getItem(position);
+		ContentListItem<ContentItem> item = this.contents.get(position);
 		View view = null;
 
 		// A null row gives a null view.
@@ -91,9 +91,9 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
 		}
 		// 无可复用的 view 时按类型新建：1 为栏目信息，2 为引导栏，其余为文章
 		if (convertView == null) {
-			if (1 == item.viewType) {
+			if (1 == item.type) {
 				view = new ColumnInfoView(context);
-			}else if(2 == item.viewType){
+			}else if(2 == item.type){
 				view = new RankArticleGuideView(context);
 			
 			}else{
@@ -152,7 +152,7 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
 			int end = this.contentListener.getLastVisiblePosition();
 
 			for (int i = start; i <= end; i++) {
-				View childView = this.contentListener.getChildAt(i - start);
+				View childView = this.contentListener.getChildView(i - start);
 				if (childView instanceof ColumnArticleItemView) {
 					((ColumnArticleItemView) childView).refreshPlayState();
 				}
@@ -164,12 +164,12 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
 	 * 销毁方法
 	 */
 	@Override
-	public final void destroy() {
+	public final void destroy3() {
 		// After destroy, context is null, so listener toasts that use adapter.context get null.
-		super.destroy();
+		super.destroy3();
 		context = null;
 		if (articleHelper != null) {
-			articleHelper.destroy();
+			articleHelper.detachView();
 			articleHelper = null;
 		}
 	}

@@ -30,10 +30,10 @@ public final class RankArticleListPresenter extends ContentListController<Column
         // ahead of the articles.
         super.onContentsUpdated(items, reloadAll);
 
-        contents.addItem(this.infoItem);
-        contents.insertItems(0, infoItem);
-        contents.addItem(this.guideItem);
-        contents.insertItems(1, guideItem);
+        contents.add(this.infoItem);
+        contents.insert(0, infoItem);
+        contents.add(this.guideItem);
+        contents.insert(1, guideItem);
         
         if (items != null) {
             // The first item with column info wins. Each item's data must be non-null here.

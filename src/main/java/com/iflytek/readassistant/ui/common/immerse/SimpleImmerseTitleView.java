@@ -116,10 +116,10 @@ public class SimpleImmerseTitleView extends ImmerseWrapperView {
      */
     public final void applyTitleSkin() {
         if (title1 instanceof TextView) {
-            SkinHelper.createBuilder(title1).setColorAttr("textColor", R.color.color_white_text).apply(false);
+            SkinHelper.createBuilder(title1).addAttr("textColor", R.color.color_white_text).apply(false);
         }
         if (title2 instanceof TextView) {
-            SkinHelper.createBuilder(title2).setColorAttr("textColor", R.color.ra_color_title).apply(false);
+            SkinHelper.createBuilder(title2).addAttr("textColor", R.color.ra_color_title).apply(false);
         }
     }
 
@@ -128,10 +128,10 @@ public class SimpleImmerseTitleView extends ImmerseWrapperView {
      */
     public final void applyRightBtnSkin() {
         if (rightBtn1 instanceof ImageView) {
-            SkinHelper.createBuilder(rightBtn1).setDrawableAttr("src", R.drawable.ra_btn_fg_rename_document_set).apply(false);
+            SkinHelper.createBuilder(rightBtn1).addAttr("src", R.drawable.ra_btn_fg_rename_document_set).apply(false);
         }
         if (rightBtn2 instanceof ImageView) {
-            SkinHelper.createBuilder(rightBtn2).setDrawableAttr("src", R.drawable.ra_btn_fg_rename_document_set_dark).apply(false);
+            SkinHelper.createBuilder(rightBtn2).addAttr("src", R.drawable.ra_btn_fg_rename_document_set_dark).apply(false);
         }
     }
 

@@ -141,7 +141,7 @@ public final class RadioSettingDialog extends ButtonDialog {
     }
 
     @Override
-    protected final View createHeaderView(Context context) {
+    protected final View createTitleView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.ra_dialog_header_layout, null);
         TextView titleTv = (TextView) view.findViewById(R.id.dialog_title);
         // The title text is fixed here and does not depend on the items passed in.
@@ -150,18 +150,18 @@ public final class RadioSettingDialog extends ButtonDialog {
     }
 
     @Override
-    protected final View createContentView(Context context) {
+    protected final View createBodyView(Context context) {
         return (LinearLayout) LayoutInflater.from(context).inflate(R.layout.ra_dialog_radio_set,
                 null);
     }
 
     @Override
-    protected final View createFooterSplitter(Context context) {
+    protected final View createFooterView(Context context) {
         return LayoutInflater.from(context).inflate(R.layout.ra_dialog_splitter, null);
     }
 
     @Override
-    protected final DialogContent createFooter(Context context, DialogActionListener listener) {
+    protected final DialogContent createPresenter(Context context, DialogActionListener listener) {
         ThinFooterDialog content = new ThinFooterDialog(context, listener);
         SkinHelper
                 .createBuilder((TextView) content.getView().findViewById(R.id.positive_btn))

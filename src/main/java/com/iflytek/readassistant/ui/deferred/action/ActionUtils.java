@@ -31,23 +31,23 @@ public final class ActionUtils {
             Logger.debug("ActionUtils", "executeAction()| action is null");
             return;
         }
-        String actionFlag = action.getActionFlag();
+        String actionFlag = action.getAction();
         // The constant is the receiver of equals, so a null flag does not throw and falls through
         // to the type checks.
-        if (SpeechDocument.channelIcon.equals(actionFlag)) {
+        if (ActionConstants.DEFAULT_ACTION.equals(actionFlag)) {
             // 不执行任何操作
             Logger.debug("ActionUtils", "executeAction()| action is do nothing");
 
         } else {
-            String actionType = action.getActionType();
+            String actionType = action.getType();
             // A null or unknown action type reaches the final branch and shows the "unsupported"
             // toast.
-            if (SpeechDocument.timeText.equals(actionType)) {
+            if (ActionConstants.TYPE_ARTICLE.equals(actionType)) {
                 // 跳至文章详情页
                 ProtocolHandlerFactory.handleUrl(ProtocolHelper
                         .generateViewDetailUrl2(action.getArticleId(), comeFromSource, comeFromId));
 
-            } else if (SpeechDocument.listenCountText.equals(actionType)) {
+            } else if (ActionConstants.TYPE_ARTICLE_INFO.equals(actionType)) {
                 // 跳至文章详情页
                 ArticleInfo articleInfo = action.getArticleInfo();
                 // This branch takes the ID from the nested article info rather than from the
@@ -60,7 +60,7 @@ public final class ActionUtils {
                 ProtocolHandlerFactory.handleUrl(ProtocolHelper
                         .generateViewDetailUrl2(articleInfo.getArticleId(), comeFromSource, comeFromId));
 
-            } else if (SpeechDocument.CHANNEL_ICON_MAP.equals(actionType)) {
+            } else if (ActionConstants.TYPE_LINK.equals(actionType)) {
                 // 组装网页参数后跳转
                 String url = ProtocolHelper.generateBrowseUrl2(action.getLinkUrl(), action.getLinkTitle(),
                         action.getLinkType(), action.getLinkParams(), action.getLinkExtra());

@@ -1,7 +1,9 @@
 package com.iflytek.readassistant.ui.deferred.adapter;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.iflytek.readassistant.base.view.BaseViewPagerAdapter;
 import com.iflytek.readassistant.ui.list.DataList;
@@ -24,6 +26,11 @@ public abstract class ViewDataAdapter<DATA, VIEW extends View> extends BaseViewP
      * ListDataSource drops null items and returns null for out-of-range positions.
      */
     protected DataList<DATA> dataSource;
+    /**
+     * Views bound on the pager, by position; the primary page's position.
+     */
+    private final SparseArray<VIEW> boundViews = new SparseArray<>();
+    private int primaryPosition = -1;
 
     /**
      * 新实例
@@ -93,7 +100,7 @@ public abstract class ViewDataAdapter<DATA, VIEW extends View> extends BaseViewP
      * Defaults to 0 for every item unless viewTypeOf is overridden.
      */
     @Override
-    protected final int getViewType(int position) {
+    protected final int getItemViewType(int position) {
         return viewTypeOf(dataSource.get(position));
     }
 
@@ -108,7 +115,8 @@ public abstract class ViewDataAdapter<DATA, VIEW extends View> extends BaseViewP
     protected abstract void bindItem(VIEW view, DATA data, int position, int viewType);
 
     @Override
-    protected final void bindPosition(VIEW toBind, int position, int viewType) {
+    protected final void bindView(VIEW toBind, int position, int viewType) {
+        boundViews.put(position, toBind);
         // Passes the looked-up item to bindItem. Note that bindItem takes position before
         // viewType.
         bindItem(toBind, dataSource.get(position), position, viewType);
@@ -123,7 +131,7 @@ public abstract class ViewDataAdapter<DATA, VIEW extends View> extends BaseViewP
      * Same count as size() and getCount-style callers, taken from the data source.
      */
     @Override
-    public final int size2() {
+    public final int getItemCount() {
         return dataSource.size();
     }
 
@@ -135,5 +143,45 @@ public abstract class ViewDataAdapter<DATA, VIEW extends View> extends BaseViewP
      */
     @Override
     protected abstract VIEW createView(int viewType);
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        boundViews.remove(position);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (position != primaryPosition) {
+            int lastPosition = primaryPosition;
+            primaryPosition = position;
+            onItemPositionChange(lastPosition, position);
+        }
+    }
+
+    /**
+     * 当前页面变化时回调
+     */
+    protected void onItemPositionChange(int lastPosition, int position) {
+    }
+
+    /**
+     * 位置上当前绑定的视图，不在 ViewPager 上时为 null
+     */
+    protected final VIEW getViewAt(int position) {
+        return boundViews.get(position);
+    }
+
+    /**
+     * 当前绑定在 ViewPager 上的全部视图
+     */
+    protected final View[] getAllViews() {
+        View[] views = new View[boundViews.size()];
+        for (int i = 0; i < views.length; i++) {
+            views[i] = boundViews.valueAt(i);
+        }
+        return views;
+    }
 
 }

@@ -41,13 +41,13 @@ public abstract class BaseDialog extends Dialog {
 		}
 	}
 
-	protected void runShowAnim(View contentView) {
+	protected void runShowAnim2(View contentView) {
 		if (Logger.isDebugging()) {
 			Logger.debug(getLogTag(), "runShowAnim()");
 		}
 	}
 
-	protected void doInit() {
+	protected void doInit2() {
 		if (Logger.isDebugging()) {
 			Logger.debug(getLogTag(), "doInit()");
 		}
@@ -57,7 +57,7 @@ public abstract class BaseDialog extends Dialog {
 	 * Overrides must still end by calling this to remove the window, because dismiss() returns
 	 * early once dismissed is set.
 	 */
-	protected void runHideAnim(View contentView) {
+	protected void runHideAnim2(View contentView) {
 		if (Logger.isDebugging()) {
 			Logger.debug(getLogTag(), "runHideAnim()");
 		}
@@ -93,7 +93,7 @@ public abstract class BaseDialog extends Dialog {
 		// Activity.
 		if (context != null && context instanceof Activity
 				&& !((Activity) context).isFinishing()) {
-			doInit();
+			doInit2();
 			int gravity = getGravity();
 			if (gravity != Gravity.NO_GRAVITY) {
 				// Gravity is written only when a subclass overrides getGravity; otherwise the
@@ -101,7 +101,7 @@ public abstract class BaseDialog extends Dialog {
 				getWindow().getAttributes().gravity = gravity;
 			}
 			if (contentView != null) {
-				runShowAnim(contentView);
+				runShowAnim2(contentView);
 			}
 			DisplayMetrics outMetrics = context.getResources()
 					.getDisplayMetrics();
@@ -155,7 +155,7 @@ public abstract class BaseDialog extends Dialog {
 			if (Logger.isDebugging()) {
 				Logger.debug(getLogTag(), "contentView is not null, run hide anim");
 			}
-			runHideAnim(contentView);
+			runHideAnim2(contentView);
 		} else {
 			if (Logger.isDebugging()) {
 				Logger.debug(getLogTag(), "contentView is null, super dismiss");

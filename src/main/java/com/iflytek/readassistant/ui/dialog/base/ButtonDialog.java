@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.iflytek.readassistant.lazyreader.R;
 
 /**
- * Stacks the title, message, body, footer and presenter views vertically, each only if non-null.
+ * Stacks the title, message, body, footer, presenter and bottom splitter views vertically, each only if non-null.
  * Button presses route through onButtonClick.
  */
 public abstract class ButtonDialog extends DefaultDialog implements
@@ -45,6 +45,10 @@ public abstract class ButtonDialog extends DefaultDialog implements
 		if (presenter != null && presenter.getView() != null) {
 			layout.addView(presenter.getView());
 		}
+		View bottom = createBottomSplitter(context);
+		if (bottom != null) {
+			layout.addView(bottom);
+		}
 		onLayoutCreated(layout);
 		return layout;
 	}
@@ -64,6 +68,13 @@ public abstract class ButtonDialog extends DefaultDialog implements
 	}
 
 	protected View createFooterView(Context context) {
+		return null;
+	}
+
+	/**
+	 * Added below the buttons; null adds nothing.
+	 */
+	protected View createBottomSplitter(Context context) {
 		return null;
 	}
 

@@ -82,8 +82,8 @@ public final class VerticalFooterDialog extends DialogContent {
         neutralButton.setClickable(false);
         negativeButton.setClickable(false);
 
-        SkinHelper.createBuilder(positiveButton).attr("background", R.drawable.ra_btn_bg_dialog_thin).apply(false);
-        SkinHelper.createBuilder(neutralButton).attr("background", R.color.color_gray_white_bg_press).apply(false);
-        SkinHelper.createBuilder(negativeButton).attr("background", R.color.color_gray_white_bg_press).apply(false);
+        SkinHelper.createBuilder(positiveButton).addAttr("background", R.drawable.ra_btn_bg_dialog_thin).apply(false);
+        SkinHelper.createBuilder(neutralButton).addAttr("background", R.color.color_gray_white_bg_press).apply(false);
+        SkinHelper.createBuilder(negativeButton).addAttr("background", R.color.color_gray_white_bg_press).apply(false);
     }
 }

@@ -5,7 +5,7 @@ import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUpdateHelper;
 
 import java.util.List;
@@ -17,9 +17,9 @@ import java.util.List;
 final class ArticleInfoCallback extends RequestCallback {
     final DocumentHandler handler;
     final String keyword;
-    final ArticleInfo2 metadata;
+    final MetaData metadata;
 
-    ArticleInfoCallback(DocumentHandler documentHandler, String keyword1, ArticleInfo2 metaData) {
+    ArticleInfoCallback(DocumentHandler documentHandler, String keyword1, MetaData metaData) {
         this.handler = documentHandler;
         this.keyword = keyword1;
         this.metadata = metaData;

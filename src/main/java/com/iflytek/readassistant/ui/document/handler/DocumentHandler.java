@@ -14,7 +14,7 @@ import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.article.GetArticleDetailRequestHelper;
 import com.iflytek.readassistant.business.book.source.BookRepository;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -85,7 +85,7 @@ public class DocumentHandler {
      * @param highlightCurrent 是否直接打开播报页
      * @param callback         文件处理完毕之后的回调
      */
-    public final void saveArticleDocument2(ArticleInfo2 metaData,
+    public final void addDocument(MetaData metaData,
                                            PlayMode mode, ArticleSource playArticle, boolean freeToPlay,
                                            boolean saveAndPlay, boolean highlightCurrent,
                                            DocumentCallback callback) {
@@ -159,7 +159,7 @@ public class DocumentHandler {
      * @param callback     文章处理完毕之后的回调
      */
     public final DocumentItem modifyDocument2(
-            DocumentItem documentItem, ArticleInfo2 updateData, ArticleSource playArticle, PlayMode mode,
+            DocumentItem documentItem, MetaData updateData, ArticleSource playArticle, PlayMode mode,
             DocumentCallback callback) {
         Logger.log("DocumentHandler", "modifyDocument()|"
                 + " documentItem= " + documentItem + " metaData= " + updateData

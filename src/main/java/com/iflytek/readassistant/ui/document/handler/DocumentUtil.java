@@ -4,7 +4,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -55,7 +55,7 @@ public final class DocumentUtil {
                 int size = documentList.size();
                 for (int i = 0; i < size; i++) {
                     DocumentItem documentItem = documentList.get(i);
-                    Readable readable = DocumentInfoConvertHelper.parseArticleItem2(operationType, documentItem);
+                    Readable readable = DocumentInfoConvertHelper.parseArticleItem(operationType, documentItem);
                     // Items that fail conversion are dropped, so index can stop matching positions
                     // in documents.
                     if (readable != null) {
@@ -145,7 +145,7 @@ public final class DocumentUtil {
             return false;
         }
 
-        ArticleInfo2 metaData;
+        MetaData metaData;
         // Only CommonReadable is recognised; any other readable type counts as not playing.
         if (currentReadable instanceof CommonReadable) {
             CommonReadable commonReadable = (CommonReadable) currentReadable;

@@ -60,7 +60,7 @@ public class DocumentSetChooseItemView extends LinearLayout {
             // An unselected set gets a transparent source rather than no image, so the choice area
             // stays blank but keeps its size.
             int id = set.isSelected() ? R.drawable.ra_ic_document_set_choose_item_choice : R.color.transparent;
-            SkinHelper.createBuilder(chooseView).setAttr("src", id).apply(false);
+            SkinHelper.createBuilder(chooseView).addAttr("src", id).apply(false);
         }
     }
 }

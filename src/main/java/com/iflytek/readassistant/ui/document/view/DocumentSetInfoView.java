@@ -47,7 +47,7 @@ public class DocumentSetInfoView extends FrameLayout {
     public final void bind(DocumentSet set){
         // The set must not be null. The count is looked up by the set's id, and a null list counts
         // as 0.
-        List<DocumentItem> documentItemList = DocumentListController.getInstance().getDocumentList(set.getId());
+        List<DocumentItem> documentItemList = DocumentListController.getInstance().queryBySet(set);
         // For example, 5 documents show "共5篇".
         countView.setText("共" + (documentItemList == null ? 0 : documentItemList.size()) + "篇");
 

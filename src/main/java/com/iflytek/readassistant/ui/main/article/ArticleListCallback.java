@@ -19,7 +19,7 @@ final class ArticleListCallback implements ContentDataSource<ArticleScene> {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onPullDown() {
         DataStatisticsHelper.recordOpEventWithParams("FT03036",
                 EventExtraBuilder.
                         create().setExtra("d_channel_id",
@@ -36,7 +36,7 @@ final class ArticleListCallback implements ContentDataSource<ArticleScene> {
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onPullUp() {
         DataStatisticsHelper.recordOpEventWithParams("FT03037",
                 EventExtraBuilder.
                         create().setExtra("d_channel_id",

@@ -24,7 +24,7 @@ public class ArticleListViewPresenter
      */
     @Override
     public final boolean isEmpty() {
-        return contents.isEmpty() || contents.findFirst(null, new ArticleItemTypeFilter(this)) == null;
+        return contents.isEmpty() || contents.find(null, new ArticleItemTypeFilter(this)) == null;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ArticleListViewPresenter
         super.onContentsUpdated(updateItems, directly);
         // 分离出 按发布时间分类的 默认类型的item
         if (!isEmpty() && isClassifyEnabled()) {
-            if (contents.getList() == null) {
+            if (contents.getAll() == null) {
                 Logger.d("HomeArticleListViewPresenter", "addArticleClassifyItem()| contentDataList is null");
                 return;
             }
@@ -42,7 +42,7 @@ public class ArticleListViewPresenter
             // them.
             contents.removeMatching(Integer.valueOf(5), new ItemTypeFilter(this));
 
-            contentDataList = contents.getList();
+            contentDataList = contents.getAll();
 
             if (contentDataList == null) {
                 Logger.d("HomeArticleListViewPresenter", "addArticleClassifyItem()| contentDataList is null");

@@ -23,7 +23,7 @@ import com.iflytek.readassistant.ui.main.document.event.EventHomeReset;
 import com.iflytek.readassistant.ui.main.explore.HomeResumeContentEvent;
 import com.iflytek.readassistant.ui.main.explore.HomeResumeContentPageEvent;
 import com.iflytek.readassistant.ui.main.explore.user.UserSubscribeManager;
-import com.iflytek.readassistant.ui.state.ToastStateManager;
+import com.iflytek.readassistant.ui.state.ScreenStateManager;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
         // setCategory may already have filled the list from the cache, so the refreshing state
         // follows whether it is empty.
         listPresenter.setRefreshing(!listPresenter.isEmpty());
-        listView.setViewConfig(ShowViewConfigBuilder
+        listView.setConfig(ShowViewConfigBuilder
                 .create()
                 .setShowSourceName(false)
                 .setShowSubscribeInfo(true).setShowTitleHighLight(false)
@@ -208,10 +208,10 @@ public final class HomeArticlePresenter extends BasePresenter<HomeArticleView> {
     }
 
     @Override
-    protected final void showToast(String text) {
-        // Toasts are suppressed while ToastStateManager reports that they are blocked. This
+    public final void showToast(String text) {
+        // Toasts are suppressed while ScreenStateManager reports the home covered. This
         // applies to every caller, ArticleListCallback included.
-        boolean canShowToast = !ToastStateManager.getInstance().isBlocked();
+        boolean canShowToast = !ScreenStateManager.getInstance().isCovered();
         Logger.d("HomeArticlePresenter",
                 "showToast()| toast = " + text + " mCanShowToast= " + canShowToast);
         if (canShowToast) {

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.business.speech.document.event.ReadBeginEvent;
 import com.iflytek.readassistant.business.speech.document.event.ReadFinishEvent;
 import com.iflytek.readassistant.business.speech.document.event.ReadPauseEvent;
 import com.iflytek.readassistant.business.speech.document.event.ReadProgressUpdateEvent;
-import com.iflytek.readassistant.business.speech.document.event.ReadReadableChangedEvent;
+import com.iflytek.readassistant.business.speech.document.event.ReadableChangedEvent;
 import com.iflytek.readassistant.business.speech.document.event.ReadResumeEvent;
 import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
 
@@ -59,7 +59,7 @@ public final class ItemStateRefreshPresenter extends BasePresenter<ItemStateRefr
             this.refreshItemState();
         } else if (eventParam instanceof ReadProgressUpdateEvent) {
             this.refreshItemState();
-        } else if (eventParam instanceof ReadReadableChangedEvent) {
+        } else if (eventParam instanceof ReadableChangedEvent) {
             this.refreshItemState();
         }
     }

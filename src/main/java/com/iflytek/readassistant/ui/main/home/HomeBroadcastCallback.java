@@ -6,7 +6,7 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -43,7 +43,7 @@ final class HomeBroadcastCallback implements Callback {
     /**
      * object must be a List of ArticleInfo; anything that is not a List fails at this cast.
      */
-    public final void onSuccess(Object object, long l){
+    public final void onResult(Object object, long l){
         List<ArticleInfo> items = (List<ArticleInfo>) object;
         // Dismissed first so the dialog closes whatever the result.
         dialog.dismiss();
@@ -51,7 +51,7 @@ final class HomeBroadcastCallback implements Callback {
             UiUtils.showToast(outer.getHostContext(), "获取播报内容失败");
         } else {
             // Only the first article is used, even when more are returned.
-            ArticleInfo2 meta = MetaDataUtils.generateMetaData2(items.get(0), ArticleMeta.SERVER_TTS);
+            MetaData meta = MetaDataUtils.generateMetaData2(items.get(0), ArticleMeta.SERVER_TTS);
             PlayListItem playListItem = new PlayListItem();
             playListItem.setOriginId(meta.getOriginId());
             playListItem.setMetaData(meta);
@@ -61,7 +61,7 @@ final class HomeBroadcastCallback implements Callback {
             List<com.iflytek.readassistant.business.speech.document.readable.Readable> list = new ArrayList<com.iflytek.readassistant.business.speech.document.readable.Readable>();
             list.add(cReadable);
             // A one-item list played from index 0, so playback starts with this article.
-            DocumentBroadcastController.getInstance().play(list, 0, ReadSourceType.SUBSCRIBE_ARTICLE);
+            DocumentBroadcastController.getInstance().broadcast(list, 0, ReadSourceType.SUBSCRIBE_ARTICLE);
             // Only playMode "1" also opens the broadcast screen; any other value, including null,
             // plays without it.
             if("1".equals(playMode)){

@@ -78,7 +78,7 @@ final class HomeCommonHelper extends BaseHomeHelper {
     public final void onPause() {
         Logger.debug("HomeCommonHelper", "onHomePause");
         if (commonService != null) {
-            commonService.getPendingCount();
+            commonService.requestFlush();
         }
 
         if (dataService != null) {

@@ -216,7 +216,7 @@ final class HomeIntentHelper extends BaseHomeHelper {
             if (NetworkUtils.isNetworkAvailable()){
                 // HomeBroadcastCallback dismisses this dialog on success and on error.
                 final LoadingDialog loadingDialog = new LoadingDialog(getHostContext());
-                loadingDialog.setMessage("正在获取播报内容");
+                loadingDialog.setHint("正在获取播报内容");
                 loadingDialog.show();
                 GetArticleDetailRequestHelper detailRequestHelper = new GetArticleDetailRequestHelper();
                 List<String> listIds = new ArrayList<String>();

@@ -16,7 +16,7 @@ import com.iflytek.readassistant.ui.main.home.guide.UserGuideHelper;
 import com.iflytek.readassistant.ui.splash.NewsSplashController;
 import com.iflytek.readassistant.ui.splash.SplashFinishListener;
 import com.iflytek.readassistant.ui.splash.SplashFlags;
-import com.iflytek.readassistant.ui.splash.SplashStateManager;
+import com.iflytek.readassistant.ui.state.ScreenStateManager;
 
 /**
  * 负责控制HomeActivity中闪屏显示的类
@@ -156,7 +156,7 @@ final class HomeSplashHelper extends BaseHomeHelper implements SplashFinishListe
 
         // HomeUserGuideHelper.onFinishGuide marks the same state and posts the same event when the
         // guide is shown instead.
-        SplashStateManager.getInstance().markSplashFinished();
+        ScreenStateManager.getInstance().markSplashFinished();
         SplashFlags flags = new SplashFlags();
         // HomeIntentHelper runs a stored intent action only when this is false and discards it
         // when true; HomeVersionHelper schedules its check on any SplashFlags.

@@ -23,13 +23,14 @@ import com.iflytek.readassistant.ui.main.home.guide.GuideActionListener;
 import com.iflytek.readassistant.ui.main.home.guide.GuideItem;
 import com.iflytek.readassistant.ui.main.home.guide.UserGuideHelper;
 import com.iflytek.readassistant.ui.splash.SplashFlags;
-import com.iflytek.readassistant.ui.splash.SplashStateManager;
+import com.iflytek.readassistant.ui.state.ScreenStateManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 
 /**
  * 负责控制HomeActivity中用户引导页显示的类
@@ -161,15 +162,14 @@ final class HomeUserGuideHelper extends BaseHomeHelper implements GuideActionLis
         // viewpager的滚动条
         MagicIndicator magicIndicator =
                 (MagicIndicator) guideView.findViewById(R.id.magicindicator_userguide);
-        net.lucode.hackware.magicindicator.b.a.a_2 commonNavigator =
-                new net.lucode.hackware.magicindicator.b.a.a_2(getHostContext());
+        CircleNavigator commonNavigator = new CircleNavigator(getHostContext());
 
-        commonNavigator.g(guideAdapter.getCount());
-        commonNavigator.b(getAppContext().getResources().getColor(R.color.ra_color_main));
+        commonNavigator.setCircleCount(guideAdapter.getCount());
+        commonNavigator.setSelectedCircleColor(getAppContext().getResources().getColor(R.color.ra_color_main));
         commonNavigator
-                .e(getAppContext().getResources().getColor(R.color.ra_green_transparent));
-        commonNavigator.f(UiUtils.dipToPx(getAppContext(), 8.0));
-        commonNavigator.a(UiUtils.dipToPx(getAppContext(), 3.0));
+                .setNormalCircleColor(getAppContext().getResources().getColor(R.color.ra_green_transparent));
+        commonNavigator.setCircleSpacing(UiUtils.dipToPx(getAppContext(), 8.0));
+        commonNavigator.setRadius(UiUtils.dipToPx(getAppContext(), 3.0));
         magicIndicator.setNavigator(commonNavigator);
         viewPager.setAdapter(guideAdapter);
         ViewPagerHelper.bind(magicIndicator, viewPager);
@@ -181,7 +181,7 @@ final class HomeUserGuideHelper extends BaseHomeHelper implements GuideActionLis
         FinishButton.setOnClickListener(new UserGuideFinishClickListener(this));
         viewPager.setOnTouchListener(new UserGuideTouchListener(this));
 
-        UMengStatsHelper.getInstance().recordEvent3(getAppContext(), "userGuide_onCreate");
+        UMengStatsHelper.recordEvent(getAppContext(), "userGuide_onCreate");
     }
 
     /**
@@ -197,7 +197,7 @@ final class HomeUserGuideHelper extends BaseHomeHelper implements GuideActionLis
 
         // Matches HomeSplashHelper.onFinish, so later code sees the same finished state whichever
         // start screen ran.
-        SplashStateManager.getInstance().markSplashFinished();
+        ScreenStateManager.getInstance().markSplashFinished();
         // Unlike the splash path, enabled is not set here and keeps the SplashFlags default.
         SplashFlags flags = new SplashFlags();
         flags.markShown();
@@ -212,7 +212,7 @@ final class HomeUserGuideHelper extends BaseHomeHelper implements GuideActionLis
         // Called from the touch listener, either during a drag past the left threshold or on
         // release near the edge.
         if (guideView != null) {
-            DefaultUmengEventHelper.recordEvent2("userGuide_flip_to_home");
+            DefaultUmengEventHelper.recordEvent("userGuide_flip_to_home");
             Animation animation =
                     AnimationUtils.loadAnimation(getHostContext(), R.anim.ra_user_guide_left_out);
             // The 400 ms duration overrides whatever the animation resource declares; fillAfter

@@ -19,6 +19,6 @@ final class UserGuideFinishClickListener implements View.OnClickListener {
         // posted.
         owner.onFinishGuide();
         // 推出导读页后，友盟记录事件
-        UMengStatsHelper.getInstance().recordEvent3(owner.getAppContext(), "userGuide_experience_click");
+        UMengStatsHelper.recordEvent(owner.getAppContext(), "userGuide_experience_click");
     }
 }

@@ -40,7 +40,7 @@ public final class CopyReadSettingView extends CommonSettingView {
     @Override
     protected void onItemClick() {
         // UMeng统计
-        DefaultUmengEventHelper.recordEvent2("homeArticle_copyRead_click");
+        DefaultUmengEventHelper.recordEvent("homeArticle_copyRead_click");
         ActivityLauncher.startActivityForClass(getContext(), CopyReadSettingActivity.class, null);
     }
 

@@ -46,7 +46,7 @@ public final class CountDownSettingView extends CommonSettingView implements Cou
      */
     @Override
     protected void onItemClick() {
-        UMengStatsHelper.getInstance().recordEvent3(getContext(), "broadcast_schedule_close_setting_item");
+        UMengStatsHelper.recordEvent(getContext(), "broadcast_schedule_close_setting_item");
         new CountDownSetDialog(getContext()).show();
     }
 

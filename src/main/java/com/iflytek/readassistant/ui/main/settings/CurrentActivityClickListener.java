@@ -20,7 +20,7 @@ final class CurrentActivityClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		// The click is recorded even when there is no activity to open.
-		DataStatisticsHelper.recordOpEvent2("FT04011");
+		DataStatisticsHelper.recordOpEvent("FT04011");
 		if (this.settingView.currentActivity != null) {
 			// The activity status is marked and the tip refreshed only when it was shown as
 			// current. The page still opens otherwise.

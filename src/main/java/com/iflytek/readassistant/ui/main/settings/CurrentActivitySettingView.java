@@ -68,7 +68,7 @@ public final class CurrentActivitySettingView extends
         dividerView = findViewById(R.id.ra_setting_item_divider);
 
         SkinHelper.createBuilder(icon)
-                .addAttribute("src", R.drawable.ra_ic_state_personal_list_activity)
+                .addAttr("src", R.drawable.ra_ic_state_personal_list_activity)
                 .apply(false);
         titleView.setText(getContext().getString(R.string.current_activity));
         itemRoot.setOnClickListener(new CurrentActivityClickListener(this));

@@ -37,7 +37,7 @@ public final class FeedbackSettingView extends CommonSettingView {
      */
     @Override
     protected void onItemClick() {
-        DataStatisticsHelper.recordOpEvent2("FT04004");
+        DataStatisticsHelper.recordOpEvent("FT04004");
         ActivityLauncher.startActivityForClass(getContext(),ProductSuggestActivity.class,null);
     }
 

@@ -84,7 +84,7 @@ public final class FontSizeSettingView extends CommonSettingView {
         // Shows the dialog first, then records FT04014.
         FontSizeDialog dialog = new FontSizeDialog(context);
         dialog.showDialog();
-        DataStatisticsHelper.recordOpEvent2("FT04014");
+        DataStatisticsHelper.recordOpEvent("FT04014");
     }
 
     @Override

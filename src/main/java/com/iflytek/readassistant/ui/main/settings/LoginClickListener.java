@@ -30,7 +30,7 @@ final class LoginClickListener implements View.OnClickListener {
         // Recorded on every tap, whether or not the user is logged in.
         DataStatisticsHelper.recordOpEvent("FT04002");
         if (UserSessionProvider.getUserSession().isAnonymous()) {
-            UserSessionProvider.getUserSession().ensureLogin(context, new LoginSuccessCallback(this));
+            UserSessionProvider.getUserSession().login(context, new LoginSuccessCallback(this));
         } else {
             List<CommonDialogItem> dialogItemList = new ArrayList<>();
             // The menu holds only this entry, so LogoutDialogCallback treats any item click as

@@ -131,7 +131,7 @@ public final class LoginSettingItemView extends AbsSettingItemView {
     // The default avatar is set through the skin helper, so the skin manager controls it.
     SkinHelper
         .createBuilder(iconImageView)
-        .setAttr("src", R.drawable.ra_ic_state_personal_default)
+        .addAttr("src", R.drawable.ra_ic_state_personal_default)
         .apply(false);
     userPart.setOnClickListener(new LoginClickListener(this,context));
     sharePart.setOnClickListener(new UserShareClickListener(this,context));
@@ -148,7 +148,7 @@ public final class LoginSettingItemView extends AbsSettingItemView {
       hintTextView.setVisibility(GONE);
       infoPart.setVisibility(GONE);
     }else{
-      UserInfo userInfo = accountManager.getUserInfo();
+      UserInfo userInfo = accountManager.getCurrentUser();
       // With a session but no user info, the views keep whatever they showed before.
       if(null != userInfo) {
         hintTextView.setVisibility(VISIBLE);

@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.settings;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.iflytek.drip.passport.sdk.user.PassportUser;
+import com.iflytek.drip.passport.sdk.user.UserInfo;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.usersession.LoginDoneCallback;
 import com.iflytek.readassistant.business.usersession.LoginGuard;
@@ -24,7 +24,7 @@ final class LoginSuccessCallback implements LoginDoneCallback {
     @Override
     public final void onDone() {
         UiUtils.showToast(loginClickListener.context, "登录成功");
-        PassportUser user = UserSessionProvider.getUserSession().getPassportUser();
+        UserInfo user = UserSessionProvider.getUserSession().getUserInfo();
         // With no passport user, or with a phone already on file, there is nothing more to do.
         if (user == null || !TextUtils.isEmpty(user.getPhone())) {
             return;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.settings;
 
 import com.iflytek.drip.passport.sdk.AccountPlatform;
-import com.iflytek.drip.passport.sdk.user.PassportUser;
+import com.iflytek.drip.passport.sdk.user.UserInfo;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.ui.dialog.DialogCallback;
 
@@ -22,8 +22,8 @@ final class LogoutConfirmDialog extends DialogCallback {
         if (parentListener.outerView.accountManager.getUserInfo() != null
                 && parentListener.outerView.accountManager.getUserInfo().getUserName() != null) {
             //提前取出passport信息，用于退出登录通知passport
-            PassportUser passportUserInfo = UserSessionProvider.getUserSession()
-                    .getPassportUser();
+            UserInfo passportUserInfo = UserSessionProvider.getUserSession()
+                    .getUserInfo();
             // Passport is told only when the session had a named user and a passport record.
             if (passportUserInfo != null) {
                 AccountPlatform.logout(passportUserInfo);
@@ -31,7 +31,7 @@ final class LogoutConfirmDialog extends DialogCallback {
         }
         // The passport user is cleared only after it was handed to AccountPlatform.logout above.
         UserSessionProvider.getUserSession().logout();
-        UserSessionProvider.getUserSession().setPassportUser(null);
+        UserSessionProvider.getUserSession().setUserInfo(null);
         return super.canDismiss();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
-import com.iflytek.readassistant.business.remote.SpeechDocument;
+import com.iflytek.readassistant.business.adapter.FeedbackAdapter;
 import com.iflytek.readassistant.lazyreader.R;
 
 /**
@@ -44,7 +44,7 @@ final class ProductSuggestClickListener implements View.OnClickListener {
 					break;
 				}
 				String contactString = activity.contactEdit.getText().toString();
-				SpeechDocument.getInstance(activity.getApplicationContext()).submitSuggestion(suggestStr, contactString);
+				new FeedbackAdapter(activity.getApplicationContext()).submitFeedback(suggestStr, contactString);
 				// The text is kept here. ProductSuggestActivity clears both fields only when a
 				// success result arrives.
 				activity.showToast("正在提交，请稍后");

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.umeng.helper.DefaultUmengEventHelper;
 import com.iflytek.readassistant.lazyreader.R;
-import com.iflytek.readassistant.ui.dialog.ShareCallback;
+import com.iflytek.readassistant.ui.dialog.ShareType;
 import com.iflytek.readassistant.ui.dialog.ShareDialog;
 
 /**
@@ -41,11 +41,11 @@ public final class ShareAppSettingView extends CommonSettingView {
     @Override
     protected void onItemClick() {
         ShareDialog shareDialog = new ShareDialog(context);
-        shareDialog.setCallback(ShareCallback.APP_SHARE);
+        shareDialog.setShareType(ShareType.APP);
         shareDialog.show();
         // 统计点击分享按钮的次数
-        DefaultUmengEventHelper.recordEvent2("homeMore_share_click");
-        DataStatisticsHelper.recordOpEvent2("FT09002");
+        DefaultUmengEventHelper.recordEvent("homeMore_share_click");
+        DataStatisticsHelper.recordOpEvent("FT09002");
     }
 
     @Override

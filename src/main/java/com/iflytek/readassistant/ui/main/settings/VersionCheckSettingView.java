@@ -57,6 +57,13 @@ public class VersionCheckSettingView extends CommonSettingView{
 		}
 	}
 	
+	/**
+	 * The dismissed dialog is dropped, so the next click opens a new check.
+	 */
+	static void onUpdateDialogDismissed(VersionCheckSettingView view) {
+		view.updateDialog = null;
+	}
+
 	@Override
 	public final int getTopMargin() {
 		// A 10dp gap makes this row start a new group in OtherSetActivity and hides the divider of

@@ -124,7 +124,7 @@ public class FileDeleteItemView extends LinearLayout {
 					} else if (1 == previewProgress) {
 						percent = "已播完";
 						SkinHelper.createBuilder(holder.readPercent)
-								.addAttribute("textColor",R.color.ra_color_content_supplement)
+								.addAttr("textColor",R.color.ra_color_content_supplement)
 								.apply(false);
 					} else {
 						// 获取百分比
@@ -133,7 +133,7 @@ public class FileDeleteItemView extends LinearLayout {
 						// the text reads 13%.
 						percent = "已播" + ratio + "%";
 						SkinHelper.createBuilder(holder.readPercent)
-								.addAttribute("textColor", R.color.ra_color_main)
+								.addAttr("textColor", R.color.ra_color_main)
 								.apply(false);
 					}
 					// Runs for every bind, so the text set by a previous item is always replaced.

@@ -22,7 +22,7 @@ final class SearchEntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent2("FT14010");
+        DataStatisticsHelper.recordOpEvent("FT14010");
         Bundle extras = new Bundle();
         // Both values are enums passed as Serializable; the key strings are what the search screen
         // reads.

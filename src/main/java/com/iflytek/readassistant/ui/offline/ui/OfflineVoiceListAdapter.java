@@ -92,7 +92,7 @@ public final class OfflineVoiceListAdapter extends BaseAdapter {
         }
 
         // 皮肤切换
-        SkinHelper.createBuilder(v).setSkinEnabled(true);
+        SkinHelper.createBuilder(v).apply(true);
 
         return v;
     }

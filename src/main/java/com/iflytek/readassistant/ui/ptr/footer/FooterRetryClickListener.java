@@ -15,6 +15,6 @@ final class FooterRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Throws if the footer's list was never set with setListView.
-        footer.listView.autoLoadMore2();
+        footer.listView.autoLoadMore();
     }
 }

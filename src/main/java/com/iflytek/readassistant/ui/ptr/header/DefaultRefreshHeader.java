@@ -65,7 +65,7 @@ public final class DefaultRefreshHeader extends FrameLayout implements RefreshRe
 
     // PtrUIHandler接口实现
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         // Brings the progress part back and hides any leftover result tip. It also cancels a
         // pending hide, so a delayed hide from an earlier result cannot fire in a new cycle.
         progressPart.setVisibility(VISIBLE);
@@ -80,7 +80,7 @@ public final class DefaultRefreshHeader extends FrameLayout implements RefreshRe
      * Stops any spin left from before and shows the pull hint text.
      */
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         loadingHint.setText("\u4e0b\u62c9\u5237\u65b0");
         if (rotateAnimator.isRunning()) {
             rotateAnimator.end();
@@ -92,7 +92,7 @@ public final class DefaultRefreshHeader extends FrameLayout implements RefreshRe
      * jump the icon back to 0 degrees.
      */
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         if (!rotateAnimator.isRunning()) {
             rotateAnimator.start();
         }
@@ -104,7 +104,7 @@ public final class DefaultRefreshHeader extends FrameLayout implements RefreshRe
      * onRefreshResult.
      */
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         loadingHint.setText("\u66f4\u65b0\u5b8c\u6210");
         if (rotateAnimator.isRunning()) {
             rotateAnimator.end();
@@ -117,11 +117,11 @@ public final class DefaultRefreshHeader extends FrameLayout implements RefreshRe
      */
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
-        final int triggerHeight = frame.h();
+        final int triggerHeight = frame.getOffsetToRefresh();
 
-        final int currentPos = indicator.k();
+        final int currentPos = indicator.getCurrentPosY();
 
-        final int lastPos = indicator.j();
+        final int lastPos = indicator.getLastPosY();
 
         // Example: with triggerHeight 100, going from lastPos 120 to currentPos 90 takes this
         // branch, and going from 90 to 120 takes the other. Equal to triggerHeight counts as at or
@@ -141,8 +141,8 @@ public final class DefaultRefreshHeader extends FrameLayout implements RefreshRe
     }
 
     /**
-     * A non-null bundle shows its tip text for 1000 ms before d() is called. A null bundle calls
-     * d() at once.
+     * A non-null bundle shows its tip text for 1000 ms before refreshComplete() is called. A null bundle calls
+     * refreshComplete() at once.
      */
     @Override
     public void onRefreshResult(PtrFrameLayout frameLayout, Bundle bundle) {
@@ -155,13 +155,13 @@ public final class DefaultRefreshHeader extends FrameLayout implements RefreshRe
             otherTip.setVisibility(VISIBLE);
             otherTip.setText(bundle.getString("KEY_TIP_TEXT"));
             // The 32 dp value is turned into pixels for this device before it is passed on.
-            frameLayout.a(UiUtils.dipToPx(getContext(), 32.0));
+            frameLayout.setOffsetToKeepHeaderWhileLoading(UiUtils.dipToPx(getContext(), 32.0));
             // Kept so the delayed hide knows which layout to act on; a later result replaces it.
             ptrLayout = frameLayout;
             MainHandler.getMainHandler().postDelayed(hideRunnable, 1000);
         } else {
             // No tip to show, so nothing is posted and ptrLayout is left unchanged.
-            frameLayout.d();
+            frameLayout.refreshComplete();
         }
     }
 

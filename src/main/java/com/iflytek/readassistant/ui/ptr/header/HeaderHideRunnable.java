@@ -12,7 +12,7 @@ final class HeaderHideRunnable implements Runnable {
         // The null check and the reset make a second run do nothing; the same runnable is also
         // cancelled in a().
         if (header.ptrLayout != null) {
-            header.ptrLayout.d();
+            header.ptrLayout.refreshComplete();
             header.ptrLayout = null;
         }
     }

@@ -50,7 +50,7 @@ public class LocalNovelSearchItemView extends LinearLayout {
         holder.playCheckbox = (ImageView) findViewById(R.id.local_novel_search_play_checkbox);
 
         // The title highlight follows the skin's main color.
-        SkinHelper.createBuilder(holder.titleView).addAttribute("textHighlight", R.color.ra_color_main);
+        SkinHelper.createBuilder(holder.titleView).addAttr("textHighlight", R.color.ra_color_main);
 
         setTag(holder);
     }

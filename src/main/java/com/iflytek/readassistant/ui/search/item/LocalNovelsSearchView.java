@@ -82,7 +82,7 @@ public class LocalNovelsSearchView extends LinearLayout {
             displayNovels.add(item);
         }
 
-        adapter.setNovels(displayNovels);
+        adapter.replaceAll(displayNovels);
     }
 
     /**

@@ -55,8 +55,8 @@ public class NovelItemView extends LinearLayout {
         authorView = (TextView) findViewById(R.id.novel_search_item_author_textview);
         summaryView = (TextView) findViewById(R.id.novel_search_item_summary_textview);
 
-        SkinHelper.createBuilder(nameView).addAttribute("textHighlight", R.color.ra_color_main);
-        SkinHelper.createBuilder(authorView).addAttribute("textHighlight", R.color.ra_color_main);
+        SkinHelper.createBuilder(nameView).addAttr("textHighlight", R.color.ra_color_main);
+        SkinHelper.createBuilder(authorView).addAttr("textHighlight", R.color.ra_color_main);
     }
 
     /**

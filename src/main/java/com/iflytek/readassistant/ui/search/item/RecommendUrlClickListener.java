@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.search.item;
 import android.view.View;
 
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
-import com.iflytek.readassistant.business.statisitics.StatisticsHelper;
+import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.ui.browser.BrowserParams;
 
 /**
@@ -21,6 +21,6 @@ final class RecommendUrlClickListener implements View.OnClickListener {
         // The URL is the view's keyword followed by its display text, so keyword must hold the
         // leading part of the address.
         ActivityLauncher.startBrowserActivity(this.view.getContext(), BrowserParams.create().setTitle("").setShowTitle(false).setUrl(this.view.keyword + this.view.displayText));
-        StatisticsHelper.recordOpEvent("FT08003");
+        DataStatisticsHelper.recordOpEvent("FT08003");
     }
 }

@@ -36,7 +36,7 @@ public final class ArticleSearchPresenter extends
     }
 
     public void bindView(ArticleListView view) {
-        super.bindView(view);
+        super.setListView(view);
         this.articleListView = view;
     }
 

@@ -46,19 +46,19 @@ public final class ContentFooterPresenter<CATEGORY> extends
         if (searchDone) {
             contents.remove(emptyItem);
             if (contents.size() > 0) {
-                contents.add(0, emptyItem);
+                contents.insert(0, emptyItem);
             }
         } else {
             contents.remove(emptyItem);
             if (resultCount > 0) {
-                contents.add(0, emptyItem);
+                contents.insert(0, emptyItem);
             }
 
             // header
             contents.remove(headerItem);
             // With resultCount 5: emptyItem at 0, results at 1 to 3, header at 4.
             if (resultCount > 3) {
-                contents.add(4, headerItem);
+                contents.insert(4, headerItem);
             }
 
             contents.remove(footerItem);
@@ -75,11 +75,11 @@ public final class ContentFooterPresenter<CATEGORY> extends
                 }
 
                 if (index < contents.size()) {
-                    contents.add(index, footerItem);
+                    contents.insert(index, footerItem);
                     if (resultCount > 0) {
                         // Inserted at the same index as the footer, so loading ends up just before
                         // it.
-                        contents.add(index, loadingItem);
+                        contents.insert(index, loadingItem);
                     }
                 }
             }

@@ -5,11 +5,11 @@ package com.iflytek.readassistant.ui.search.presenter;
  * presenter before it ran.
  */
 final class ListRefreshRunnable implements Runnable {
-    final SubscribeSearchPresenter2 listener;
+    final BaseSearchPresenter listener;
     final boolean firstSearch;
 
     ListRefreshRunnable(
-            SubscribeSearchPresenter2 listener,
+            BaseSearchPresenter listener,
             boolean firstSearch) {
         this.listener = listener;
         this.firstSearch = firstSearch;
@@ -19,9 +19,9 @@ final class ListRefreshRunnable implements Runnable {
     public void run() {
         if (listener.listPresenter != null) {
             if (firstSearch) {
-                listener.listPresenter.scrollToTop();
+                listener.listPresenter.startRefresh();
             }
-            listener.listPresenter.finishLoading();
+            listener.listPresenter.startLoadPrevious();
         }
     }
 }

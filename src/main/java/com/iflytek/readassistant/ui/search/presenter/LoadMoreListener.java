@@ -9,9 +9,9 @@ import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
  * Pull-up handler for the search list. Pull-down is disabled, so onPullDown is empty.
  */
 final class LoadMoreListener implements ContentDataSource {
-    final SubscribeSearchPresenter2 listener;
+    final BaseSearchPresenter listener;
 
-    LoadMoreListener(SubscribeSearchPresenter2 listener) {
+    LoadMoreListener(BaseSearchPresenter listener) {
         this.listener = listener;
     }
 

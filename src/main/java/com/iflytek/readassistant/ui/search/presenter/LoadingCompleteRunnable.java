@@ -12,6 +12,6 @@ final class LoadingCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.listener.listPresenter.finishLoading();
+        listener.listener.listPresenter.startLoadPrevious();
     }
 }

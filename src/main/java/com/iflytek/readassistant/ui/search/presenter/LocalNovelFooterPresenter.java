@@ -59,10 +59,10 @@ public final class LocalNovelFooterPresenter<CATEGORY> extends
         if (hasHistory && hasOnline) {
             // Both go at index 1; localFooterItem, added last, lands before localNovelItem: local
             // row, footer, novel row, online results.
-            contents.add(1, localNovelItem);
-            contents.add(1, localFooterItem);
+            contents.insert(1, localNovelItem);
+            contents.insert(1, localFooterItem);
         } else if (hasOnline) {
-            contents.add(0, localNovelItem);
+            contents.insert(0, localNovelItem);
         }
         super.onContentsUpdated(cachedContents, anyPresentContents);
     }

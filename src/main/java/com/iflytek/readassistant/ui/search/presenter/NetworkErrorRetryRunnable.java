@@ -12,7 +12,7 @@ final class NetworkErrorRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.listener.listPresenter.finishLoading();
+        listener.listener.listPresenter.startLoadPrevious();
         listener.listener.listPresenter.updateHeader(true);
     }
 

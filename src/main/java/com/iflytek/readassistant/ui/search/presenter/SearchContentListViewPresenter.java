@@ -38,7 +38,7 @@ public class SearchContentListViewPresenter<CATEGORY> extends
         if (hasHeader && searchType == ContentType.subscribe) {
             // 订阅类型时在底部添加条目
             contents.remove(subscribeFooterItem);
-            contents.add(contents.size(), subscribeFooterItem);
+            contents.insert(contents.size(), subscribeFooterItem);
         }
     }
 
@@ -57,7 +57,7 @@ public class SearchContentListViewPresenter<CATEGORY> extends
     public final void updateHeader(boolean visible) {
         contents.remove(headerItem);
         if (visible) {
-            contents.add(contents.size(), headerItem);
+            contents.insert(contents.size(), headerItem);
         }
     }
 

@@ -38,7 +38,7 @@ final class SearchResultCallback implements Callback {
                 if (this.presenter.callback != null) {
                     this.presenter.callback.showList();
                 }
-                this.presenter.listPresenter.setHasMore(!this.presenter.hasMore);
+                this.presenter.listPresenter.setHasHeader(!this.presenter.hasMore);
                 // On the first page, null replaces the old contents. On later pages, nothing is
                 // added.
                 this.presenter.listPresenter.updateContents(null, first);
@@ -53,7 +53,7 @@ final class SearchResultCallback implements Callback {
                 if (this.presenter.callback != null) {
                     this.presenter.callback.showList();
                 }
-                this.presenter.listPresenter.setHasMore(!resultHasMore);
+                this.presenter.listPresenter.setHasHeader(!resultHasMore);
                 this.presenter.listPresenter.updateContents(items, first);
                 // hasMore follows the flag in the response.
                 this.presenter.hasMore = resultHasMore;

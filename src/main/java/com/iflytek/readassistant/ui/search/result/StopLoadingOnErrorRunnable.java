@@ -14,6 +14,6 @@ final class StopLoadingOnErrorRunnable implements Runnable {
     @Override
     public final void run() {
         this.owner.presenter.listPresenter.startLoadPrevious();
-        this.owner.presenter.listPresenter.setLoadFailed(true);
+        this.owner.presenter.listPresenter.updateHeader(true);
     }
 }

@@ -36,7 +36,7 @@ public final class BannerIndicatorSkinApplier implements SkinAttrApplier {
                     Drawable indicatorDrawable = skinResources.getDrawable(firstRefId, firstRefName);
                     Drawable selectedIndicatorDrawable = skinResources.getDrawable(secondRefId, secondRefName);
 
-                    ((ConvenientBanner) view).a(new Drawable[]{indicatorDrawable, selectedIndicatorDrawable});
+                    ((ConvenientBanner) view).setPageIndicator(new Drawable[]{indicatorDrawable, selectedIndicatorDrawable});
                 }
             }
         }

@@ -9,13 +9,13 @@ import com.iflytek.skin.manager.model.SkinAttr;
 public final class CommonNavigatorSkinApplier implements SkinAttrApplier {
     @Override
     public final void applyAttr(View view, SkinAttr skinAttr, SkinResources skinResources) {
-        // Only a_2 views with commonNavigatorChange get b() called. The skin resources are not
+        // Only CommonNavigator views with commonNavigatorChange get notifyDataSetChanged() called. The skin resources are not
         // read here.
         if (view != null && skinAttr != null) {
             if ("commonNavigatorChange".equals(skinAttr.attrName)) {
-                if (view instanceof net.lucode.hackware.magicindicator.b.b.a_2) {
-                    net.lucode.hackware.magicindicator.b.b.a_2 navigator = (net.lucode.hackware.magicindicator.b.b.a_2) view;
-                    navigator.b();
+                if (view instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator) {
+                    net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator = (net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator) view;
+                    navigator.notifyDataSetChanged();
                 }
             }
         }

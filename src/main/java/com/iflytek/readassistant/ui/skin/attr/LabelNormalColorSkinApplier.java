@@ -10,11 +10,11 @@ public final class LabelNormalColorSkinApplier implements SkinAttrApplier {
     @Override
     public final void applyAttr(View view, SkinAttr skinAttr, SkinResources skinResources) {
         if (view != null && skinAttr != null) {
-            // Passes the color to b(), while labelSelectedColor uses a() on the same view type.
+            // Passes the color to setNormalColor, while labelSelectedColor uses setSelectedColor on the same view type.
             if ("labelNormalColor".equals(skinAttr.attrName)) {
-                if (view instanceof net.lucode.hackware.magicindicator.b.b.d.a_2) {
+                if (view instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView) {
                     int color = skinResources.getColor(skinAttr.refId, skinAttr.refName);
-                    ((net.lucode.hackware.magicindicator.b.b.d.a_2) view).b(color);
+                    ((net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView) view).setNormalColor(color);
                 }
             }
         }

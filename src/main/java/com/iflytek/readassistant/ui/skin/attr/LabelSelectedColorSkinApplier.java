@@ -10,11 +10,11 @@ public final class LabelSelectedColorSkinApplier implements SkinAttrApplier {
     @Override
     public final void applyAttr(View view, SkinAttr skinAttr, SkinResources skinResources) {
         if (view != null && skinAttr != null) {
-            // Passes the color to a(), while labelNormalColor uses b() on the same view type.
+            // Passes the color to setSelectedColor, while labelNormalColor uses setNormalColor on the same view type.
             if ("labelSelectedColor".equals(skinAttr.attrName)) {
-                if (view instanceof net.lucode.hackware.magicindicator.b.b.d.a_2) {
+                if (view instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView) {
                     int color = skinResources.getColor(skinAttr.refId, skinAttr.refName);
-                    ((net.lucode.hackware.magicindicator.b.b.d.a_2) view).a(color);
+                    ((net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView) view).setSelectedColor(color);
                 }
             }
         }

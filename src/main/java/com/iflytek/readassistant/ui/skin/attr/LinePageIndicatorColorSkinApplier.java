@@ -11,11 +11,11 @@ public final class LinePageIndicatorColorSkinApplier implements SkinAttrApplier 
     public final void applyAttr(View view, SkinAttr skinAttr, SkinResources skinResources) {
         if (view != null && skinAttr != null) {
             if ("linePageIndicatorColor".equals(skinAttr.attrName)) {
-                if (view instanceof net.lucode.hackware.magicindicator.b.b.b.a_2) {
+                if (view instanceof net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator) {
                     // The single skin color is wrapped as a one-element array, so it becomes the
                     // only indicator color.
                     int color = skinResources.getColor(skinAttr.refId, skinAttr.refName);
-                    ((net.lucode.hackware.magicindicator.b.b.b.a_2) view).a(new Integer[]{color});
+                    ((net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator) view).setColors(new Integer[]{color});
                 }
             }
         }

@@ -19,14 +19,14 @@ final class AnchorLayoutRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.activity.guideViewStub.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.activity.offlineSpeakerGuideStub.getLayoutParams();
         int[] location = new int[2];
-        this.activity.anchorView.getLocationInWindow(location);
+        this.activity.changeSpeakerBtn.getLocationInWindow(location);
         // Center the guide arrow under the anchor view
-        layoutParams.leftMargin = location[0] + (this.activity.anchorView.getWidth() / 2) - UiUtils.dipToPx(this.activity, 12.0d);
+        layoutParams.leftMargin = location[0] + (this.activity.changeSpeakerBtn.getWidth() / 2) - UiUtils.dipToPx(this.activity, 12.0d);
         // A ViewStub can be inflated only once, so a second run throws IllegalStateException.
-        this.activity.guideView = this.activity.guideViewStub.inflate();
-        SkinHelper.createBuilder(this.activity.guideView).apply(true);
+        this.activity.popupView = this.activity.offlineSpeakerGuideStub.inflate();
+        SkinHelper.createBuilder(this.activity.popupView).apply(true);
         GuideSettings.markPageOfflineGuideShown();
     }
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
-import com.iflytek.readassistant.base.core.activity.ActivityStack;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;
 import com.iflytek.readassistant.base.glidewrapper.RoundImageTransformation;
 import com.iflytek.readassistant.business.common.EventBaseParam;
@@ -137,18 +137,18 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 break;
             case R.id.next_btn:
                 playbackManager.playNext();
-                UMengStatsHelper.getInstance().recordEvent3(getContext(), "homeBroadcastBar_next_click");
+                UMengStatsHelper.getInstance().recordEvent(getContext(), "homeBroadcastBar_next_click");
                 break;
             case R.id.layout_broadcast_controller:
                 if (playbackManager.isPlaying()) {
                     // The event is recorded before toggling, so isPlaying still gives the state
                     // before the tap: FT06003 when pausing, FT06002 when starting.
-                    DataStatisticsHelper.recordOpEvent2("FT06003");
+                    DataStatisticsHelper.recordOpEvent("FT06003");
                 } else {
-                    DataStatisticsHelper.recordOpEvent2("FT06002");
+                    DataStatisticsHelper.recordOpEvent("FT06002");
                 }
                 playbackManager.handlePlayOrPause2();
-                UMengStatsHelper.getInstance().recordEvent3(getContext(), "homeBroadcastBar_play_click");
+                UMengStatsHelper.getInstance().recordEvent(getContext(), "homeBroadcastBar_play_click");
                 break;
             default:
                 // offlineSpeakerGuide is null until its stub is inflated, hence the null check.
@@ -156,8 +156,8 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 if (offlineSpeakerGuide != null) {
                     offlineSpeakerGuide.setVisibility(GONE);
                 }
-                DataStatisticsHelper.recordOpEvent2("FT06004");
-                DefaultUmengEventHelper.recordEvent2("homeBroadcastBar_enter_broadcast");
+                DataStatisticsHelper.recordOpEvent("FT06004");
+                DefaultUmengEventHelper.recordEvent("homeBroadcastBar_enter_broadcast");
                 Intent intent = new Intent(getContext(), NewBroadcastActivity.class);
 
                 ActivityLauncher.startActivityByIntent(getContext(), intent);
@@ -379,9 +379,9 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
             if (!playbackManager.isIdle()) {
                 if (playbackManager.isPlaying()) {
                     SkinHelper.createBuilder(stateIcon)
-                            .setAttr("src", R.drawable.ra_btn_fg_broadcast_pause).apply(false);
+                            .addAttr("src", R.drawable.ra_btn_fg_broadcast_pause).apply(false);
                     SkinHelper.createBuilder(coverShadow)
-                            .setAttr("src", R.drawable.ra_btn_state_list_playing_shadow_white)
+                            .addAttr("src", R.drawable.ra_btn_state_list_playing_shadow_white)
                             .apply(false);
                 } else {
                     resetPlayIcons();
@@ -425,10 +425,10 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
 
     private void resetPlayIcons() {
         SkinHelper.createBuilder(stateIcon)
-                .setAttr("src", R.drawable.ra_btn_bg_broadcast_bar_play)
+                .addAttr("src", R.drawable.ra_btn_bg_broadcast_bar_play)
                 .apply(false);
         SkinHelper.createBuilder(coverShadow)
-                .setAttr("src", R.drawable.ra_btn_state_list_playing_shadow_black)
+                .addAttr("src", R.drawable.ra_btn_state_list_playing_shadow_black)
                 .apply(false);
     }
 

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.iflytek.common.core.util.Logging;
-import com.iflytek.readassistant.base.app.activity.ActivityStackManager;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
-import com.iflytek.readassistant.business.statisitics.StatisticsHelper;
+import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.statisitics.constant.ArticleAction;
 import com.iflytek.readassistant.business.umeng.UMengStatsHelper;
 
@@ -22,12 +22,12 @@ public final class BroadcastJumpActivity extends Activity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		StatisticsHelper.recordActive2(ArticleAction.notifybar_click);
+		DataStatisticsHelper.recordActive(ArticleAction.notifybar_click);
 		UMengStatsHelper.getInstance().recordEvent(getApplicationContext(),
                 "broadcastNotification_title_click");
 
-		boolean isAppForeground = ActivityStackManager.getInstance().isForeground();
-		Activity topActivity = ActivityStackManager.getInstance().getTopActivity();
+		boolean isAppForeground = ActivityStack.getInstance().isForeground();
+		Activity topActivity = ActivityStack.getInstance().getTopActivity();
 		// Only the top activity is checked; a broadcast screen lower in the stack is started again
 		// through the action.
 		if (topActivity instanceof NewBroadcastActivity) {

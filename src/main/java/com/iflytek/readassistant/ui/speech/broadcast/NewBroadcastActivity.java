@@ -16,7 +16,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -27,15 +27,15 @@ import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.metadata.NovelUtils;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.listen.request.GetListenItemContentRequestHelper;
-import com.iflytek.readassistant.business.speech.document.DocumentPlaybackManager;
-import com.iflytek.readassistant.business.speech.document.DocumentPlayerCallback;
-import com.iflytek.readassistant.business.speech.document.broadcast.BroadcastController;
-import com.iflytek.readassistant.business.speech.document.broadcast.IBroadcastView;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
+import com.iflytek.readassistant.business.speech.document.PlayerCallback;
+import com.iflytek.readassistant.business.speech.document.countdown.CountdownPresenter;
+import com.iflytek.readassistant.business.speech.document.countdown.CountdownView;
 import com.iflytek.readassistant.business.speech.document.readable.ArticleReadable;
 import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.umeng.UMengStatsHelper;
-import com.iflytek.readassistant.business.statisitics.StatisticsHelper;
+import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.subscribe.SubscribeCache;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.browser.BrowserData;
@@ -54,10 +54,10 @@ import com.iflytek.readassistant.ui.main.explore.hot.SubscribeHintView;
 import java.util.HashMap;
 
 /**
- * Player page for the shared DocumentPlaybackManager. It wires the playback buttons and receives
+ * Player page for the shared DocumentBroadcastController. It wires the playback buttons and receives
  * view and player callbacks. Both registrations made in onCreate are undone in releaseResources.
  */
-public class NewBroadcastActivity extends BaseActivity implements View.OnClickListener, IBroadcastView, DocumentPlayerCallback {
+public class NewBroadcastActivity extends BaseActivity implements View.OnClickListener, CountdownView, PlayerCallback {
 
     @Override
     protected final boolean isSwipeBackEnabled() {
@@ -90,7 +90,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
         this.sourceBtnPlaceHolder = (ImageView) findViewById(R.id.source_btn_place_holder);
         this.readAudioHint = findViewById(R.id.read_audio_hint);
         subscribeHintView = (SubscribeHintView) findViewById(R.id.subscribe_hint_view);
-        subscribeHintView.setHintType(SubscribeHintType.TYPE_SECOND);
+        subscribeHintView.setSource(SubscribeHintType.TYPE_SECOND);
         bufferHintView = (ImageView) findViewById(R.id.broadcast_buffer_hint);
         // 离线发音人引导
         offlineSpeakerGuideStub = (ViewStub) findViewById(R.id.offline_speaker_guide_stub);
@@ -114,11 +114,11 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
         adjustSpeedBtn.setOnClickListener(this);
         sourceBtn.setOnClickListener(this);
         // Each registration here is undone by releaseResources.
-        this.playbackController = new BroadcastController(this);
+        this.playbackController = new CountdownPresenter(this);
         this.playbackController.registerEventBus();
-        this.playbackManager.registerPlayerCallback(this);
+        this.playbackManager.setPlayerCallback(this);
 
-        StatisticsHelper.onEvent("FT06005");
+        DataStatisticsHelper.recordOpEvent("FT06005");
     }
 
     @Override
@@ -140,7 +140,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.prev_btn:
-                StatisticsHelper.onEvent("FT06012");
+                DataStatisticsHelper.recordOpEvent("FT06012");
                 playbackManager.playPrevious();
                 break;
             case R.id.play_or_pause_btn:
@@ -152,42 +152,42 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     param.put("d_state", "0");
                 }
-                StatisticsHelper.onEventWithParams("FT06014", param);
-                playbackManager.playOrPause();
+                DataStatisticsHelper.recordOpEventWithParams("FT06014", param);
+                playbackManager.handlePlayOrPause();
                 break;
             case R.id.next_btn:
-                StatisticsHelper.onEvent("FT06013");
+                DataStatisticsHelper.recordOpEvent("FT06013");
                 playbackManager.playNext();
                 break;
             case R.id.list_btn:
-                StatisticsHelper.onEvent("FT06010");
-                DocumentPlaybackManager.showPlayList(this);
+                DataStatisticsHelper.recordOpEvent("FT06010");
+                DocumentBroadcastController.showBroadcastDialog(this);
                 break;
             case R.id.back_btn:
                 finish();
                 break;
             case R.id.change_speaker_btn:
-                StatisticsHelper.onEvent("FT06007");
-                DocumentPlaybackManager.showSpeakerChooser(this);
+                DataStatisticsHelper.recordOpEvent("FT06007");
+                DocumentBroadcastController.showPanel(this);
                 break;
             case R.id.adjust_speed_btn:
-                DocumentPlaybackManager.showSpeedAdjuster(this);
-                StatisticsHelper.onEvent("FT06008");
+                DocumentBroadcastController.dismissPanel(this);
+                DataStatisticsHelper.recordOpEvent("FT06008");
                 break;
             case R.id.count_down_btn:
-                StatisticsHelper.onEvent("FT06009");
+                DataStatisticsHelper.recordOpEvent("FT06009");
 
                 new CountDownSetDialog(this).show();
-                UMengStatsHelper.init();
-                UMengStatsHelper.onEvent(this, "broadcast_schedule_close_tab_item");
+                UMengStatsHelper.getInstance();
+                UMengStatsHelper.recordEvent(this, "broadcast_schedule_close_tab_item");
                 break;
             case R.id.source_btn:
-                StatisticsHelper.onEvent("FT06017");
+                DataStatisticsHelper.recordOpEvent("FT06017");
 
                 // The play list and position are stored before the null check. They are stored
                 // even when no readable exists and the method returns early.
-                ReadableListManager.getInstance().setPlayList(playbackManager.getPlayList());
-                ReadableListManager.getInstance().setPlayPosition(playbackManager.getPlayPosition());
+                ReadableListManager.getInstance().setReadableList(playbackManager.getReadableList());
+                ReadableListManager.getInstance().setIndex(playbackManager.getCurrentIndex());
                 Readable readable = playbackManager.getCurrentReadable();
                 if (null == readable) {
                     showToast("播放条目不存在");
@@ -198,40 +198,40 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                 if (readable instanceof ArticleReadable) {
                     ActivityLauncher.launchBrowser(this,
                             BrowserData.create()
-                                    .setEditable(false)
+                                    .setShowTitle(false)
                                     .setTitle(readable.getTitle())
-                                    .setSourceUrl(((ArticleReadable) readable).getChapterInfo().getBookId()));
-                    StatisticsHelper.onEvent("FT14008");
+                                    .setUrl(((ArticleReadable) readable).getArticle().getBookId()));
+                    DataStatisticsHelper.recordOpEvent("FT14008");
                     finish();
                 } else {
-                    PlayListItem playListItem = readable.getPlayListItem();
+                    PlayListItem playListItem = readable.getItem();
                     if (playListItem != null) {
-                        String id = playListItem.getId();
-                        ArticleSource articleSource = playListItem.getArticleSource();
-                        DocumentItem input = DocumentListController.getInstance().queryById(id);
+                        String id = playListItem.getOriginId();
+                        ArticleSource articleSource = playListItem.getSource();
+                        DocumentItem input = DocumentListController.getInstance().getItemById(id);
                         // With no local record, browser data is built from the item's metadata.
                         // articleInfo may be null, so each field taken from it falls back to null.
                         // metaData is dereferenced unchecked, so an item that reaches this branch
                         // must carry metadata.
                         if (null == input) {
                             // 本地库找不到记录则通过播放项带内容参数打开
-                            ArticleInfo2 metaData = playListItem.getMetaData();
+                            MetaData metaData = playListItem.getMetaData();
                             ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
                             ActivityLauncher.launchBrowser(this,
                                     BrowserData.create()
-                                            .setArticleId(articleInfo != null ? articleInfo.getArticleId() : null)
-                                            .setShowFlag(ItemConverter.canShowAction(MetaDataUtils.extractArticleInfo2(metaData))
+                                            .setId(articleInfo != null ? articleInfo.getArticleId() : null)
+                                            .setShareFlag(ItemConverter.canShowAction(MetaDataUtils.extractArticleInfo2(metaData))
                                                     ? ShowFlag.FLAG_SHOW_WITH_ACTION
                                                     : ShowFlag.FLAG_NOT_SHOW)
-                                            .setExtraInfo(MetaDataUpdateHelper.getInstance().getExtraInfo(metaData.getId()))
-                                            .setEditable(false)
-                                            .setArticleSource(articleSource)
-                                            .setSubscribeId(articleInfo != null ? articleInfo.getSourceId() : null)
+                                            .setContent(MetaDataUpdateHelper.getInstance().getContent2(metaData.getOriginId()))
+                                            .setShowTitle(false)
+                                            .setSource(articleSource)
+                                            .setSubscribeName(articleInfo != null ? articleInfo.getSubscribeName() : null)
                                             .setSourceName(articleInfo != null ? articleInfo.getSourceName() : null)
                                             .setTitle(metaData.getTitle())
-                                            .setSourceUrl(metaData.getUrl())
-                                            .setDisplayInfo(ArticleViewUtils.getDisplayInfo(articleInfo))
-                                            .setImageList(articleInfo != null ? articleInfo.getImageList() : null));
+                                            .setUrl(metaData.getContentUrl())
+                                            .setImageUrl(ArticleViewUtils.getFirstTag(articleInfo))
+                                            .setLargeImageDataList(articleInfo != null ? articleInfo.getLargeImageDataList() : null));
                             finish();
                         } else {
                             // A local record takes one of three paths. With no server id of either
@@ -242,7 +242,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                                 // 没有serverId，直接跳浏览页
                                 Logger.d("NewBroadcastActivity", "handleItemClick() no serverId or extraServerId, go on");
 
-                                ActivityLauncher.launchBrowser(this, BrowserData.fromDocument(
+                                ActivityLauncher.launchBrowser(this, BrowserData.fromDocumentItem(
                                         input, ShowFlag.FLAG_SHOW_WITH_ACTION));
                                 finish();
                             } else if (TextUtils.isEmpty(input.getContentUrl())
@@ -269,7 +269,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                                 // 有效内容存在 -> 跳转浏览页
                                 Logger.d("NewBroadcastActivity", "handleItemClick() have serverId and contentUrl, go on");
 
-                                ActivityLauncher.launchBrowser(this, BrowserData.fromDocument(
+                                ActivityLauncher.launchBrowser(this, BrowserData.fromDocumentItem(
                                         input, ShowFlag.FLAG_SHOW_WITH_ACTION));
                                 finish();
                             }
@@ -281,7 +281,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.share_button:
-                StatisticsHelper.onEvent("FT06018");
+                DataStatisticsHelper.recordOpEvent("FT06018");
                 // A null readable or a chapter readable ends with a toast. Only other readables go
                 // on to sharing.
                 Readable readableShare = playbackManager.getCurrentReadable();
@@ -292,10 +292,10 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                     showToastRes(R.string.not_support_share_chapter);
                     return;
                 }
-                PlayListItem playListItem = readableShare.getPlayListItem();
+                PlayListItem playListItem = readableShare.getItem();
                 if (playListItem != null) {
-                    String id = playListItem.getId();
-                    ArticleSource source = playListItem.getArticleSource();
+                    String id = playListItem.getOriginId();
+                    ArticleSource source = playListItem.getSource();
 
                     // The dialog opens at once for sources that can be shared directly, or when a
                     // share URL already exists. Otherwise the content is fetched first. The tap
@@ -310,7 +310,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                         shareDialog.setShareType(ShareType.DEFAULT);
                         shareDialog.show();
                     } else {
-                        final DocumentItem doc = DocumentListController.getInstance().queryById(id);
+                        final DocumentItem doc = DocumentListController.getInstance().getItemById(id);
                         if (doc != null) {
                             String serverId = doc.getServerId();
                             if (TextUtils.isEmpty(serverId)) {
@@ -359,10 +359,10 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
 
         // The share button is updated before the early return below, so it follows its switch even
         // when the content guide is disabled.
-        shareBtn.setVisibility(FeatureSwitchManager.getInstance().isDisabled(GuideScene.SHARE)
+        shareBtn.setVisibility(!FeatureSwitchManager.getInstance().isEnabled(GuideScene.SHARE)
                 ? View.GONE : View.VISIBLE);
 
-        if (FeatureSwitchManager.getInstance().isDisabled(GuideScene.CONTENT)) {
+        if (!FeatureSwitchManager.getInstance().isEnabled(GuideScene.CONTENT)) {
             return;
         }
 
@@ -370,7 +370,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
         if (readable instanceof CommonReadable) {
             ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(((CommonReadable) readable).getItem().getMetaData());
             if (articleInfo != null) {
-                showHintDocId = articleInfo.getSourceId();
+                showHintDocId = articleInfo.getSubscribeName();
             }
         }
         // 播放的item不属于该类型，则不显示订阅按钮
@@ -382,7 +382,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        subscribeHintView.showHint(showHintDocId);
+        subscribeHintView.refreshData(showHintDocId);
     }
 
     @Override
@@ -460,7 +460,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
      */
     private void releaseResources() {
         this.playbackController.unregisterEventBus();
-        DocumentPlaybackManager.getInstance().unregisterPlayerCallback(this);
+        DocumentBroadcastController.getInstance().removePlayerCallback(this);
     }
 
     @Override
@@ -551,8 +551,8 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
      * 请求阅读内容的控制器
      */
     private GetListenItemContentRequestHelper articleFetcher;
-    DocumentPlaybackManager playbackManager = DocumentPlaybackManager.getInstance();
-    private BroadcastController playbackController;
+    DocumentBroadcastController playbackManager = DocumentBroadcastController.getInstance();
+    private CountdownPresenter playbackController;
     private View readAudioHint;
     private LoadingDialog loadingDialog;
 

@@ -14,7 +14,7 @@ final class SettingChangeListener implements OnPositionSelectedListener {
 
     @Override // com.iflytek.readassistant.ui.speech.broadcast.OnPositionSelectedListener
     public final void onPositionSelected(int position) {
-        DataStatisticsHelper.recordOpEvent2("FT06006");
+        DataStatisticsHelper.recordOpEvent("FT06006");
         this.activity.settingPresenter.selectPosition(position);
     }
 }

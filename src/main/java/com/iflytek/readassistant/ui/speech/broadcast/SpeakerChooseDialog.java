@@ -99,7 +99,7 @@ public final class SpeakerChooseDialog extends ButtonDialog {
         //初始化顶部Tab
         CommonNavigator commonNavigator = new CommonNavigator(this.getContext());
         SkinHelper.createBuilder(commonNavigator)
-                .addDynamicAttrs(new DynamicAttr[]{new DynamicAttr
+                .addAttrs(new DynamicAttr[]{new DynamicAttr
                         ("commonNavigatorChange")});
         commonNavigator.setAdapter(new SpeakerTabAdapter
                 (this));
@@ -203,7 +203,7 @@ public final class SpeakerChooseDialog extends ButtonDialog {
                     .show(activity);
 
             DataStatisticsHelper
-                    .recordOpEvent2("FT09006");
+                    .recordOpEvent("FT09006");
         } else {
             if (listener != null) {
                 listener

@@ -37,7 +37,7 @@ final class SpeakerTabAdapter extends CommonNavigatorAdapter {
                 (context);
 
         SkinHelper.createBuilder(lineIndicator)
-                .addDynamicAttr("linePageIndicatorColor", R.color.ra_color_main)
+                .addAttr("linePageIndicatorColor", R.color.ra_color_main)
                 .apply(false);
 
         // The indicator line is 2dp high, converted to pixels for the screen density.
@@ -58,7 +58,7 @@ final class SpeakerTabAdapter extends CommonNavigatorAdapter {
                 ("labelSelectedColor", R.color.ra_color_main);
         SkinHelper.createBuilder
                 (colorTransitionPagerTitleView)
-                .addDynamicAttrs(normalColorAttr, selectedColorAttr)
+                .addAttrs(normalColorAttr, selectedColorAttr)
                 .apply(false);
 
         colorTransitionPagerTitleView

@@ -23,7 +23,7 @@ public final class SpeedChangeDialog extends ButtonDialog {
     private LinearLayout speedChangePart;
     private TextView titleText;
     int speed;
-    SpeedChangeListener speedListener;
+    OnSpeedChangeListener speedListener;
     /**
      * Each finished drag stores the new speed and tells speedListener at once. The positive button
      * reports the same value again.
@@ -114,7 +114,7 @@ public final class SpeedChangeDialog extends ButtonDialog {
         titleText.setVisibility(View.VISIBLE);
     }
 
-    public final void setSpeedListener(SpeedChangeListener speedListener) {
+    public final void setSpeedListener(OnSpeedChangeListener speedListener) {
         this.speedListener = speedListener;
     }
 }

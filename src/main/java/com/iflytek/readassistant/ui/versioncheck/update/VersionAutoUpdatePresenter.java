@@ -137,7 +137,7 @@ public class VersionAutoUpdatePresenter extends BaseUpdatePresenter {
     }
 
     @Override
-    protected final void handleEvent(Object object) {
+    public final void handleEvent(Object object) {
         // Non-VersionEvent objects and manual-mode results are skipped, so manual checks never
         // move the 24-hour timer.
         if (object instanceof VersionEvent) {

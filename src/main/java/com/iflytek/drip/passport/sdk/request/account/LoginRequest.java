@@ -17,7 +17,7 @@ import java.util.Random;
 public final class LoginRequest extends BaseRequest {
 
   @Override
-  protected final String getLogTag() {
+  public final String getLogTag() {
     return "LoginRequest";
   }
 
@@ -31,7 +31,7 @@ public final class LoginRequest extends BaseRequest {
     return "loginWithPassword";
   }
 
-  public final void send(String openId, String code, LoginType mode) {
+  public final void sendWithOpenId(String openId, String code, LoginType mode) {
     Logger.debug("LoginRequest", "send() topenid = " + openId + ", code = " + code + ", mode = " + mode);
     // openId may be empty only in WEXIN mode. A null mode with an empty openId is reported as an
     // empty topenid, because that check runs first.

@@ -8,7 +8,7 @@ import com.iflytek.drip.passport.sdk.request.BaseRequest;
 public final class LogoutRequest extends BaseRequest {
 
   @Override
-  protected final String getLogTag() {
+  public final String getLogTag() {
     return "LogoutRequest";
   }
 

@@ -10,7 +10,7 @@ import com.iflytek.drip.passport.sdk.user.Gender;
 public final class RegisterRequest extends BaseRequest {
 
   @Override
-  protected final String getLogTag() {
+  public final String getLogTag() {
     return "RegisterRequest";
   }
 

@@ -22,7 +22,7 @@ public final class UpUserRequest extends BaseRequest {
   private byte[] avatar;
 
   @Override
-  protected final String getLogTag() {
+  public final String getLogTag() {
     return "UpUserRequest";
   }
 
@@ -51,7 +51,7 @@ public final class UpUserRequest extends BaseRequest {
   @Override
   protected final byte[] encodeParam(Object param) {
     // Param encoding goes through getReadyBytes so that the avatar wrapping below applies.
-    return getReadyBytes((XmlDocument) param);
+    return buildBody((XmlDocument) param);
   }
 
   public final void send(UpdateInfo user) {
@@ -91,10 +91,10 @@ public final class UpUserRequest extends BaseRequest {
   }
 
   @Override
-  protected final byte[] getReadyBytes(XmlDocument doc) {
+  protected final byte[] buildBody(XmlDocument doc) {
     // Order: part header, XML bytes, avatar header, avatar bytes, closing line. The Content-Length
     // values are byte counts, e.g. a 2048-byte avatar gives Content-Length:2048.
-    byte[] readyBytes = super.getReadyBytes(doc);
+    byte[] readyBytes = super.buildBody(doc);
     if (avatar != null && avatar.length != 0) {
       StringBuilder sb = new StringBuilder();
       sb.append("--=====acme_ossp_account_nextpart=====\r\n");

@@ -9,7 +9,7 @@ import com.iflytek.drip.passport.sdk.user.VerifyType;
 public final class VerifyCodeRequest extends BaseRequest {
 
   @Override
-  protected final String getLogTag() {
+  public final String getLogTag() {
     return "VerifyCodeRequest";
   }
 

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.sns.platform;
 import android.os.Bundle;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.drip.passport.sdk.sns.model.SnsPlatform;
+import com.iflytek.drip.passport.sdk.sns.platform.SnsPlatform;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 

@@ -1,6 +1,6 @@
 package com.iflytek.drip.passport.sdk.sns.platform;
 
-import com.iflytek.drip.passport.sdk.sns.model.SnsPlatform;
+import com.iflytek.drip.passport.sdk.sns.platform.SnsPlatform;
 
 public final class SnsPlatformFactory {
     /**

@@ -3,7 +3,7 @@ package com.iflytek.drip.passport.sdk.sns.platform;
 import android.os.Bundle;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.drip.passport.sdk.sns.model.SnsPlatform;
+import com.iflytek.drip.passport.sdk.sns.platform.SnsPlatform;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.auth.WbConnectErrorMessage;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.thread.MainThreadHandler;
 import com.iflytek.drip.passport.sdk.sns.listener.SnsAuthListener;
-import com.iflytek.drip.passport.sdk.sns.model.SnsPlatform;
+import com.iflytek.drip.passport.sdk.sns.platform.SnsPlatform;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 public final class WeixinAuthHandler extends SnsAuthHandler {

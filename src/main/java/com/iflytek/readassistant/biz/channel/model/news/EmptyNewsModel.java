@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.channel.model.news;
 
 import com.iflytek.readassistant.biz.common.article.RefreshDirection;
 import com.iflytek.readassistant.business.data.content.ContentItem;
-import com.iflytek.readassistant.business.data.content.template.ImageTemplateInfo;
+import com.iflytek.readassistant.business.data.content.common.ImageTemplate;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ final class EmptyNewsModel implements NewsModel {
 
     @Override
     public final void loadCards(
-            RefreshDirection direction, List<ImageTemplateInfo> templateList) {
+            RefreshDirection direction, List<ImageTemplate> templateList) {
 
     }
 

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.biz.channel.model.news;
 
 import com.iflytek.readassistant.biz.common.article.RefreshDirection;
 import com.iflytek.readassistant.business.data.content.ContentItem;
-import com.iflytek.readassistant.business.data.content.template.ImageTemplateInfo;
+import com.iflytek.readassistant.business.data.content.common.ImageTemplate;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public interface NewsModel {
 	/**
 	 * 按刷新方向加载卡片数据
 	 */
-	void loadCards(RefreshDirection direction, List<ImageTemplateInfo> templateList);
+	void loadCards(RefreshDirection direction, List<ImageTemplate> templateList);
 
 	/**
 	 * 获取已缓存的新闻列表

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.biz.explore.event.NewsListEvent;
 import com.iflytek.readassistant.biz.newscache.NewsCacheHelper;
 import com.iflytek.readassistant.biz.common.article.RefreshDirection;
 import com.iflytek.readassistant.business.data.content.ContentItem;
-import com.iflytek.readassistant.business.data.content.template.ImageTemplateInfo;
+import com.iflytek.readassistant.business.data.content.common.ImageTemplate;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.helper.JudgeUidRequestHelper;
@@ -54,7 +54,7 @@ final class NewsModelImpl implements NewsModel {
      */
     @Override
     public final boolean isWorking() {
-        return stateHolder.isRunning();
+        return stateHolder.isWorking();
     }
     /**
      * 初始化缓存，已初始化时不再重复执行。
@@ -82,7 +82,7 @@ final class NewsModelImpl implements NewsModel {
      */
     @Override
     public final void loadCards(RefreshDirection direction,
-                                List<ImageTemplateInfo> templateList) {
+                                List<ImageTemplate> templateList) {
         Logger.d(_TAG, "requestCardsInfo channelId= "
                 + channelId + " direction= " + direction + " templateList="
                 + templateList);
@@ -131,7 +131,7 @@ final class NewsModelImpl implements NewsModel {
     /**
      * Sends a network request for one direction, with at most one request in flight per direction.
      */
-    final void sendRequest2(final String channelId, final RefreshDirection direction, final List<ImageTemplateInfo> templateList) {
+    final void sendRequest2(final String channelId, final RefreshDirection direction, final List<ImageTemplate> templateList) {
         // 判断同方向是否正在请求
         if(requestingStates.get(direction)) {
             // A duplicate call returns without posting any event, so the caller only hears from

@@ -4,11 +4,10 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
-import com.iflytek.readassistant.business.data.content.template.ImageTemplateInfo;
-import com.iflytek.readassistant.business.request.pb.BaseRequestBuilder;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.protocol.ContentSummarySet;
-import com.iflytek.readassistant.business.request.pb.protocol.entity.ImageTemplate;
+import com.iflytek.readassistant.business.protocol.ImageTemplate;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.helper.UidJudgeListener;
 
@@ -43,7 +42,7 @@ final class UserNewsRequest implements UidJudgeListener {
 	 * it, and the response reaches callback through NewsResponseConverter.
 	 */
 	@Override
-	public final void uidSuccess() {
+	public final void onSuccess() {
 		Logger.d("GetUserNewsRequestHelper", "sendActionRequest() | uid success");
 		long channelId = this.channelId;
 		String action = this.action;
@@ -59,7 +58,7 @@ final class UserNewsRequest implements UidJudgeListener {
 		Iterator iterator = templateInfos.iterator();
 		
 		while(iterator.hasNext()) {
-			ImageTemplateInfo templateInfo = (ImageTemplateInfo)iterator.next();
+			com.iflytek.readassistant.business.data.content.common.ImageTemplate templateInfo = (com.iflytek.readassistant.business.data.content.common.ImageTemplate)iterator.next();
 			ImageTemplate imageTemplate = new ImageTemplate();
 			imageTemplate.template = templateInfo.getTemplateId();
 			imageTemplate.height = templateInfo.getTemplateHeight();
@@ -72,7 +71,7 @@ final class UserNewsRequest implements UidJudgeListener {
 		Class<ContentSummarySet> clazz = ContentSummarySet.class;
 		// 同一份配置同时用于请求构建和基础请求
 		PbRequestConfig config = new PbRequestConfig();
-		RequestBuilder.newProtoBuilder(clazz, config).setHost("1026").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new NewsResponseConverter(callback)).setRequestUrl("http://api.reader.example/article").setParam(userBehaviorRequest).setBase(BaseRequestBuilder.newInstance().buildPbRequest(config)).startRequest();
+		RequestBuilder.newProtoBuilder(clazz, config).setHost("1026").setNamespace("1.0").enableEncrypt().enableCache().setServiceName("Business_ProtobufRequest").setCallback(new NewsResponseConverter(callback)).setRequestUrl("http://api.reader.example/article").setParam(userBehaviorRequest).setBase(PbRequestHelper.getInstance().buildPbRequest(config)).startRequest();
 	}
 	
 	/**
@@ -80,7 +79,7 @@ final class UserNewsRequest implements UidJudgeListener {
 	 * message and id -1.
 	 */
 	@Override
-	public final void uidError() {
+	public final void onFailure() {
 		Logger.d("GetUserNewsRequestHelper", "uidError() | uid error");
 		CallbackUtils.notifyError(this.callback, "300004", "", -1L);
 	}

@@ -54,7 +54,7 @@ public final class DbBackedDataSource<PARAM, DATA, DBDATA>
      * Always false, so no stored row is ever reported as matching a key.
      */
     @Override
-    protected final boolean matchKey(DBDATA src, PARAM dst) {
+    protected final boolean matchesKey(DBDATA src, PARAM dst) {
         return false;
     }
 

@@ -23,7 +23,7 @@ public class DocumentItemCacheDbHelper extends CacheDbHelper<String, DocumentIte
 		if (data == null) {
 			return false;
 		}
-		return StringUtils.isEqual(data.getDocumentId(), id);
+		return StringUtils.isEqual(data.getOriginId(), id);
 	}
 
 }

@@ -23,7 +23,7 @@ public class DocumentSetCacheDbHelper extends CacheDbHelper<String, DocumentSet,
 		if (data == null) {
 			return false;
 		}
-		return StringUtils.isEqual(originId, data.getDocumentSetId());
+		return StringUtils.isEqual(originId, data.getId());
 	}
 
 }

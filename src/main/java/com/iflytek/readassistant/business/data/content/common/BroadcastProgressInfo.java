@@ -68,6 +68,13 @@ public class BroadcastProgressInfo implements JsonSerializable, Serializable {
         return toJson().toString();
     }
 
+    /**
+     * 朗读进度百分比：已读页数占总页数的比例，总页数未知时为 0
+     */
+    public final double getPercent() {
+        return totalPageCount <= 0 ? 0 : (double) currentPageIndex / totalPageCount;
+    }
+
     public final int getCurrentPageIndex() {
         return currentPageIndex;
     }

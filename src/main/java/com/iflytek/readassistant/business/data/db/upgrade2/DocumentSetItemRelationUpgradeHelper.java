@@ -38,11 +38,11 @@ public final class DocumentSetItemRelationUpgradeHelper extends BaseTableUpgrade
         long sort = rawData.getLong(4);
         DocumentCategoryLink documentcategorylink = new DocumentCategoryLink();
         documentcategorylink.setId(UUID.randomUUID().toString());
-        documentcategorylink.setDocumentSetId(documentSetId);
+        documentcategorylink.setSetId(documentSetId);
         documentcategorylink.setItemId(itemId);
-        documentcategorylink.setUsedItemId(usedItemId);
-        documentcategorylink.setSort(sort);
-        documentService.insert(documentcategorylink);
+        documentcategorylink.setServerId(usedItemId);
+        documentcategorylink.setOrder(sort);
+        documentService.insertItem(documentcategorylink);
     }
 
     /**

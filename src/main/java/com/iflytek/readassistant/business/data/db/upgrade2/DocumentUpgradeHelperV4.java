@@ -10,7 +10,7 @@ import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.base.utils.encode.EncodeUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.NovelItem;
@@ -112,10 +112,10 @@ public final class DocumentUpgradeHelperV4 extends BaseTableUpgradeHelper {
                 String originId = buildContent(contentUrl, cachePath, extraArticleInfo, source);
 
                 DocumentItem documentItem = new DocumentItem();
-                ArticleInfo2 articleInfo = new ArticleInfo2();
+                MetaData articleInfo = new MetaData();
                 documentItem.setOriginId(originId);
                 documentItem.setSource(source);
-                documentItem.setArticleInfo(articleInfo);
+                documentItem.setMetaData(articleInfo);
                 documentItem.setUpdateTime(updateTime);
 
                 // A stored key_order is used only when it is positive. Zero, negative or absent
@@ -132,18 +132,16 @@ public final class DocumentUpgradeHelperV4 extends BaseTableUpgradeHelper {
                 }
 
                 documentItem.setOrder(order);
-                articleInfo.setArticleId(originId);
+                articleInfo.setOriginId(originId);
                 articleInfo.setTitle(title);
-                articleInfo.setSourceUrl(contentUrl);
-                articleInfo.setSourceName(cachePath);
+                articleInfo.setContentUrl(contentUrl);
+                articleInfo.setExtendInfo(cachePath);
                 articleInfo.setMediaInfo(null);
                 articleInfo.setProgress(readRatio);
                 articleInfo.setUpdateTime(updateTime);
-                articleInfo.setSpeaker(JsonUtils.parseObjectFromJson(speakerInfoStr,
+                articleInfo.setSpeakerInfo(JsonUtils.parseObjectFromJson(speakerInfoStr,
                         SpeakerInfo.class));
-                articleInfo.setSynthetic(false);
                 articleInfo.setOriginData(MetaDataUtils.generateArticleOriginData(extraArticleInfo));
-                articleInfo.setTemplate("");
                 if (Logger.isEnabled()) {
                     Logger.debug(getTag(), "extractData()| documentItem= " + documentItem);
                 }

@@ -74,7 +74,7 @@ public final class DocumentUpgradeHelperV5 implements UpgradeStep {
                     DocumentItem item = documentItems.get(i);
                     DocumentCategoryLink link = new DocumentCategoryLink();
                     link.setId(UUID.randomUUID().toString());
-                    link.setDocumentSetId("1620F99D1181B863141EAC3B13FFC464");
+                    link.setSetId("1620F99D1181B863141EAC3B13FFC464");
                     link.setItemId(item.getOriginId());
                     link.setOrder(i);
                     relationList.add(link);

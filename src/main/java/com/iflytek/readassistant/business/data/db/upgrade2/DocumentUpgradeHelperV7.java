@@ -120,16 +120,15 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
                                 DocumentItem finalDbItem = CollectionUtils.findFirst(itemResultList, item.getOriginId(), itemIdMatcher);
                                 String newTitle = relation.getTitle();
                                 if(StringUtils.isEmpty(newTitle)){
-                                    newTitle = relation.getOriginTitle();
+                                    newTitle = item.getTitle();
                                 }
                                 if (finalDbItem == null) {
                                     finalDbItem = item.copy();
-                                    finalDbItem.setTitle(newTitle);
-                                    finalDbItem.setDescription(null);
+                                    finalDbItem.getMetaData().setTitle(newTitle);
                                     itemResultList.add(finalDbItem);
                                 } else {
                                     if (StringUtils.isEmpty(finalDbItem.getTitle())) {
-                                        finalDbItem.setTitle(newTitle);
+                                        finalDbItem.getMetaData().setTitle(newTitle);
                                     }
                                 }
                                 // Called for every matching relation. addUniqueRelation keeps only
@@ -195,7 +194,7 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
                 do {
                     DocumentCategoryLink relation = new DocumentCategoryLink();
                     relation.setId(cursor.getLong(0) + "");
-                    relation.setDocumentSetId(cursor.getString(1));
+                    relation.setSetId(cursor.getString(1));
                     relation.setItemId(cursor.getString(2));
                     relation.setTitle(cursor.getString(3));
                     relation.setOrder(cursor.getLong(4));
@@ -252,7 +251,7 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
                                     String setId) {
         DocumentCategoryLink someRelation = null;
         someRelation = new DocumentCategoryLink();
-        someRelation.setDocumentSetId(setId);
+        someRelation.setSetId(setId);
         someRelation.setItemId(originId);
         // 同一条目已有的关系数作为排序值
         int order = 0;
@@ -283,7 +282,7 @@ public final class DocumentUpgradeHelperV7 implements UpgradeStep {
             try {
                 sb = new StringBuilder();
                 sb.append(ITEM_INSERT_SQL).append("(")
-                        .append(DatabaseUtils.sqlEscapeString(String.valueOf(item.getDocumentSetId()))).append(", ")
+                        .append(DatabaseUtils.sqlEscapeString(String.valueOf(item.getSetId()))).append(", ")
                         .append(DatabaseUtils.sqlEscapeString(String.valueOf(item.getItemId()))).append(",")
                         .append(item.getOrder()).append(")");
                 database.execSQL(sb.toString());

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.content.common.BroadcastProgressInfo;
 import com.iflytek.readassistant.business.data.content.common.MediaInfo;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
@@ -85,18 +85,18 @@ public final class HistoryUpgradeV4 implements UpgradeStep {
 						ArticleInfo articleInfo = new ArticleInfo();
 						articleInfo.parseJson(jsonData);
 						Logger.debug(TAG, "extractData() articleInfo = " + articleInfo);
-						ArticleInfo2 articleInfo2 = MetaDataUtils.createFromArticle(articleInfo,
+						MetaData articleInfo2 = MetaDataUtils.generateMetaData2(articleInfo,
 								ArticleMeta.SERVER_TTS);
 						// With no progress column the read percent stays whatever
 						// createFromArticle produced.
 						if (readProgressInfo != null) {
 							BroadcastProgressInfo progressInfo = new BroadcastProgressInfo();
 							progressInfo.parseJson(readProgressInfo);
-							articleInfo2.setReadPercent(progressInfo.getPercent());
+							articleInfo2.setProgress(progressInfo.getPercent());
 						}
 						item = new PlayListItem();
-						item.setArticle(articleInfo2);
-						item.setId(articleInfo2.getId());
+						item.setMetaData(articleInfo2);
+						item.setOriginId(articleInfo2.getOriginId());
 						item.setSource(ArticleSource.subscribe);
 						item.setUpdateTime(updateTime);
 					} else if ("morning_news".equals(historyDocType)) {
@@ -110,11 +110,11 @@ public final class HistoryUpgradeV4 implements UpgradeStep {
 							progressInfo.parseJson(readProgressInfo);
 							percent = progressInfo.getPercent();
 						}
-						ArticleInfo2 articleInfo2 = MetaDataUtils.createFromText(title,
+						MetaData articleInfo2 = MetaDataUtils.fromText(title,
 								content, percent);
 						item = new PlayListItem();
-						item.setArticle(articleInfo2);
-						item.setId(articleInfo2.getId());
+						item.setMetaData(articleInfo2);
+						item.setOriginId(articleInfo2.getOriginId());
 						item.setUpdateTime(updateTime);
 						item.setSource(ArticleSource.user_edit);
 					} else if ("user_edit".equals(historyDocType)) {
@@ -128,11 +128,11 @@ public final class HistoryUpgradeV4 implements UpgradeStep {
 							progressInfo.parseJson(readProgressInfo);
 							percent = progressInfo.getPercent();
 						}
-						ArticleInfo2 articleInfo2 = MetaDataUtils.createFromText(title,
+						MetaData articleInfo2 = MetaDataUtils.fromText(title,
 								content, percent);
 						item = new PlayListItem();
-						item.setArticle(articleInfo2);
-						item.setId(articleInfo2.getId());
+						item.setMetaData(articleInfo2);
+						item.setOriginId(articleInfo2.getOriginId());
 						item.setUpdateTime(updateTime);
 						item.setSource(ArticleSource.user_edit);
 					} else if ("url_parse".equals(historyDocType)) {
@@ -140,16 +140,16 @@ public final class HistoryUpgradeV4 implements UpgradeStep {
 						ArticleInfo articleInfo = new ArticleInfo();
 						articleInfo.parseJson(jsonData);
 						Logger.debug(TAG, "extractData() articleInfo = " + articleInfo);
-						ArticleInfo2 articleInfo2 = MetaDataUtils.createFromArticle(articleInfo,
+						MetaData articleInfo2 = MetaDataUtils.generateMetaData2(articleInfo,
 						                                                ArticleMeta.URL_PARSE);
 						if (readProgressInfo != null) {
 							BroadcastProgressInfo progressInfo = new BroadcastProgressInfo();
 							progressInfo.parseJson(readProgressInfo);
-							articleInfo2.setReadPercent(progressInfo.getPercent());
+							articleInfo2.setProgress(progressInfo.getPercent());
 						}
 						item = new PlayListItem();
-						item.setArticle(articleInfo2);
-						item.setId(articleInfo2.getId());
+						item.setMetaData(articleInfo2);
+						item.setOriginId(articleInfo2.getOriginId());
 						item.setSource(ArticleSource.url_parse);
 						item.setUpdateTime(updateTime);
 					} else if ("favorite".equals(historyDocType)) {
@@ -189,24 +189,24 @@ public final class HistoryUpgradeV4 implements UpgradeStep {
 						// always share one id.
 						String data = DocumentUpgradeHelperV4.buildContent(content, actionUrl, articleInfo, articleSource);
 						item = new PlayListItem();
-						item.setId(data);
+						item.setOriginId(data);
 						item.setSource(articleSource);
 						item.setUpdateTime(updateTime);
-						ArticleInfo2 articleInfo2 = new ArticleInfo2();
-						articleInfo2.setId(data);
+						MetaData articleInfo2 = new MetaData();
+						articleInfo2.setOriginId(data);
 						articleInfo2.setTitle(title);
 						articleInfo2.setContent(content);
-						articleInfo2.setUrl(actionUrl);
+						articleInfo2.setContentUrl(actionUrl);
 						articleInfo2.setMediaInfo((MediaInfo) null);
-						articleInfo2.setReadPercent(percent);
+						articleInfo2.setProgress(percent);
 						articleInfo2.setUpdateTime(updateTime);
 						SpeakerInfo speaker = JsonUtils.parseObjectFromJson(speakerInfoJson,
 						                                                        SpeakerInfo.class);
 						articleInfo2.setSpeakerInfo(speaker);
-						articleInfo2.setFlag(false);
-						articleInfo2.setArticleData(MetaDataUtils.toArticleData(articleInfo));
-						articleInfo2.setExtra("");
-						item.setArticle(articleInfo2);
+						articleInfo2.setEditFavorite(false);
+						articleInfo2.setOriginData(MetaDataUtils.generateArticleOriginData(articleInfo));
+						articleInfo2.setExtendInfo("");
+						item.setMetaData(articleInfo2);
 					}
 					Logger.debug(TAG, "extractData() playListItem = " + item);
 					if (item != null) {

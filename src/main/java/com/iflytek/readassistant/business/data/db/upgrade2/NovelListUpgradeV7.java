@@ -50,7 +50,7 @@ public final class NovelListUpgradeV7 implements UpgradeStep {
 					String author = cursor.getString(2);
 					// 用原文件名重新生成key
 					String filename = cursor.getString(3);
-					String key = DataKeyUtils.generateKey(filename);
+					String key = DataKeyUtils.generateLocalKey(filename);
 					String coverPath = cursor.getString(4);
 					String contentPath = cursor.getString(5);
 					long genre = cursor.getLong(6);

@@ -65,7 +65,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
     public final void upgrade2(Database db) {
         // The saved broadcast type decides whether the old list is migrated at all; a type that
         // does not resolve gives null and skips the migration.
-        ReadSourceType sourceType = ReadSourceType.fromValue(SettingsStore.getInstance("FLYSETTING").getString("com.iflytek.readassistant.lazyreader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE"));
+        ReadSourceType sourceType = ReadSourceType.fromString(SettingsStore.getInstance("FLYSETTING").getString("com.iflytek.readassistant.lazyreader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE"));
         // Counts rows read, not rows saved; rows with an unknown type are counted too.
         int counter = 0;
         if (sourceType == null) {
@@ -113,18 +113,18 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                             articleInfo = new ArticleInfo();
                             articleInfo.parseJson(jsonData);
                             Logger.debug("PlayListUpgradeHelperV4", "extractData() articleInfo = " + articleInfo);
-                            metaData = MetaDataUtils.fromArticle(articleInfo, ArticleMeta.SERVER_TTS);
+                            metaData = MetaDataUtils.generateMetaData2(articleInfo, ArticleMeta.SERVER_TTS);
                             // Read progress is applied only when a progress column value exists;
                             // otherwise the metadata keeps whatever percent fromArticle set.
                             if (progressInfo != null) {
                                 progress = new BroadcastProgressInfo();
                                 progress.parseJson(progressInfo);
-                                metaData.setReadPercent(progress.getPercent());
+                                metaData.setProgress(progress.getPercent());
                             }
 
                             playListItem = new PlayListItem();
                             playListItem.setMetaData(metaData);
-                            playListItem.setMetaDataId(metaData.getId());
+                            playListItem.setOriginId(metaData.getOriginId());
                             playListItem.setSource(ArticleSource.subscribe);
                             playListItem.setUpdateTime(createTime);
                         } else {
@@ -147,7 +147,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                                 metaData = MetaDataUtils.fromText(title, jsonField, percent);
                                 playListItem = new PlayListItem();
                                 playListItem.setMetaData(metaData);
-                                playListItem.setMetaDataId(metaData.getId());
+                                playListItem.setOriginId(metaData.getOriginId());
                                 playListItem.setUpdateTime(createTime);
                                 playListItem.setSource(ArticleSource.user_edit);
                             } else {
@@ -166,7 +166,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                                     metaData = MetaDataUtils.fromText(title, jsonField, percent);
                                     PlayListItem editItem = new PlayListItem();
                                     editItem.setMetaData(metaData);
-                                    editItem.setMetaDataId(metaData.getId());
+                                    editItem.setOriginId(metaData.getOriginId());
                                     editItem.setUpdateTime(createTime);
                                     editItem.setSource(ArticleSource.user_edit);
                                     playListItem = editItem;
@@ -175,16 +175,16 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                                     articleInfo = new ArticleInfo();
                                     articleInfo.parseJson(jsonData);
                                     Logger.debug("PlayListUpgradeHelperV4", "extractData() articleInfo = " + articleInfo);
-                                    metaData = MetaDataUtils.fromArticle(articleInfo, ArticleMeta.URL_PARSE);
+                                    metaData = MetaDataUtils.generateMetaData2(articleInfo, ArticleMeta.URL_PARSE);
                                     if (progressInfo != null) {
                                         progress = new BroadcastProgressInfo();
                                         progress.parseJson(progressInfo);
-                                        metaData.setReadPercent(progress.getPercent());
+                                        metaData.setProgress(progress.getPercent());
                                     }
 
                                     playListItem = new PlayListItem();
                                     playListItem.setMetaData(metaData);
-                                    playListItem.setMetaDataId(metaData.getId());
+                                    playListItem.setOriginId(metaData.getOriginId());
                                     playListItem.setSource(ArticleSource.url_parse);
                                     playListItem.setUpdateTime(createTime);
                                 } else {
@@ -234,25 +234,23 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                                         // that the item refers to this metadata.
                                         String itemId = DocumentUpgradeHelperV4.buildContent(favoriteContent, actionUrl, articleInfo, source);
                                         item = new PlayListItem();
-                                        item.setMetaDataId(itemId);
+                                        item.setOriginId(itemId);
                                         item.setSource(source);
                                         // Unlike the other branches, the favorite's own updateTime
                                         // is used instead of the row's column 6.
                                         item.setUpdateTime(articleUpdateTime);
                                         metaData = new MetaData();
-                                        metaData.setId(itemId);
+                                        metaData.setOriginId(itemId);
                                         metaData.setTitle(title);
                                         metaData.setContent(favoriteContent);
-                                        metaData.setActionUrl(actionUrl);
+                                        metaData.setContentUrl(actionUrl);
                                         metaData.setMediaInfo((MediaInfo) null);
-                                        metaData.setReadPercent(favoritePercent);
+                                        metaData.setProgress(favoritePercent);
                                         metaData.setUpdateTime(articleUpdateTime);
                                         SpeakerInfo favoriteSpeaker = JsonUtils.parseObjectFromJson(articleSpeakInfo, SpeakerInfo.class);
                                         metaData.setSpeakerInfo(favoriteSpeaker);
-                                        // Migrated favorites are marked unsynced.
-                                        metaData.setSynced(false);
-                                        metaData.setOriginData(MetaDataUtils.toArticleJson(articleInfo));
-                                        metaData.setExtra("");
+                                        metaData.setOriginData(MetaDataUtils.generateArticleOriginData(articleInfo));
+                                        metaData.setExtendInfo("");
                                         item.setMetaData(metaData);
                                         playListItem = item;
                                     } else if ("column_audio".equals(historyDocType)) {
@@ -266,22 +264,22 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
                                         ArticleMeta articleMeta;
                                         // TTS articles are stored as SERVER_TTS and all others as
                                         // SERVER_AUDIO; both get source column.
-                                        if (ItemConverter.isTtsArticle(articleInfo)) {
+                                        if (ItemConverter.isEnabled(articleInfo)) {
                                             articleMeta = ArticleMeta.SERVER_TTS;
                                         } else {
                                             articleMeta = ArticleMeta.SERVER_AUDIO;
                                         }
 
-                                        metaData = MetaDataUtils.fromArticle(articleInfo, articleMeta);
+                                        metaData = MetaDataUtils.generateMetaData2(articleInfo, articleMeta);
                                         if (progressInfo != null) {
                                             progress = new BroadcastProgressInfo();
                                             progress.parseJson(progressInfo);
-                                            metaData.setReadPercent(progress.getPercent());
+                                            metaData.setProgress(progress.getPercent());
                                         }
 
                                         item = new PlayListItem();
                                         item.setMetaData(metaData);
-                                        item.setMetaDataId(metaData.getId());
+                                        item.setOriginId(metaData.getOriginId());
                                         item.setSource(ArticleSource.column);
                                         item.setUpdateTime(createTime);
                                         playListItem = item;

@@ -20,6 +20,6 @@ final class RelationMatchPredicate implements Matcher {
     public final boolean matches(Object relationItem, Object matchItem) {
         DocumentCategoryLink relation = (DocumentCategoryLink) relationItem;
         DocumentSet set = (DocumentSet) matchItem;
-        return StringUtils.isEqual(relation.getDocumentSetId(), set.getId());
+        return StringUtils.isEqual(relation.getSetId(), set.getId());
     }
 }

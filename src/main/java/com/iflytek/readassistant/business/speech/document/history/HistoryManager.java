@@ -93,7 +93,7 @@ public class HistoryManager {
             return false;
         }
         // Looks up the document list by origin id, not the play history store.
-        return (DocumentListController.getInstance().findById(item.getOriginId()) != null);
+        return (DocumentListController.getInstance().getItemById(item.getOriginId()) != null);
     }
 
     /**
@@ -108,7 +108,7 @@ public class HistoryManager {
             return;
         }
         DocumentItem document = ArticleDataHelper.buildRecord(item.getMetaData(), item.getSource());
-        DocumentListController.getInstance().add(document);
+        DocumentListController.getInstance().insert(document);
         callback.onDocumentSelected(document);
     }
 
@@ -122,7 +122,7 @@ public class HistoryManager {
         }
         // Removes the matching document from the document list; the play history store is left
         // unchanged.
-        DocumentListController.getInstance().removeById(item.getOriginId());
+        DocumentListController.getInstance().removeFavoriteById(item.getOriginId());
     }
 
     /**

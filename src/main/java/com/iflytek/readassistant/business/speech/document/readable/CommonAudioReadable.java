@@ -38,11 +38,11 @@ public final class CommonAudioReadable extends Readable {
     }
 
     @Override
-    public final String getReadUrl() {
+    public final String getAudioUrl() {
         return this.readUrl;
     }
 
-    public final void setReadUrl(String readUrl) {
+    public final void setAudioUrl(String readUrl) {
         this.readUrl = readUrl;
     }
 

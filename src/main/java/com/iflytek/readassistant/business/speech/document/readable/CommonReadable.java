@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.speech.document.readable;
 
 import android.text.TextUtils;
 
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.MediaInfo;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
@@ -51,9 +51,9 @@ public final class CommonReadable extends Readable {
     }
 
     @Override
-    public final String getReadUrl() {
+    public final String getAudioUrl() {
         String readUrl = null;
-        ArticleInfo2 info = playListItem.getMetaData();
+        MetaData info = playListItem.getMetaData();
         if (info != null) {
             MediaInfo mediaInfo = info.getMediaInfo();
             // An audio URL is returned only when media info exists and ItemConverter.isEnabled is
@@ -75,7 +75,7 @@ public final class CommonReadable extends Readable {
 
         // Progress is read from MetaDataUpdateHelper by metadata id, not from the metadata's own
         // percent field.
-        return MetaDataUpdateHelper.getInstance().getDouble(playListItem.getMetaData().getId());
+        return MetaDataUpdateHelper.getInstance().getDouble(playListItem.getMetaData().getOriginId());
     }
 
     /**
@@ -87,8 +87,8 @@ public final class CommonReadable extends Readable {
         // The parameter named percent is the total length. For example, offset 250 of 1000 stores
         // 0.25, both on the metadata and in the helper that getProgress reads.
         double currentPercent = offset * 1.0 / percent;
-        playListItem.getMetaData().setPercent(currentPercent);
-        MetaDataUpdateHelper.getInstance().setDouble(playListItem.getMetaData().getId(), currentPercent);
+        playListItem.getMetaData().setProgress(currentPercent);
+        MetaDataUpdateHelper.getInstance().setDouble(playListItem.getMetaData().getOriginId(), currentPercent);
     }
 
 
@@ -98,7 +98,7 @@ public final class CommonReadable extends Readable {
     @Override
     public final void release() {
         // Marks this metadata id in the helper when the readable is released.
-        MetaDataUpdateHelper.getInstance().markBoolean(playListItem.getMetaData().getId());
+        MetaDataUpdateHelper.getInstance().markBoolean(playListItem.getMetaData().getOriginId());
     }
 
     @Override

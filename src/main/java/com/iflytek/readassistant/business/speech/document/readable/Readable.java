@@ -43,10 +43,17 @@ public abstract class Readable {
     /**
      * Get readUrl if exists, FOR COMMON
      */
-    public String getReadUrl() {
+    public String getAudioUrl() {
         // Null means no audio URL. Only subclasses that carry an audio address override this; the
         // others stay text-only.
         return null;
+    }
+
+    /**
+     * 播放片头时是否显示为播放中：内容已可朗读时显示播放中，否则保持加载中
+     */
+    public boolean isShowPlayingOnIntroduction() {
+        return isPlayable();
     }
 
     /**

@@ -3,8 +3,8 @@ package com.iflytek.readassistant.business.speech.document.stats;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.base.app.state.ActivityStack;
-import com.iflytek.readassistant.base.app.state.AppStateListener;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
+import com.iflytek.readassistant.base.app.activity.AppStateListener;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.common.EventBaseParam;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
@@ -60,7 +60,7 @@ public class BroadcastInterruptHelper implements AppStateListener {
     public void onEventMainThread(EventBaseParam event) {
         if (event instanceof ReadTextEvent) {
             ReadTextEvent readTextEvent = (ReadTextEvent) event;
-            String errorCode = readTextEvent.getErrorCode();
+            String errorCode = readTextEvent.getCode();
             if (OfflineResUtils.isCurrentDocOffline()) {
                 DataStatisticsHelper.recordOpEventWithParams("IF06022",
                         EventExtraBuilder.create().setExtra("d_error_code", errorCode).getExtras());

@@ -132,8 +132,8 @@ public class BroadcastStatHelper {
             } else if (readable instanceof CommonReadable) {
                 CommonReadable commonReadable = (CommonReadable) readable;
                 ArticleStatisticsHelper.recordArticleAction("FT11004",
-                        ItemConverter.isEnabled(commonReadable.getPlayListItem().getMetaData()),
-                        commonReadable.getPlayListItem().getArticleType());
+                        MetaDataUtils.extractArticleInfo2(commonReadable.getPlayListItem().getMetaData()),
+                        commonReadable.getPlayListItem().getSource());
             }
             // This runs only after any previous segment has been closed above.
             startStat();
@@ -232,14 +232,14 @@ public class BroadcastStatHelper {
             broadcastType = "4";
         } else if (readable instanceof CommonReadable) {
             CommonReadable commonReadable = (CommonReadable) readable;
-            broadcastType = ArticleTypeUtil.toTypeCode(commonReadable.getPlayListItem().getArticleType());
+            broadcastType = ArticleTypeUtil.toTypeCode(commonReadable.getPlayListItem().getSource());
             // Type "3" playback records no speaker.
             if ("3".equals(broadcastType)) {
                 speaker = null;
             }
             // 记录文章id
-            if (ArticleTypeUtil.isServerType(commonReadable.getPlayListItem().getArticleType())) {
-                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(commonReadable.getPlayListItem().getMetaData());
+            if (ArticleTypeUtil.isServerType(commonReadable.getPlayListItem().getSource())) {
+                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(commonReadable.getPlayListItem().getMetaData());
                 if (articleInfo != null) {
                     articleId = articleInfo.getArticleId();
                 }

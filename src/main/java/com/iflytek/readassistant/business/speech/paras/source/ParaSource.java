@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.speech.paras.source;
 
-import com.iflytek.common.lib.callback.ResultCallback;
+import com.iflytek.common.core.callback.ResultListener;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public interface ParaSource<T> {
 	 * 
 	 * @param listMonitor 段落接收监听器
 	 */
-	void loadParas(ResultCallback<List<T>> listMonitor);
+	void loadParas(ResultListener<List<T>> listMonitor);
 
 	/**
 	 * 为段落来源添加段落

@@ -31,7 +31,7 @@ final class ArticleRequestCallback implements Callback {
      * @param callerTag 调用方标识
      */
     @Override
-    public final void onSuccess(Object result, long callerTag) {
+    public final void onResult(Object result, long callerTag) {
         // Unchecked cast; the result is expected to be a list of ArticleInfo.
         List<ArticleInfo> list = (List<ArticleInfo>) result;
         // 过滤不完整的对象

@@ -32,7 +32,7 @@ final class NovelRequestCallback implements Callback {
      * @param callerTag 调用者
      */
     @Override
-    public final void onSuccess(Object result, long callerTag) {
+    public final void onResult(Object result, long callerTag) {
         // Unchecked cast; the result is expected to be a list of ChapterParseItem.
         List<ChapterParseItem> paramItemList = (List<ChapterParseItem>) result;
         Logger.d("NovelContentRequestHelper", "onResult()| paramItemList= " + paramItemList);

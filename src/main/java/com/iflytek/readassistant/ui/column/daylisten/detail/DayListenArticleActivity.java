@@ -131,7 +131,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenV
         // The adapter is released and nulled here, so showLoading's autoplay can no longer reach
         // it.
         if (null != adapter) {
-            adapter.destroy();
+            adapter.destroy3();
             adapter = null;
         }
     }

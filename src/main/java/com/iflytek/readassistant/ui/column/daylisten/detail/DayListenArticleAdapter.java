@@ -66,7 +66,7 @@ public final class DayListenArticleAdapter
 
     @Override
     public final int getItemViewType(int position) {
-        return contents.getItem(position).type;
+        return contents.get(position).type;
     }
 
     /**
@@ -81,7 +81,7 @@ public final class DayListenArticleAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
 
-        ContentListItem<ContentItem> item = contents.getItem(position);
+        ContentListItem<ContentItem> item = contents.get(position);
 
         if (null == item) {
             return null;
@@ -136,7 +136,7 @@ public final class DayListenArticleAdapter
 
         DayListenArticleView view;
         for (int i = firstVisible; i <= lastVisible; i++) {
-            View item = contentListener.getVisibleChildAt(i - firstVisible);
+            View item = contentListener.getChildView(i - firstVisible);
             if (item instanceof DayListenArticleView) {
                 view = (DayListenArticleView) item;
                 ArticleInfo article = view.getArticle();
@@ -252,14 +252,14 @@ public final class DayListenArticleAdapter
     }
 
     @Override
-    public final void destroy() {
-        super.destroy();
+    public final void destroy3() {
+        super.destroy3();
         Logging.logE("DayListenArticleAdapter", "destroy()");
         context = null;
         listener = null;
         contentListener = null;
         if (playStatePresenter != null) {
-            playStatePresenter.destroy();
+            playStatePresenter.detachView();
             playStatePresenter = null;
         }
     }

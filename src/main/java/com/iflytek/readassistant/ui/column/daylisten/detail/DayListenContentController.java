@@ -19,7 +19,7 @@ public final class DayListenContentController extends ContentListController<Colu
                                      boolean append) {
         super.onContentsUpdated(contents, append);
         this.contents.add(headerItem);
-        this.contents.addAll(0, new ContentListItem[]{headerItem});
+        this.contents.insert(0, new ContentListItem[]{headerItem});
     }
 
     /**

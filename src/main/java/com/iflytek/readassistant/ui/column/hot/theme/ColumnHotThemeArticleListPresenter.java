@@ -32,8 +32,8 @@ public final class ColumnHotThemeArticleListPresenter extends ArticleListViewPre
 		// The placeholder is removed and then inserted at index 0, so after every update it
 		// appears exactly once and comes first.
 		super.onContentsUpdated(items, newContents);
-		contents.removeItem(placeholderItem);
-		contents.insertItems(0, new ContentListItem[]{placeholderItem});
+		contents.remove(placeholderItem);
+		contents.insert(0, new ContentListItem[]{placeholderItem});
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public final class ArticleViewUtils {
 				article.getSyncTitle(), cMainColor);
 		// Both titles come from one HighlightText, so the highlighted and plain titles stay in
 		// step.
-		article.setHighlightTitle(highlight.highlighted);
-		article.setTitle(highlight.plain);
+		article.setHighlightTitle(highlight.html);
+		article.setTitle(highlight.text);
 	}
 }

@@ -36,6 +36,6 @@ final class PlayFromRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		DocumentBroadcastController.getInstance().play(items, index, source);
+		DocumentBroadcastController.getInstance().broadcast(items, index, source);
 	}
 }

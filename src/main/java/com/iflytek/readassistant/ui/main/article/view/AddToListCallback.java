@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.ui.main.article.view;
 
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
@@ -20,11 +20,11 @@ import com.iflytek.readassistant.ui.main.document.event.EventHomeReset;
  */
 final class AddToListCallback implements LoginCompleteCallback {
     final CommonArticleView articleView;
-    final ArticleInfo2 speechItem;
+    final MetaData speechItem;
     final ContentItem article;
     final ArticleComponentClickListener clickListener;
 
-    AddToListCallback(ArticleComponentClickListener clickListener, ContentItem contentItem, CommonArticleView commonArticleView, ArticleInfo2 articleInfo2) {
+    AddToListCallback(ArticleComponentClickListener clickListener, ContentItem contentItem, CommonArticleView commonArticleView, MetaData articleInfo2) {
         this.clickListener = clickListener;
         this.article = contentItem;
         this.articleView = commonArticleView;
@@ -40,20 +40,20 @@ final class AddToListCallback implements LoginCompleteCallback {
         DocumentItem cachedItem = ColumnHotArticleContentAdapter.findCachedItem(article);
         if (null != cachedItem) {
             // 从列表中移除文章
-            DocumentListController.getInstance().removeDocument(cachedItem);
+            DocumentListController.getInstance().removeFavorite(cachedItem);
             
             EventBusRegistry.getEventBus(EventChannel.DOCUMENT).post(new EventHomeReset());
             
             // The view is marked not added after removal is requested, and the removal toast
             // follows.
-            articleView.setAddedToList(false);
+            articleView.updateAddListState(false);
             UiUtils.showToastRes(clickListener.owner.context, R.string.already_remove_from_list);
         } else {
             // Here the flag is set before the add, the reverse of the removal branch.
-            articleView.setAddedToList(true);
+            articleView.updateAddListState(true);
             
             // 添加至列表
-            ColumnHotArticleContentAdapter.addToDocumentList(clickListener.owner, speechItem);
+            clickListener.owner.openArticleDetail(speechItem);
             
             EventBusRegistry.getEventBus(EventChannel.ARTICLE).post(new DefaultArticleTag());
             ArticleDataHelper.showAddToListToast(clickListener.owner.context);

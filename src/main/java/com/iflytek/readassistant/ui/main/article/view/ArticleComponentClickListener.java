@@ -9,11 +9,11 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.app.activity.ActivityStack;
-import com.iflytek.readassistant.base.contentlist.view.OnComponentClickListener;
+import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.biz.channel.impl.ChannelManagerHolder;
 import com.iflytek.readassistant.biz.channel.model.Channel;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
@@ -24,6 +24,7 @@ import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.share.ShareArticleInfo;
 import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;
 import com.iflytek.readassistant.business.umeng.helper.DefaultUmengEventHelper;
@@ -44,7 +45,7 @@ import java.util.List;
  * 组件点击事件监听器
  *
  */
-final class ArticleComponentClickListener implements OnComponentClickListener {
+final class ArticleComponentClickListener implements ContentItemClickListener {
 	/**
 	 * The owning adapter. Its category picks which statistics event each click records, and its
 	 * context is used to launch pages and show toasts.
@@ -89,7 +90,7 @@ final class ArticleComponentClickListener implements OnComponentClickListener {
 		// Stays null when there is no current channel, and is passed unchanged as d_channel_id
 		// below.
 		String channelId = null;
-		Channel currentChannel = ChannelManagerHolder.getInstance().getCurrentChannel();
+		Channel currentChannel = ChannelManagerHolder.getInstance().getSelectedChannel();
 		if (null != currentChannel) {
 			channelId = currentChannel.getChannelId();
 		}
@@ -97,7 +98,7 @@ final class ArticleComponentClickListener implements OnComponentClickListener {
 		final CommonArticleView articleView = (CommonArticleView) componentView;
 		final ArticleInfo articleInfo = (ArticleInfo) identifier;
 		// Built on every click, though only the open branch and the add-to-list branch use it.
-		ArticleInfo2 articleInfo2 = MetaDataUtils.generateMetaData2(articleInfo, ArticleMeta.SERVER_TTS); 
+		MetaData articleInfo2 = MetaDataUtils.generateMetaData2(articleInfo, ArticleMeta.SERVER_TTS); 
 		
 		switch (viewId) {
 		case R.id.layout_root:			
@@ -106,7 +107,7 @@ final class ArticleComponentClickListener implements OnComponentClickListener {
 			if (StringUtils.isEmpty(articleInfo.getContentUrl())) {
 				owner.showToast("\u6587\u7ae0\u8be6\u60c5\u5730\u5740\u4e3a\u7a7a");
 			} else {
-				DefaultUmengEventHelper.recordEvent2("homeWXArticle_detail_click");
+				DefaultUmengEventHelper.recordEvent("homeWXArticle_detail_click");
 				
 				// The scene picks the extra work. Home tabs log with the channel id, and search
 				// also opens the search article. Theme detail logs the first theme's title and id,
@@ -114,20 +115,20 @@ final class ArticleComponentClickListener implements OnComponentClickListener {
 				if ( owner.category == ArticleScene.home_subscribe
 						|| owner.category == ArticleScene.home_news) {
 					DataStatisticsHelper.recordOpEventWithBuilder("FT03033", 
-							EventExtraBuilder.create().setExtra2("d_channel_id", channelId));
+							EventExtraBuilder.create().setExtra("d_channel_id", channelId));
 					
 				} else if (owner.category == ArticleScene.subscribe_detail) {
-					DataStatisticsHelper.recordOpEvent2("FT07008");
+					DataStatisticsHelper.recordOpEvent("FT07008");
 					
 				} else if (owner.category == ArticleScene.search) {
-					ColumnHotArticleContentAdapter.openSearchArticle(article);
+					ColumnHotArticleContentAdapter.recordViewDetailEvent(article);
 					
 				} else if (owner.category == ArticleScene.theme_detail) {
 					List<ThemeInfo> themeInfos = article.getThemeList();
 					if (!CollectionUtils.isEmpty(themeInfos)) {
 						ThemeInfo info = themeInfos.get(0);
-						EventExtraBuilder builder = EventExtraBuilder.create().setExtra2("d_theme_card_title",
-								info.getTitle()).setExtra2("d_theme_id", info.getThemeId());
+						EventExtraBuilder builder = EventExtraBuilder.create().setExtra("d_theme_card_title",
+								info.getTitle()).setExtra("d_theme_id", info.getThemeId());
 						DataStatisticsHelper.recordOpEventWithBuilder("FT16004", builder);
 					}
 				}
@@ -137,8 +138,7 @@ final class ArticleComponentClickListener implements OnComponentClickListener {
 				ReadableListManager manager = ReadableListManager.getInstance();
 				
 				// 设置即将播放内容列表
-				List<CommonReadable> readableList = ColumnHotArticleContentAdapter
-						.buildReadableList(owner, 0, false, 0L);
+				List<Readable> readableList = owner.getReadableList(0, false, 0L);
 				manager.setReadableList(readableList);
 				
 				ArticleSource sourceType = owner.getArticleSourceType();
@@ -153,38 +153,38 @@ final class ArticleComponentClickListener implements OnComponentClickListener {
 			break;
 		// Records the scene event first, then hands playback to the adapter.
 		case R.id.btn_play:
-            DefaultUmengEventHelper.recordEvent2("homeWXArticle_play_click");
+            DefaultUmengEventHelper.recordEvent("homeWXArticle_play_click");
 			
 			if ( owner.category == ArticleScene.home_subscribe
 					|| owner.category == ArticleScene.home_news) {
 				DataStatisticsHelper.recordOpEventWithBuilder("FT03034", 
-						EventExtraBuilder.create().setExtra2("d_channel_id", channelId));
+						EventExtraBuilder.create().setExtra("d_channel_id", channelId));
 				
 			} else if (owner.category == ArticleScene.subscribe_detail) {
-				DataStatisticsHelper.recordOpEvent2("FT07007");
+				DataStatisticsHelper.recordOpEvent("FT07007");
 				
 			} else if (owner.category == ArticleScene.search) {
-				ColumnHotArticleContentAdapter.playSearchArticle(article);
+				ColumnHotArticleContentAdapter.recordPlayClickEvent(article);
 				
 			} else if (owner.category == ArticleScene.theme_detail) {
 				List<ThemeInfo> themeInfos = article.getThemeList();
 				if (!CollectionUtils.isEmpty(themeInfos)) {
 					ThemeInfo info = themeInfos.get(0);
-					EventExtraBuilder builder = EventExtraBuilder.create().setExtra2("d_theme_card_title",
-							info.getTitle()).setExtra2("d_theme_id", info.getThemeId());
+					EventExtraBuilder builder = EventExtraBuilder.create().setExtra("d_theme_card_title",
+							info.getTitle()).setExtra("d_theme_id", info.getThemeId());
 					DataStatisticsHelper.recordOpEventWithBuilder("FT16003", builder);
 				}
 			}
 			
-			ColumnHotArticleContentAdapter.playArticle(owner, articleView, articleInfo);
+			owner.handleArticlePlay(articleView, articleInfo);
 			break;
 		case R.id.layout_subscribe_part:
-			DefaultUmengEventHelper.recordEvent2("homeWXArticle_subscribe_click");
+			DefaultUmengEventHelper.recordEvent("homeWXArticle_subscribe_click");
 			
 			// Only the home subscribe tab records an event here. Every scene opens the detail
 			// page.
 			if ( owner.category == ArticleScene.home_subscribe) {
-				DataStatisticsHelper.recordOpEvent2("FT02015");
+				DataStatisticsHelper.recordOpEvent("FT02015");
 			}
 
 			// putSerializable requires the subscribe info to be Serializable.
@@ -195,31 +195,31 @@ final class ArticleComponentClickListener implements OnComponentClickListener {
 					SubscribeDetailActivity.class, bundle);
 			break;
 		case R.id.btn_add_to_list:
-			DefaultUmengEventHelper.recordEvent2("homeWXArticle_adddocument_click");
+			DefaultUmengEventHelper.recordEvent("homeWXArticle_adddocument_click");
 			
 			if ( owner.category == ArticleScene.home_subscribe
 					|| owner.category == ArticleScene.home_news) {
 				DataStatisticsHelper.recordOpEventWithBuilder("FT03035", 
-						EventExtraBuilder.create().setExtra2("d_channel_id", channelId));
+						EventExtraBuilder.create().setExtra("d_channel_id", channelId));
 				
 			} else if (owner.category == ArticleScene.subscribe_detail) {
-				DataStatisticsHelper.recordOpEvent2("FT07005");
+				DataStatisticsHelper.recordOpEvent("FT07005");
 				
 			} else if (owner.category == ArticleScene.search) {
 				// In the search scene, the cached document state decides whether the article is
 				// removed or added.
 				DocumentItem cachedItem = ColumnHotArticleContentAdapter.findCachedItem(article);
 				if (null != cachedItem) {
-					ColumnHotArticleContentAdapter.removeFromDocument(article);
+					ColumnHotArticleContentAdapter.recordRemoveFromListEvent(article);
 				} else {
-					ColumnHotArticleContentAdapter.addToDocument(article);
+					ColumnHotArticleContentAdapter.recordAddToListEvent(article);
 				}
 			} else if (owner.category == ArticleScene.theme_detail) {
 				List<ThemeInfo> themeInfos = article.getThemeList();
 				if (!CollectionUtils.isEmpty(themeInfos)) {
 					ThemeInfo info = themeInfos.get(0);
-					EventExtraBuilder builder = EventExtraBuilder.create().setExtra2("d_theme_card_title",
-							info.getTitle()).setExtra2("d_theme_id", info.getThemeId());
+					EventExtraBuilder builder = EventExtraBuilder.create().setExtra("d_theme_card_title",
+							info.getTitle()).setExtra("d_theme_id", info.getThemeId());
 					DataStatisticsHelper.recordOpEventWithBuilder("FT16005", builder);
 				}
 			}
@@ -229,12 +229,12 @@ final class ArticleComponentClickListener implements OnComponentClickListener {
             LoginGuard.checkLogin(new AddToListCallback(this, article, articleView, articleInfo2));
 			break;
 		case R.id.btn_share:
-			DefaultUmengEventHelper.recordEvent2("homeWXArticle_share_click");
+			DefaultUmengEventHelper.recordEvent("homeWXArticle_share_click");
 			
 			if ( owner.category == ArticleScene.home_subscribe
 					|| owner.category == ArticleScene.home_news) {
 			} else if (owner.category == ArticleScene.subscribe_detail) {
-				DataStatisticsHelper.recordOpEvent2("FT07006");
+				DataStatisticsHelper.recordOpEvent("FT07006");
 			}
 			
 			// The share dialog needs an Activity, taken from the top of the stack. With no

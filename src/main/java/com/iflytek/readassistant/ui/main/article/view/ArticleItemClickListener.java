@@ -28,10 +28,10 @@ final class ArticleItemClickListener implements View.OnClickListener {
             case R.id.fl_view_article_item_root:
                 // The click is handled before anything is reported. Reports are sent only in the
                 // search scene.
-                ColumnHotArticleContentAdapter.handleItemRootClick(owner, item);
+                owner.handleItemClick(item);
                 // -搜索结果
                 if (owner.category == ArticleScene.search) {
-                    ColumnHotArticleContentAdapter.reportSearchRootClick(article);
+                    ColumnHotArticleContentAdapter.recordViewDetailEvent(article);
                 }
                 break;
             // 播放按钮
@@ -40,7 +40,7 @@ final class ArticleItemClickListener implements View.OnClickListener {
                 owner.handlePlayItem2(item);
                 // 上报：搜索结果
                 if (owner.category == ArticleScene.search) {
-                    ColumnHotArticleContentAdapter.reportSearchPicClick(article);
+                    ColumnHotArticleContentAdapter.recordPlayClickEvent(article);
                 }
                 break;
         }

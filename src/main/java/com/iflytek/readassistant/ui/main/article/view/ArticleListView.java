@@ -30,7 +30,7 @@ public class ArticleListView extends ContentListView<ArticleScene, ContentItem> 
 		this.setAdapter(presenter);
 	}
 
-	public final void setLoadListener(ShowViewConfig loadListener) {
+	public final void setConfig(ShowViewConfig loadListener) {
 		if (presenter != null) {
 			presenter.setItemActionListener(loadListener);
 		}
@@ -49,10 +49,10 @@ public class ArticleListView extends ContentListView<ArticleScene, ContentItem> 
 	@Override
 	public final void destroy() {
 		super.destroy();
-		// presenter is nulled after its resources are released, so later setLoadListener() or
+		// presenter is nulled after its resources are released, so later setConfig() or
 		// release() calls do nothing.
 		if (presenter != null) {
-			presenter.releaseResources();
+			presenter.destroy3();
 			presenter = null;
 		}
 	}

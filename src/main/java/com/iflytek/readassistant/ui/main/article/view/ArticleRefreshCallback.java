@@ -13,25 +13,25 @@ final class ArticleRefreshCallback implements DocumentItemView {
 	}
 
 	/**
-	 * Only refresh requests are acted on. Item update, removal and clear events are ignored.
+	 * Refresh requests redraw the adapter's rows; toasts and the loading hint go to the adapter.
 	 */
 	@Override
 	public final void refreshItems() {
-		ColumnHotArticleContentAdapter.refreshArticles(owner);
+		owner.refreshDocItemPlayState();
 	}
 
 	@Override
-	public final void onItemUpdated(String item) {
-
+	public final void showToast(String item) {
+		owner.showToast(item);
 	}
 
 	@Override
-	public final void onItemRemoved(String item) {
-
+	public final void showError(String item) {
+		owner.showError(item);
 	}
 
 	@Override
-	public final void onItemsCleared() {
-
+	public final void hideLoading() {
+		owner.hideLoading();
 	}
 }

@@ -30,14 +30,14 @@ final class ColumnContentCallback implements GetListenItemContentListener {
 	public final void onError(String errorMsg) {
 		// Every failure path hides the loading indicator first, then shows the sync failure
 		// message.
-		owner.hideLoading3();
+		owner.hideLoading();
 		ColumnHotArticleContentAdapter.showSyncContentFail();
 	}
 
 	@Override
 	public final void onSuccess(List<ListenItem> items) {
 		if (CollectionUtils.isEmpty(items)) {
-			owner.hideLoading3();
+			owner.hideLoading();
 			ColumnHotArticleContentAdapter.showSyncContentFail();
 			return;
 		}
@@ -51,7 +51,7 @@ final class ColumnContentCallback implements GetListenItemContentListener {
 			Logger.debug("ColumnHotArticleContentAdapter", "onListenFolderItemContentGet() content = " + content);
 			// Empty content counts as a failure, and the browser is not opened.
 			if (TextUtils.isEmpty(content)) {
-				owner.hideLoading3();
+				owner.hideLoading();
 				ColumnHotArticleContentAdapter.showSyncContentFail();
 				return;
 			}
@@ -59,17 +59,17 @@ final class ColumnContentCallback implements GetListenItemContentListener {
 			// 更新item
 			item.getArticle().setContent(content);
 			// 更新MetaData
-			MetaDataUpdateHelper.getInstance().setContent(item.getMetaData(), content);
+			MetaDataUpdateHelper.getInstance().setContent(item.getOriginId(), content);
 			// Loading is hidden only after both the item and its metadata hold the fetched
 			// content, so the browser opens with that text.
-			owner.hideLoading3();
+			owner.hideLoading();
 
 			BrowserData browserData = BrowserData.fromDocumentItem(item, ShowFlag.FLAG_SHOW_WITH_ACTION);
 			ActivityLauncher.startBrowserActivity(owner.context, browserData);
 
 		} catch (Exception e) {
 			Logger.error("ColumnHotArticleContentAdapter", "onListenFolderItemContentGet()", e);
-			owner.hideLoading3();
+			owner.hideLoading();
 			ColumnHotArticleContentAdapter.showSyncContentFail();
 		}
 	}

@@ -16,23 +16,23 @@ import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.base.contentlist.view.ContentEventListener;
 import com.iflytek.readassistant.base.contentlist.store.ContentListData;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
-import com.iflytek.readassistant.base.util.ActivityUtils;
+import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.ArticleMeta;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ContentItem;
-import com.iflytek.readassistant.business.data.content.ContentSourceType;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.content.common.ArticleType;
+import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
 import com.iflytek.readassistant.business.data.metadata.ArticleTypeUtil;
 import com.iflytek.readassistant.business.data.metadata.IdPrefixUtils;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.metadata.OriginKeyUtils;
-import com.iflytek.readassistant.business.data.util.PlayListItemFactory;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.listen.sync.model.ListenFolderItem;
 import com.iflytek.readassistant.business.listen.request.GetListenItemContentRequestHelper;
@@ -50,14 +50,14 @@ import com.iflytek.readassistant.ui.browser.ShowFlag;
 import com.iflytek.readassistant.ui.column.ColumnEntryView;
 import com.iflytek.readassistant.ui.column.hot.ColumnHotThemeCardView;
 import com.iflytek.readassistant.ui.column.hot.theme.ThemeInfoView;
-import com.iflytek.readassistant.ui.document.helper.DocumentOpenHelper;
-import com.iflytek.readassistant.ui.document.helper.DocumentPlayMode;
+import com.iflytek.readassistant.ui.document.handler.DocumentHandler;
+import com.iflytek.readassistant.ui.document.handler.PlayMode;
 import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
 import com.iflytek.readassistant.ui.document.handler.ParseResult;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshPresenter;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshView;
 import com.iflytek.readassistant.ui.main.article.scene.ArticleScene;
-import com.iflytek.readassistant.ui.main.article.play.ArticlePlayHelper;
+import com.iflytek.readassistant.ui.main.article.playback.ArticleListPlayUtils;
 import com.iflytek.readassistant.ui.main.article.view.item.ArticleClassifyView;
 import com.iflytek.readassistant.ui.main.article.view.item.CommonArticleView;
 import com.iflytek.readassistant.ui.main.article.view.item.NoPicArticleView;
@@ -234,10 +234,10 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             // listener keeps the contentListItem of the position that created the view, even when
             // the view is reused later.
             if (4 == viewType) {
-                convertView.setOnClickListener(new SuggestItemClickListener(this));
+                convertView.setOnClickListener(new SuggestClickListener(this));
             }
             if (9 == viewType) {
-                convertView.setOnClickListener(new ListenMoreClickListener(this, contentListItem));
+                convertView.setOnClickListener(new SearchWordsClickListener(this, contentListItem));
             }
             // The timestamp is also set in the bind section below, which covers recycled views.
             // Here it is only set on a new view.
@@ -283,12 +283,12 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
                 // article under its origin key.
                 DocumentItem cachedItem = findCachedItem(contentItem);
                 articleView.updateAddListState(cachedItem != null);
-                articleView.setComponentClickListener(new ArticleComponentClickListener(this, position));
-                articleView.setLineDividerVisible2(positionLineVisible);
+                articleView.setContentList(new ArticleComponentClickListener(this, position));
+                articleView.setLineDividerVisible(positionLineVisible);
                 articleView.reset();
                 ArticleSource source = getArticleSourceType();
-                ShowViewConfig showViewConfig = ItemStateRefreshPresenter.buildViewConfig(contentItem.getArticleInfo(), source);
-                articleView.setConfig(showViewConfig);
+                int playState = ItemStateRefreshPresenter.getPlayState(contentItem.getArticleInfo(), source);
+                articleView.updatePlayState(playState);
 
             }
         }
@@ -323,8 +323,8 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
                     document.setUpdateTime(System.currentTimeMillis());
                     ArticleSource source = ArticleSource.fromCode(folderItem.getSource());
                     document.setSource(source);
-                    ContentSourceType sourceType = ArticleTypeUtil.toSourceType(source);
-                    ArticleInfo2 metaData = MetaDataUtils.generateMetaData2(folderItem.getArticleInfo(), sourceType);
+                    ArticleMeta sourceType = ArticleTypeUtil.toSourceType(source);
+                    MetaData metaData = MetaDataUtils.generateMetaData2(folderItem.getArticleInfo(), sourceType);
                     metaData.setArticleId(folderItem.getItemCid());
                     document.setMetaData(metaData);
                 }
@@ -342,7 +342,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
                 itemView.bindDocument(document);
                 // The play-state listener is re-evaluated on every bind. refreshDocItemPlayState
                 // does the same for rows already on screen.
-                itemView.setListener(documentManager.getItemPlayState(document));
+                itemView.showPlayState(documentManager.getItemPlayState(document));
                 //设置点击跳转listener
                 View picWrapperView = itemView.findViewById(R.id.fl_layout_article_item_article_pic_wrapper);
                 View rootWrapperView = itemView.findViewById(R.id.fl_view_article_item_root);
@@ -375,8 +375,8 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             // The keyword is used as the theme title, with a fixed default when it is empty. The
             // event is recorded on every bind, including re-binds while scrolling.
             String hotTitle = contentItem != null && !CommonUtils.isCharSequenceEmpty(contentItem.getKeyword()) ? contentItem.getKeyword() : "推荐主题";
-            DataStatisticsHelper.recordOpEvent("FT16001", EventExtraBuilder.create()
-                    .setExtra2("d_theme_title", hotTitle));
+            DataStatisticsHelper.recordOpEventWithBuilder("FT16001", EventExtraBuilder.create()
+                    .setExtra("d_theme_title", hotTitle));
         }
 
 
@@ -436,17 +436,17 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
 
 
     @Override
-    public final void setLayoutManager(ContentDataSource<CATEGORY> layoutManager) {
+    public final void setListener(ContentDataSource<CATEGORY> layoutManager) {
         this.layoutManager = layoutManager;
     }
 
     @Override
-    public final void setListView(ContentEventListener listView) {
+    public final void setContentListener(ContentEventListener listView) {
         this.listView = listView;
     }
 
     @Override
-    public final void setContent(CATEGORY category, ContentListData<ContentListItem<ContentItem>> contentList) {
+    public final void setData(CATEGORY category, ContentListData<ContentListItem<ContentItem>> contentList) {
         this.category = category;
         this.contentList = contentList;
     }
@@ -462,14 +462,14 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             for (int i = first; i <= last; i++) {
                 // ListView children hold only the visible rows, so the child index is offset by
                 // first. For example, first=10 and last=14 give children 0 to 4.
-                View view = listView.getChildAt(i - first);
+                View view = listView.getChildView(i - first);
                 if (view instanceof CommonArticleView) {
                     CommonArticleView articleView = (CommonArticleView) view;
                     ContentItem contentItem = articleView.getContent();
                     if (contentItem != null) {
                         ArticleSource source = getArticleSourceType();
-                        ShowViewConfig showViewConfig = ItemStateRefreshPresenter.buildViewConfig(contentItem.getArticleInfo(), source);
-                        articleView.setConfig(showViewConfig);
+                        int playState = ItemStateRefreshPresenter.getPlayState(contentItem.getArticleInfo(), source);
+                        articleView.updatePlayState(playState);
                     }
                 }
             }
@@ -487,7 +487,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             int first = listView.getFirstVisiblePosition();
             int last = listView.getLastVisiblePosition();
             for (int i = first; i <= last; i++) {
-                View view = listView.getChildAt(i - first);
+                View view = listView.getChildView(i - first);
                 if (view instanceof CommonArticleView) {
                     CommonArticleView articleView = (CommonArticleView) view;
                     ContentItem contentItem = articleView.getContent();
@@ -513,7 +513,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
      * also set to null.
      */
     @Override
-    public final void releaseResources() {
+    public final void destroy3() {
         Logger.debug(TAG, "destroy()");
         context = null;
         layoutManager = null;
@@ -540,7 +540,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
 
     /**
      * Static and based on the application context, so it can show a toast even after
-     * releaseResources has cleared the adapter's context.
+     * destroy3 has cleared the adapter's context.
      */
     public static void showSyncContentFail() {
         Context context = ReadAssistantApp.getAppContext();
@@ -548,7 +548,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
     }
 
     @Override
-    public final void hideLoading3() {
+    public final void hideLoading() {
     }
 
     @Override
@@ -586,7 +586,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
         DocumentBroadcastController playerController = DocumentBroadcastController.getInstance();
         if (DocumentUtil.isPlayingDocument(item.getId())) {
             //stop play
-            playerController.stopPlay();
+            playerController.stopPlayback();
         } else {
             if (NetworkUtils.isConnected() || OfflineResUtils.isCurrentDocOffline()) {
                 ParseResult play = buildPlaylist(item);
@@ -596,7 +596,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
                 } else {
                     // The whole listen playlist is handed over, starting from the index of the
                     // clicked item.
-                    playerController.playReadables(play.documents, play.index, ReadSourceType.ARTICLE_DOC_ALL);
+                    playerController.broadcast(play.documents, play.index, ReadSourceType.ARTICLE_DOC_ALL);
                 }
             } else {
                 UiUtils.showToast(context, "网络未连接");
@@ -623,9 +623,9 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
                     ListenFolderItem folderItem = (ListenFolderItem) contentItem.getFolderItems().get(0);
                     if (folderItem != null) {
                         ArticleSource source = ArticleSource.fromCode(folderItem.getSource());
-                        ContentSourceType sourceType = ArticleTypeUtil.toSourceType(source);
+                        ArticleMeta sourceType = ArticleTypeUtil.toSourceType(source);
 
-                        ArticleInfo2 metaData = MetaDataUtils.generateMetaData2(folderItem.getArticleInfo(), sourceType);
+                        MetaData metaData = MetaDataUtils.generateMetaData2(folderItem.getArticleInfo(), sourceType);
                         if (metaData != null) {
                             metaData.setArticleId(IdPrefixUtils.normalizeKey(folderItem.getItemCid()));
                             PlayListItem playListItem = new PlayListItem();
@@ -686,9 +686,9 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             readables = new ArrayList<>();
             for (ArticleInfo articleInfo : articleInfos) {
                 if (articleInfo != null) {
-                    ContentSourceType sourceType = ContentSourceType.SERVER_TTS;
+                    ArticleMeta sourceType = ArticleMeta.SERVER_TTS;
                     ArticleSource source = getArticleSourceType();
-                    PlayListItem playListItem = PlayListItemFactory.create(MetaDataUtils.generateMetaData2(articleInfo,
+                    PlayListItem playListItem = ArticleDataHelper.buildPlayRecord(MetaDataUtils.generateMetaData2(articleInfo,
                             sourceType), source);
                     readables.add(new CommonReadable(playListItem));
                 }
@@ -704,16 +704,16 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
     static void recordPlayClickEvent(ContentItem contentItem) {
         Logger.debug(TAG, "recordPlayClickEvent() cardsInfo = " + contentItem);
         if (contentItem != null) {
-            DataStatisticsHelper.recordOpEvent("SS01001", EventExtraBuilder.create()
-                    .setExtra2("d_sortno", "" + contentItem.getSortNo())
-                    .setExtra2("d_pageno", "" + contentItem.getPageNo())
-                    .setExtra2("d_textno", getTextNo(contentItem))
-                    .setExtra2("d_resultfrom", "0")
-                    .setExtra2("i_ssid", contentItem.getSsid())
-                    .setExtra2("d_entrypage", SearchSourceHolder.getInstance().getEntryPage())
-                    .setExtra2("d_viewtype", "0")
-                    .setExtra2("d_stype", contentItem.getSearchType())
-                    .build());
+            DataStatisticsHelper.recordOpEventWithParams("SS01001", EventExtraBuilder.create()
+                    .setExtra("d_sortno", "" + contentItem.getSortNo())
+                    .setExtra("d_pageno", "" + contentItem.getPageNo())
+                    .setExtra("d_textno", getTextNo(contentItem))
+                    .setExtra("d_resultfrom", "0")
+                    .setExtra("i_ssid", contentItem.getSsid())
+                    .setExtra("d_entrypage", SearchSourceHolder.getDefaultSource().getValue())
+                    .setExtra("d_viewtype", "0")
+                    .setExtra("d_stype", contentItem.getSearchType())
+                    .getExtras());
         }
     }
 
@@ -726,15 +726,15 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
         ReadableListManager readableListManager = ReadableListManager.getInstance();
         if (CommonUtils.isCollectionEmpty(parseResult.documents)) {
             readableListManager.setReadableList(null);
-            readableListManager.setCurrentIndex(-1);
+            readableListManager.setIndex(-1);
         } else {
             readableListManager.setReadableList(parseResult.documents);
-            readableListManager.setCurrentIndex(parseResult.index);
+            readableListManager.setIndex(parseResult.index);
         }
         // With no server id at all, the document opens straight away.
         if (TextUtils.isEmpty(item.getServerId()) && TextUtils.isEmpty(item.getExtraServerId())) {
             Logger.debug(TAG, "handleItemClick() no serverId or extraServerId, go on");
-            ActivityUtils.startActivity(context, BrowserData.create(item, ShowFlag.FLAG_SHOW_WITH_ACTION));
+            ActivityLauncher.startBrowserActivity(context, BrowserData.fromDocumentItem(item, ShowFlag.FLAG_SHOW_WITH_ACTION));
         } else if (TextUtils.isEmpty(item.getContentUrl()) && TextUtils.isEmpty(item.getExtraContentUrl())) {
             String serverId = item.getServerId();
             String requestId = TextUtils.isEmpty(serverId) ? item.getExtraServerId() : serverId;
@@ -743,11 +743,11 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             // A new helper replaces the previous one on each click. The listener gets the clicked
             // item for when the result arrives.
             contentLoader = new GetListenItemContentRequestHelper();
-            contentLoader.setListener(new ListenContentRequestListener(this, item));
-            contentLoader.request(requestId);
+            contentLoader.setListener(new ColumnContentCallback(this, item));
+            contentLoader.requestContents(requestId);
         } else {
             Logger.debug(TAG, "handleItemClick() have serverId and contentUrl, go on");
-            ActivityUtils.startActivity(context, BrowserData.create(item, ShowFlag.FLAG_SHOW_WITH_ACTION));
+            ActivityLauncher.startBrowserActivity(context, BrowserData.fromDocumentItem(item, ShowFlag.FLAG_SHOW_WITH_ACTION));
         }
     }
 
@@ -755,21 +755,21 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
      * Opens the article without starting playback, using the source that belongs to the current
      * category.
      */
-    void openArticleDetail(ArticleInfo2 metaData) {
+    void openArticleDetail(MetaData metaData) {
         ArticleSource source = getArticleSourceType();
-        DocumentOpenHelper.getInstance()
-                .open(metaData, DocumentPlayMode.noPlay, source, false, true, true, new DocumentOpenCallback(this));
+        DocumentHandler.getInstance()
+                .addDocument(metaData, PlayMode.noPlay, source, false, true, true, new DocumentOptionCallback(this));
     }
 
     /**
-     * The row's config is rebuilt first. After that the action toggles: it stops if this article
+     * The row's play state is refreshed first. After that the action toggles: it stops if this article
      * is playing, and needs a network or an offline document to start.
      */
     void handleArticlePlay(CommonArticleView articleView, ArticleInfo articleInfo) {
         ArticleSource source = getArticleSourceType();
-        articleView.setConfig(ItemStateRefreshPresenter.buildViewConfig(articleInfo, source));
+        articleView.updatePlayState(ItemStateRefreshPresenter.getPlayState(articleInfo, source));
         if (DocumentUtil.isPlayingDocument(resolveArticleUrl(articleInfo))) {
-            DocumentBroadcastController.getInstance().stopPlay();
+            DocumentBroadcastController.getInstance().stopPlayback();
         } else if (!NetworkUtils.isConnected() && !OfflineResUtils.isCurrentDocOffline()) {
             UiUtils.showToast(context, "网络未连接");
         } else {
@@ -787,23 +787,23 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             }
             // The whole data list is passed along so that playback can go on past the tapped
             // article.
-            ArticlePlayHelper.playArticle(contentList.getDataList(), articleInfo, readSourceType, source);
+            ArticleListPlayUtils.playAll(contentList.getAll(), articleInfo, readSourceType, source);
         }
     }
 
     static void recordViewDetailEvent(ContentItem contentItem) {
         Logger.debug(TAG, "recordViewDetailEvent() cardsInfo = " + contentItem);
         if (contentItem != null) {
-            DataStatisticsHelper.recordOpEvent("SS01001", EventExtraBuilder.create()
-                    .setExtra2("d_sortno", "" + contentItem.getSortNo())
-                    .setExtra2("d_pageno", "" + contentItem.getPageNo())
-                    .setExtra2("d_textno", getTextNo(contentItem))
-                    .setExtra2("d_resultfrom", "0")
-                    .setExtra2("i_ssid", contentItem.getSsid())
-                    .setExtra2("d_entrypage", SearchSourceHolder.getInstance().getEntryPage())
-                    .setExtra2("d_viewtype", "1")
-                    .setExtra2("d_stype", contentItem.getSearchType())
-                    .build());
+            DataStatisticsHelper.recordOpEventWithParams("SS01001", EventExtraBuilder.create()
+                    .setExtra("d_sortno", "" + contentItem.getSortNo())
+                    .setExtra("d_pageno", "" + contentItem.getPageNo())
+                    .setExtra("d_textno", getTextNo(contentItem))
+                    .setExtra("d_resultfrom", "0")
+                    .setExtra("i_ssid", contentItem.getSsid())
+                    .setExtra("d_entrypage", SearchSourceHolder.getDefaultSource().getValue())
+                    .setExtra("d_viewtype", "1")
+                    .setExtra("d_stype", contentItem.getSearchType())
+                    .getExtras());
         }
     }
 
@@ -813,15 +813,15 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
     static void recordRemoveFromListEvent(ContentItem contentItem) {
         Logger.debug(TAG, "recordRemoveFromListEvent() cardsInfo = " + contentItem);
         if (contentItem != null) {
-            DataStatisticsHelper.recordOpEvent("SS01003", EventExtraBuilder.create()
-                    .setExtra2("d_sortno", "" + contentItem.getSortNo())
-                    .setExtra2("d_pageno", "" + contentItem.getPageNo())
-                    .setExtra2("d_textno", getTextNo(contentItem))
-                    .setExtra2("d_resultfrom", "0")
-                    .setExtra2("i_ssid", contentItem.getSsid())
-                    .setExtra2("d_entrypage", SearchSourceHolder.getInstance().getEntryPage())
-                    .setExtra2("d_stype", contentItem.getSearchType())
-                    .build());
+            DataStatisticsHelper.recordOpEventWithParams("SS01003", EventExtraBuilder.create()
+                    .setExtra("d_sortno", "" + contentItem.getSortNo())
+                    .setExtra("d_pageno", "" + contentItem.getPageNo())
+                    .setExtra("d_textno", getTextNo(contentItem))
+                    .setExtra("d_resultfrom", "0")
+                    .setExtra("i_ssid", contentItem.getSsid())
+                    .setExtra("d_entrypage", SearchSourceHolder.getDefaultSource().getValue())
+                    .setExtra("d_stype", contentItem.getSearchType())
+                    .getExtras());
         }
     }
 
@@ -833,10 +833,10 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             int first = listView.getFirstVisiblePosition();
             int last = listView.getLastVisiblePosition();
             for (int i = first; i <= last; i++) {
-                View view = listView.getChildAt(i - first);
+                View view = listView.getChildView(i - first);
                 if (view instanceof ArticleDocItemView) {
                     ArticleDocItemView itemView = (ArticleDocItemView) view;
-                    itemView.setListener(documentManager.getItemPlayState(itemView.getDocument()));
+                    itemView.showPlayState(documentManager.getItemPlayState(itemView.getDocument()));
                 }
             }
         }
@@ -849,15 +849,15 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
     static void recordAddToListEvent(ContentItem contentItem) {
         Logger.debug(TAG, "recordAddToListEvent() cardsInfo = " + contentItem);
         if (contentItem != null) {
-            DataStatisticsHelper.recordOpEvent("SS01002", EventExtraBuilder.create()
-                    .setExtra2("d_sortno", "" + contentItem.getSortNo())
-                    .setExtra2("d_pageno", "" + contentItem.getPageNo())
-                    .setExtra2("d_textno", getTextNo(contentItem))
-                    .setExtra2("d_resultfrom", "0")
-                    .setExtra2("i_ssid", contentItem.getSsid())
-                    .setExtra2("d_entrypage", SearchSourceHolder.getInstance().getEntryPage())
-                    .setExtra2("d_stype", contentItem.getSearchType())
-                    .build());
+            DataStatisticsHelper.recordOpEventWithParams("SS01002", EventExtraBuilder.create()
+                    .setExtra("d_sortno", "" + contentItem.getSortNo())
+                    .setExtra("d_pageno", "" + contentItem.getPageNo())
+                    .setExtra("d_textno", getTextNo(contentItem))
+                    .setExtra("d_resultfrom", "0")
+                    .setExtra("i_ssid", contentItem.getSsid())
+                    .setExtra("d_entrypage", SearchSourceHolder.getDefaultSource().getValue())
+                    .setExtra("d_stype", contentItem.getSearchType())
+                    .getExtras());
         }
     }
 

@@ -21,7 +21,7 @@ final class PlayAllAction implements OnPlayClickListener {
 	long timestamp;
 
 	/**
-	 * position and timestamp are captured here and passed unchanged to getPlayableList() on each
+	 * position and timestamp are captured here and passed unchanged to getReadableList() on each
 	 * click.
 	 */
 	public PlayAllAction(final ColumnHotArticleContentAdapter owner, int position, long timestamp) {
@@ -39,7 +39,7 @@ final class PlayAllAction implements OnPlayClickListener {
 		}
 
 		// 构建可播放的文章列表
-		List readableList = ColumnHotArticleContentAdapter.getPlayableList(owner,
+		List readableList = owner.getReadableList(
 				position, true, timestamp);
 		// A null or empty list ends the click with no statistics report. Otherwise playback always
 		// starts at index 0 of the built list.
@@ -50,13 +50,13 @@ final class PlayAllAction implements OnPlayClickListener {
 
 		// 来自全部的点击播放埋点上报
 		if (owner.category == ArticleScene.home_subscribe) {
-			DataStatisticsHelper.recordOpEvent2("FT02010");
+			DataStatisticsHelper.recordOpEvent("FT02010");
 		}
 		if (owner.category == ArticleScene.subscribe_detail) {
-			DataStatisticsHelper.recordOpEvent2("FT07004");
+			DataStatisticsHelper.recordOpEvent("FT07004");
 		}
 
 		// 开始播放
-		DocumentBroadcastController.getInstance().play(readableList, 0, ReadSourceType.FEED_ARTICLE_ALL);
+		DocumentBroadcastController.getInstance().broadcast(readableList, 0, ReadSourceType.FEED_ARTICLE_ALL);
 	}
 }

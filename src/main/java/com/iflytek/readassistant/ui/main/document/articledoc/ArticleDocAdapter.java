@@ -128,7 +128,7 @@ public final class ArticleDocAdapter<CATEGORY> extends MultiTypeAdapter implemen
 			}
 
 			// 更新播放状态
-			docView.showPlayState4(playManager.getItemPlayState(document));
+			docView.showPlayState(playManager.getItemPlayState(document));
 
 		} else if(view instanceof DocumentSetInfoView) {
 			DocumentSetInfoView docSetInfoView = (DocumentSetInfoView) view;
@@ -139,7 +139,7 @@ public final class ArticleDocAdapter<CATEGORY> extends MultiTypeAdapter implemen
 
 	@Override
 	protected int getViewTypeOf(Object data) {
-		return ((ContentListItem) data).viewType;
+		return ((ContentListItem) data).type;
 	}
 
 
@@ -157,7 +157,6 @@ public final class ArticleDocAdapter<CATEGORY> extends MultiTypeAdapter implemen
 		// ignored
 	}
 
-	@Override
 	public void init() {
 		// ignored
 	}
@@ -189,10 +188,10 @@ public final class ArticleDocAdapter<CATEGORY> extends MultiTypeAdapter implemen
 			for(int i = first; i <= last; i++) {
 				// Child indexes start at the first visible row, so child i - first holds position
 				// i.
-				View v = visibleItemProvider.getChildAt(i - first); // 从0开始索引
+				View v = visibleItemProvider.getChildView(i - first); // 从0开始索引
 				if(v instanceof ArticleDocItemView) {
 					ArticleDocItemView view = (ArticleDocItemView) v;
-					view.showPlayState4(playManager.getItemPlayState(view.getDocument()));
+					view.showPlayState(playManager.getItemPlayState(view.getDocument()));
 				}
 			}
 		}
@@ -228,7 +227,7 @@ public final class ArticleDocAdapter<CATEGORY> extends MultiTypeAdapter implemen
 	}
 
 	@Override
-	public void hideLoading3() {
+	public void hideLoading() {
 		if(dialog != null) {
 			dialog.dismiss();
 			dialog = null;

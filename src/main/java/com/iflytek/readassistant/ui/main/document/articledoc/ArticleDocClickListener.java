@@ -34,24 +34,24 @@ final class ArticleDocClickListener implements ItemClickListener {
 			// The play list is fetched from the controller by set id on each tap, not taken from
 			// the adapter's bound data.
 			List<DocumentItem> documents = DocumentListController.getInstance()
-					.getDocumentItems(owner.documentSet.getSetId());
+					.queryByParentId(owner.documentSet.getId());
 			switch(resId) {
 				case R.id.fl_view_article_item_root:
-					owner.playManager.handleItemClick2(owner.documentSet.getSetId(), documents, document);
+					owner.playManager.handleItemClick(owner.documentSet.getId(), documents, document);
 					DefaultUmengEventHelper
-							.recordEvent2("homeArticle_list_click");
-					DataStatisticsHelper.recordOpEvent2("FT01027");
+							.recordEvent("homeArticle_list_click");
+					DataStatisticsHelper.recordOpEvent("FT01027");
 					break;
 				case R.id.fl_layout_article_item_article_pic_wrapper:
 					DefaultUmengEventHelper
-							.recordEvent2("homeArticle_list_play_btn_click");
-					DataStatisticsHelper.recordOpEvent2("FT01026");
-					owner.playManager.playItem(owner.documentSet.getSetId(), documents, document);
+							.recordEvent("homeArticle_list_play_btn_click");
+					DataStatisticsHelper.recordOpEvent("FT01026");
+					owner.playManager.playItem(owner.documentSet.getId(), documents, document);
 					break;
 				case R.id.fl_layout_article_item_article_actions:
-					owner.moreMenu.showMoreMenu(owner.documentSet.getSetId(), document);
+					owner.moreMenu.showMoreMenu(owner.documentSet.getId(), document);
 					DefaultUmengEventHelper
-							.recordEvent2("homeArticle_list_more_click");
+							.recordEvent("homeArticle_list_more_click");
 			}
 		}
 

@@ -27,16 +27,16 @@ final class ArticleDocHeaderListener implements GuideLineListener {
 			owner.showToast("未发现听单列表");
 		} else {
 			DefaultUmengEventHelper
-					.recordEvent2("homeDocument_play_all_click");
-			DataStatisticsHelper.recordOpEvent2("FT01020");
+					.recordEvent("homeDocument_play_all_click");
+			DataStatisticsHelper.recordOpEvent("FT01020");
 			// Play all starts from the first item found with viewType 0, the document row type.
 			// The key must be an Integer because ArticleDocIdMatcher casts it.
 			ContentListItem firstItem = (ContentListItem) owner.contentAdapter
-					.findItem(Integer.valueOf(0), new ArticleDocIdMatcher(this));
+					.find(Integer.valueOf(0), new ArticleDocIdMatcher(this));
 			List<DocumentItem> documents = DocumentListController.getInstance()
-					.getDocumentItems(owner.documentSet.getSetId());
+					.queryByParentId(owner.documentSet.getId());
 			owner.playManager
-					.handlePlay(owner.documentSet.getSetId(), documents, (DocumentItem) firstItem.data, true, false);
+					.handlePlay(owner.documentSet.getId(), documents, (DocumentItem) firstItem.data, true, false);
 		}
 	}
 
@@ -45,14 +45,14 @@ final class ArticleDocHeaderListener implements GuideLineListener {
 		if(owner.documentSet == null) {
 			owner.showToast("未发现听单列表");
 		} else {
-			DataStatisticsHelper.recordOpEvent2("FT01021");
+			DataStatisticsHelper.recordOpEvent("FT01021");
 			Bundle bundle = new Bundle();
 			// The set id is passed to the manager activity as a Serializable extra under this key.
-			bundle.putSerializable("EXTRA_DOCUMENT_SET_ID", owner.documentSet.getSetId());
+			bundle.putSerializable("EXTRA_DOCUMENT_SET_ID", owner.documentSet.getId());
 			ActivityLauncher
 					.startActivityForClass(owner.context, DocumentItemManagerActivity.class, bundle);
 			DefaultUmengEventHelper
-					.recordEvent2("homeArticle_batch_delete");
+					.recordEvent("homeArticle_batch_delete");
 		}
 	}
 

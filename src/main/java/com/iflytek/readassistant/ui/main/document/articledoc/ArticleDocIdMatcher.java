@@ -14,6 +14,6 @@ final class ArticleDocIdMatcher implements ContentItemMatcher {
 	public boolean matches(Object data, Object key) {
 		ContentListItem item = (ContentListItem) data;
 		Integer viewType = (Integer) key;
-		return item.viewType == viewType.intValue();
+		return item.type == viewType.intValue();
 	}
 }

@@ -22,7 +22,7 @@ final class ArticleDocLongClickListener implements ItemLongClickListener {
 			case R.id.fl_view_article_item_root:
 			case R.id.fl_layout_article_item_article_pic_wrapper:
 			case R.id.fl_layout_article_item_article_actions:
-				owner.moreMenu.showMoreMenu(owner.documentSet.getSetId(), (DocumentItem) item.data);
+				owner.moreMenu.showMoreMenu(owner.documentSet.getId(), (DocumentItem) item.data);
 				handled = true;
 			default:
 				return handled;

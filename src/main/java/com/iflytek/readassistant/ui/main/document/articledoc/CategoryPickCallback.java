@@ -9,6 +9,7 @@ import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.ui.document.DocumentSetChooseDialog;
 import com.iflytek.readassistant.ui.document.listener.DocumentSetSelectListener;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -48,16 +49,16 @@ final class CategoryPickCallback implements DocumentSetSelectListener {
         if ("category_none".equals(documentSet.getId())) {
             // 分类到未分类
             List<DocumentSet> documentSets = DocumentListController.getInstance().getDocumentSets(articleItem.getId());
-            // Only the first set holding the article is left. If the article is in no set, nothing
-            // changes and no toast is shown, but the dialog still closes.
+            // The article leaves the sets that hold it. If it is in no set, nothing changes and no
+            // toast is shown, but the dialog still closes.
             if(!CommonUtils.isCollectionEmpty(documentSets)) {
-                // 取出原有的第一个听单并移除文章
-                DocumentListController.getInstance().removeFromDocumentSet(articleItem.getId(), documentSets.get(0));
+                // 将文章移出原有的听单
+                DocumentListController.getInstance().addToCategory(Arrays.asList(articleItem), null);
                 UiUtils.showToast(owner.context, "\u5df2\u5206\u7c7b\u5230\u201c\u672a\u5206\u7c7b\u201d");
             }
         } else {
             // 添加至所选听单
-            DocumentListController.getInstance().addToDocumentSet(articleItem.getId(), documentSet);
+            DocumentListController.getInstance().addCategory(articleItem.getId(), documentSet);
             UiUtils.showToast(owner.context, "\u5df2\u5206\u7c7b\u5230\u201c" + documentSet.getName() + "\u201d");
         }
         dialog.dismiss();

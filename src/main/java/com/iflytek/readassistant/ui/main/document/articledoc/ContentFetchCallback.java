@@ -71,7 +71,7 @@ final class ContentFetchCallback implements GetListenItemContentListener {
             // The item is written back only when there was a sync URL to clear.
             if (!TextUtils.isEmpty(article.getSyncUrl())) {
                 article.setSyncUrl(null);
-                DocumentListController.getInstance().getItemDao().update(article);
+                DocumentListController.getInstance().delete(article);
             }
             // 隐藏加载
             owner.loadingView.hideLoading();

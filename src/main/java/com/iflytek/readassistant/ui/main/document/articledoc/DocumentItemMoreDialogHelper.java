@@ -134,7 +134,7 @@ public final class DocumentItemMoreDialogHelper implements ItemClickCallback {
         ShareDialog shareDialog = new ShareDialog(context);
         // The article info may be null. The id, subscribe name and source name then go to the
         // share data as null.
-        ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(articleItem.getMetaData());
+        ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(articleItem.getMetaData());
         ShareArticleInfo shareArticleInfo = ShareArticleInfo.create()
                 .setArticleId(articleInfo != null ? articleInfo.getArticleId() : null)
                 .setTitle(articleItem.getTitle())
@@ -211,7 +211,7 @@ public final class DocumentItemMoreDialogHelper implements ItemClickCallback {
                 }
                 // Loading is shown before any request starts. Every exit after this point must
                 // hide it, either here or in the fetch callbacks.
-                loadingView.showLoading(context.getString(R.string.requesting_sync_article_content));
+                loadingView.showError(context.getString(R.string.requesting_sync_article_content));
                 // The content URL is tried first and the sync URL second. Only if both are empty
                 // does it fall back to an article detail request by id.
                 String url = documentItem.getContentUrl();
@@ -224,7 +224,7 @@ public final class DocumentItemMoreDialogHelper implements ItemClickCallback {
                     contentFetcher.requestContents(url);
                     return;
                 }
-                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo(documentItem.getMetaData());
+                ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(documentItem.getMetaData());
                 // With neither a URL nor an article id there is no way to fetch the body, so
                 // loading is hidden and the failure toast is shown.
                 if (articleInfo == null || TextUtils.isEmpty(articleInfo.getArticleId())) {

@@ -23,7 +23,7 @@ final class RemoveConfirmCallback extends DialogCallback {
 	@Override
 	public boolean canDismiss() {
 		// The item is removed before the reset event is posted, so listeners see the updated list.
-		DocumentListController.getInstance().removeDocumentItem(articleItem);
+		DocumentListController.getInstance().removeFavorite(articleItem);
         // 发送重置事件
         EventBusRegistry.getEventBus(EventChannel.DOCUMENT).post(new EventHomeReset());
         return super.canDismiss();

@@ -65,7 +65,7 @@ final class ContentRequestCallback
                 if(!TextUtils.isEmpty(item.getExtraServerId()))
                 {
                     item.setExtraServerId(null);
-                    DocumentListController.getInstance().getDao().delete(item);
+                    DocumentListController.getInstance().delete(item);
                 }
                 MetaDataUpdateHelper.getInstance().setContent(item.getId(), content);
                 // Loading is hidden before the browser starts, so it is gone when the article

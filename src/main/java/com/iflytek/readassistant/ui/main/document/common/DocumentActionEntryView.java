@@ -45,7 +45,7 @@ public class DocumentActionEntryView extends LinearLayout
     {
         // Sets the src attribute through SkinHelper rather than on the ImageView directly, so the
         // skin system handles the default file icon.
-        SkinHelper.createBuilder(iconView).setAttr("src", R.drawable.ra_btn_nor_mainpage_file).apply(false);
+        SkinHelper.createBuilder(iconView).addAttr("src", R.drawable.ra_btn_nor_mainpage_file).apply(false);
     }
 
     public final void setTitle(String s)

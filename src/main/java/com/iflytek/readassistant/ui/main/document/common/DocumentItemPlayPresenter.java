@@ -100,7 +100,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemV
                 if(TextUtils.isEmpty(serverId))
                     serverId = item.getExtraServerId();
                 Logger.debug("DocumentItemPlayPresenter", "handleItemClick() have serverId, but don't have contentUrl, request content now");
-                showLoading(context.getString(R.string.requesting_sync_article_content));
+                showError(context.getString(R.string.requesting_sync_article_content));
                 // Each request replaces the field; the callback holds this item and opens it on
                 // success.
                 contentRequest = new GetListenItemContentRequestHelper();
@@ -234,7 +234,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemV
             }
         }
         // playAll selects ARTICLE_DOC_ALL as the read source, otherwise ARTICLE_DOC.
-        controller.playDocuments(parseResult.documents, parseResult.index,
+        controller.broadcast(parseResult.documents, parseResult.index,
                 playAll ? ReadSourceType.ARTICLE_DOC_ALL : ReadSourceType.ARTICLE_DOC);
     }
 

@@ -52,7 +52,7 @@ final class ChapterResolveCallback implements ActionCallback {
             } else {
                 //传入参数，播放阅读界面
                 DocumentBroadcastController.getInstance().
-                        playDocuments(parseResult.documents, parseResult.index,
+                        broadcast(parseResult.documents, parseResult.index,
                                 ReadSourceType.FILE_DOC);
                 ActivityLauncher.startActivityForClass(owner.context,
                         NewBroadcastActivity.class, null);

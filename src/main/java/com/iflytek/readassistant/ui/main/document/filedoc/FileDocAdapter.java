@@ -122,7 +122,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
      * Only the category is kept; the data argument is not stored here.
      */
     @Override
-    public void updateData(CATEGORY category, ContentListData<ContentListItem<NovelItem>> data) {
+    public void bindData(CATEGORY category, ContentListData<ContentListItem<NovelItem>> data) {
         this.category = category;
     }
 
@@ -142,7 +142,6 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
 
     }
 
-    @Override
     public void clearContents() {
 
     }
@@ -171,7 +170,7 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
      * Detaches from the play-state presenter so it stops calling back into this adapter.
      */
     @Override
-    public void destroy() {
+    public void release() {
         stateHelper.detachView();
     }
 
@@ -182,10 +181,10 @@ public final class FileDocAdapter<CATEGORY> extends MultiTypeAdapter
     @Override
     public void refreshItems() {
         if (viewProvider != null) {
-            int start = viewProvider.getFirstIndex();
-            int size = viewProvider.getChildCount();
-            for (int i = start; i <= size; i++) {
-                View convertView = viewProvider.getView(i - start);
+            int start = viewProvider.getFirstVisiblePosition();
+            int last = viewProvider.getLastVisiblePosition();
+            for (int i = start; i <= last; i++) {
+                View convertView = viewProvider.getChildView(i - start);
                 if (convertView instanceof FileDocItemView) {
                     FileDocItemView fileDocItemView = (FileDocItemView) convertView;
                     fileDocItemView.showPlayState(stateHelper.

@@ -120,7 +120,7 @@ public final class FileDocFragment extends BaseEventFragment implements FileDocV
             titleView.setText("听书");
             titleView.setTextSize(17);
             titleView.setGravity(Gravity.CENTER);
-            SkinHelper.attachSkinBuilder(titleView)
+            SkinHelper.createBuilder(titleView)
                     .addAttr("textColor", R.color.color_white_text)
                     .apply(false);
             titlePart.addView(titleView, params);

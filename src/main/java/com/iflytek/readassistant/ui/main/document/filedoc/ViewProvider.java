@@ -5,8 +5,8 @@ import android.view.View;
 import com.iflytek.readassistant.base.contentlist.view.ContentEventListener;
 
 /**
- * Exposes the grid's visible child views to the adapter. getFirstIndex is always 0, so positions
- * are child indices, not adapter positions.
+ * Exposes the grid's visible child views to the adapter. getFirstVisiblePosition is always 0, so
+ * positions are child indices, not adapter positions.
  */
 final class ViewProvider implements ContentEventListener {
     final FileDocFragment fragment;
@@ -16,17 +16,17 @@ final class ViewProvider implements ContentEventListener {
     }
 
     @Override
-    public final View getView(int position) {
+    public final View getChildView(int position) {
         return fragment.gridView.getListView().getChildAt(position);
     }
 
     @Override
-    public final int getFirstIndex() {
+    public final int getFirstVisiblePosition() {
         return 0;
     }
 
     @Override
-    public final int getChildCount() {
-        return fragment.gridView.getListView().getChildCount();
+    public final int getLastVisiblePosition() {
+        return fragment.gridView.getListView().getChildCount() - 1;
     }
 }

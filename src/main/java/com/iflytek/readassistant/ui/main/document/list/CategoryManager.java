@@ -46,7 +46,7 @@ public class CategoryManager {
                 setCategory("category_all");
             }
         } else if (object instanceof EventUserStateChange) {
-            if (UserSessionProvider.getUserSession().isLoggedOut()) {
+            if (UserSessionProvider.getUserSession().isAnonymous()) {
                 setCategory("category_all");
             }
         }

@@ -21,7 +21,7 @@ final class CategoryPopupCreateListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The cast needs the popup to have been created with an Activity context. The popup stays
 		// open while the dialog shows.
-		DataStatisticsHelper.recordOpEvent2("FT01060");
+		DataStatisticsHelper.recordOpEvent("FT01060");
 
 		// show the dialog
 		DocumentSetDialogLauncher.getInstance().show((Activity) popup.context,

@@ -23,7 +23,7 @@ final class CategoryPopupManageListener implements View.OnClickListener {
 		// Starts the screen before dismiss, because dismiss sets popup.context to null.
 		ActivityLauncher.startActivityForClass(
 				this.popup.context, DocumentSetManagerActivity.class, null);
-		DataStatisticsHelper.recordOpEvent2("FT01061");
+		DataStatisticsHelper.recordOpEvent("FT01061");
 		popup.dismiss();
 	}
 }

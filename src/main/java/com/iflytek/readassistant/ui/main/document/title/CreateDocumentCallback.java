@@ -11,11 +11,11 @@ final class CreateDocumentCallback implements DocumentSetCreateCallback {
 	 */
 	@Override
 	public final void onSelected(DocumentSet documentSet) {
-		DataStatisticsHelper.recordOpEvent2("FT01063");
+		DataStatisticsHelper.recordOpEvent("FT01063");
 	}
 
 	@Override
 	public final void onCancel() {
-		DataStatisticsHelper.recordOpEvent2("FT01062");
+		DataStatisticsHelper.recordOpEvent("FT01062");
 	}
 }

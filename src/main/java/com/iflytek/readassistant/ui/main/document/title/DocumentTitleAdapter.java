@@ -47,7 +47,7 @@ public final class DocumentTitleAdapter extends BaseContentAdapter<Object, Docum
 		// items are skipped. Rows redraw only after notifyDataSetChanged.
 		if (CommonUtils.isCharSequenceEmpty(documentTitleInfoId)) {
 			Logger.d("DocumentTitleAdapter", "setCurrentChooseDocumentTitleInfo() | documentTitleInfoId is null");
-		} else if (contents == null || contents.getCount() <= 0) {
+		} else if (contents == null || contents.size() <= 0) {
 			Logger.d("DocumentTitleAdapter", "setCurrentChooseDocumentTitleInfo() | mDataManager is null");
 		} else {
 			for (ContentListItem<DocumentTitleInfo> titleInfoContentListItem : contents.getItems()) {
@@ -77,7 +77,7 @@ public final class DocumentTitleAdapter extends BaseContentAdapter<Object, Docum
 	 */
 	@Override
 	public final int getItemViewType(int position) {
-		return contents.getItem(position).viewType;
+		return contents.get(position).type;
 	}
 
 	/**
@@ -93,7 +93,7 @@ public final class DocumentTitleAdapter extends BaseContentAdapter<Object, Docum
 	 */
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		ContentListItem<DocumentTitleInfo> item = contents.getItem(position);
+		ContentListItem<DocumentTitleInfo> item = contents.get(position);
 		if (item == null) {
 			return null;
 		}

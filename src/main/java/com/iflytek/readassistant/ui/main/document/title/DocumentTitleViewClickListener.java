@@ -37,7 +37,7 @@ final class DocumentTitleViewClickListener implements View.OnClickListener {
 					SearchActivity.class, extras);
 
 			// 统计
-			DataStatisticsHelper.recordOpEvent2("FT01042");
+			DataStatisticsHelper.recordOpEvent("FT01042");
 			break;
 		}
 		case R.id.document_title_top_middle_part: {
@@ -56,13 +56,13 @@ final class DocumentTitleViewClickListener implements View.OnClickListener {
 					this.titleView.listener);
 
 			// 统计
-			DataStatisticsHelper.recordOpEvent2("FT01043");
+			DataStatisticsHelper.recordOpEvent("FT01043");
 			break;
 		}
 		case R.id.document_title_top_add_btn:
 			ActivityLauncher.startActivityForClass(this.titleView.getContext(),
 					AddArticleActivity.class, null);
-			DataStatisticsHelper.recordOpEvent2("FT01047");
+			DataStatisticsHelper.recordOpEvent("FT01047");
 			break;
 		case R.id.document_title_top_more_btn:
 			// Makes sure the top parts are visible. A new settings menu is built for every tap.
@@ -71,7 +71,7 @@ final class DocumentTitleViewClickListener implements View.OnClickListener {
 					.addItems(SettingType.MANAGE_ARTICLE, SettingType.READ_HISTORY)
 					.build().setListener(new SettingsMenuListener(this.titleView)
 					).showAsDropDown(titleView.moreBtn);
-			DataStatisticsHelper.recordOpEvent2("FT01048");
+			DataStatisticsHelper.recordOpEvent("FT01048");
 			break;
 		default:
 			break;

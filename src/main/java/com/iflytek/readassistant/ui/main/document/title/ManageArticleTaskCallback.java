@@ -29,6 +29,6 @@ final class ManageArticleTaskCallback implements LoginCompleteCallback {
 				documentSetId);
 		ActivityLauncher.startActivityForClass(this.menuListener.titleView.getContext(),
 				DocumentItemManagerActivity.class, extras);
-		DataStatisticsHelper.recordOpEvent2("FT01049");
+		DataStatisticsHelper.recordOpEvent("FT01049");
 	}
 }

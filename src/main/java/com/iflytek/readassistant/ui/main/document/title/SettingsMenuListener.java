@@ -27,7 +27,7 @@ final class SettingsMenuListener implements OnSettingSelectedListener {
 		} else if (type == SettingType.READ_HISTORY) {
 			ActivityLauncher.startActivityForClass(titleView.getContext(),
 					ReadHistoryActivity.class, null);
-			DataStatisticsHelper.recordOpEvent2("FT01050");
+			DataStatisticsHelper.recordOpEvent("FT01050");
 		}
 	}
 }

@@ -28,15 +28,15 @@ public final class SubscribeArticleListPresenter extends ArticleListViewPresente
 	}
 
 	public final void bindListView(ArticleScene articleScene) {
-		super.bindListView(articleScene);
+		super.setCategory(articleScene);
 	}
 
 	@Override
 	protected final void onContentsUpdated(List<ContentListItem<ContentItem>> newItems,
 									 boolean allContentsChanged) {
 		super.onContentsUpdated(newItems, allContentsChanged);
-		contents.add(headerItem);
-		contents.add(0, new ContentListItem[]{headerItem});
+		contents.remove(headerItem);
+		contents.insert(0, new ContentListItem[]{headerItem});
 	}
 
 	/**
@@ -52,8 +52,8 @@ public final class SubscribeArticleListPresenter extends ArticleListViewPresente
 		// The header always holds a one-element list containing just this info.
 		List<SubscribeInfo> subscribeinfolist =  new ArrayList<>();
 		subscribeinfolist.add(subscribeInfo);
-		if(null != headerItem && null != headerItem.item){
-			headerItem.item.setSubscribeInfos(subscribeinfolist);
+		if(null != headerItem && null != headerItem.data){
+			headerItem.data.setSubscribeInfos(subscribeinfolist);
 		}
 	}
 }

@@ -117,7 +117,7 @@ public class SubscribeDetailActivity extends BaseActivity
 			// Must run after the list view, callback and info are handed over. The request reads
 			// subscribeInfo, and its results go to viewCallback.
 			reloadContent();
-			DataStatisticsHelper.recordOpEvent2("FT07001");
+			DataStatisticsHelper.recordOpEvent("FT07001");
 		}
 	}
 

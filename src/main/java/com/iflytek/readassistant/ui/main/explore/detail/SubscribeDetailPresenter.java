@@ -71,9 +71,9 @@ public final class SubscribeDetailPresenter {
 		listPresenter = new SubscribeArticleListPresenter();
 		listPresenter.bindListView(ArticleScene.subscribe_detail);
 		subscribeInfoRequest = new SubArticleRequestHelper();
-		// Paired with unregister2 in release(). Without release, the presenter keeps receiving
+		// Paired with unregister in release(). Without release, the presenter keeps receiving
 		// DOCUMENT events.
-		EventBusRegistry.register3(this, EventChannel.DOCUMENT);
+		EventBusRegistry.register(this, EventChannel.DOCUMENT);
 	}
 
 	public final void setContentListView3(ArticleListView view1) {
@@ -158,6 +158,6 @@ public final class SubscribeDetailPresenter {
 		}
 		resultCallback = null;
 		subscribeInfoRequest = null;
-		EventBusRegistry.unregister2(this, EventChannel.DOCUMENT);
+		EventBusRegistry.unregister(this, EventChannel.DOCUMENT);
 	}
 }

@@ -90,7 +90,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
         // The registry keeps only a weak reference, so registering does not keep this view alive.
         SubscribeChangeRegistry.getInstance().addListener(this);
         SkinHelper.createBuilder(titleView)
-                .addAttribute("textHighlight", R.color.ra_color_main);
+                .addAttr("textHighlight", R.color.ra_color_main);
     }
     
     /**
@@ -212,7 +212,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
             
             if (sourceData instanceof ContentItem) {
                 ContentItem item = (ContentItem) sourceData;
-                DataStatisticsHelper.recordOpEventWithExtras(
+                DataStatisticsHelper.recordOpEventWithParams(
                         "SS01001",
                         EventExtraBuilder.create()
                                 .setExtra("d_sortno", "" + item.getSortNo())
@@ -220,7 +220,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                                 .setExtra("d_textno", info.getSubId())
                                 .setExtra("d_resultfrom", "0")
                                 .setExtra("i_ssid", item.getSsid())
-                                .setExtra("d_entrypage", SearchSourceHolder.getInstance().getDefaultSource())
+                                .setExtra("d_entrypage", SearchSourceHolder.getDefaultSource().getValue())
                                 .setExtra("d_viewtype", "2")
                                 .setExtra("d_stype", item.getSearchType())
                                 .getExtras());
@@ -249,7 +249,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                     }
                     if (sourceData instanceof ContentItem) {
                         ContentItem item = (ContentItem) sourceData;
-                        DataStatisticsHelper.recordOpEventWithExtras(
+                        DataStatisticsHelper.recordOpEventWithParams(
                                 "SS01003",
                                 EventExtraBuilder.create()
                                         .setExtra("d_sortno", "" + item.getSortNo())
@@ -257,7 +257,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                                         .setExtra("d_textno", info.getSubId())
                                         .setExtra("d_resultfrom", "0")
                                         .setExtra("i_ssid", item.getSsid())
-                                        .setExtra("d_entrypage", SearchSourceHolder.getInstance().getDefaultSource())
+                                        .setExtra("d_entrypage", SearchSourceHolder.getDefaultSource().getValue())
                                         .setExtra("d_stype", item.getSearchType())
                                         .getExtras());
                     }
@@ -279,7 +279,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                     }
                     if (sourceData instanceof ContentItem) {
                         ContentItem item = (ContentItem) sourceData;
-                        DataStatisticsHelper.recordOpEventWithExtras(
+                        DataStatisticsHelper.recordOpEventWithParams(
                                 "SS01002",
                                 EventExtraBuilder.create()
                                         .setExtra("d_sortno", "" + item.getSortNo())
@@ -287,7 +287,7 @@ public final class SubscribeInfoView extends FrameLayout implements View.OnClick
                                         .setExtra("d_textno", info.getSubId())
                                         .setExtra("d_resultfrom", "0")
                                         .setExtra("i_ssid", item.getSsid())
-                                        .setExtra("d_entrypage", SearchSourceHolder.getInstance().getDefaultSource())
+                                        .setExtra("d_entrypage", SearchSourceHolder.getDefaultSource().getValue())
                                         .setExtra("d_stype", item.getSearchType())
                                         .getExtras());
                     }

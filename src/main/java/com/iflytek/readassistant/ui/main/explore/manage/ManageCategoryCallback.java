@@ -53,7 +53,7 @@ final class ManageCategoryCallback implements SubCategoryCallback {
             }
             // Index 0 is always the "hot" entry added above, so the first page loaded is the hot
             // list at offset 0.
-            this.presenter.loadCategory(list.get(0).getCategoryId(), 0);
+            this.presenter.refreshRightListView(list.get(0).getCategoryId(), 0);
         }
     }
 

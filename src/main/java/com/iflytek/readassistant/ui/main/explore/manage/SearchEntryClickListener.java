@@ -27,6 +27,6 @@ import com.iflytek.readassistant.ui.search.SearchActivity;
 		args.putSerializable("EXTRA_SEARCH_TYPE", ContentType.subscribe);
 		ActivityLauncher.startActivityForClass(activity, SearchActivity.class, args);
 		// The statistics event is recorded after the search screen is launched.
-		DataStatisticsHelper.onEvent_2("FT02018");
+		DataStatisticsHelper.recordOpEvent("FT02018");
 	}
 }

@@ -20,6 +20,6 @@ import com.iflytek.readassistant.ui.main.explore.hot.SubscribeActionListener;
 	@Override
 	public void onAction() {
 		// 上报用户点击事件
-		DefaultUmengEventHelper.onEvent_2("subscribeManager_subscribe_action_click");
+		DefaultUmengEventHelper.recordEvent("subscribeManager_subscribe_action_click");
 	}
 }

@@ -73,6 +73,6 @@ public final class SubscribeCategoryItemView extends FrameLayout {
 		}
 		// The colour goes through the skin helper rather than setTextColor, so it follows the
 		// active skin.
-		SkinHelper.createBuilder(nameTextView).setAttr("textColor", textColorResId).apply(false);
+		SkinHelper.createBuilder(nameTextView).addAttr("textColor", textColorResId).apply(false);
 	}
 }

@@ -90,7 +90,7 @@ public class SubscribeManageActivity extends BaseActivity {
 		if (presenter != null) {
 			// The presenter registered itself on this channel in its constructor. The null check
 			// covers a destroy that happens before onCreate created it.
-			EventBusRegistry.unregister2(presenter, EventChannel.SUBSCRIBE_MANAGE);
+			EventBusRegistry.unregister(presenter, EventChannel.SUBSCRIBE_MANAGE);
 		}
 	}
 }

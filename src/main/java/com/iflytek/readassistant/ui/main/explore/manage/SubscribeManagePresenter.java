@@ -67,7 +67,7 @@ public final class SubscribeManagePresenter implements SubscribeChangeListener{
 		// Registers for subscribe-state changes and on the event bus. The activity unregisters
 		// only the event bus, in onDestroy.
 		SubscribeChangeRegistry.getInstance().addListener(this);
-		EventBusRegistry.register3(this, EventChannel.SUBSCRIBE_MANAGE);
+		EventBusRegistry.register(this, EventChannel.SUBSCRIBE_MANAGE);
 	}
 
 	// 展示提示文字
@@ -76,7 +76,7 @@ public final class SubscribeManagePresenter implements SubscribeChangeListener{
 	}
 
 	// 请求返回后更新栏目缓存，并刷新当前选中栏目的右侧列表
-	void updateSubscribeList(boolean isHotSub, List<SubscribeInfo> subscribeInfoList, boolean hasMore, long requestId) {
+	void refreshRightListView(boolean isHotSub, List<SubscribeInfo> subscribeInfoList, boolean hasMore, long requestId) {
 		if (viewListener == null) {
 			Logger.d("SubscribeManagePresenter", "updataSubscribeList() | PageChangeListener is null");
 			return;
@@ -121,8 +121,8 @@ public final class SubscribeManagePresenter implements SubscribeChangeListener{
 		if (rightListView != null && subscribeInfoAdapter != null
 				&& StringUtils.equals((CharSequence) categoryId, (CharSequence) currentCategoryId)) {
 			subscribeInfoAdapter.setSubscribeInfos(subscribeCategoryInfo.getSubscribeInfoList());
-			rightListView.setHasMore2(hasMore);
-			rightListView.stopLoadMore2();
+			rightListView.setHasMore(hasMore);
+			rightListView.stopLoadMore();
 			subscribeInfoAdapter.notifyDataSetChanged();
 			viewListener.showRefreshing();
 		}
@@ -226,9 +226,9 @@ public final class SubscribeManagePresenter implements SubscribeChangeListener{
 		subscribeInfoAdapter = new SubscribeInfoAdapter(context);// 初始化右侧列表
 		rightListView.setAdapter(subscribeInfoAdapter);
 		// 设置是否开启上拉加载更多
-		rightListView.setHasMore2(subscribeCategoryInfo.hasMore());
+		rightListView.setHasMore(subscribeCategoryInfo.hasMore());
 		// Ends any footer loading state left over from the previously selected category.
-		rightListView.stopLoadMore2();
+		rightListView.stopLoadMore();
 		Logger.d("SubscribeManagePresenter", "refreshRightListView() | subscribeCategoryInfo hasMore = " + subscribeCategoryInfo.hasMore());
 		// 加载栏目对应的信息
 		if (subscribeCategoryInfo.getSubscribeInfoList() == null || subscribeCategoryInfo.getSubscribeInfoList().isEmpty()) {
@@ -279,12 +279,12 @@ public final class SubscribeManagePresenter implements SubscribeChangeListener{
 			return;
 		}
 		// Allows at most one request per category at a time; repeated pull-ups are ignored until
-		// updateSubscribeList clears the flag.
+		// the response handler clears the flag.
 		if (subscribeCategoryInfo.isRequest()) {
 			Logger.d("SubscribeManagePresenter", "sendSubscribeRequest() | subscribeCategoryInfo is request");
 			return;
 		}
-		// The returned id is stored so updateSubscribeList can find the category when the response
+		// The returned id is stored so the response handler can find the category when the response
 		// arrives.
 		long request = categoryRequester.request(categoryId, offset);
 		// 标记栏目已经发送数据请求
@@ -308,7 +308,7 @@ public final class SubscribeManagePresenter implements SubscribeChangeListener{
 		long request = userSubscribeRequester.request("2", offset);
 		// 标记栏目已经发送数据请求
 		subscribeCategoryInfo.setRequest(true);
-		// The hot request id is stored too, although updateSubscribeList resolves hot responses by
+		// The hot request id is stored too, although the response handler resolves hot responses by
 		// the fixed key.
 		requestCategoryIds.put(request, "category_id_hot_sub");
 		categoryInfoMap.put("category_id_hot_sub", subscribeCategoryInfo);
@@ -336,8 +336,8 @@ public final class SubscribeManagePresenter implements SubscribeChangeListener{
 		if (!subscribeCategoryInfo.hasMore()) {
 			Logger.d("SubscribeManagePresenter", "rightListViewLoadMore() | hasMore = false");
 			// Turns the footer off, so further pull-ups stop.
-			rightListView.setHasMore2(false);
-			rightListView.stopLoadMore2();
+			rightListView.setHasMore(false);
+			rightListView.stopLoadMore();
 			return;
 		}
 
@@ -345,7 +345,7 @@ public final class SubscribeManagePresenter implements SubscribeChangeListener{
 		if (!NetworkUtils.isNetworkAvailable()) {
 			Logger.d("SubscribeManagePresenter", "rightListViewLoadMore() | not net work");
 			showToast("网络未连接");
-			rightListView.stopLoadMore2();
+			rightListView.stopLoadMore();
 			return;
 		}
 		if (subscribeCategoryInfo.getCategoryId().equals("category_id_hot_sub")) {

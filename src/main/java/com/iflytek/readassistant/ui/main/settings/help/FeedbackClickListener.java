@@ -15,7 +15,7 @@ final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DataStatisticsHelper.recordOpEvent2("FT04013");
+        DataStatisticsHelper.recordOpEvent("FT04013");
         ActivityLauncher.startActivityForClass(activity, ProductSuggestActivity.class, null);
     }
 }

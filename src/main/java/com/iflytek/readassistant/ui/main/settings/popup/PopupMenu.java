@@ -103,8 +103,8 @@ public final class PopupMenu extends PopupWindow implements OnClickListener {
 		}
 
 		SkinHelper.createBuilder(container)
-				.set("background", backgroundRes)
-				.set("divider", dividerRes);
+				.addAttr("background", backgroundRes)
+				.addAttr("divider", dividerRes);
 		SkinHelper.createBuilder(container)
 				.apply(true);
 		return this;

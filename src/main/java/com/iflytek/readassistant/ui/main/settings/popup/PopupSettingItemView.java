@@ -31,7 +31,7 @@ public final class PopupSettingItemView extends SettingItemView {
 
     public final PopupSettingItemView setIconRes(@DrawableRes int iconRes) {
         SkinHelper.createBuilder(iconView)
-                .set("src", iconRes);
+                .addAttr("src", iconRes);
         iconView.setVisibility(View.VISIBLE);
         return this;
     }

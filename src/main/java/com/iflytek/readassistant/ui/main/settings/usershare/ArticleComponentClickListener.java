@@ -3,7 +3,7 @@ package com.iflytek.readassistant.ui.main.settings.usershare;
 import android.view.View;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.base.contentlist.view.ComponentClickListener;
+import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.business.share.ShareCardInfo;
 import com.iflytek.readassistant.lazyreader.R;
 
@@ -11,7 +11,7 @@ import com.iflytek.readassistant.lazyreader.R;
  * Acts only on clicks on layout_root of a UserShareArticleItemView; other components and views are
  * ignored.
  */
-final class ArticleComponentClickListener implements ComponentClickListener {
+final class ArticleComponentClickListener implements ContentItemClickListener {
     final UserShareArticleAdapter adapter;
 
     ArticleComponentClickListener(UserShareArticleAdapter adapter) {

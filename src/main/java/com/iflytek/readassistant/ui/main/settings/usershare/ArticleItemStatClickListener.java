@@ -22,8 +22,8 @@ final class ArticleItemStatClickListener
     {
         if (this.itemView.expanded)
         {
-            UserShareArticleItemView.expandItem(this.itemView);
-            DataStatisticsHelper.recordOpEvent2("FT09008");
+            UserShareArticleItemView.toggleDetails(this.itemView);
+            DataStatisticsHelper.recordOpEvent("FT09008");
         }
     }
 

@@ -23,14 +23,14 @@ final class ArticlePullListener implements ContentDataSource<Object> {
     public final void onPullUp() {
         Logger.debug("UserShareArticlePresenter", "onPullUp() hasMore= " + this.presenter.hasMore);
         if (!this.presenter.hasMore) {
-            this.presenter.showToast2("没有更多了呢");
+            this.presenter.showToast("没有更多了呢");
             // Both refusal branches post startLoadPrevious to the EventBus2 handler, which ends
             // the pull-up without a request.
             EventBus2.getHandler().post(new LoadFinishRunnable(this));
         } else if (NetworkUtils.isNetworkAvailable()) {
             this.presenter.loadPage();
         } else {
-            this.presenter.showToast2("网络未连接");
+            this.presenter.showToast("网络未连接");
             EventBus2.getHandler().post(new LoadFinishAltRunnable(this));
         }
     }

@@ -13,7 +13,7 @@ final class ItemRefreshAltRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.loadCallback.itemViewRef.get() != null) {
-            UserShareArticleItemView.access$2700((UserShareArticleItemView) this.loadCallback.itemViewRef.get());
+            UserShareArticleItemView.notifyAdapter((UserShareArticleItemView) this.loadCallback.itemViewRef.get());
         }
     }
 }

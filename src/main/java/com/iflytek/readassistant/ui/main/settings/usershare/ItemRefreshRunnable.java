@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.main.settings.usershare;
 
 /**
- * Calls UserShareArticleItemView.access$2700 on the item view, and skips the call once itemViewRef
+ * Calls UserShareArticleItemView.notifyAdapter on the item view, and skips the call once itemViewRef
  * returns null.
  */
 final class ItemRefreshRunnable implements Runnable {
@@ -14,7 +14,7 @@ final class ItemRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.loadCallback.itemViewRef.get() != null) {
-            UserShareArticleItemView.access$2700((UserShareArticleItemView) this.loadCallback.itemViewRef.get());
+            UserShareArticleItemView.notifyAdapter((UserShareArticleItemView) this.loadCallback.itemViewRef.get());
         }
     }
 }

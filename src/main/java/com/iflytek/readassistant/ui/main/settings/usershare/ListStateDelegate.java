@@ -21,7 +21,7 @@ final class ListStateDelegate implements ListStateListener {
     @Override
     public final void hideLoading() {
         if (this.presenter.view != null) {
-            ((UserShareArticleView) this.presenter.view).hideLoading3();
+            ((UserShareArticleView) this.presenter.view).hideLoading();
         }
     }
 

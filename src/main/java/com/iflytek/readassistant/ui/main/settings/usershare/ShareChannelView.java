@@ -52,7 +52,7 @@ public final class ShareChannelView extends RelativeLayout {
         // timeView's RIGHT_OF rule refers to this id, so the id must stay the same for the time
         // text to sit beside the icon.
         channelIcon2.setId(R.id.share_detail_share_channel);
-        SkinHelper.createBuilder(channelIcon).addCustomAttr("drawShadow", R.color.color_night_shadow).apply(false);
+        SkinHelper.createBuilder(channelIcon).addAttr("drawShadow", R.color.color_night_shadow).apply(false);
 
         timeView = new TextView(context);
         timeView.setId(R.id.share_detail_share_time);
@@ -93,7 +93,7 @@ public final class ShareChannelView extends RelativeLayout {
     /**
      * 设置分享渠道图标、分享时间和收听人数
      */
-    public final void setShareInfo(ShareInfo shareInfo) {
+    public final void bind(ShareInfo shareInfo) {
         // Default used when the channel code has no entry in channelIcons.
         int iconRsid = R.drawable.ra_ic_state_share_wx_timeline;
         Integer channelRes = channelIcons.get(shareInfo.getChannel());

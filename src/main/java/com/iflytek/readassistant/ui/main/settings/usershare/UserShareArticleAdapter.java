@@ -12,9 +12,9 @@ import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.contentlist.BaseContentAdapter;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
-import com.iflytek.readassistant.base.contentlist.view.ComponentClickListener;
+import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.NovelCategoryResult;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
@@ -42,7 +42,7 @@ public final class UserShareArticleAdapter extends BaseContentAdapter<Object, Sh
     Context context;
     ListStateListener listStateListener;
     Callback<NovelCategoryResult> shareDetailCallback;
-    private ComponentClickListener<ShareCardInfo> componentClickListener;
+    private ContentItemClickListener<ShareCardInfo> componentClickListener;
 
     void handleItemClick(ShareCardInfo shareCardInfo) {
         // A null card or one with an empty type is ignored.
@@ -60,7 +60,7 @@ public final class UserShareArticleAdapter extends BaseContentAdapter<Object, Sh
                 // both result and error.
                 this.listStateListener.showLoading("正在加载");
             }
-            new GetShareDetailRequestHelper().sendRequest13(articleIds, false, shareCardInfo.getType(), this.shareDetailCallback);
+            new GetShareDetailRequestHelper().sendRequest(articleIds, false, shareCardInfo.getType(), this.shareDetailCallback);
         }
     }
 
@@ -93,7 +93,7 @@ public final class UserShareArticleAdapter extends BaseContentAdapter<Object, Sh
     public final int getItemViewType(int position) {
         // Android expects a value below getViewTypeCount(), which is 1, so every item's viewType
         // must be 0.
-        return this.contents.get(position).viewType;
+        return this.contents.get(position).type;
     }
 
     @Override
@@ -110,14 +110,14 @@ public final class UserShareArticleAdapter extends BaseContentAdapter<Object, Sh
         View view;
         // Only newly created views get this adapter as their data set change listener.
         if (convertView == null) {
-            view = new UserShareArticleItemView(this.context).setDataSetChangeListener(this);
+            view = new UserShareArticleItemView(this.context).setAdapter(this);
         } else {
             view = convertView;
         }
         // A recycled view still shows its previous card, so it is rebound on every call.
         if (view instanceof UserShareArticleItemView) {
-            ((UserShareArticleItemView) view).setShareCardInfo((ShareCardInfo) contentListItem.data);
-            ((UserShareArticleItemView) view).setComponentClickListener(this.componentClickListener);
+            ((UserShareArticleItemView) view).bind((ShareCardInfo) contentListItem.data);
+            ((UserShareArticleItemView) view).setContentCallback(this.componentClickListener);
         }
         // The skin is applied again on every bind, including to recycled views.
         SkinManager.getInstance().applyToView(view, true);
@@ -146,7 +146,7 @@ public final class UserShareArticleAdapter extends BaseContentAdapter<Object, Sh
             articleType = ArticleMeta.SERVER_AUDIO;
             articleSource = ArticleSource.column;
         }
-        ArticleInfo2 metaData = MetaDataUtils.generateMetaData2(articleInfo, articleType);
+        MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, articleType);
         PlayListItem playListItem = new PlayListItem();
         playListItem.setOriginId(metaData.getOriginId());
         playListItem.setMetaData(metaData);

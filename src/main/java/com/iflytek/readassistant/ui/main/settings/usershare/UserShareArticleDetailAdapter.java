@@ -10,9 +10,9 @@ import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.contentlist.BaseContentAdapter;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
-import com.iflytek.readassistant.base.contentlist.view.ComponentClickListener;
+import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.NovelCategoryResult;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
@@ -43,7 +43,7 @@ public final class UserShareArticleDetailAdapter
     Callback<NovelCategoryResult> shareInfoCallback = new ShareInfoResultCallback(this);
     private ShareCardInfo shareCardInfo;
     UserShareStatusListener listener2;
-    private ComponentClickListener<ShareCardInfo> itemCallback = new UserShareComponentClickListener(this);
+    private ContentItemClickListener<ShareCardInfo> itemCallback = new UserShareComponentClickListener(this);
 
     public final void setStatusListener(UserShareStatusListener paramUserShareStatusListener) {
         this.listener2 = paramUserShareStatusListener;
@@ -72,7 +72,7 @@ public final class UserShareArticleDetailAdapter
     @Override
     public final int getItemViewType(int paramInt)
     {
-        return ((ContentListItem)this.contents.get(paramInt)).viewType;
+        return ((ContentListItem)this.contents.get(paramInt)).type;
     }
 
     @Override
@@ -92,13 +92,13 @@ public final class UserShareArticleDetailAdapter
         // A recycled view is reused as it is, so the branch below picks binding by the view's
         // class, not by the item's type.
         if (paramView ==null) {
-            if (contentListItem.viewType == 1) {
+            if (contentListItem.type == 1) {
                 // Every type-1 row shows the single shareCardInfo set on the adapter, not the
                 // row's own data.
                 paramView = new UserShareArticleItemView(this.context8)
                         .expand()
                         .hideDivider();
-            } else if (contentListItem.viewType == 2) {
+            } else if (contentListItem.type == 2) {
                 paramView = new ShareDividerView(this.context8);
             } else {
                 paramView = new ShareChannelView(this.context8);
@@ -161,7 +161,7 @@ public final class UserShareArticleDetailAdapter
             articleSource = ArticleSource.column;
         }
 
-        ArticleInfo2 articleInfo2 = MetaDataUtils.generateMetaData2(paramArticleInfo, articleMeta);
+        MetaData articleInfo2 = MetaDataUtils.generateMetaData2(paramArticleInfo, articleMeta);
 
         PlayListItem item = new PlayListItem();
         item.setOriginId(articleInfo2.getArticleId());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
-import com.iflytek.readassistant.base.contentlist.view.ContentCallback;
+import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.share2.GetUserShareArticleDetailRequestHelper;
@@ -25,7 +25,7 @@ public class UserShareArticleItemView extends LinearLayout {
     private Context context;
     boolean expanded = true;
     ShareCardInfo shareInfo;
-    ContentCallback<ShareCardInfo> contentCallback;
+    ContentItemClickListener<ShareCardInfo> contentCallback;
     private GetUserShareArticleDetailRequestHelper loader;
     DataSetChangeListener adapter;
 
@@ -107,7 +107,7 @@ public class UserShareArticleItemView extends LinearLayout {
         dividerLine = findViewById(R.id.fl_article_item_divider_line);
     }
 
-    public final void setContentCallback(ContentCallback<ShareCardInfo> callback) {
+    public final void setContentCallback(ContentItemClickListener<ShareCardInfo> callback) {
         contentCallback = callback;
     }
 
@@ -177,7 +177,7 @@ public class UserShareArticleItemView extends LinearLayout {
                         }
                         loadingText.setTag(R.id.origin_text_tag, text);
                         SkinHelper.createBuilder(loadingText)
-                                .set("textHighlight", R.color.ra_color_main)
+                                .addAttr("textHighlight", R.color.ra_color_main)
                                 .apply(false);
                     }
                 }

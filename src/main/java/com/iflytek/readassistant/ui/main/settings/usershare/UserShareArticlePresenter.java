@@ -72,6 +72,6 @@ public final class UserShareArticlePresenter extends BasePresenter<UserShareArti
     final void loadPage() {
         // Always sends the current cursor, so a second call before the callback arrives asks for
         // the same page again.
-        this.shareArticleRequest.sendRequest15(this.lastShareTime, this.shareInfoCallback);
+        this.shareArticleRequest.sendRequest(this.lastShareTime, this.shareInfoCallback);
     }
 }

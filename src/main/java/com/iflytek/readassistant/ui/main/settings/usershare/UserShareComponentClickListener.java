@@ -6,7 +6,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
-import com.iflytek.readassistant.base.contentlist.view.ComponentClickListener;
+import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.business.share2.GetShareDetailRequestHelper;
 import com.iflytek.readassistant.business.share.ShareCardInfo;
 import com.iflytek.readassistant.lazyreader.R;
@@ -18,7 +18,7 @@ import java.util.List;
  * Handles clicks on the article card. Only the root layout click does anything.
  */
 final class UserShareComponentClickListener
-        implements ComponentClickListener<ShareCardInfo>
+        implements ContentItemClickListener<ShareCardInfo>
 {
 
     UserShareComponentClickListener(UserShareArticleDetailAdapter adapter)
@@ -63,7 +63,7 @@ final class UserShareComponentClickListener
                             if (this.adapter.listener2 != null) {
                                 this.adapter.listener2.showLoading("正在加载");
                             }
-                            new GetShareDetailRequestHelper().sendRequest13(indexs, false, shareCardInfo.getType(), this.adapter.shareInfoCallback);
+                            new GetShareDetailRequestHelper().sendRequest(indexs, false, shareCardInfo.getType(), this.adapter.shareInfoCallback);
                         }
                     }
                 }

@@ -29,13 +29,13 @@ final class UserShareLoadMoreListener
         Logger.debug("UserShareArticleDetailPresenter", "onPullUp() hasMore= " + this.presenter.hasMore);
         if (!this.presenter.hasMore)
         {
-            this.presenter.showToast2("没有更多了呢");
+            this.presenter.showToast("没有更多了呢");
             EventBus2.getDefault().post(new NoMoreDataTask(this));
             return;
         }
         if (!NetworkUtils.isNetworkAvailable())
         {
-            this.presenter.showToast2("网络未连接");
+            this.presenter.showToast("网络未连接");
             EventBus2.getDefault().post(new NetworkErrorTask(this));
             return;
         }

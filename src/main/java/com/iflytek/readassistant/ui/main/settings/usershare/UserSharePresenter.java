@@ -73,7 +73,7 @@ public final class UserSharePresenter
 	 */
 	final void loadData() {
 		String shareId = this.shareCardInfo.getArticleInfo().getArticleId();
-		this.repository.sendRequest14(shareId, this.pageSize, this.minTimestamp, this.resultCallback);
+		this.repository.sendRequest(shareId, this.pageSize, this.minTimestamp, this.resultCallback);
 	}
 
 	public final void setShareCardInfo(ShareCardInfo shareCardInfo) {

@@ -23,7 +23,7 @@ final class UserSharePresenterStatusListener
     public final void hideLoading()
     {
         if (this.presenter.view != null)
-            ((UserShareView)this.presenter.view).hideLoading3();
+            ((UserShareView)this.presenter.view).hideLoading();
     }
 
     @Override

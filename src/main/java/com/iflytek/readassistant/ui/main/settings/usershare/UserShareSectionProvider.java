@@ -22,13 +22,13 @@ public final class UserShareSectionProvider
 	protected final void onContentsUpdated(List<ContentListItem<ShareInfo>> newContents, boolean loadPrevious) {
 		super.onContentsUpdated(newContents, loadPrevious);
 
-		contents.add(headerSection);
-		contents.add(0, headerSection);
+		contents.remove(headerSection);
+		contents.insert(0, headerSection);
 
-		contents.add(middleSection);
-		contents.add(1, middleSection);
+		contents.remove(middleSection);
+		contents.insert(1, middleSection);
 
-		contents.add(footerSection);
-		contents.add(contents.size(), footerSection);
+		contents.remove(footerSection);
+		contents.insert(contents.size(), footerSection);
 	}
 }

@@ -11,7 +11,6 @@ import com.iflytek.readassistant.business.chapter2.ChapterAnalyzer;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.content.common.StorageType;
 import com.iflytek.readassistant.lazyreader.R;
-import com.iflytek.readassistant.ui.adapter.base.OnItemViewClickListener;
 import com.iflytek.readassistant.ui.document.ArticleEditWaitDialog;
 import com.iflytek.readassistant.ui.novel.NovelDetailActivity;
 
@@ -19,7 +18,7 @@ import com.iflytek.readassistant.ui.novel.NovelDetailActivity;
  * Handles taps on a result item's root. In normal mode the tap plays the novel, or removes it if
  * its file is gone. In any other mode it opens the detail page.
  */
-final class ItemClickListener implements OnItemViewClickListener {
+final class ItemClickListener implements com.iflytek.readassistant.ui.deferred.adapter.ItemClickListener<NovelItem> {
     ItemClickListener(LocalNovelSearchAdapter adapt) {
         adapter = adapt;
     }
@@ -27,7 +26,7 @@ final class ItemClickListener implements OnItemViewClickListener {
     final LocalNovelSearchAdapter adapter;
 
     @Override
-    public final void onItemClick(View view, Object item, int clickedViewId) {
+    public final void onItemClick(View view, NovelItem item, int clickedViewId) {
         final NovelItem novel = (NovelItem) item;
         switch (clickedViewId) {
             case R.id.local_novel_search_item_root:

@@ -6,14 +6,13 @@ import android.view.View;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.lazyreader.R;
-import com.iflytek.readassistant.ui.adapter.base.BaseViewAdapter;
-import com.iflytek.readassistant.ui.adapter.base.OnItemViewClickListener;
+import com.iflytek.readassistant.ui.deferred.adapter.MultiTypeAdapter;
 import com.iflytek.readassistant.ui.search.item.LocalNovelSearchItemView;
 
 /**
  * 本地小说搜索结果适配器
  */
-public final class LocalNovelSearchAdapter extends BaseViewAdapter {
+public final class LocalNovelSearchAdapter extends MultiTypeAdapter<NovelItem, LocalNovelSearchItemView> {
 
     /**
      * 显示模式.<br />
@@ -36,19 +35,19 @@ public final class LocalNovelSearchAdapter extends BaseViewAdapter {
     private SearchResultListener resultListener;
 
     @Override
-    protected final long getItemIdOf(Object obj) {
+    protected final long getItemIdOf(NovelItem obj) {
         // The item id is the novel id's hashCode, widened to long. Different ids can share a hash.
         return getNovelId((NovelItem)obj);
     }
 
     @Override
-    protected final void onBindView(View view, Object item, int position, int extra) {
+    protected final void bindView(LocalNovelSearchItemView view, NovelItem item, int viewType, int position) {
         LocalNovelSearchItemView curView = (LocalNovelSearchItemView)view;
         NovelItem infoItem = (NovelItem) item;
         Logger.d("LocalNovelsSearchAdapter", "onBindView()");
         // The second argument is true only in MODE_NORMAL. Any other mode value is treated as
         // non-normal.
-        curView.bindData(infoItem, displayMode == DisplayMode.MODE_NORMAL);
+        curView.refreshData(infoItem, displayMode == DisplayMode.MODE_NORMAL);
     }
 
     public LocalNovelSearchAdapter(Context context) {
@@ -67,7 +66,7 @@ public final class LocalNovelSearchAdapter extends BaseViewAdapter {
     /**
      * item 点击监听
      */
-    private OnItemViewClickListener<NovelItem> itemClickListener = new ItemClickListener(this);
+    private com.iflytek.readassistant.ui.deferred.adapter.ItemClickListener<NovelItem> itemClickListener = new ItemClickListener(this);
 
     /**
      * 用于计算 novel 的 itemID. 这里用 novelId 的 hashCode

@@ -148,7 +148,7 @@ public class SearchLocalNovelActivity extends BaseActivity {
             errorView.setVisibility(View.GONE);
         }
         // The adapter gets the result in both branches, including an empty or null one.
-        adapter.setItems(result);
+        adapter.replaceAll(result);
     }
 
     // click 事件入口

@@ -114,4 +114,8 @@ public class BannerDbInfo {
     public final String getExtra() {
         return extra;
     }
+
+    public final void setExtra(String extra) {
+        this.extra = extra;
+    }
 }

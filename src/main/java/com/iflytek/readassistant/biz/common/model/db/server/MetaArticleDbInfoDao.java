@@ -102,110 +102,110 @@ public class MetaArticleDbInfoDao extends AbstractDao<MetaArticleDbInfo, String>
 
         // originId is bound without a null check, in line with its NOT NULL primary key, so it
         // must be set before insert.
-        stmt.bindString(1, entity.getOriginId());
+        stmt.bindString(1, entity.getArticleId());
 
-        String serverArticleId = entity.getServerArticleId();
+        String serverArticleId = entity.getTitle();
         if (serverArticleId != null) {
             stmt.bindString(2, serverArticleId);
         }
 
-        String title = entity.getTitle();
+        String title = entity.getSummary();
         if (title != null) {
             stmt.bindString(3, title);
         }
 
-        String contentUrl = entity.getContentUrl();
+        String contentUrl = entity.getAuthor();
         if (contentUrl != null) {
             stmt.bindString(4, contentUrl);
         }
 
-        String author = entity.getAuthor();
+        String author = entity.getSource();
         if (author != null) {
             stmt.bindString(5, author);
         }
 
-        Long date = entity.getDate();
+        Long date = entity.getPublishTime();
         if (date != null) {
             stmt.bindLong(6, date);
         }
 
-        String middleImgs = entity.getMiddleImgs();
+        String middleImgs = entity.getCoverUrl();
         if (middleImgs != null) {
             stmt.bindString(7, middleImgs);
         }
 
-        String shareUrl = entity.getShareUrl();
+        String shareUrl = entity.getLinkUrl();
         if (shareUrl != null) {
             stmt.bindString(8, shareUrl);
         }
 
-        String ctype = entity.getCtype();
+        String ctype = entity.getImageUrl();
         if (ctype != null) {
             stmt.bindString(9, ctype);
         }
 
-        String dtype = entity.getDtype();
+        String dtype = entity.getCategory();
         if (dtype != null) {
             stmt.bindString(10, dtype);
         }
 
-        Integer status = entity.getStatus();
+        Integer status = entity.getCount();
         if (status != null) {
             stmt.bindLong(11, status);
         }
 
-        String content = entity.getContent();
+        String content = entity.getTag();
         if (content != null) {
             stmt.bindString(12, content);
         }
 
-        String sourceUrl = entity.getSourceUrl();
+        String sourceUrl = entity.getRegion();
         if (sourceUrl != null) {
             stmt.bindString(13, sourceUrl);
         }
 
-        String subscribeInfo = entity.getSubscribeInfo();
+        String subscribeInfo = entity.getSourceId();
         if (subscribeInfo != null) {
             stmt.bindString(14, subscribeInfo);
         }
 
-        String audio = entity.getAudio();
+        String audio = entity.getModuleName();
         if (audio != null) {
             stmt.bindString(15, audio);
         }
 
-        String sourceName = entity.getSourceName();
+        String sourceName = entity.getRemark();
         if (sourceName != null) {
             stmt.bindString(16, sourceName);
         }
 
-        String largeImgs = entity.getLargeImgs();
+        String largeImgs = entity.getExtra();
         if (largeImgs != null) {
             stmt.bindString(17, largeImgs);
         }
 
         // true is written as 1 and false as 0.
-        Boolean isSynthetic = entity.getIsSynthetic();
+        Boolean isSynthetic = entity.getRead();
         if (isSynthetic != null) {
             stmt.bindLong(18, isSynthetic ? 1L: 0L);
         }
 
-        Long duration = entity.getDuration();
+        Long duration = entity.getLastReadTime();
         if (duration != null) {
             stmt.bindLong(19, duration);
         }
 
-        Integer broadCount = entity.getBroadCount();
+        Integer broadCount = entity.getClickCount();
         if (broadCount != null) {
             stmt.bindLong(20, broadCount);
         }
 
-        Long sort = entity.getSort();
+        Long sort = entity.getUpdateTime();
         if (sort != null) {
             stmt.bindLong(21, sort);
         }
 
-        String extra = entity.getExtra();
+        String extra = entity.getCacheKey();
         if (extra != null) {
             stmt.bindString(22, extra);
         }
@@ -221,114 +221,114 @@ public class MetaArticleDbInfoDao extends AbstractDao<MetaArticleDbInfo, String>
 
         // bindString throws IllegalArgumentException on null, so an entity without originId fails
         // here.
-        stmt.bindString(1, entity.getOriginId());
+        stmt.bindString(1, entity.getArticleId());
 
-        String serverArticleId = entity.getServerArticleId();
+        String serverArticleId = entity.getTitle();
         if (serverArticleId != null) {
             stmt.bindString(2, serverArticleId);
         }
 
-        String title = entity.getTitle();
+        String title = entity.getSummary();
         if (title != null) {
             stmt.bindString(3, title);
         }
 
-        String contentUrl = entity.getContentUrl();
+        String contentUrl = entity.getAuthor();
         if (contentUrl != null) {
             stmt.bindString(4, contentUrl);
         }
 
-        String author = entity.getAuthor();
+        String author = entity.getSource();
         if (author != null) {
             stmt.bindString(5, author);
         }
 
-        Long date = entity.getDate();
+        Long date = entity.getPublishTime();
         if (date != null) {
             stmt.bindLong(6, date);
         }
 
-        String middleImgs = entity.getMiddleImgs();
+        String middleImgs = entity.getCoverUrl();
         if (middleImgs != null) {
             stmt.bindString(7, middleImgs);
         }
 
-        String shareUrl = entity.getShareUrl();
+        String shareUrl = entity.getLinkUrl();
         if (shareUrl != null) {
             stmt.bindString(8, shareUrl);
         }
 
-        String ctype = entity.getCtype();
+        String ctype = entity.getImageUrl();
         if (ctype != null) {
             stmt.bindString(9, ctype);
         }
 
-        String dtype = entity.getDtype();
+        String dtype = entity.getCategory();
         if (dtype != null) {
             stmt.bindString(10, dtype);
         }
 
         // The Integer status is unboxed and widened for bindLong. It is read back with getInt, so
         // stored values must fit in an int. broadCount follows the same rule.
-        Integer status = entity.getStatus();
+        Integer status = entity.getCount();
         if (status != null) {
             stmt.bindLong(11, status);
         }
 
-        String content = entity.getContent();
+        String content = entity.getTag();
         if (content != null) {
             stmt.bindString(12, content);
         }
 
-        String sourceUrl = entity.getSourceUrl();
+        String sourceUrl = entity.getRegion();
         if (sourceUrl != null) {
             stmt.bindString(13, sourceUrl);
         }
 
-        String subscribeInfo = entity.getSubscribeInfo();
+        String subscribeInfo = entity.getSourceId();
         if (subscribeInfo != null) {
             stmt.bindString(14, subscribeInfo);
         }
 
-        String audio = entity.getAudio();
+        String audio = entity.getModuleName();
         if (audio != null) {
             stmt.bindString(15, audio);
         }
 
-        String sourceName = entity.getSourceName();
+        String sourceName = entity.getRemark();
         if (sourceName != null) {
             stmt.bindString(16, sourceName);
         }
 
-        String largeImgs = entity.getLargeImgs();
+        String largeImgs = entity.getExtra();
         if (largeImgs != null) {
             stmt.bindString(17, largeImgs);
         }
 
         // Stored as 1 or 0. readEntity(Cursor, int) reads any nonzero value as true, so a row holding 2 would
         // also load as true.
-        Boolean isSynthetic = entity.getIsSynthetic();
+        Boolean isSynthetic = entity.getRead();
         if (isSynthetic != null) {
             stmt.bindLong(18, isSynthetic ? 1L: 0L);
         }
 
-        Long duration = entity.getDuration();
+        Long duration = entity.getLastReadTime();
         if (duration != null) {
             stmt.bindLong(19, duration);
         }
 
-        Integer broadCount = entity.getBroadCount();
+        Integer broadCount = entity.getClickCount();
         if (broadCount != null) {
             stmt.bindLong(20, broadCount);
         }
 
-        Long sort = entity.getSort();
+        Long sort = entity.getUpdateTime();
         if (sort != null) {
             // Slot 21 is table column 20, SORT. Each bind slot is the cursor index plus one.
             stmt.bindLong(21, sort);
         }
 
-        String extra = entity.getExtra();
+        String extra = entity.getCacheKey();
         if (extra != null) {
             stmt.bindString(22, extra);
         }
@@ -339,7 +339,7 @@ public class MetaArticleDbInfoDao extends AbstractDao<MetaArticleDbInfo, String>
     protected final String updateKeyAfterInsert(MetaArticleDbInfo object, long rowId) {
         // The key is originId from the entity itself. rowId is not used because the table is keyed
         // by text.
-        return ((MetaArticleDbInfo) object).getOriginId();
+        return ((MetaArticleDbInfo) object).getArticleId();
     }
 
     /** @inheritdoc */
@@ -348,7 +348,7 @@ public class MetaArticleDbInfoDao extends AbstractDao<MetaArticleDbInfo, String>
         MetaArticleDbInfo entity = (MetaArticleDbInfo)object;
         // A null entity gives a null key.
         if(entity != null) {
-            return entity.getOriginId();
+            return entity.getArticleId();
         } else {
             return null;
         }
@@ -389,28 +389,28 @@ public class MetaArticleDbInfoDao extends AbstractDao<MetaArticleDbInfo, String>
     @Override
     protected final void readEntity(Cursor cursor, MetaArticleDbInfo o, int offset) {
         MetaArticleDbInfo entity = (MetaArticleDbInfo) o;
-        entity.setOriginId(cursor.getString(offset + 0));
-        entity.setServerArticleId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setContentUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setAuthor(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setDate(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
-        entity.setMiddleImgs(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setShareUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setCtype(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setDtype(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setStatus(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setContent(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setSourceUrl(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setSubscribeInfo(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setAudio(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setSourceName(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setLargeImgs(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
-        entity.setIsSynthetic(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
-        entity.setDuration(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
-        entity.setBroadCount(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
-        entity.setSort(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
-        entity.setExtra(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setArticleId(cursor.getString(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSummary(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAuthor(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setSource(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPublishTime(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setCoverUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setLinkUrl(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setImageUrl(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setCategory(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setCount(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setTag(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setRegion(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setSourceId(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setModuleName(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setRemark(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setExtra(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setRead(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
+        entity.setLastReadTime(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
+        entity.setClickCount(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setUpdateTime(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
+        entity.setCacheKey(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
     }
 
     @Override

@@ -225,9 +225,11 @@ public class NewsCardsDbInfo {
 	 * @return the extra
 	 */
 	public final String getExtra() {
-		// extra can be set only through the ten-argument constructor; this class offers only a
-		// getter for it.
 		return extra;
+	}
+
+	public final void setExtra(String extra) {
+		this.extra = extra;
 	}
 
 	public final String getExtraData() {

@@ -74,29 +74,29 @@ public class NewsCardsDbInfoDao extends AbstractDao<NewsCardsDbInfo, Long> {
             stmt.bindLong(1, newsId);
         }
 
-        stmt.bindString(2, entity.getChannelId());
+        stmt.bindString(2, entity.getTitle());
 
-        String serverCardId = entity.getServerCardId();
+        String serverCardId = entity.getSummary();
         if (serverCardId != null) {
             stmt.bindString(3, serverCardId);
         }
 
-        String title = entity.getTitle();
+        String title = entity.getImageUrl();
         if (title != null) {
             stmt.bindString(4, title);
         }
 
-        String type = entity.getType();
+        String type = entity.getLinkUrl();
         if (type != null) {
             stmt.bindString(5, type);
         }
 
-        String template = entity.getTemplate();
+        String template = entity.getSourceName();
         if (template != null) {
             stmt.bindString(6, template);
         }
 
-        String articles = entity.getArticles();
+        String articles = entity.getCategory();
         if (articles != null) {
             stmt.bindString(7, articles);
         }
@@ -106,12 +106,12 @@ public class NewsCardsDbInfoDao extends AbstractDao<NewsCardsDbInfo, Long> {
             stmt.bindLong(8, updateTime);
         }
 
-        String originData = entity.getOriginData();
+        String originData = entity.getExtra();
         if (originData != null) {
             stmt.bindString(9, originData);
         }
 
-        String extra = entity.getExtra();
+        String extra = entity.getExtraData();
         if (extra != null) {
             stmt.bindString(10, extra);
         }
@@ -132,29 +132,29 @@ public class NewsCardsDbInfoDao extends AbstractDao<NewsCardsDbInfo, Long> {
 
         // channelId is bound unchecked into a NOT NULL column. bindString throws
         // IllegalArgumentException if it is null.
-        stmt.bindString(2, entity.getChannelId());
+        stmt.bindString(2, entity.getTitle());
 
-        String serverCardId = entity.getServerCardId();
+        String serverCardId = entity.getSummary();
         if (serverCardId != null) {
             stmt.bindString(3, serverCardId);
         }
 
-        String title = entity.getTitle();
+        String title = entity.getImageUrl();
         if (title != null) {
             stmt.bindString(4, title);
         }
 
-        String type = entity.getType();
+        String type = entity.getLinkUrl();
         if (type != null) {
             stmt.bindString(5, type);
         }
 
-        String template = entity.getTemplate();
+        String template = entity.getSourceName();
         if (template != null) {
             stmt.bindString(6, template);
         }
 
-        String articles = entity.getArticles();
+        String articles = entity.getCategory();
         if (articles != null) {
             stmt.bindString(7, articles);
         }
@@ -164,12 +164,12 @@ public class NewsCardsDbInfoDao extends AbstractDao<NewsCardsDbInfo, Long> {
             stmt.bindLong(8, updateTime);
         }
 
-        String originData = entity.getOriginData();
+        String originData = entity.getExtra();
         if (originData != null) {
             stmt.bindString(9, originData);
         }
 
-        String extra = entity.getExtra();
+        String extra = entity.getExtraData();
         if (extra != null) {
             stmt.bindString(10, extra);
         }
@@ -220,15 +220,15 @@ public class NewsCardsDbInfoDao extends AbstractDao<NewsCardsDbInfo, Long> {
     protected final void readEntity(Cursor cursor, NewsCardsDbInfo o, int offset) {
         NewsCardsDbInfo entity = (NewsCardsDbInfo) o;
         entity.setNewsId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setChannelId(cursor.getString(offset + 1));
-        entity.setServerCardId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setType(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setTemplate(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setArticles(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setTitle(cursor.getString(offset + 1));
+        entity.setSummary(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setImageUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLinkUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setSourceName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setCategory(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
         entity.setUpdateTime(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
-        entity.setOriginData(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setExtra(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setExtra(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setExtraData(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.biz.explore.banner.manager.BannerHolder;
+import com.iflytek.readassistant.biz.channel.model.banner.BannerModelFactory;
 import com.iflytek.readassistant.biz.channel.model.Channel;
 import com.iflytek.readassistant.biz.explore.ui.callback.ExplorePageCallback;
 import com.iflytek.readassistant.biz.explore.ui.presenter.ExplorePresenter;
@@ -67,7 +67,7 @@ public final class ExploreFragment extends BaseEventFragment implements ExploreV
         presenter = new ExplorePresenter();
         presenter.attachView(this);
         //初始化频道等配置性内容
-        BannerHolder.getInstance().init();
+        BannerModelFactory.getModel().init();
     }
 
     @Override

@@ -13,6 +13,6 @@ final class ClearTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.historyDao.clear();
+        owner.historyDao.clear2();
     }
 }

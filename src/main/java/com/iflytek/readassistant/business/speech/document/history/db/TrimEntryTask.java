@@ -17,6 +17,6 @@ final class TrimEntryTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.historyDao.deleteByKey(entry.getOriginId());
+        owner.historyDao.deleteByKey2(entry.getOriginId());
     }
 }

@@ -17,6 +17,6 @@ final class UpdateItemsTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.historyDao.updateList(items);
+        owner.historyDao.updateList2(items);
     }
 }

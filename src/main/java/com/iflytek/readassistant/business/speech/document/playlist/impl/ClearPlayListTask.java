@@ -10,6 +10,6 @@ final class ClearPlayListTask implements Runnable {
     }
 
     public final void run() {
-        this.owner.db.clear();
+        this.owner.db.clear2();
     }
 }

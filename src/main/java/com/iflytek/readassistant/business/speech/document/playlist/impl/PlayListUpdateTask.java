@@ -14,6 +14,6 @@ final class PlayListUpdateTask implements Runnable {
     }
 
     public final void run() {
-        this.owner.db.updateList(this.items);
+        this.owner.db.updateList2(this.items);
     }
 }

@@ -18,6 +18,6 @@ final class PlayListBroadcastTask implements Runnable {
     public final void run() {
         Logger.debug(PlayListCacheManager.TAG, "run() set playlist to broadcast controller");
         // Runs on the main handler, handing over the list and index as they are at this moment.
-        DocumentBroadcastController.getInstance().setPlayList(cacheManager.playList, cacheManager.latestReadableIndex, cacheManager.broadcastType, false, false);
+        DocumentBroadcastController.getInstance().broadcast(cacheManager.playList, cacheManager.latestReadableIndex, cacheManager.broadcastType, false, false);
     }
 }

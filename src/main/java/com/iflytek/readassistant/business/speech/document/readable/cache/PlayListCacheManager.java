@@ -150,7 +150,7 @@ public class PlayListCacheManager {
                         .getString("com.iflytek.readassistant.lazyreader.business.speech.document.playlist.persistent.KEY_FILE_DOC_ID");
                 this.latestReadableIndex = SettingsStore.getSettings("FLYSETTING")
                         .getInt("com.iflytek.readassistant.lazyreader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX");
-                this.broadcastType = ReadSourceType.fromName(
+                this.broadcastType = ReadSourceType.fromString(
                         SettingsStore.getSettings("FLYSETTING")
                                 .getString("com.iflytek.readassistant.lazyreader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE"));
 

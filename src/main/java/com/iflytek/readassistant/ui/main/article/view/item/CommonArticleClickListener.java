@@ -25,6 +25,6 @@ final class CommonArticleClickListener implements View.OnClickListener {
         // The article is fixed when the listener is created, but the content is read when the
         // click happens. Without a receiver, the click is dropped.
         if (view.contentList != null)
-            view.contentList.onItemClick(view, v.getId(), view.content, article);
+            view.contentList.onComponentClicked(view, v.getId(), view.content, article);
     }
 }

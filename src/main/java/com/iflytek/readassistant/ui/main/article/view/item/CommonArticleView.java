@@ -291,9 +291,9 @@ public class CommonArticleView extends BaseArticleView
                     text = "已播" + (int) Math.round(percent * 100D + 0.5D) + "%";
                     color = R.color.ra_color_main;
                 }
-                UiUtils.setText(playProgress, text);
+                UiUtils.setTextOrHide(playProgress, text);
                 SkinHelper.createBuilder(playProgress)
-                        .updateAttr("textColor", color)
+                        .addAttr("textColor", color)
                         .apply(false);
 
                 boolean isPlayed = MetaDataUpdateHelper.getInstance().getBoolean(key);

@@ -25,12 +25,12 @@ final class SubscribeEntryClickListener implements View.OnClickListener {
         {
             case R.id.btn_sub_entry_user:
                 // The user entry records two events. The more entry records only one.
-                DefaultUmengEventHelper.recordEvent2("homeWXArticle_subscribe_manager_click");
-                DataStatisticsHelper.recordOpEvent2("FT03031");
+                DefaultUmengEventHelper.recordEvent("homeWXArticle_subscribe_manager_click");
+                DataStatisticsHelper.recordOpEvent("FT03031");
                 ActivityLauncher.startActivityForClass(owner.getContext(), UserSubscribeActivity.class, null);
                 break;
             case R.id.btn_sub_entry_more:
-                DataStatisticsHelper.recordOpEvent2("FT03032");
+                DataStatisticsHelper.recordOpEvent("FT03032");
                 ActivityLauncher.startActivityForClass(owner.getContext(), SubscribeManageActivity.class, null);
                 break;
             default:

@@ -17,7 +17,7 @@ final class ArticleDocFilter implements ContentItemMatcher {
     }
 
     @Override
-    public final boolean match(Object key, Object target) {
+    public final boolean matches(Object key, Object target) {
         // Unchecked cast: keys must be ContentListItem instances, or this throws
         // ClassCastException. The target argument is ignored.
         ContentListItem<DocumentItem> item = (ContentListItem<DocumentItem>) key;

@@ -49,19 +49,20 @@ public final class ArticleDocListPresenter extends
     @Override
     protected final void onContentsUpdated(List<ContentListItem<DocumentItem>> items, boolean refresh) {
         super.onContentsUpdated(items, refresh);
-        // The sentinels are added after the base update. From here on contents is never empty, so
-        // isEmpty must rely on the filter to skip them.
-        contents.add(listItem);
-        contents.add(emptyItem);
-        contents.add(footerItem);
-        contents.setItems(0, footerItem);
-        // Runs after the sentinels are added, so the empty item is placed exactly when no
+        // The sentinels are taken out and placed again after the base update: the set info first,
+        // then the header or the empty item. From here on contents is never empty, so isEmpty
+        // must rely on the filter to skip them.
+        contents.remove(listItem);
+        contents.remove(emptyItem);
+        contents.remove(footerItem);
+        contents.insert(0, footerItem);
+        // Runs after the sentinels are removed, so the empty item is placed exactly when no
         // non-special item remains.
         if (isEmpty()) {
-            contents.setItems(1, emptyItem);
+            contents.insert(1, emptyItem);
         }
         else {
-            contents.setItems(1, listItem);
+            contents.insert(1, listItem);
         }
     }
 

@@ -15,6 +15,6 @@ final class ApplyStateRunnable implements Runnable
     @Override
     public final void run()
     {
-        listView.presenter.apply(listView.category, listView.dataSource);
+        listView.presenter.bindData(listView.category, listView.dataSource);
     }
 }

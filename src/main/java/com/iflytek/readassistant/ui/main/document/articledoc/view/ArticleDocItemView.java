@@ -174,7 +174,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         }
 
         List<DocumentSet> categories =
-                DocumentListController.getInstance().findCategoriesOf(document.getItemId());
+                DocumentListController.getInstance().getDocumentSets(document.getItemId());
         // Only the first category found is shown. An empty or null result shows "未分类".
         if (CollectionUtils.isEmpty(categories)) {
             holder.category.setText("未分类");

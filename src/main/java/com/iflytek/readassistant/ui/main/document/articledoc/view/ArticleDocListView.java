@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.common.state.ListState;
+import com.iflytek.readassistant.framework.state.ModelState;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.base.contentlist.store.ContentListData;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
@@ -42,7 +42,7 @@ public class ArticleDocListView<CATEGORY> extends FrameLayout implements
      * Moves from idle to inited and working in init, to reset in reset, and to destroyed in
      * destroy.
      */
-    volatile ListState state;
+    volatile ModelState state;
 
     CATEGORY category;
 
@@ -93,7 +93,7 @@ public class ArticleDocListView<CATEGORY> extends FrameLayout implements
     public ArticleDocListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        state = ListState.idle;
+        state = ModelState.idle;
         pendingTasks = new TaskQueue();
 
         refreshCallback = new ListRefreshListener(this);
@@ -128,7 +128,7 @@ public class ArticleDocListView<CATEGORY> extends FrameLayout implements
             ContentListData<ContentListItem<DocumentItem>> dataSource) {
         Logger.debug("DocumentListView", "init()");
         // 更新下state
-        state = ListState.inited;
+        state = ModelState.inited;
         contentList.reset();
         this.category = category;
         this.dataSource = dataSource;
@@ -141,7 +141,7 @@ public class ArticleDocListView<CATEGORY> extends FrameLayout implements
         contentList.getListView().setSelection(0);
 
         contentList.hideFooterView();
-        state = ListState.working;
+        state = ModelState.working;
     }
 
     /**
@@ -268,14 +268,14 @@ public class ArticleDocListView<CATEGORY> extends FrameLayout implements
      */
     @Override
     public final void reset() {
-        this.state = ListState.reset;
+        this.state = ModelState.reset;
         Logger.debug("DocumentListView", "reset()");
         removeCallbacks(loadTask);
         // Not null-guarded, so calling reset after destroy throws.
         contentList.reset();
 
         if (presenter != null) {
-            presenter.clearItems();
+            presenter.clear();
         }
         category = null;
     }
@@ -286,7 +286,7 @@ public class ArticleDocListView<CATEGORY> extends FrameLayout implements
      */
     @Override
     public final void destroy() {
-        this.state = ListState.destroyed;
+        this.state = ModelState.destroyed;
 
         removeAllViews();
 

@@ -13,7 +13,7 @@ import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.view.IconStateButton;
 import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
-import com.iflytek.readassistant.business.statisitics.StatisticsRecorder;
+import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.main.document.list.CategoryManager;
 import com.iflytek.readassistant.ui.main.document.list.DocumentSortSetting;
@@ -49,7 +49,7 @@ public class DocumentGuideLineView extends LinearLayout {
      */
     static void showAddPositionToast(DocumentGuideLineView view, boolean bottom) {
         // true selects the add-to-bottom message, and false selects add-to-top.
-        UiUtils.showToast(view.getContext(),
+        UiUtils.showToastRes(view.getContext(),
                 bottom ? R.string.add_to_list_bottom : R.string.add_to_list_top);
     }
 
@@ -58,7 +58,7 @@ public class DocumentGuideLineView extends LinearLayout {
      */
     static void recordAddPositionEvent(boolean bottom) {
         // Each add position records its own statistics event id.
-        StatisticsRecorder.recordEvent(bottom ? "FT01064" : "FT01065");
+        DataStatisticsHelper.recordOpEvent(bottom ? "FT01064" : "FT01065");
     }
 
     /**

@@ -44,8 +44,8 @@ final class GuideLineClickListener implements View.OnClickListener
             // read from it already holds the new value.
             SettingsStore.getSettings("FLYSETTING").putBoolean("com.iflytek.readassistant.lazyreader.KEY_DOCUMENT_SORT", sortFlag);
             guideLineView.updateSortState();
-            DocumentGuideLineView.updateSortIcon(guideLineView, sortFlag);
-            DocumentGuideLineView.saveSortSetting(sortFlag);
+            DocumentGuideLineView.showAddPositionToast(guideLineView, sortFlag);
+            DocumentGuideLineView.recordAddPositionEvent(sortFlag);
             if(guideLineView.listener != null)
             {
                 guideLineView.listener.onSortChanged();

@@ -23,15 +23,15 @@ final class LoadMoreRunnable implements Runnable
     @Override
     public final void run()
     {
-        if(!WorkStateChecker.isWorkState(listView.docListView.state))
+        if(!WorkStateChecker.isWorkState(listView.listView.state))
         {
-            Logger.debug("DocumentListView", (new StringBuilder()).append("onLoadMore->run()| ").append("not work state: ").append(listView.docListView.state).toString());
+            Logger.debug("DocumentListView", (new StringBuilder()).append("onLoadMore->run()| ").append("not work state: ").append(listView.listView.state).toString());
         } else
-        if(listView.docListView.callback != null)
+        if(listView.listView.callback != null)
         {
-            ContentDataSource contentdatasource = listView.docListView.callback;
-            Object category = listView.docListView.category;
-            contentdatasource.loadMore();
+            ContentDataSource contentdatasource = listView.listView.callback;
+            Object category = listView.listView.category;
+            contentdatasource.onPullUp();
         }
     }
 }

@@ -13,11 +13,11 @@ final class RefreshDataRunnable implements Runnable
     }
 
     /**
-     * Reloads the content list in place without going through the presenter.
+     * Starts the content list's refresh, which asks the callback for data again.
      */
     @Override
     public final void run()
     {
-        listView.contentList.reload();
+        listView.contentList.autoRefresh();
     }
 }

@@ -18,8 +18,8 @@ final class ResetListRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Reset must run first; load then receives the data source's current item count.
-        listView.presenter.reset();
-        listView.presenter.load(listView.dataSource.getCount());
+        // The rows are cleared first, then the data source's current items are shown again.
+        listView.presenter.clear();
+        listView.presenter.appendAll(listView.dataSource.getAll());
     }
 }

@@ -120,7 +120,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
 			DocumentItem document = documents.get(position - 1);
 
 			itemView.bindDocument(document);
-			itemView.showPlayState4(playManager.getItemPlayState(document));
+			itemView.showPlayState(playManager.getItemPlayState(document));
 			itemView.setListener(this);
 		}
 
@@ -149,8 +149,8 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
 
 	@Override
 	public void onPlayListClick() {
-		DefaultUmengEventHelper.recordEvent2("homeDocument_play_all_click");
-		DataStatisticsHelper.recordOpEvent2("FT01020");
+		DefaultUmengEventHelper.recordEvent("homeDocument_play_all_click");
+		DataStatisticsHelper.recordOpEvent("FT01020");
 
 		List<DocumentItem> documents = this.documents;
 		if(!CollectionUtils.isCollectionEmpty(documents)) {
@@ -183,19 +183,19 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
 		} else {
 			switch(resId) {
 				case R.id.fl_view_article_item_root:
-					playManager.handleItemClick2(setId, documents, document);
-					DefaultUmengEventHelper.recordEvent2("homeArticle_list_click");
-					DataStatisticsHelper.recordOpEvent2("FT01027");
+					playManager.handleItemClick(setId, documents, document);
+					DefaultUmengEventHelper.recordEvent("homeArticle_list_click");
+					DataStatisticsHelper.recordOpEvent("FT01027");
 					break;
 				case R.id.fl_layout_article_item_article_pic_wrapper:
-					DefaultUmengEventHelper.recordEvent2("homeArticle_list_play_btn_click");
-					DataStatisticsHelper.recordOpEvent2("FT01026");
+					DefaultUmengEventHelper.recordEvent("homeArticle_list_play_btn_click");
+					DataStatisticsHelper.recordOpEvent("FT01026");
 					playManager.playItem(setId, documents, document);
 					break;
 				case R.id.fl_layout_article_item_article_actions:
 					moreMenu.showMoreMenu(setId, document); // 3dot
-					DefaultUmengEventHelper.recordEvent2("homeArticle_list_more_click");
-					DataStatisticsHelper.recordOpEvent2("FT01053");
+					DefaultUmengEventHelper.recordEvent("homeArticle_list_more_click");
+					DataStatisticsHelper.recordOpEvent("FT01053");
 					break;
 				default:
 					break;
@@ -208,8 +208,8 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
 		switch(resId) {
 			case R.id.fl_view_article_item_root:
 				moreMenu.showMoreMenu(setId, document); // 3dot
-				DefaultUmengEventHelper.recordEvent2("homeArticle_list_more_click");
-				DataStatisticsHelper.recordOpEvent2("FT01028");
+				DefaultUmengEventHelper.recordEvent("homeArticle_list_more_click");
+				DataStatisticsHelper.recordOpEvent("FT01028");
 				break;
 			default:
 				break;
@@ -231,7 +231,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
 				// add-article rows.
 				if(v instanceof ArticleDocItemView) {
 					ArticleDocItemView view = (ArticleDocItemView) v;
-					view.showPlayState4(playManager.getItemPlayState(view.getDocument()));
+					view.showPlayState(playManager.getItemPlayState(view.getDocument()));
 				}
 			}
 		}
@@ -266,7 +266,7 @@ public final class DocumentListAdapter extends BaseAdapter implements ArticleDoc
 	}
 
 	@Override
-	public void hideLoading3() {
+	public void hideLoading() {
 		if(dialog != null) {
 			dialog.dismiss();
 			dialog = null;

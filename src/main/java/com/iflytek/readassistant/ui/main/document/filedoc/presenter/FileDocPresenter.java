@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
-import com.iflytek.readassistant.base.contentlist.store.ContentListData;
+import com.iflytek.readassistant.base.contentlist.ContentListController;
 import com.iflytek.readassistant.base.view.BasePresenter;
 import com.iflytek.readassistant.business.book.filter.FlagState;
 import com.iflytek.readassistant.business.chapter.NovelListController;
@@ -25,7 +25,7 @@ public final class FileDocPresenter extends BasePresenter<FileDocView>  {
 	private NovelListController documentManager;
 
 	//文件列表
-  private ContentListData<Object, NovelItem> contentList;
+  private ContentListController<Object, NovelItem> contentList;
 
   //标记页面退出状态
   private boolean finishing = false;
@@ -44,7 +44,7 @@ public final class FileDocPresenter extends BasePresenter<FileDocView>  {
   }
 
   //绑定数据并加载列表
-  public final void bindContentList(ContentListData<Object, NovelItem> documentList) {
+  public final void bindContentList(ContentListController<Object, NovelItem> documentList) {
     // A list must be bound before any FlagState event arrives, because loadDocumentList
     // dereferences contentList.
     contentList = documentList;

@@ -15,7 +15,7 @@ final class AdapterSetter implements Runnable {
   public final void run() {
     // Both presenter and gridView must be set. The item provider is attached before the adapter
     // reaches the grid.
-    grid.presenter.setItemProvider(grid.positionProvider);
+    grid.presenter.setViewProvider(grid.positionProvider);
     grid.gridView.setAdapter(grid.presenter);
   }
 }

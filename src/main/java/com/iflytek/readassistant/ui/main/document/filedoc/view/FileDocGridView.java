@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.common.state.LoadState;
-import com.iflytek.readassistant.base.contentlist.store.ContentDataStore;
+import com.iflytek.readassistant.framework.state.ModelState;
+import com.iflytek.readassistant.base.contentlist.store.ContentListData;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.base.contentlist.view.ContentDataSource;
 import com.iflytek.readassistant.base.contentlist.view.ContentEventListener;
-import com.iflytek.readassistant.base.contentlist.view.ContentListView;
+import com.iflytek.readassistant.base.contentlist.view.ContentView;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.deferred.TaskQueue;
@@ -26,8 +26,8 @@ import com.iflytek.readassistant.ui.main.document.filedoc.FileDocAdapter;
  * wiring, init and loads go through refreshHelper, flagged by whether presenter is set yet.
  */
 public class FileDocGridView<CATEGORY> extends FrameLayout
-        implements ContentListView<CATEGORY, NovelItem> {
-    private volatile LoadState state = LoadState.idle;
+        implements ContentView<CATEGORY, NovelItem> {
+    private volatile ModelState state = ModelState.idle;
 
     private TaskQueue refreshHelper = new TaskQueue();
 
@@ -40,7 +40,7 @@ public class FileDocGridView<CATEGORY> extends FrameLayout
 
     CATEGORY category;
 
-    ContentDataStore<ContentListItem<NovelItem>> adapter;
+    ContentListData<ContentListItem<NovelItem>> adapter;
 
     private ContentDataSource<CATEGORY> loadListener;
 
@@ -77,11 +77,11 @@ public class FileDocGridView<CATEGORY> extends FrameLayout
 
     @Override
     public final void init(CATEGORY category,
-                      ContentDataStore<ContentListItem<NovelItem>> contentDataList) {
+                      ContentListData<ContentListItem<NovelItem>> contentDataList) {
         Logger.d("FileDocListView","init()");
         // The state moves from inited to working around loadData. reset and destroy overwrite it
         // later.
-        state = LoadState.inited;
+        state = ModelState.inited;
 
         this.category = category;
 
@@ -92,43 +92,44 @@ public class FileDocGridView<CATEGORY> extends FrameLayout
         refreshHelper.enqueue(null != presenter, new InitRunnable(this));
 
         loadData();
-        state = LoadState.working;
+        state = ModelState.working;
     }
 
     /**
      * 设置数据加载监听器。
      */
     @Override
-    public final void setLoadListener(ContentDataSource<CATEGORY> listener) {
+    public final void setCallback(ContentDataSource<CATEGORY> listener) {
         this.loadListener = listener;
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void resetList() {
+        // The controller changed the store: the grid shows it again.
+        loadData();
+    }
+
+    @Override
+    public final void stopRefresh() {
 
     }
 
     @Override
-    public final void onLoadFinish() {
+    public final void stopLoadMore() {
 
     }
 
     @Override
-    public final void onLoadError() {
+    public final void setSelection(int scrollState) {
+    }
+
+    @Override
+    public final void autoLoadMore() {
 
     }
 
     @Override
-    public final void onScrollStateChanged(int scrollState) {
-    }
-
-    @Override
-    public final void onLoadEmpty() {
-
-    }
-
-    @Override
-    public final void setRefreshing(boolean refreshing) {
+    public final void setPullRefreshEnable(boolean refreshing) {
     }
 
     @Override
@@ -137,7 +138,7 @@ public class FileDocGridView<CATEGORY> extends FrameLayout
     }
 
     @Override
-    public final void setLoadingMore(boolean loadingMore) {
+    public final void setPullLoadEnable(boolean loadingMore) {
     }
 
     /**
@@ -163,10 +164,10 @@ public class FileDocGridView<CATEGORY> extends FrameLayout
 
     @Override
     public final void reset() {
-        state = LoadState.reset;
+        state = ModelState.reset;
         Logger.d("FileDocListView", "reset()");
         if (null != presenter) {
-            presenter.reset();
+            presenter.clear();
         }
         // reset clears category but keeps the data store in adapter.
         category = null;
@@ -176,12 +177,12 @@ public class FileDocGridView<CATEGORY> extends FrameLayout
     public final void destroy() {
         // gridView and presenter are nulled below. The queued runnables dereference both, so none
         // may run after destroy.
-        state = LoadState.destroyed;
+        state = ModelState.destroyed;
         removeAllViews();
         reset();
         gridView = null;
         if (null != presenter) {
-            presenter.destroy();
+            presenter.release();
             presenter = null;
         }
     }

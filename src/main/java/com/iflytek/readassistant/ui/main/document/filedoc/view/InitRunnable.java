@@ -14,6 +14,6 @@ final class InitRunnable implements Runnable {
   @Override
   public final void run() {
     // This passes the category and store captured by init(). presenter must be set.
-    grid.presenter.init(grid.category, grid.adapter);
+    grid.presenter.bindData(grid.category, grid.adapter);
   }
 }

@@ -1,0 +1,8 @@
+package com.iflytek.drip.photoview;
+
+/**
+ * 点击图片本身
+ */
+public interface PhotoTapCallback {
+    void onTap();
+}

@@ -1,8 +1,0 @@
-package com.iflytek.readassistant.ui.speech.broadcast;
-
-/**
- * Called with the speed after a drag ends and again on the positive click.
- */
-public interface SpeedChangeListener {
-    void onSpeedChanged(int speed);
-}
