@@ -24,7 +24,9 @@ import com.iflytek.readassistant.base.config.AppConfig;
 import com.iflytek.readassistant.base.store.entity.EntityCache;
 import com.iflytek.readassistant.base.share.ShareManager;
 import com.iflytek.readassistant.biz.channel.model.banner.BannerModelFactory;
+import com.iflytek.readassistant.business.chapter.NovelListController;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
+import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.globalconfig.GlobalConfigHelper;
@@ -42,12 +44,12 @@ import com.iflytek.readassistant.business.task.TaskManager;
 import com.iflytek.readassistant.business.umeng.UMengStatsHelper;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.business.userindex.data.UserInfo;
-import com.iflytek.readassistant.ui.common.CommonUiHelper;
-import com.iflytek.readassistant.ui.copy.CopyReadHelper;
+import com.iflytek.readassistant.ui.copy.CopyReadSettingUploader;
+import com.iflytek.readassistant.ui.font.FontSettings;
 import com.iflytek.readassistant.ui.main.document.list.CategoryManager;
 import com.iflytek.readassistant.ui.offline.OfflineResUtils;
 import com.iflytek.readassistant.ui.offline.install.OfflineResInstallManager;
-import com.iflytek.readassistant.ui.push.PushUiHelper;
+import com.iflytek.readassistant.ui.push.PushNoticeHelper;
 import com.iflytek.readassistant.ui.skin.NightModeManager;
 import com.iflytek.readassistant.ui.skin.attr.BannerIndicatorSkinApplier;
 import com.iflytek.readassistant.ui.skin.attr.CommonNavigatorSkinApplier;
@@ -103,11 +105,11 @@ final class AppLoader extends BaseThreadHandler {
                         Context context = initializer.context;
                         TimeTrace.log(TAG, "executeLowImpl start");
                         // These steps rely on the high-priority part having finished.
-                        // ResourceManager.loadLate follows init, and SkinHelper.apply follows
+                        // ResourceManager.loadLate follows init, and NightModeManager.applySkin follows
                         // SkinManager init and attribute registration.
-                        CommonUiHelper.init();
+                        FontSettings.getInstance().applyFontScale();
                         LaunchHelper.init(context);
-                        CopyReadHelper.init();
+                        CopyReadSettingUploader.uploadSettings();
                         ResourceManager.getInstance().loadLate();
                         NightModeManager.getInstance().applySkin();
                         BannerModelFactory.getModel().init();
@@ -164,9 +166,11 @@ final class AppLoader extends BaseThreadHandler {
                 Logger.warn("UMengStatsHelper", "init() failed", e);
             }
             EventBusRegistry.register(statsHelper, EventChannel.APP);
-            PushUiHelper.init();
+            PushNoticeHelper.getInstance();
             PlayListCacheManager.getInstance();
             HistoryManager.getInstance();
+            DocumentListController.getInstance().load();
+            NovelListController.getInstance().loadNovels();
             HomeDataManager.getInstance().init();
             KeywordManager.getInstance().init();
             // EntityCache needs an Application. The context comes from getAppContext, which is the

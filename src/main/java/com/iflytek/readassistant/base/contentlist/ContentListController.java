@@ -63,10 +63,10 @@ public class ContentListController<CATEGORY, CONTENT> {
      * 更新列表内容。
      *
      * @param contents 待更新的列表内容
-     * @param append 是否追加到原列表内容后面
+     * @param replace 是否替换原列表内容（false 时追加到原列表内容后面）
      */
     public final void updateContents(final List<CONTENT> contents,
-                                     final boolean append) {
+                                     final boolean replace) {
         // 保存结果内容
         List<ContentListItem<CONTENT>> addItems = null;
         if (contents == null) {
@@ -83,19 +83,19 @@ public class ContentListController<CATEGORY, CONTENT> {
             }
         }
 
-        // A null input, or one with only nulls, leaves contents unchanged even when append is
-        // false. For example, [a, null, b] with append false replaces contents with 2 items, while
+        // A null input, or one with only nulls, leaves contents unchanged even when replace is
+        // true. For example, [a, null, b] with replace true replaces contents with 2 items, while
         // [null] changes nothing. Use clearContents to empty the list.
         if (!CollectionUtils.isEmpty(addItems)) {
-            if (append) {
+            if (replace) {
+                this.contents.clear();
                 this.contents.addLast(addItems);
             } else {
-                this.contents.clear();
                 this.contents.addLast(addItems);
             }
         }
         // Called even when addItems is null or empty.
-        onContentsUpdated(addItems, append);
+        onContentsUpdated(addItems, replace);
 
         if (view != null) {
             // 通知内容发生变化
@@ -109,7 +109,7 @@ public class ContentListController<CATEGORY, CONTENT> {
      * @param append 内容添加的方式，真表示追加到原列表内容后面，假表示替换原有列表内容
      */
     protected void onContentsUpdated(final List<ContentListItem<CONTENT>> addItems,
-                                     final boolean append) {
+                                     final boolean replace) {
 
     }
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.Target;
 public final class BitmapRequestWrapper<ModelType, TranscodeType> {
 
     /**
-     * Builder and model are kept together so loadInto can compare model.toString() with the view
+     * Builder and model are kept together so into can compare model.toString() with the view
      * tag before starting a load.
      */
     private BitmapRequestBuilder<ModelType, TranscodeType> requestBuilder;
@@ -163,7 +163,7 @@ public final class BitmapRequestWrapper<ModelType, TranscodeType> {
      * @param target the target
      * @return the target
      */
-    public <Y extends Target<TranscodeType>> Y intoTarget(Y target) {
+    public <Y extends Target<TranscodeType>> Y into(Y target) {
         // Skips the tag check; the tag is still written on success if the target is an
         // ImageViewTarget.
         return requestBuilder.into(target);
@@ -175,7 +175,7 @@ public final class BitmapRequestWrapper<ModelType, TranscodeType> {
      * @param view the view
      * @return the target
      */
-    public Target<TranscodeType> loadInto(ImageView view) {
+    public Target<TranscodeType> into(ImageView view) {
         // Rejected early because shouldReload writes the view's tag.
         if (view == null) {
             throw new IllegalArgumentException("You must pass in a non null View");

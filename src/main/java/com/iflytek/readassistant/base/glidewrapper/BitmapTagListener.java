@@ -30,7 +30,7 @@ final class BitmapTagListener implements RequestListener {
                                    boolean isFromMemoryCache,
                                    boolean isFirstResource) {
         // Only ImageViewTarget views are tagged, under img_tag_id with model.toString(), the same
-        // string loadInto compares; model must be non-null.
+        // string into compares; model must be non-null.
         if (target instanceof ImageViewTarget) {
             ((ImageView) ((ImageViewTarget) target).getView())
                     .setTag(R.id.img_tag_id, model.toString());

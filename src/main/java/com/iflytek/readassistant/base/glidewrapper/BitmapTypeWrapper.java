@@ -79,7 +79,7 @@ public final class BitmapTypeWrapper<ModelType> {
      * @return the bitmap wrapper
      */
     public BitmapRequestWrapper<ModelType, Bitmap> format(DecodeFormat decodeFormat) {
-        // Each option returns a BitmapRequestWrapper with the same model; loadInto is only
+        // Each option returns a BitmapRequestWrapper with the same model; into is only
         // available there.
         return BitmapRequestWrapper.wrap(
                 request.format(decodeFormat), model, listenerSet);
@@ -90,6 +90,16 @@ public final class BitmapTypeWrapper<ModelType> {
      *
      * @return the bitmap wrapper
      */
+    public BitmapRequestWrapper<ModelType, Bitmap> placeholder(int resourceId) {
+        return BitmapRequestWrapper.wrap(
+                request.placeholder(resourceId), model, listenerSet);
+    }
+
+    public BitmapRequestWrapper<ModelType, Bitmap> centerCrop() {
+        return BitmapRequestWrapper.wrap(
+                request.centerCrop(), model, listenerSet);
+    }
+
     public BitmapRequestWrapper<ModelType, Bitmap> dontAnimate() {
         return BitmapRequestWrapper.wrap(
                 request.dontAnimate(), model, listenerSet);
@@ -119,7 +129,7 @@ public final class BitmapTypeWrapper<ModelType> {
      * @param y   the y
      * @return the bitmap wrapper
      */
-    public <Y extends Target<Bitmap>> Y intoTarget(Y y) {
+    public <Y extends Target<Bitmap>> Y into(Y y) {
         // Skips the tag check.
         return request.into(y);
     }

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.Target;
 public final class DrawableRequestWrapper<ModelType> {
 
     /**
-     * Builder and model are kept together so loadInto can compare model.toString() with the view
+     * Builder and model are kept together so into can compare model.toString() with the view
      * tag.
      */
     private DrawableRequestBuilder<ModelType> requestBuilder;
@@ -147,7 +147,7 @@ public final class DrawableRequestWrapper<ModelType> {
      * @param view the view
      * @return the drawable wrapper
      */
-    public <Y extends Target<GlideDrawable>> Y intoTarget(Y view) {
+    public <Y extends Target<GlideDrawable>> Y into(Y view) {
         // Skips the tag check; the tag is still written on success for ImageViewTarget targets.
         return requestBuilder.into(view);
     }
@@ -158,7 +158,7 @@ public final class DrawableRequestWrapper<ModelType> {
      * @param view the view
      * @return the target
      */
-    public Target<GlideDrawable> loadInto(ImageView view) {
+    public Target<GlideDrawable> into(ImageView view) {
         // Rejected early because shouldReload writes the view's tag.
         if (view == null) {
             throw new IllegalArgumentException("You must pass in a non null View");

@@ -24,7 +24,7 @@ final class DrawableTagListener implements RequestListener {
                                    boolean isFromMemoryCache,
                                    boolean isFirstResource) {
         // Only ImageViewTarget views are tagged, with model.toString() under img_tag_id, the key
-        // loadInto compares; model must be non-null.
+        // into compares; model must be non-null.
         if (target instanceof ImageViewTarget) {
             ((ImageView) ((ImageViewTarget) target).getView())
                     .setTag(R.id.img_tag_id, model.toString());

@@ -84,7 +84,7 @@ public final class DrawableTypeWrapper<ModelType> {
      * @return the drawable wrapper
      */
     public DrawableRequestWrapper<ModelType> transform(BitmapTransformation... transformation) {
-        // Each option returns a DrawableRequestWrapper with the same model, so loadInto keeps its
+        // Each option returns a DrawableRequestWrapper with the same model, so into keeps its
         // tag check.
         return DrawableRequestWrapper.wrap(request.transform(transformation),
                 model, listenerSet);
@@ -106,6 +106,14 @@ public final class DrawableTypeWrapper<ModelType> {
      *
      * @return the drawable wrapper
      */
+    public DrawableRequestWrapper<ModelType> crossFade() {
+        return DrawableRequestWrapper.wrap(request.crossFade(), model, listenerSet);
+    }
+
+    public DrawableRequestWrapper<ModelType> centerCrop() {
+        return DrawableRequestWrapper.wrap(request.centerCrop(), model, listenerSet);
+    }
+
     public DrawableRequestWrapper<ModelType> dontAnimate() {
         return DrawableRequestWrapper.wrap(request.dontAnimate(), model, listenerSet);
     }
@@ -128,6 +136,11 @@ public final class DrawableTypeWrapper<ModelType> {
      * @param target the target
      * @return the y
      */
+    public <Y extends Target<GlideDrawable>> Y into(Y target) {
+        // Skips the tag check, as DrawableRequestWrapper.into(target) does.
+        return request.into(target);
+    }
+
     public <Y extends Target<File>> Y downloadOnly(Y target) {
         // Downloads to a file target; no view tag is read or written.
         return request.downloadOnly(target);
@@ -139,7 +152,7 @@ public final class DrawableTypeWrapper<ModelType> {
      * @param view the view
      * @return the target
      */
-    public Target<GlideDrawable> loadInto(ImageView view) {
+    public Target<GlideDrawable> into(ImageView view) {
         if (view == null) {
             throw new IllegalArgumentException("You must pass in a non null View");
         }

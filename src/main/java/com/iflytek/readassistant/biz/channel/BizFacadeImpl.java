@@ -8,6 +8,6 @@ final class BizFacadeImpl implements ChannelListener {
     @Override
     public final void refresh() {
         // Uses the same id as ChannelManagerImpl.RECOMMEND_CHANNEL.
-        NewsModelFactory.getModel("1000001").refresh();
+        NewsModelFactory.getModel("1000001").init();
     }
 }

@@ -94,7 +94,7 @@ final class CacheHandler extends Handler {
                 // Stays 0 without an anchor card, which TimeRangeQueryFilter treats as no bound.
                 long minTime = 0;
                 if (card != null) {
-                    minTime = card.getCardId();
+                    minTime = card.getId();
                 }
 
                 /**
@@ -200,10 +200,10 @@ final class CacheHandler extends Handler {
                         // highMargin end up as the smallest and largest card time in the batch.
                         for (ContentItem card : lstCards) {
                             if (card != null) {
-                                card.setChannelId(channelid);
+                                card.bindChannelId(channelid);
 
-                                minTime = card.getTime();
-                                maxTime = card.getTime();
+                                minTime = card.getUpdateTime();
+                                maxTime = card.getUpdateTime();
 
                                 if (0L == lowMargin) {
                                     lowMargin = minTime;
@@ -263,14 +263,14 @@ final class CacheHandler extends Handler {
 
                             long startTime = 10000L;
                             if (card != null) {
-                                startTime = card.getCardId();
+                                startTime = card.getId();
                             }
 
                             int offset = lstCards.size();
 
                             for (int i = 0; i < lstCards.size(); i++) {
                                 ContentItem item = lstCards.get(i);
-                                item.setCardId(startTime + offset);
+                                item.setId(startTime + offset);
                                 offset--;
                             }
                         } else if (RefreshDirection.pull_up == direction) {
@@ -281,13 +281,13 @@ final class CacheHandler extends Handler {
 
                             long startTime = 10000L;
                             if (card != null) {
-                                startTime = card.getCardId();
+                                startTime = card.getId();
                             }
 
                             int offset = 1;
                             for (int i = 0; i < lstCards.size(); i++) {
                                 ContentItem item = lstCards.get(i);
-                                item.setCardId(startTime - offset);
+                                item.setId(startTime - offset);
                                 offset++;
                             }
                         }

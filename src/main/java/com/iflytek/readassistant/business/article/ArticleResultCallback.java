@@ -47,7 +47,7 @@ final class ArticleResultCallback implements Callback {
         if (!CollectionUtils.isEmpty(items)) {
             adpatedItemList = new ArrayList<ContentItem>();
             for (ContentItem item : items) {
-                ArticleInfo articleInfo = item.getArticleInfo();
+                ArticleInfo articleInfo = item.getFirstArticle();
                 if (null != articleInfo && !StringUtils.isEmpty(articleInfo.getArticleId())
                         && !StringUtils.isEmpty(articleInfo.getTitle())) {
                     adpatedItemList.add(item);
@@ -68,7 +68,7 @@ final class ArticleResultCallback implements Callback {
             if (!CollectionUtils.isEmpty(adpatedItemList)) {
 
                 for (ContentItem item : adpatedItemList) {
-                    long time = item.getTimestamp();
+                    long time = item.getMinUpdateTime();
                     if (minTimestamp > time) {
                         minTimestamp = time;
                     }
@@ -79,7 +79,7 @@ final class ArticleResultCallback implements Callback {
             // A first page replaces the stored cache and both in-memory lists; minTimestamp
             // restarts from this page, e.g. items at 50 and 40 set it to 40.
             if (1 == articleList.direction) {
-                articleList.cacheStore.clearAll();
+                articleList.cacheStore.clear2();
                 articleList.cacheStore.insertList(adpatedItemList);
 
                 articleList.articles.clear();

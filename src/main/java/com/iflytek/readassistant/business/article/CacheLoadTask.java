@@ -41,7 +41,7 @@ final class CacheLoadTask implements Runnable {
             if (!CollectionUtils.isEmpty(cacheList)) {
 
                 for (ContentItem item : cacheList) {
-                    long time = item.getTimestamp();
+                    long time = item.getMinUpdateTime();
                     if (minTimestamp > time) {
                         minTimestamp = time;
                     }

@@ -63,11 +63,11 @@ final class DefaultDocumentInitializer implements DataCallback<DocumentItem> {
                 MetaData newsMetaData = new MetaData();
                 // The key is generated from the content after the mark is stripped, so the same
                 // asset text gives the same key.
-                newsMetaData.setKey(OriginKeyUtils.generateUserEditKey(newsContent));
+                newsMetaData.setOriginId(OriginKeyUtils.generateUserEditKey(newsContent));
                 newsMetaData.setTitle("林清玄：这是我见过最好的生活态度");
                 newsMetaData.setContent(newsContent);
                 newsMetaData.setUpdateTime(System.currentTimeMillis());
-                newsMetaData.setSpeaker(speakerInfo);
+                newsMetaData.setSpeakerInfo(speakerInfo);
                 DocumentItem newsDocumentItem = ArticleDataHelper.buildRecord(newsMetaData, ArticleSource.embed);
                 DocumentListController.getInstance().getStorage().saveItem(newsDocumentItem);
                 // 插入第二篇文章
@@ -77,11 +77,11 @@ final class DefaultDocumentInitializer implements DataCallback<DocumentItem> {
                 }
                 speakerInfo = UserVoiceManager.getInstance().findSpeakerInfoById("xiaoxi");
                 MetaData paperMetaData = new MetaData();
-                paperMetaData.setKey(OriginKeyUtils.generateUserEditKey(articleParagraph));
+                paperMetaData.setOriginId(OriginKeyUtils.generateUserEditKey(articleParagraph));
                 paperMetaData.setTitle("鲁迅：从百草园到三味书屋");
                 paperMetaData.setContent(articleParagraph);
                 paperMetaData.setUpdateTime(System.currentTimeMillis());
-                paperMetaData.setSpeaker(speakerInfo);
+                paperMetaData.setSpeakerInfo(speakerInfo);
                 DocumentItem paperDocumentItem = ArticleDataHelper.buildRecord(paperMetaData, ArticleSource.embed);
                 DocumentListController.getInstance().getStorage().saveItem(paperDocumentItem);
                 // 默认书籍，从资源文件拷贝到应用 files 目录

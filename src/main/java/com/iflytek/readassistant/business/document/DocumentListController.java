@@ -91,7 +91,7 @@ public class DocumentListController implements DocumentItemDao {
         }
 
         // An item whose id already exists is ignored: no statistics, no event and no sync.
-        DocumentItem existingItem = getItemById(newItem.getItemId());
+        DocumentItem existingItem = getItemById(newItem.getOriginId());
         if (null != existingItem) {
             Logger.debug("DocumentListController", "insertItem()| exist item, not insert");
             return;
@@ -99,7 +99,7 @@ public class DocumentListController implements DocumentItemDao {
 
         //用户行为统计
         ArticleStatisticsHelper.recordArticleAction("FT11003",
-                ItemConverter.toArticleInfo(newItem.getArticleId()), newItem.getSource());
+                ItemConverter.toSubscription(newItem.getMetaData()), newItem.getSource());
         // Statistics are recorded before saving. The change event is posted only after the save,
         // so listeners read the new item.
         recordFavoriteAction("favorite", newItem);
@@ -127,7 +127,7 @@ public class DocumentListController implements DocumentItemDao {
 
         recordFavoriteAction("cancelfavorite", newItem);
 
-        AddDocumentCountManager.getInstance().removeDocumentId(newItem.getItemId());
+        AddDocumentCountManager.getInstance().removeDocumentId(newItem.getOriginId());
     }
 
     /**
@@ -143,7 +143,7 @@ public class DocumentListController implements DocumentItemDao {
         SyncController.getInstance().deleteDocumentItem(removedItem);
 
         recordFavoriteAction("cancelfavorite", removedItem);
-        AddDocumentCountManager.getInstance().removeDocumentId(removedItem.getItemId());
+        AddDocumentCountManager.getInstance().removeDocumentId(removedItem.getOriginId());
     }
 
     @Override
@@ -161,8 +161,8 @@ public class DocumentListController implements DocumentItemDao {
                     continue;
                 }
 
-                ArticleInfo mArticleInfo = ItemConverter.toArticleInfo(item
-                        .getArticleId());
+                ArticleInfo mArticleInfo = ItemConverter.toSubscription(item
+                        .getMetaData());
                 // One item without article info drops the record for the whole batch, not just
                 // that item. Null items are skipped and do not stop it.
                 if (null == mArticleInfo) {
@@ -205,8 +205,8 @@ public class DocumentListController implements DocumentItemDao {
         // goes to sync.
         List<String> ids = new ArrayList<>();
         for (DocumentItem item : newItems) {
-            if (item != null && !CommonUtils.isCharSequenceEmpty(item.getItemId())) {
-                ids.add(item.getItemId());
+            if (item != null && !CommonUtils.isCharSequenceEmpty(item.getOriginId())) {
+                ids.add(item.getOriginId());
             }
         }
         AddDocumentCountManager.getInstance().removeDocumentIds(ids);
@@ -266,8 +266,8 @@ public class DocumentListController implements DocumentItemDao {
             return;
         }
         // Only a negative create time is replaced with now. A value of 0 is kept.
-        if (newCategory.getCreateTime() < 0) {
-            newCategory.setCreateTime(System.currentTimeMillis());
+        if (newCategory.getUpdateTime() < 0) {
+            newCategory.setUpdateTime(System.currentTimeMillis());
         }
         storage.saveSet(newCategory);
         notifyChanged(false);
@@ -394,7 +394,7 @@ public class DocumentListController implements DocumentItemDao {
             return;
         }
         // Equal ids count as no change, even if other fields differ.
-        if (StringUtils.isEqual(oldItem.getItemId(), newItem.getItemId())) {
+        if (StringUtils.isEqual(oldItem.getOriginId(), newItem.getOriginId())) {
             Logger.debug("DocumentListController", "modifyItem()| has no change, return");
             return;
         }
@@ -405,19 +405,19 @@ public class DocumentListController implements DocumentItemDao {
             保存新的对象
             建立新的映射
          */
-        List<DocumentSet> oldSets = storage.querySetsByKeyword(oldItem.getItemId());
+        List<DocumentSet> oldSets = storage.querySetsByKeyword(oldItem.getOriginId());
         // The old item's sets were read just above because these deletes drop its mappings. They
         // are reassigned to the new id by assignSets.
         storage.deleteItem(oldItem);
-        storage.deleteSetById(oldItem.getItemId());
+        storage.deleteSetById(oldItem.getOriginId());
 
-        newItem.setParentId(oldItem.getParentId());
-        newItem.setSetId(null);
-        newItem.setParentId(null);
+        newItem.setOrder(oldItem.getOrder());
+        newItem.setServerId(null);
+        newItem.setExtraServerId(null);
         // The new item takes the current time as its update time.
         newItem.setUpdateTime(System.currentTimeMillis());
         storage.saveItem(newItem);
-        storage.assignSets(newItem.getItemId(), oldSets);
+        storage.assignSets(newItem.getOriginId(), oldSets);
         notifyChanged(false);
         // 同步修改事件
         SyncController.getInstance().modifyDocumentItem(oldItem, newItem);
@@ -456,19 +456,19 @@ public class DocumentListController implements DocumentItemDao {
             //未指定分组，移除分组对应关系
             String itemId;
             for (DocumentItem item : documentItems) {
-                itemId = item.getItemId();
+                itemId = item.getOriginId();
                 if (StringUtils.isEmpty(itemId)) {
                     Logger.debug("DocumentListController", "clearAllCategory()| param is empty");
                 } else {
                     storage.deleteSetById(itemId);
                 }
-                AddDocumentCountManager.getInstance().addDocumentId(item.getItemId());
+                AddDocumentCountManager.getInstance().addDocumentId(item.getOriginId());
             }
         } else {
             // Ids are counted before the move, and the cover is taken from the moved items only
             // after it.
             for (DocumentItem item : documentItems) {
-                AddDocumentCountManager.getInstance().addDocumentId(item.getItemId());
+                AddDocumentCountManager.getInstance().addDocumentId(item.getOriginId());
             }
             storage.moveItems(documentItems, set);
             extractSetCover(set.getId(), documentItems);
@@ -569,14 +569,14 @@ public class DocumentListController implements DocumentItemDao {
 
         DocumentSet set = storage.querySetById(setId);
         if (null != set) {
-            String setCover = set.getCover();
+            String setCover = set.getImageUrl();
             if (StringUtils.isEmpty(setCover)) {
                 // 提取一个图片链接
                 List<DocumentItem> items = new ArrayList<>(itemList);
                 // Scans a copy of the list. It takes the first non-empty middle-image URL from the
                 // first article that has one.
                 for (DocumentItem item : items) {
-                    ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(item.getArticleId());
+                    ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(item.getMetaData());
                     if (null != articleInfo) {
                         List<ImageData> images = articleInfo.getMiddleImageDataList();
                         if (CollectionUtils.isEmpty(images)) {
@@ -605,7 +605,7 @@ public class DocumentListController implements DocumentItemDao {
                 if (false == StringUtils.isEmpty(setCover)) {
                     // Saved through updateCategory, which also posts a change event and sends the
                     // set to sync.
-                    set.setCover(setCover);
+                    set.setImageUrl(setCover);
                     updateCategory(set);
                 }
 
@@ -627,8 +627,8 @@ public class DocumentListController implements DocumentItemDao {
             return;
         }
 
-        ArticleInfo mArticleInfo = ItemConverter.toArticleInfo(newItem
-                .getArticleId());
+        ArticleInfo mArticleInfo = ItemConverter.toSubscription(newItem
+                .getMetaData());
         if (null == mArticleInfo) {
             return;
         }

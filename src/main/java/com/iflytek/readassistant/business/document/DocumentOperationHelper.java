@@ -59,7 +59,7 @@ public class DocumentOperationHelper implements BookRepository {
             // 需要保存到文档列表
             if (isFavoriteDocument) {
                 if (null != documentItem) {
-                    DocumentItem oldDocument = this.listStore.getItemById(documentItem.getId());
+                    DocumentItem oldDocument = this.listStore.getItemById(documentItem.getOriginId());
                     // 已存在则更新时间以调整排序
                     if (null != oldDocument) {
                         oldDocument.setUpdateTime(System.currentTimeMillis());
@@ -87,7 +87,7 @@ public class DocumentOperationHelper implements BookRepository {
             this.listStore.update(oriDocumentItem, newDocumentItem);
             // The result is read back by metaData's key after the update, not taken from the built
             // item.
-            DocumentItem tempDocumentItem = this.listStore.getItemById(metaData.getKey());
+            DocumentItem tempDocumentItem = this.listStore.getItemById(metaData.getOriginId());
             return tempDocumentItem;
         } else {
             return null;

@@ -48,7 +48,7 @@ final class GlobalConfigResponseHandler implements ResponseListener {
 					List<GlobalConfigInfo> globalConfigInfoList = new ArrayList<GlobalConfigInfo>();
 					for (int i = 0; i < entryListMessage.entries.length; i ++) {
 						GlobalConfigInfo globalConfigInfo = new GlobalConfigInfo();
-						String param = entryListMessage.entries[i].param;
+						String param = entryListMessage.entries[i].key;
 						String value = entryListMessage.entries[i].value;
 						Logger.debug("GetGlobalConfigRequestHelper", "onResponse()| param = " + param + " , value = " + value);
 						globalConfigInfo.setParam(param);

@@ -1,10 +1,13 @@
 package com.iflytek.readassistant.business.helper;
 
 import com.iflytek.readassistant.base.cache.CommonUtils;
+import com.iflytek.readassistant.business.data.content.ArticleInfo;
+import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.data.content.TopicInfo;
 import com.iflytek.readassistant.business.data.content.UserVoice;
 import com.iflytek.readassistant.business.data.content.common.ActivityInfo;
+import com.iflytek.readassistant.business.data.content.common.ArticleType;
 import com.iflytek.readassistant.business.data.content.common.HtEntry;
 import com.iflytek.readassistant.business.protocol.BookInfo2;
 import com.iflytek.readassistant.business.protocol.ChapterItem3;
@@ -14,8 +17,11 @@ import com.iflytek.readassistant.business.protocol.ItemRecord;
 import com.iflytek.readassistant.business.protocol.TreeNode2;
 import com.iflytek.readassistant.business.share.ShareCardInfo;
 import com.iflytek.readassistant.business.share.ShareInfo;
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleGroup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,6 +29,43 @@ import java.util.List;
  *         Description：转换转换相关逻辑
  */
 public final class ModelConverter {
+
+    /**
+     * Article lists of the feed responses: one article card per article, in order. Null for a
+     * null array; articles the common converter drops (no title) are left out.
+     */
+    public static List<ContentItem> toContentItemList(ArticleEntity[] articles) {
+        List<ArticleInfo> articleInfos =
+                com.iflytek.readassistant.biz.common.model.ModelConverter.toArticleInfoList(articles);
+        if (null == articleInfos) {
+            return null;
+        }
+        List<ContentItem> list = new ArrayList<ContentItem>();
+        for (ArticleInfo articleInfo : articleInfos) {
+            ContentItem item = new ContentItem();
+            item.setArticleType(ArticleType.article);
+            item.setArticleList(Collections.singletonList(articleInfo));
+            item.setUpdateTime(articleInfo.getUpdateTime());
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * Rank lists: one article card per group article; null groups are left out.
+     */
+    public static List<ContentItem> toContentItemList(ArticleGroup[] groups) {
+        if (null == groups) {
+            return null;
+        }
+        List<ArticleEntity> articles = new ArrayList<ArticleEntity>();
+        for (ArticleGroup group : groups) {
+            if (null != group) {
+                articles.add(group.article);
+            }
+        }
+        return toContentItemList(articles.toArray(new ArticleEntity[articles.size()]));
+    }
 
     /**
      * Returns null for a null array, otherwise a list, possibly empty. Null records are left out,

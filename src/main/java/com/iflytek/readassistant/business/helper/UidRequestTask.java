@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.helper;
 
-import com.iflytek.common.anonylogin.AnonyLoginManager;
+import com.iflytek.anonylogin.AnonyLoginFactory;
 import com.iflytek.common.base.conditioncommand.ConditionCallback;
 import com.iflytek.conditioncommand.WaitCondition;
 import com.iflytek.readassistant.ReadAssistantApp;
@@ -27,8 +27,8 @@ final class UidRequestTask implements WaitCondition {
     @Override
     public void start() {
         // 获取不到uid，主动请求
-        AnonyLoginManager.getInstance(ReadAssistantApp
-                .getAppContext()).request("http://login.example/do.aspx",
+        AnonyLoginFactory.create(ReadAssistantApp
+                .getAppContext()).login("http://login.example/do.aspx",
                 RequestBuilder.newInstance().buildRequest(), new UidResponseHandler(this));
     }
 }

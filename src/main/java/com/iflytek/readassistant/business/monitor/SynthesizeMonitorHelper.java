@@ -159,9 +159,9 @@ public final class SynthesizeMonitorHelper extends MonitorCacheBase {
 	}
 	
 	/**
-	 * Returns nothing; it only posts message 2 with no payload.
+	 * Asks for a forced write: posts message 2 with no payload.
 	 */
-	public void getPendingCount() {
+	public void requestFlush() {
 		sendMessage(2, null);
 	}
 

@@ -57,9 +57,9 @@ final class PushHistoryConverter
 					  localPushMessageInfo.setMsgId(localCompositeMessage.id);
 					  localPushMessageInfo.setTitle(localCompositeMessage.name);
 					  localPushMessageInfo.setText(localCompositeMessage.description);
-					  localPushMessageInfo.setActionInfo(ModelConverter.toSourceItem(localCompositeMessage.extra));
+					  localPushMessageInfo.setActionInfo(ModelConverter.toArticleGroup(localCompositeMessage.extra));
 					  localPushMessageInfo.setUpdateTime(localCompositeMessage.timestamp);
-					  localPushMessageInfo.setIcon(ModelConverter.toAudioInfo(localCompositeMessage.info));
+					  localPushMessageInfo.setIcon(ModelConverter.toFeed(localCompositeMessage.info));
 				  }
 				  if (localPushMessageInfo != null) {
 					  messageList.add(localPushMessageInfo);

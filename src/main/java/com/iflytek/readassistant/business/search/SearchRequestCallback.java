@@ -60,7 +60,7 @@ final class SearchRequestCallback
         }
         ((ContentItem)paramObject).setIsid(this.owner.isid);
         ((ContentItem)paramObject).setTraceId(this.traceId);
-        ((ContentItem)paramObject).setPageIndex(this.owner.pageIndex);
+        ((ContentItem)paramObject).setPageNo(this.owner.pageIndex);
         ((ContentItem)paramObject).setSearchType(this.searchType);
       }
       // Only the first 3 listen items are numbered, then all other items. Starting at 0 with 5
@@ -69,14 +69,14 @@ final class SearchRequestCallback
       int j = 0;
       while (j < i)
       {
-        ((ContentItem)localArrayList1.get(j)).setResultIndex(owner.resultIndex++);
+        ((ContentItem)localArrayList1.get(j)).setSortNo(owner.resultIndex++);
         j += 1;
       }
       localIterator = localArrayList2.iterator();
       while (localIterator.hasNext())
       {
         paramObject = (ContentItem)localIterator.next();
-        ((ContentItem)paramObject).setResultIndex(owner.resultIndex++);
+        ((ContentItem)paramObject).setSortNo(owner.resultIndex++);
       }
       // Advanced once per non-empty page, so the next page's items carry the next page number.
       this.owner.pageIndex += 1;
@@ -89,7 +89,7 @@ final class SearchRequestCallback
   {
     // The caller is told first; the stats event follows.
     this.callback.onError(errorCode, errorDesc, requestId);
-    EventExtraBuilder builder = EventExtraBuilder.create().putExtra("d_searchword", this.keyword).putExtra("d_stype", this.searchType).putExtra("i_ssid", this.owner.isid).putExtra("d_ec", errorCode).putExtra("d_entrypage", this.entryPage);
+    EventExtraBuilder builder = EventExtraBuilder.create().setExtra("d_searchword", this.keyword).setExtra("d_stype", this.searchType).setExtra("i_ssid", this.owner.isid).setExtra("d_ec", errorCode).setExtra("d_entrypage", this.entryPage);
     Logger.debug("DataStatisticsHelper", "recordHtEvent()| eventName= SS01000 eventExtraBuilder= " + builder);
     if ((StringUtils.isEmpty("SS01000"))) {
     } else {

@@ -64,7 +64,7 @@ public final class SearchRequestHelper
    	 String traceId = UUID.randomUUID().toString();
    	 Logger.debug("SearchRequestHelper", "sendRequest() mIsid = " + this.isid + ", traceId = " + traceId);
 
-   	 String mEntryPage = SearchSourceHolder.getInstance().getDefaultSource();
+   	 String mEntryPage = SearchSourceHolder.getDefaultSource().getValue();
    	 // Separate from searchType: subscribe gives "1", novel gives "2", anything else "0". Only the
    	 // callback uses it; the request carries searchType.
    	 String type;

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.search;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
-import com.iflytek.readassistant.biz.common.model.ModelConverter;
+import com.iflytek.readassistant.business.helper.ModelConverter;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ListResponse;
 
@@ -16,15 +16,15 @@ final class ShareArticleConverter extends PbResultHandler {
 
     /**
      * Casts to ListResponse, so attach this handler only to requests whose response class is
-     * ListResponse. The flag field becomes the has-more marker.
+     * ListResponse. hasMore becomes the has-more marker.
      */
     @Override
     protected final Object parseResult(Object result) {
         ListResponse list = (ListResponse) result;
         ArticleListResult articleListResult = new ArticleListResult();
-        articleListResult.setHasMore(list.flag);
+        articleListResult.setHasMore(list.hasMore);
         articleListResult.setItems(ModelConverter
-                .toArticleInfoList(list.items));
+                .toContentItemList(list.chapterInfos));
         return articleListResult;
     }
 }

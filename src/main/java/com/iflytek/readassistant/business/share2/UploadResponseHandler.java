@@ -36,8 +36,8 @@ final class UploadResponseHandler implements ResponseListener {
         // Only code 000000 counts as success. Any other code, including null, is passed to onError
         // unchanged.
         if ("000000".equals(code)) {
-            String h5url = result.url;
-            String txt = result.text;
+            String h5url = result.firstText;
+            String txt = result.secondText;
             UploadShareArticleListener listener = this.listener.get();
             if (listener != null) {
                 listener.onSuccess(txt, h5url);

@@ -60,7 +60,7 @@ public class SplashCacheManager implements Callback {
         // onResult overwrites it with null when the server returns no splash.
         String cachedContent = SettingsStore.getStore("FLYSETTING")
                 .getString("com.iflytek.readassistant.lazyreader.KEY_SPLASH_CACHE");
-        SplashInfo cachedSplashInfo = JsonUtils.fromJson(
+        SplashInfo cachedSplashInfo = JsonUtils.parseObjectSafe(
                 cachedContent, SplashInfo.class);
         return cachedSplashInfo;
     }

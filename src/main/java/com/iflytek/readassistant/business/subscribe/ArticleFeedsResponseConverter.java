@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.subscribe;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
-import com.iflytek.readassistant.biz.common.model.ModelConverter;
+import com.iflytek.readassistant.business.helper.ModelConverter;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ChapterBatchDetail;
 
@@ -28,7 +28,7 @@ public final class ArticleFeedsResponseConverter extends PbResultHandler {
         ChapterBatchDetail chapterBatchDetail = (ChapterBatchDetail) result;
         ArticleListResult sourceInfoList = new ArticleListResult();
         sourceInfoList.setHasMore(chapterBatchDetail.hasMore);
-        sourceInfoList.setItems(ModelConverter.toArticleInfoList(chapterBatchDetail.chapters));
+        sourceInfoList.setItems(ModelConverter.toContentItemList(chapterBatchDetail.chapters));
         return sourceInfoList;
     }
 }

@@ -30,8 +30,8 @@ final class SubArticleResponseConverter extends PbResultHandler {
         // hasMore is taken from the response's finished flag, and the source info comes from
         // extra.
         sourceInfoList.setHasMore(readProgress.finished);
-        sourceInfoList.setItems(ModelConverter.toArticleInfoList(readProgress.items));
-        sourceInfoList.setSourceInfo(ModelConverter.toSourceInfo(readProgress.extra));
+        sourceInfoList.setItems(com.iflytek.readassistant.business.helper.ModelConverter.toContentItemList(readProgress.items));
+        sourceInfoList.setSourceInfo(ModelConverter.toSourceItem(readProgress.extra));
         return sourceInfoList;
     }
 }

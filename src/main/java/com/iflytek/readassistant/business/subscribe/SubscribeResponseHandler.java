@@ -24,7 +24,7 @@ final class SubscribeResponseHandler implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(long l, Object o) {
+    public final void onSuccess(long l, Object o) {
         // Any non-ChapterRequest object throws ClassCastException here.
         ChapterRequest response = (ChapterRequest) o;
         if (response != null) {

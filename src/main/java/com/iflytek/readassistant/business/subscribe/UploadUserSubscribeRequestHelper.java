@@ -6,7 +6,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
 import com.iflytek.readassistant.business.common.request.PbRequestConfig;
-import com.iflytek.readassistant.business.common.pb.RequestBuilder;
+import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.protocol.ActionEntries;
 import com.iflytek.readassistant.business.protocol.BaseOnly;
 import com.iflytek.readassistant.business.protocol.TreeNode;
@@ -78,7 +78,7 @@ public final class UploadUserSubscribeRequestHelper {
                     .enableCache().setServiceName("Business_ProtobufRequest")
                     .setCallback(new UploadResponseHandler(subscribeResultCallback))
                     .setRequestUrl("http://api.voiceapp.example/kting/do").setParam(userBehaviorRequest)
-                    .setRequestParams(RequestBuilder.getInstance().buildParams(pbRequestConfig))
+                    .setRequestParams(PbRequestHelper.getInstance().buildPbRequest(pbRequestConfig))
                     .startRequest();
         }
     }

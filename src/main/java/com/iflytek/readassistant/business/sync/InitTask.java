@@ -31,7 +31,7 @@ final class InitTask implements Runnable {
             Logger.debug(SyncController.TAG, "init() database is initialing, waiting event");
             // This registration is what lets onEventMainThread receive the init
             // DocumentChangeEvent.
-            EventBusRegistry.register(controller, EventChannel.DOCUMENT);
+            EventBusRegistry.registerIfAbsent(controller, EventChannel.DOCUMENT);
         } else {
             controller.checkSyncState();
         }

@@ -19,6 +19,6 @@ final class UserVoiceResponseParser extends PbResultHandler {
         // The cast relies on the ContentExtraSet response class set in QueryUserVoiceCallback.
         // UserVoiceManagerListener casts the returned value to List.
         ContentExtraSet contentExtraSet = (ContentExtraSet) pbMessage;
-        return ModelConverter.isValidEntry(contentExtraSet.extras);
+        return ModelConverter.toArticles(contentExtraSet.extras);
     }
 }

@@ -27,7 +27,7 @@ final class AnalysisCallback implements ResponseListener<ExtendedResponse> {
         if (response == null || response.base == null) {
             helper.notifyError(this.url, "200004");
         } else {
-            if ("000000".equals(response.base.statusCode)) {
+            if ("000000".equals(response.base.code)) {
                 WebAnalysisInfo webAnalysisInfo = WebAnalysisHelper.parseAnalysisInfo(url, response);
                 if (webAnalysisInfo != null) {
                     helper.notifyResult(url, webAnalysisInfo);

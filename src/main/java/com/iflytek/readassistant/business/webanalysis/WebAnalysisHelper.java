@@ -62,8 +62,8 @@ final class WebAnalysisHelper {
         // null as 800002.
         WebAnalysisInfo webAnalysisInfo = null;
         if (response != null && !TextUtils.isEmpty(url)) {
-            ArticleInfo articleInfo = ModelConverter.toArticleInfo(response.extra);
-            List<GuideSiteInfo> guideSiteInfos = GuideSiteConverter.toGuideSiteInfoList(response.pieces);
+            ArticleInfo articleInfo = ModelConverter.toArticleInfo(response.bookInfo);
+            List<GuideSiteInfo> guideSiteInfos = GuideSiteConverter.toGuideSiteInfoList(response.chapterItems);
             if (articleInfo != null) {
                 webAnalysisInfo = new WebAnalysisInfo();
                 webAnalysisInfo.setUrl(url);

@@ -6,7 +6,7 @@ import com.iflytek.readassistant.business.data.content.DocumentSet;
 import com.iflytek.readassistant.ui.document.DocumentSetChooseDialog;
 import com.iflytek.readassistant.ui.document.listener.DocumentSetSelectListener;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Handles the set picked in the move dialog for the selected documents. The dialog closes only
@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 final class CategoryPickCallback implements DocumentSetSelectListener {
     final DocumentItemManagerActivity activity;
-    final ArrayList selectedItems;
+    final List selectedItems;
     final DocumentSetChooseDialog dialog;
 
-    CategoryPickCallback(DocumentItemManagerActivity activity, ArrayList selectedItems2, DocumentSetChooseDialog dialog2) {
+    CategoryPickCallback(DocumentItemManagerActivity activity, List selectedItems2, DocumentSetChooseDialog dialog2) {
         this.activity = activity;
         selectedItems = selectedItems2;
         dialog = dialog2;

@@ -25,7 +25,7 @@ import java.util.List;
 final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final DocumentItemManagerActivity activity;
 
-    private DocumentItemAdapter(DocumentItemManagerActivity activity2) {
+    DocumentItemAdapter(DocumentItemManagerActivity activity2) {
         activity = activity2;
     }
 
@@ -70,7 +70,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // position - 1 skips the header row.
             DocumentItem item = (DocumentItem) activity.documents.get(position - 1);
             vh.titleView.setText(item.getTitle());
-            List<DocumentSet> categories = DocumentListController.getInstance().getCategoriesOf(item.getId());
+            List<DocumentSet> categories = DocumentListController.getInstance().searchCategories(item.getOriginId());
             if (CollectionUtils.isEmpty(categories)) {
                 vh.categoryView.setText("未分类");
             } else {
@@ -80,7 +80,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Without a presenter the item counts as state 3. That state gets the plain title
             // color and an empty label at zero progress.
             if (activity.documentPresenter != null) {
-                state = activity.documentPresenter.getItemState(item);
+                state = activity.documentPresenter.getItemPlayState(item);
             } else {
                 state = 3;
             }
@@ -96,7 +96,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     break;
             }
             SkinHelper.createBuilder(vh.titleView).addAttr("textColor", color).apply(false);
-            double progress = MetaDataUpdateHelper.getInstance().getDouble(item.getId());
+            double progress = MetaDataUpdateHelper.getInstance().getDouble(item.getOriginId());
             // Exactly 0.0 and exactly 1.0 get fixed labels; anything between is shown as a
             // percentage.
             if (0.0d == progress) {
@@ -138,6 +138,6 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // Ids follow the document id rather than the position, so they stay with an item as it
         // moves.
-        return (long) ((DocumentItem) activity.documents.get(position - 1)).getId().hashCode();
+        return (long) ((DocumentItem) activity.documents.get(position - 1)).getOriginId().hashCode();
     }
 }

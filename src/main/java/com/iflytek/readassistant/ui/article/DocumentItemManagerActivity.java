@@ -180,7 +180,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements ItemSta
                 if (item == null) {
                     continue;
                 }
-                documentIds.put(item.getId(), item.getOrder());
+                documentIds.put(item.getOriginId(), item.getOrder());
             }
         }
     }
@@ -292,7 +292,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements ItemSta
         for (Map.Entry<DocumentItem, Boolean> entry : selectedMap.entrySet()) {
             DocumentItem documentItem = entry.getKey();
             for (DocumentItem item : documents) {
-                if (StringUtils.isEqual(documentItem.getId(), item.getId())) {
+                if (StringUtils.isEqual(documentItem.getOriginId(), item.getOriginId())) {
                     updatedSelectedMap.put(item, entry.getValue());
                     break;
                 }
@@ -318,7 +318,7 @@ public class DocumentItemManagerActivity extends BaseActivity implements ItemSta
                     if (item != null) {
                         // Only documents present at entry whose order differs from the entry value
                         // are synced. Documents added later have no recorded id and are skipped.
-                        Long id = documentIds.get(item.getId());
+                        Long id = documentIds.get(item.getOriginId());
                         if (id != null && id != item.getOrder()) {
                             updateItems.add(item);
                         }

@@ -22,7 +22,7 @@ import java.util.List;
 final class DocumentSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final DocumentSetManagerActivity activity;
 
-    private DocumentSetAdapter(DocumentSetManagerActivity activity2) {
+    DocumentSetAdapter(DocumentSetManagerActivity activity2) {
         activity = activity2;
     }
 

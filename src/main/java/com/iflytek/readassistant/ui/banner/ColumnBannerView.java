@@ -45,7 +45,7 @@ public class ColumnBannerView extends ConvenientBanner<BannerItem> {
         refreshData2();
 
         SkinHelper.createBuilder(this)
-                .addAttr(new BannerIndicatorColorAttr(new int[]{
+                .addAttrs(new BannerIndicatorColorAttr(new int[]{
                         R.drawable.ra_bg_column_banner_indicator_dark,
                         R.drawable.ra_bg_column_banner_indicator_white
                 })).apply(false);

@@ -52,7 +52,7 @@ final class AnalysisClickHandler implements LoginCompleteCallback {
 				}
 
 			} else if (readable instanceof ArticleReadable) {
-				String articleTitle = ((ArticleReadable) readable).getArticle().getTitle();
+				String articleTitle = ((ArticleReadable) readable).getArticle().getChapterName();
 				String content = ((ArticleReadable) readable).getContent();
 				String articleUrl = ((ArticleReadable) readable).getArticle().getUrl();
 

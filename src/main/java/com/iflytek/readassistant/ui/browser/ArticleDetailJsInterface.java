@@ -122,7 +122,7 @@ public class ArticleDetailJsInterface extends BaseJsInterface {
         if (!CommonUtils.isCharSequenceEmpty(subId)) {
             // The status comes from the local id list of UserSubscribeManager, not from the
             // hasSubed value the page sent.
-            List<String> subscribeIdList = manager.getSubscribeIdList();
+            List<String> subscribeIdList = manager.getSubscribeIds();
             if (!CommonUtils.isCollectionEmpty(subscribeIdList)) {
                 isUserSubscribeId = subscribeIdList.contains(subId);
             }

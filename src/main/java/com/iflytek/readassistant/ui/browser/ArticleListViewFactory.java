@@ -28,7 +28,7 @@ final class ArticleListViewFactory implements ItemViewDelegate
     public final void bindView(View view, Object arg6)
     {
         RelatedArticleView relatedView = ((RelatedArticleView)view);
-        relatedView.setArticleList(((List)arg6));
+        relatedView.bindCards(((List)arg6));
         SkinHelper.createBuilder(((View)relatedView)).apply(true);
     }
 }

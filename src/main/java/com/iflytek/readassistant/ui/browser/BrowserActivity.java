@@ -34,8 +34,8 @@ import com.iflytek.readassistant.business.data.metadata.ArticleTypeUtil;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.metadata.OriginKeyUtils;
 import com.iflytek.readassistant.business.document.DocumentListController;
-import com.iflytek.readassistant.business.event.EventBusManager;
-import com.iflytek.readassistant.business.event.EventModuleType;
+import com.iflytek.readassistant.business.events.EventBusRegistry;
+import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.common.ImageData;
 import com.iflytek.readassistant.business.share.ShareArticleInfo;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
@@ -65,7 +65,7 @@ import com.iflytek.readassistant.ui.feature.GuideScene;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshPresenter;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshView;
 import com.iflytek.readassistant.ui.main.article.playback.ArticleViewUtils;
-import com.iflytek.readassistant.ui.main.document.event.DocumentListChangeEvent;
+import com.iflytek.readassistant.business.document.event.DocumentChangeEvent;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeHintType;
 import com.iflytek.readassistant.ui.main.explore.hot.SubscribeHintView;
 import com.iflytek.readassistant.ui.main.settings.popup.PopupMenu;
@@ -179,7 +179,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
 
     static List createReadableList(PlayListItem item) {
         CommonReadable readable = new CommonReadable(item);
-        readable.setReadRange(0, 1);
+        readable.setProgress(0, 1);
         List<Readable> list = new ArrayList<>();
         list.add(readable);
         return list;
@@ -205,7 +205,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         activity.updateCollectionButton();
         EventBusRegistry.getEventBus(EventChannel.DOCUMENT)
                 .post(new DocumentChangeEvent());
-        UiUtils.showToast(activity, R.string.already_remove_from_list);
+        activity.showToast(R.string.already_remove_from_list);
     }
 
     static void addToDocumentList(BrowserActivity activity, PlayListItem item) {
@@ -682,7 +682,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
                     }
                 } else if (current instanceof ArticleReadable) {
                     ArticleReadable articleReadable = (ArticleReadable) current;
-                    String title = articleReadable.getArticle().getTitle();
+                    String title = articleReadable.getArticle().getChapterName();
                     String content = articleReadable.getContent();
                     String sourceUrl = articleReadable.getArticle().getUrl();
                     if (!TextUtils.isEmpty(content)) {
@@ -763,7 +763,7 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
             webView.destroyWebView();
         }
         if (subscribeHintView != null) {
-            subscribeHintView.dismiss();
+            subscribeHintView.release();
         }
         if (itemStatePresenter != null){
             itemStatePresenter.detachView();
@@ -784,7 +784,6 @@ public final class BrowserActivity extends BaseActivity implements View.OnClickL
         return false;
     }
 
-    @Override
     public final void showLoading(String content) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();

@@ -48,6 +48,10 @@ public final class BrowserData implements Serializable{
 	 * 导航栏是否显示标题
 	 */
 	private boolean mShowTitle;
+	/**
+	 * 未设置标题时是否使用网页标题
+	 */
+	private boolean mUseWebTitle;
 	
 	/**
 	 * 文章的source
@@ -293,6 +297,15 @@ public final class BrowserData implements Serializable{
 
 	public final BrowserData setShowTitle(boolean showTitle) {
 		this.mShowTitle = showTitle;
+		return this;
+	}
+
+	public final boolean isUseWebTitle() {
+		return mUseWebTitle;
+	}
+
+	public final BrowserData setUseWebTitle(boolean useWebTitle) {
+		this.mUseWebTitle = useWebTitle;
 		return this;
 	}
 	

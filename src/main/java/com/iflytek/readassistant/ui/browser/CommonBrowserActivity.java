@@ -134,7 +134,7 @@ public abstract class CommonBrowserActivity extends BaseActivity {
 
 
     @Override
-    public final void handleSkinChange() {
+    public final void onSkinUpdated() {
         // The URL is read before the background and skin are reapplied, then passed to the skin
         // update.
         String previousUrl = webView.getCurrentUrl();

@@ -26,11 +26,11 @@ final class PictureSaveTarget extends SimpleTarget {
         if (resource instanceof GifDrawable) {
             name += ".gif";
             byte[] gifData = ((GifDrawable) resource).getData();
-            ThumbFileUtils.saveImage(parent.jsInterface.mContext, gifData, saveFolder, name);
+            ThumbFileUtils.saveBytes(parent.jsInterface.mContext, gifData, saveFolder, name);
         } else if (resource instanceof GlideBitmapDrawable) {
             name += ".jpg";
             Bitmap bitmap = ((GlideBitmapDrawable) resource).getBitmap();
-            ThumbFileUtils.saveImage(parent.jsInterface.mContext, bitmap, saveFolder, name);
+            ThumbFileUtils.saveBitmap(parent.jsInterface.mContext, bitmap, saveFolder, name);
         }
 
         // 延迟1秒后，通知文件已保存

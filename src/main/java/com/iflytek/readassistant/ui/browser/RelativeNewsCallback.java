@@ -30,7 +30,7 @@ final class RelativeNewsCallback implements Callback {
         presenter.resultReceived = true;
         if (result != null) {
             List<ContentItem> items = result.getItems();
-            if (!CommonUtils.isEmpty(items)) {
+            if (!CommonUtils.isCollectionEmpty(items)) {
                 presenter.relativeNewsList = items;
                 // If the view is not ready yet, the list is kept and showRelativeNews shows it
                 // later.

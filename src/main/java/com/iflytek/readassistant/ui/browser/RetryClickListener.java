@@ -22,7 +22,7 @@ final class RetryClickListener implements View.OnClickListener
             webErrorView.setVisibility(8);
             webErrorView.webView.setVisibility(View.INVISIBLE);
             webErrorView.webView.reload();
-            WebErrorView.access$2300(webErrorView);
+            webErrorView.errorShown = true;
         }
     }
 }

@@ -40,6 +40,6 @@ final class ShareParseResultCallback implements ParseResultCallback
 				.setDocumentSource(ArticleSource.url_parse));
 		shareDialog.show();
 		// The parsed content is stored under the generated metadata id after the dialog is shown.
-		MetaDataUpdateHelper.getInstance().setContent(article2.getId(), articleInfo.getContent());
+		MetaDataUpdateHelper.getInstance().setContent(article2.getOriginId(), articleInfo.getContent());
 	}
 }

@@ -15,6 +15,6 @@ final class ThumbNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        ThumbFileUtils.notifyFileSaved(parent.parent.jsInterface.mContext, thumbDir, fileName);
+        ThumbFileUtils.scanMedia(parent.parent.jsInterface.mContext, thumbDir, fileName);
     }
 }

@@ -24,6 +24,6 @@ final class UrlParseResultCallback implements ParseResultCallback {
 		// starts at entry 0 as an article document.
 		List<Readable> playList = BrowserActivity.createReadableList(BrowserActivity.createPlayListItem(MetaDataUtils.generateMetaData2(webAnalysisInfo.getArticleInfo(), ArticleMeta.URL_PARSE)));
 		BrowserActivity.savePageData(this.activity, webAnalysisInfo, playList, this.url);
-		DocumentBroadcastController.getInstance().startBroadcast(playList, 0, ReadSourceType.ARTICLE_DOC);
+		DocumentBroadcastController.getInstance().broadcast(playList, 0, ReadSourceType.ARTICLE_DOC);
 	}
 }

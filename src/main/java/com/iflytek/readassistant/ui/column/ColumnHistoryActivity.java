@@ -92,7 +92,7 @@ public class ColumnHistoryActivity extends BaseActivity implements ColumnHistory
 
         titleView = (SimpleImmerseTitleView) findViewById(R.id.immerse_title_view);
 
-        contentListView.getPullListView().setOnScrollListener(new ColumnHistoryScrollListener(this));
+        contentListView.getPullListView().setScrollListener(new ColumnHistoryScrollListener(this));
 
         // The views are looked up before the presenter is attached and starts loading, because it
         // reports back through the show and hide methods that use them.

@@ -41,7 +41,7 @@ public final class ColumnHistoryPresenter extends BasePresenter<ColumnHistoryVie
             // Starts at Long.MAX_VALUE so the first item always replaces it.
             oldest = Long.MAX_VALUE;
             for (ContentItem item : items) {
-                long time = item.getTimestamp();
+                long time = item.getUpdateTime();
                 if (oldest <= time) {
                     time = oldest;
                 }
@@ -83,7 +83,7 @@ public final class ColumnHistoryPresenter extends BasePresenter<ColumnHistoryVie
             }
         } else {
             if (this.view != null) {
-                ((ColumnHistoryView)this.view).showLoading("正在加载");
+                ((ColumnHistoryView)this.view).showError("正在加载");
             }
 
             this.requestMoreHistory();

@@ -23,7 +23,7 @@ final class ColumnHistoryScrollListener implements AbsListView.OnScrollListener 
         // Only ListViewEx reports an offset, so other list types leave the title bar as it is.
         if (view instanceof ListViewEx) {
             int offset = ((ListViewEx)view).getScrollOffset();
-            this.activity.titleView.updateScrollOffset(offset);
+            this.activity.titleView.setScrollOffset(offset);
         }
     }
 }

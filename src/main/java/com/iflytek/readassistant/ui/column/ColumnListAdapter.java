@@ -49,7 +49,7 @@ public final class ColumnListAdapter extends
 	public final int getItemViewType(int position) {
 		// ListView requires types from 0 up to getViewTypeCount minus 1; here those are 0, 1 and
 		// 2.
-		return contents.get(position).viewType;
+		return contents.get(position).type;
 	}
 
 	@Override

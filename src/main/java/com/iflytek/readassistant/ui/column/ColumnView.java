@@ -218,13 +218,13 @@ public class ColumnView extends LinearLayout
 				CommonAudioReadable commonAudioReadable = new CommonAudioReadable();
 				commonAudioReadable.setTitle(column.getTitle());
 				commonAudioReadable.setAudioUrl(column.getAudioUrl());
-				DocumentBroadcastController.getInstance().setIntroductionReadable(commonAudioReadable);
+				DocumentBroadcastController.getInstance().setIntroduction(commonAudioReadable);
 				Logging.d("ColumnView",
 						"readArticles()| setIntroductionReadable() commonAudioReadable= " + commonAudioReadable);
 			}
 		}
 		// The start index is -1 when no built readable matches current.
-		DocumentBroadcastController.getInstance().play(parseResult.documents,
+		DocumentBroadcastController.getInstance().broadcast(parseResult.documents,
 				parseResult.documents.indexOf(parseResult.current),
 				playAll ? ReadSourceType.COLUMN_ALL : ReadSourceType.COLUMN);
 	}
@@ -246,7 +246,7 @@ public class ColumnView extends LinearLayout
             playListItem.setSource(resolveArticleType(articleInfo));
 			// Each item gets the time of building as its update time.
 			playListItem.setUpdateTime(System.currentTimeMillis());
-            MetaData metaData = MetaDataUtils.generateMetaData(articleInfo, ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO);
+            MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO);
 			playListItem.setMetaData(metaData);
 			playListItem.setOriginId(metaData.getOriginId());
 			commonReadable = new CommonReadable(playListItem);

@@ -32,9 +32,9 @@ final class ColumnViewArticleListener implements ColumnArticleItemListener {
     public final void onPlayClick(ArticleInfo article) {
         // Play needs both an article and a column. Otherwise a toast shows and nothing is
         // recorded.
-        if (article != null && this.view.column != null) {
-            DefaultUmengEventHelper.recordEvent("homeColumnArticle_play_click_" + (this.view.column.getColumnInfo() != null ? this.view.column.getColumnInfo().getColumnId() : ""));
-            ColumnInfo columnInfo = this.view.column.getColumnInfo();
+        if (article != null && this.view.contentItem != null) {
+            DefaultUmengEventHelper.recordEvent("homeColumnArticle_play_click_" + (this.view.contentItem.getColumnInfo() != null ? this.view.contentItem.getColumnInfo().getColumnId() : ""));
+            ColumnInfo columnInfo = this.view.contentItem.getColumnInfo();
             // Collapsed cards use separate event ids for play and detail taps.
             String eventId = this.view.collapsed ? "FT03007" : "FT03004";
             String title = "";
@@ -48,7 +48,7 @@ final class ColumnViewArticleListener implements ColumnArticleItemListener {
             if (DocumentUtil.isArticlePlaying(article)) {
                 DocumentBroadcastController.getInstance().handlePlayOrPause();
             } else {
-                ColumnView.playArticle(this.view, false, article);
+                this.view.readArticles(false, article);
             }
         } else {
             UiUtils.showToast(this.view.context, "文章为空");
@@ -62,8 +62,8 @@ final class ColumnViewArticleListener implements ColumnArticleItemListener {
         } else {
             // A null article is ruled out above, so the column's info is read only for a real
             // article.
-            DefaultUmengEventHelper.recordEvent("homeColumnArticle_detail_click_" + (this.view.column.getColumnInfo() != null ? this.view.column.getColumnInfo().getColumnId() : ""));
-            ColumnInfo columnInfo = this.view.column.getColumnInfo();
+            DefaultUmengEventHelper.recordEvent("homeColumnArticle_detail_click_" + (this.view.contentItem.getColumnInfo() != null ? this.view.contentItem.getColumnInfo().getColumnId() : ""));
+            ColumnInfo columnInfo = this.view.contentItem.getColumnInfo();
             String eventId = this.view.collapsed ? "FT03008" : "FT03005";
             String title = "";
             if (columnInfo != null) {

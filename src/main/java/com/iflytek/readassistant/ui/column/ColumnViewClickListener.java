@@ -29,9 +29,9 @@ final class ColumnViewClickListener implements View.OnClickListener {
             case R.id.btn_column_play_all:
                 // Play-all needs a column with at least one article. Otherwise a toast shows and
                 // nothing is recorded.
-                if (this.columnView.column != null && !CollectionUtils.isEmpty(this.columnView.column.getArticles())) {
+                if (this.columnView.contentItem != null && !CollectionUtils.isEmpty(this.columnView.contentItem.getArticleList())) {
                     String eventId = "FT03002";
-                    ColumnInfo columnInfo = this.columnView.column.getColumnInfo();
+                    ColumnInfo columnInfo = this.columnView.contentItem.getColumnInfo();
                     // With no column info, the id stays "" and the event name ends in
                     // "homeColumn_playall_".
                     String columnId = "";
@@ -53,7 +53,7 @@ final class ColumnViewClickListener implements View.OnClickListener {
                     DataStatisticsHelper.recordOpEventWithBuilder(eventId, EventExtraBuilder.create().setExtra("d_section", title));
                     // Plays from the first article of the column. The true flag marks a play-all
                     // start.
-                    ColumnView.playArticle(this.columnView, true, this.columnView.column.getFirstArticle());
+                    this.columnView.readArticles(true, this.columnView.contentItem.getFirstArticle());
                 } else {
                     UiUtils.showToast(this.columnView.context, "文章列表为空");
                     return;
@@ -62,18 +62,18 @@ final class ColumnViewClickListener implements View.OnClickListener {
             case R.id.btn_column_go_to_history:
                 // Opening history needs column info. Without it a toast shows and nothing is
                 // recorded.
-                if (this.columnView.column != null && this.columnView.column.getColumnInfo() != null) {
-                    ColumnInfo columnInfo = this.columnView.column.getColumnInfo();
-                    DefaultUmengEventHelper.recordEvent("homeColumn_go_history_" + this.columnView.column.getColumnInfo().getColumnId());
+                if (this.columnView.contentItem != null && this.columnView.contentItem.getColumnInfo() != null) {
+                    ColumnInfo columnInfo = this.columnView.contentItem.getColumnInfo();
+                    DefaultUmengEventHelper.recordEvent("homeColumn_go_history_" + this.columnView.contentItem.getColumnInfo().getColumnId());
                     String title = "";
                     if (columnInfo != null) {
                         title = columnInfo.getTitle();
                     }
 
                     DataStatisticsHelper.recordOpEventWithBuilder("FT03003", EventExtraBuilder.create().setExtra("d_section", title));
-                    if (this.columnView.column.getColumnInfo() != null) {
+                    if (this.columnView.contentItem.getColumnInfo() != null) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("EXTRA_COLUMN_INFO", this.columnView.column.getColumnInfo());
+                        bundle.putSerializable("EXTRA_COLUMN_INFO", this.columnView.contentItem.getColumnInfo());
                         // The column is passed under "EXTRA_COLUMN_INFO", the same key the entry
                         // handler uses.
                         ActivityLauncher.startActivityForClass(this.columnView.context, ColumnHistoryActivity.class, bundle);

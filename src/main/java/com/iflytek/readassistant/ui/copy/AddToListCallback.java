@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.ui.copy;
 
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.business.data.entity.DocumentInfo;
+import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.document.handler.DocumentCallback;
@@ -22,7 +22,7 @@ final class AddToListCallback implements DocumentCallback {
 	}
 
 	@Override
-	public void onDocumentSelected(DocumentInfo documentInfo) {
+	public void onDocumentSelected(DocumentItem documentInfo) {
 		ArticleDataHelper.addToCurrentCategory(documentInfo);
 		if (!showFeedback) {
 			if (!alreadyAdded) {

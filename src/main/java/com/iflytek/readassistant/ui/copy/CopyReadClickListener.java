@@ -51,7 +51,7 @@ final class CopyReadClickListener implements View.OnClickListener {
                 HashMap<String, String> args = new HashMap<String, String>();
                 // The copied text itself, which may be null, is sent as the event value.
                 args.put("copyread_content", activity.clipboardContent);
-                UMengStatsHelper.getInstance().recordEventValue2(activity.getApplicationContext(),
+                UMengStatsHelper.getInstance().recordEventValue(activity.getApplicationContext(),
                         "copyReadDialog_read_click", args);
                 DataStatisticsHelper.recordOpEvent("FT10003");
                 break;

@@ -16,10 +16,10 @@ import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
-import com.iflytek.readassistant.business.data.entity.DocumentInfo;
-import com.iflytek.readassistant.business.data.entity.GuideSiteInfo;
+import com.iflytek.readassistant.business.data.content.DocumentItem;
+import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
-import com.iflytek.readassistant.business.data.helper.DocumentKeyHelper;
+import com.iflytek.readassistant.business.data.metadata.OriginKeyUtils;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
@@ -115,7 +115,7 @@ final class CopyReadDialogPresenter {
 						content, 0);
 				// The fifth argument is always the negation of foregroundRead.
 				DocumentHandler.getInstance()
-						.handleDocument(articleInfo2,
+						.addDocument(articleInfo2,
 								playMode,
 								ArticleSource.copy_read,
 								foregroundRead,
@@ -183,7 +183,7 @@ final class CopyReadDialogPresenter {
 							articleInfo.getContent(), 0);
 				}
 
-				DocumentHandler.getInstance().handleDocument(
+				DocumentHandler.getInstance().addDocument(
 						articleInfo2,
 						playMode,
 						isUrlParsed ? ArticleSource.url_parse
@@ -199,7 +199,7 @@ final class CopyReadDialogPresenter {
 						null);
 
 				if (!CopyReadSourceHintManager
-						.getInstance().isHintDisabled()) {
+						.getInstance().isHintClicked()) {
 					// 启动“复制朗读来源”页面
 					startSourceHintActivity2(getAnalysisResult());
 				}
@@ -218,19 +218,19 @@ final class CopyReadDialogPresenter {
 		// Only the first guide site is considered, and only when it has a site address.
 		if (webAnalysisResult != null
 				&& !CommonUtils
-				.isEmptyList(getAnalysisResult().getGuideSiteInfos())) {
+				.isCollectionEmpty(getAnalysisResult().getGuideSiteInfoList())) {
 			GuideSiteInfo guideSiteInfo = webAnalysisResult
-					.getGuideSiteInfos().get(0);
+					.getGuideSiteInfoList().get(0);
 			Logging.debug("CopyReadDialogPresenter",
 					"startSourceHintActivity() | guideSiteInfo = "
 							+ guideSiteInfo);
 			if (guideSiteInfo != null
-					&& !CommonUtils.isEmpty(guideSiteInfo
-							.getSiteUrl())) {
-				String siteName = guideSiteInfo.getSiteName();
+					&& !StringUtils.isEmpty(guideSiteInfo
+							.getUrl())) {
+				String siteName = guideSiteInfo.getName();
 				// The hint page opens only for sites the manager still allows.
 				if (CopyReadSourceHintManager.getInstance()
-						.canShowHint(siteName)) {
+						.shouldShowHint(siteName)) {
 					Bundle extras = new Bundle();
 					extras.putSerializable(
 							"EXTRA_GUIDE_SITE_INFO",
@@ -264,9 +264,10 @@ final class CopyReadDialogPresenter {
 					.matches("((http|ftp|https):\\/\\/)?[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@\u00d7*{}?^=%&amp;:/~\\+#]*[\\w\\-\\@\u00d7*{}?^=%&amp;/~\\+#])?",
 							content)) {
 				/** 如果当前分享的是网址，检测当前数据库中是否已有此文章 */
-				String md5Key = DocumentKeyHelper
-						.createKey(content);
-				DocumentInfo documentInfo = DocumentListController
+				ArticleInfo keyInfo = new ArticleInfo();
+				keyInfo.setContentUrl(content);
+				String md5Key = OriginKeyUtils.generateKey(keyInfo, ArticleMeta.URL_PARSE);
+				DocumentItem documentInfo = DocumentListController
 						.getInstance()
 						.getItemById(md5Key);
 				if (documentInfo == null) {
@@ -286,10 +287,10 @@ final class CopyReadDialogPresenter {
 					articleInfo
 							.setContent(documentInfo
 									.getContent());
-					articleInfo.setUrl(documentInfo
-							.getUrl());
+					articleInfo.setContentUrl(documentInfo
+							.getContentUrl());
 					this.analysisResult
-							.setUrl(documentInfo.getUrl());
+							.setUrl(documentInfo.getContentUrl());
 					this.analysisResult
 							.setArticleInfo(articleInfo);
 				}

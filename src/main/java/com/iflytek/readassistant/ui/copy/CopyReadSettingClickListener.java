@@ -28,7 +28,7 @@ final class CopyReadSettingClickListener implements
 			CopyReadPrefs
 					.setCopyLinkEnabled(readCopyLink);
 			// Runs after the preference is saved and before the views are refreshed.
-			CopyReadSettingActivity.access$2200(this.activity);
+			this.activity.settingChanged = true;
 			this.activity.refreshViews();
 			// One click event, then the new state, for example d_state "false" after turning it
 			// off.
@@ -46,7 +46,7 @@ final class CopyReadSettingClickListener implements
 					.isCopyTextEnabled();
 			CopyReadPrefs
 					.setCopyTextEnabled(readCopyText);
-			CopyReadSettingActivity.access$2200(this.activity);
+			this.activity.settingChanged = true;
 			this.activity.refreshViews();
 			DataStatisticsHelper.recordOpEvent("FT10007");
 

@@ -21,7 +21,11 @@ final class DialogFinishCallback implements
 	public void onComplete() {
 
 		// Runs before finish() so the activity's own step happens while it is still open.
-		CopyReadDialogActivity.access$2400(this.owner.activity);
+		CopyReadDialogActivity activity = this.owner.activity;
+		// Reads later: the text is added in the background, without foreground playback.
+		if (activity.dialogPresenter != null) {
+			activity.dialogPresenter.handleRead(false, activity.fromShare, activity.clipboardContent);
+		}
 		this.owner.activity.finish();
 
 	}

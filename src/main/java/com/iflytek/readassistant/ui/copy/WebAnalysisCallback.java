@@ -70,7 +70,7 @@ final class WebAnalysisCallback implements WebAnalysisResultListener {
 
 				// Always background play here, since the dialog may already be waiting without the
 				// user.
-				DocumentHandler.getInstance().handleDocument(
+				DocumentHandler.getInstance().addDocument(
 						articleInfo2,
 						PlayMode.playBackground,
 						isUrlParsed ? ArticleSource.url_parse
@@ -85,7 +85,7 @@ final class WebAnalysisCallback implements WebAnalysisResultListener {
 						2,
 						null);
 				if (!CopyReadSourceHintManager
-						.getInstance().isHintDisabled()) {
+						.getInstance().isHintClicked()) {
 					// 启动“复制朗读来源”页面
 					owner.startSourceHintActivity2(webInfo);
 				}

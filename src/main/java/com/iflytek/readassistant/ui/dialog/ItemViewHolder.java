@@ -19,7 +19,7 @@ final class ItemViewHolder {
     /**
      * Holds the views of one grid item for its owning adapter.
      */
-    private ItemViewHolder(SubscribeGuideAdapter adapter) {
+    ItemViewHolder(SubscribeGuideAdapter adapter) {
         this.adapter = adapter;
     }
 

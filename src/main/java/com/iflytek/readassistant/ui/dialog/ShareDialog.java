@@ -150,9 +150,9 @@ public final class ShareDialog extends ButtonDialog {
 					.setArticleId(articleId)
 					.setTitle(articleInfo2 != null ? articleInfo2.getTitle() : null)
 					.setContent(articleInfo2 != null ? MetaDataUpdateHelper.getInstance()
-							.getContent2(articleInfo2.getId()) : null);
+							.getContent2(articleInfo2.getOriginId()) : null);
 			// sourceUrl is set directly because it has no chained setter on this path.
-			shareArticleInfo.sourceUrl = articleInfo2 != null ? articleInfo2.getSourceUrl() : null;
+			shareArticleInfo.sourceUrl = articleInfo2 != null ? articleInfo2.getContentUrl() : null;
 			applyArticle(shareArticleInfo
 					.setShareContent(clientTag)
 					.setDocumentSource(source)
@@ -193,13 +193,13 @@ public final class ShareDialog extends ButtonDialog {
 		}
 		String speakerId = speakerInfo.getSpeakerId();
 		String speakerName = speakerInfo.getNickName();
-		int broadcastRate = BroadcastConfigHelper.getSpeed2();
+		int broadcastRate = BroadcastConfigHelper.getSpeed();
 		this.articleInfo = articleInfo;
 		this.articleInfo.setSpeakerId(speakerId);
 		this.articleInfo.setSpeakerNickName(speakerName);
 		this.articleInfo.setRate(broadcastRate);
 		if(shareView != null) {
-			shareView.setShareCallback(this.articleInfo);
+			shareView.setShareInfo(this.articleInfo);
 		}
 
 		boolean isUnlockSpeaker = false;

@@ -92,7 +92,7 @@ public final class SubscribeGuideAdapter extends BaseAdapter {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.ra_view_subscribe_guide_item, parent,
                         false);
-                holder = new ItemViewHolder(this, (byte) 0);
+                holder = new ItemViewHolder(this);
                 holder.icon = (ImageView) convertView.findViewById(R.id.subscribe_guide_item_imageview);
                 holder.title = (TextView) convertView.findViewById(R.id.subscribe_guide_item_name_textview);
                 holder.rootView = convertView.findViewById(R.id.subscribe_guide_root);

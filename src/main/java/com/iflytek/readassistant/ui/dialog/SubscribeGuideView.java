@@ -18,7 +18,7 @@ import com.iflytek.readassistant.business.subscribe.UserSubscribeCallback;
 import com.iflytek.readassistant.business.subscribe.UserSubscribeHelper;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.SmallLoadingView;
-import com.iflytek.readassistant.ui.main.explore.user.CacheManager;
+import com.iflytek.readassistant.ui.main.explore.user.UserSubscribeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class SubscribeGuideView extends FrameLayout {
 
 			// The local cache is updated before the server answers, so it keeps these ids even if
 			// the upload then fails.
-			CacheManager.getInstance().updateLocalSubCache(subscribeIdList);
+			UserSubscribeManager.getInstance().addSubscribeIds(subscribeIdList);
 			UserActionManager.getInstance().recordSubscribeActions("subscribe",
 					subscribeIdList, new SubscribeUploadCallback(this, silent));
 

@@ -33,9 +33,10 @@ public final class DocumentSetChooseAdapter extends MultiTypeAdapter {
 
     // 清除所有选项的选中标记
     final void clearSelection() {
-        for (ContentListItem contentListItemTemp : copy()) {
+        for (Object item : copy()) {
+            ContentListItem contentListItemTemp = (ContentListItem) item;
             if (contentListItemTemp != null && contentListItemTemp.data != null) {
-                ((DocumentSet)contentListItemTemp.data).setSelected(false);
+                ((DocumentSet)contentListItemTemp.data).setCurrentChoose(false);
             }
         }
     }
@@ -66,7 +67,7 @@ public final class DocumentSetChooseAdapter extends MultiTypeAdapter {
 
     @Override
     protected final int getViewTypeOf(Object item) {
-        return ((ContentListItem) item).viewType;
+        return ((ContentListItem) item).type;
     }
 
     @Override

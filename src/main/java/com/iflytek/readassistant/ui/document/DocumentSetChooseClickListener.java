@@ -25,7 +25,7 @@ final class DocumentSetChooseClickListener implements View.OnClickListener {
             // 设置选中标记
             adapter.clearSelection();
 
-            ((DocumentSet)item.data).setSelected(true);
+            ((DocumentSet)item.data).setCurrentChoose(true);
 
             // The adapter listener only records the pick. The dialog's caller is told later, on
             // the positive button.

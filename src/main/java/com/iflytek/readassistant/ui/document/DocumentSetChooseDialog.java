@@ -109,10 +109,10 @@ public final class DocumentSetChooseDialog extends ButtonDialog {
                             // Only a non-empty name equal to selectedName is marked. An empty
                             // selectedName marks nothing.
                             selectedIndex = index;
-                            category.setSelected(true);
+                            category.setCurrentChoose(true);
                         }
                         else {
-                            category.setSelected(false);
+                            category.setCurrentChoose(false);
                         }
                         items.add(new ContentListItem(0, category));
                     }

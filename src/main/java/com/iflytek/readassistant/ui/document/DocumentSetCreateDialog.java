@@ -55,8 +55,8 @@ public final class DocumentSetCreateDialog extends DocumentSetEditDialog {
             String uuid = UUID.randomUUID().toString();
 
             category.setId(uuid);
-            category.setTitle(docuemntsetName);
-            category.setCreateTime(System.currentTimeMillis());
+            category.setName(docuemntsetName);
+            category.setUpdateTime(System.currentTimeMillis());
 
             DocumentListController.getInstance().insertCategory(category);
 

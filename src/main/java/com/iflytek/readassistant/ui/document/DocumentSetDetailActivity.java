@@ -72,7 +72,7 @@ public class DocumentSetDetailActivity extends BaseActivity
         listView = (ArticleDocListView) findViewById(R.id.document_set_list_view);
 
         titleView = (SimpleImmerseTitleView) findViewById(R.id.immerse_title_view);
-        titleView.setTitle(documentSet.getTitle());
+        titleView.setTitle(documentSet.getName());
 
         // 右侧按钮
         titleView.applyRightBtnSkin();
@@ -95,7 +95,7 @@ public class DocumentSetDetailActivity extends BaseActivity
         // This list shows one fixed set: no category, no load-more and no pull-to-refresh. It is
         // shown right away.
         presenter = new ArticleDocListPresenter();
-        presenter.attachView(listView);
+        presenter.setView(listView);
         presenter.setCategory((Object) null);
         presenter.setLoadingEnabled(false);
         presenter.setRefreshing(false);
@@ -123,7 +123,7 @@ public class DocumentSetDetailActivity extends BaseActivity
             helper.detach();
         }
         if (listView != null) {
-            listView.release();
+            listView.destroy();
         }
     }
 

@@ -100,7 +100,7 @@ public abstract class DocumentSetEditDialog extends ButtonDialog {
         // 按钮统一设置背景
         SkinHelper.createBuilder(negativeButton).addAttr("background", R.drawable.ra_btn_bg_dialog_thin_left_bottom_round).apply(false);
         SkinHelper.createBuilder(positiveButton).addAttr("background", R.drawable.ra_btn_bg_dialog_thin_right_bottom_round)
-                .addSkinAttr("textColor", R.color.ra_btn_text_color_document_name_confirm).apply(false);
+                .addAttr("textColor", R.color.ra_btn_text_color_document_name_confirm).apply(false);
         thinFooterDialog.setNegativeText("取消");
         thinFooterDialog.setPositiveText("确定");
         return thinFooterDialog;

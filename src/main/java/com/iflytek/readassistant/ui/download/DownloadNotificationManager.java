@@ -314,7 +314,7 @@ public final class DownloadNotificationManager implements DownloadQueue {
         if (!download.isVisible()) {
             return null;
         }
-        Intent intent = buildContentIntent(CommonUtils.toList(new DownloadInfo[]{download}));
+        Intent intent = buildContentIntent(CommonUtils.asList(new DownloadInfo[]{download}));
         DownloadStatus status = download.getStatus();
         String title = content == null ? download.getTitle() : content;
         int icon;
@@ -381,11 +381,11 @@ public final class DownloadNotificationManager implements DownloadQueue {
                             + notificationItem.id + ", running : " + notificationItem.ongoing);
             // Only ongoing items get a progress notification. The others get a plain one.
             if(notificationItem.ongoing){
-                notification = NotificationFactory.createProgressNotification(this.context, notificationItem.icon, notificationItem.contentIntent, notificationItem.secondaryIntent, title.toString(), notificationItem.text, notificationItem.progress, notificationItem.total);
+                notification = com.iflytek.readassistant.ui.download.NotificationHelper.createProgressNotification(this.context, notificationItem.icon, notificationItem.contentIntent, notificationItem.secondaryIntent, title.toString(), notificationItem.text, notificationItem.progress, notificationItem.total);
             }else{
                 // 解析系统版本号，结果未使用
                 Integer.parseInt(Build.VERSION.SDK);
-                notification = NotificationFactory.createNotification(this.context, notificationItem.icon, notificationItem.contentIntent, notificationItem.secondaryIntent, title.toString(), notificationItem.text);
+                notification = com.iflytek.readassistant.ui.download.NotificationHelper.createNotification(this.context, notificationItem.icon, notificationItem.contentIntent, notificationItem.secondaryIntent, title.toString(), notificationItem.text);
             }
             this.notificationHelper.postNotification("DownloadNotification", notificationItem.id, notification);
         }

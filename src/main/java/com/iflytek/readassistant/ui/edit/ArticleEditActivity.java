@@ -211,7 +211,7 @@ public class ArticleEditActivity extends BaseActivity {
         if (urlParseNotEmpty) {
             meta = MetaDataUtils.generateMetaData2(info, ArticleMeta.URL_PARSE);
         } else {
-            meta = MetaDataUtils.createMetaData(info.getTitle(), info.getContent(), 0.0);
+            meta = MetaDataUtils.fromText(info.getTitle(), info.getContent(), 0.0);
         }
         playArticle(meta, urlParseNotEmpty ? ArticleSource.url_parse : ArticleSource.user_edit);
     }
@@ -263,7 +263,7 @@ public class ArticleEditActivity extends BaseActivity {
             // 直接合成
             Logger.log("ArticleEditActivity", "analysisInputContent() | is not URL");
             String title = CommonUtils.extractTitle(analysisContent);
-            MetaData meta = MetaDataUtils.createMetaData(title, analysisContent, 0.0);
+            MetaData meta = MetaDataUtils.fromText(title, analysisContent, 0.0);
             playArticle(meta, ArticleSource.user_edit);
         }
     }

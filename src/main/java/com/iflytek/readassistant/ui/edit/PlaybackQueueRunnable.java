@@ -27,6 +27,6 @@ final class PlaybackQueueRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DocumentBroadcastController.getInstance().playReadables(queue, startIndex, speechDocument, autoPlay, true);
+        DocumentBroadcastController.getInstance().broadcast(queue, startIndex, speechDocument, autoPlay, true);
     }
 }

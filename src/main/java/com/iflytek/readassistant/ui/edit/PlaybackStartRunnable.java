@@ -40,13 +40,13 @@ final class PlaybackStartRunnable implements Runnable {
     public final void run() {
         // The old id is taken before modifyDocument2. Queue matching uses it, while progress is
         // reset for the returned document's id.
-        String originId = activity.articleItem.getArticleId();
+        String originId = activity.articleItem.getOriginId();
         DocumentItem currentDoc = activity.documentManager.modifyDocument2(activity.articleItem, article, playMode, PlayMode.noPlay, saveCallback);
-        String documentId = currentDoc.getArticleId();
+        String documentId = currentDoc.getOriginId();
         // 进度复位
         MetaDataUpdateHelper.getInstance().setDouble(documentId, 0.0);
         // 将正在播放的文档元数据改变
-        if (!PlayListCacheManager.getInstance().getPlayList2().isEmpty()) {
+        if (!PlayListCacheManager.getInstance().getPlayList().isEmpty()) {
             // Queue state is captured before any stop so the replay can restore the same list,
             // position, type and playing state.
             boolean isPlaying = player.isPlaying();
@@ -59,14 +59,14 @@ final class PlaybackStartRunnable implements Runnable {
             newItem.setMetaData(article);
             newItem.setSource(currentDoc.getSource());
             newItem.setUpdateTime(currentDoc.getUpdateTime());
-            newItem.setOriginId(currentDoc.getArticleId());
+            newItem.setOriginId(currentDoc.getOriginId());
             // When the edited document is playing, the cache is cleared and playback stopped. The
             // current readable gets the new item with its old set id, and the queue restarts at
             // the same index 200 ms later.
             if (DocumentUtil.isPlayingDocument(originId)) {
                 //是当前播放文档，播放内容发生变化, 停掉当前播放，重新播放
-                PlayListCacheManager.getInstance().clearPlayListCache2();
-                DocumentBroadcastController.getInstance().stop3(true);
+                PlayListCacheManager.getInstance().clearPlayListCache();
+                DocumentBroadcastController.getInstance().stop(true);
                 CommonReadable currentCommonReadable = (CommonReadable) currentReadable;
                 newItem.setSetId(currentCommonReadable.getPlayListItem().getSetId());
                 currentCommonReadable.setPlayListItem(newItem);

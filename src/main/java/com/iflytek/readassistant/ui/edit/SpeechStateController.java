@@ -37,7 +37,7 @@ public final class SpeechStateController {
      */
     public SpeechStateController() {
         speechController = SynthesizerController.getInstance(ReadAssistantApp.getAppContext());
-        EventBusRegistry.register3(this, EventChannel.SPEECH);
+        EventBusRegistry.register(this, EventChannel.SPEECH);
     }
 
     public final void setListener(SpeechStateListener listener) {
@@ -102,7 +102,7 @@ public final class SpeechStateController {
             // Progress events never refresh the listener.
             case progress:
                 //合成播放时，更新进度，应该不需要更新按钮，保持暂停
-                if (event.getProgress().isCompleted()) {
+                if (event.getProgress().isProgressResolved()) {
                 }
                 break;
             case pause:

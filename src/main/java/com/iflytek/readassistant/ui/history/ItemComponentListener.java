@@ -7,7 +7,7 @@ import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.contentlist.view.ContentItemClickListener;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleMetaData;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
@@ -95,17 +95,17 @@ final class ItemComponentListener implements ContentItemClickListener {
 		readableListManager.setIndex(position);
 
 		ArticleSource source = playListItem.getSource();
-		ArticleMetaData metaData = playListItem.getMetaData();
+		MetaData metaData = playListItem.getMetaData();
 		ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
 		// Fields taken from articleInfo fall back to null when the metadata has no article info.
 		// Title, URL and content id are read from metaData directly.
 		BrowserData browserData = BrowserData.create().setId(null != articleInfo ? articleInfo.getArticleId() : null)// 找到文章ID
-                .setAddToDocFlag(ItemConverter.toSubscription(MetaDataUtils.extractArticleInfo2(metaData)) ? ShowFlag.FLAG_SHOW_WITH_ACTION : ShowFlag.FLAG_NOT_SHOW)
+                .setAddToDocFlag(ItemConverter.isEnabled(MetaDataUtils.extractArticleInfo2(metaData)) ? ShowFlag.FLAG_SHOW_WITH_ACTION : ShowFlag.FLAG_NOT_SHOW)
                 .setContent(MetaDataUpdateHelper.getInstance().getContent2(metaData.getOriginId())).setShowTitle(false)
                 .setSource(source).setSubscribeName(null != articleInfo ? articleInfo.getSubscribeName() : null)// 找到订阅名称
                 .setSourceName(null!= articleInfo ? articleInfo.getSourceName() : null)// 找到源站名称
                 .setTitle(metaData.getTitle())// 找到文章标题
-                .setUrl(metaData.getUrl())// 设置文章链接
+                .setUrl(metaData.getContentUrl())// 设置文章链接
                 .setImageUrl(ArticleViewUtils.getFirstTag(articleInfo))
                 		.setLargeImageDataList(null != articleInfo ? articleInfo.getLargeImageDataList()
                         : null);// 文章大图列表
@@ -137,7 +137,7 @@ final class ItemComponentListener implements ContentItemClickListener {
 				List<Readable> sreadables = adapter.getReadableList();
 				if (null != sreadables && !sreadables.isEmpty()) {
 					// Plays the whole history, starting at this row.
-					broadcastController.play(sreadables, position, ReadSourceType.HISTORY_DOC);
+					broadcastController.broadcast(sreadables, position, ReadSourceType.HISTORY_DOC);
 				} else {
 					Logger.debug("ReadHistoryContentAdapter", "handlePlayClick()| readableList is null");
 				}

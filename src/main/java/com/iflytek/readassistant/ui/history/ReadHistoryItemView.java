@@ -107,7 +107,7 @@ public class ReadHistoryItemView extends LinearLayout {
 		// real status right after.
 		String percentText = "";
 		int colorId = R.color.ra_color_main;
-		double progress = historyDocument.getPlayProgress();
+		double progress = historyDocument.getScore();
 		// The comparisons are exact, so only a progress of exactly 0 or exactly 1 gets the special
 		// texts. At 0, a non-current item shows no text in the supplement color, while a playing
 		// or paused one shows "已播0%".

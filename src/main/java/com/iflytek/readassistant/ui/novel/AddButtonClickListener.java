@@ -47,7 +47,7 @@ final class AddButtonClickListener implements View.OnClickListener {
 			DataStatisticsHelper.recordOpEventWithBuilder("FT01003",
 					EventExtraBuilder.create()
 							.setExtra("d_scene", "0")
-							.setExtra2("d_name", importfiles));
+							.setExtra("d_name", importfiles));
 			// The callback finishes the hosting activity once saving completes.
 			FileDocumentHandler.getInstance().saveFileDocument2(selectedFiles, PlayMode.playForeground, new ActivityFinishCallback(AddButtonClickListener.this));
 		}

@@ -53,7 +53,7 @@ final class ChapterResolveCallback implements ActionCallback {
             return;
         } else {
             DocumentBroadcastController.getInstance()
-                    .playDocument(parseResult.documents, parseResult.index, ReadSourceType.FILE_DOC);
+                    .broadcast(parseResult.documents, parseResult.index, ReadSourceType.FILE_DOC);
             ActivityLauncher.startActivityForClass(activity, NewBroadcastActivity.class, null);
         }
     }

@@ -44,7 +44,7 @@ import com.iflytek.readassistant.ui.document.handler.PlayMode;
 		// ignored.
 		if (null != owner.dialog) {
 			owner.dialog.dismiss();
-			owner.releaseDialog();
+			owner.dialog = null;
 		}
 
 		// After cancellation neither the resolved chapter nor the completion callback is
@@ -53,7 +53,7 @@ import com.iflytek.readassistant.ui.document.handler.PlayMode;
 			Logger.d("FileDocumentHandler", "onChapterResolved()|"
 					+ " is canceled");
 		} else {
-			owner.onChapterResolved(document, playMode,
+			FileDocumentHandler.playDocument(owner, document, playMode,
 					playAfterResolve, forceRefresh);
 
 			FileDocumentHandler.notifyCallback(completionCallback);
@@ -64,7 +64,7 @@ import com.iflytek.readassistant.ui.document.handler.PlayMode;
 	public void onFailure() {
 		if (null != owner.dialog) {
 			owner.dialog.dismiss();
-			owner.releaseDialog();
+			owner.dialog = null;
 		}
 
 		if (owner.cancelled) {

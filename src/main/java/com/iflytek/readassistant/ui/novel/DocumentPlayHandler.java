@@ -49,7 +49,7 @@ import com.iflytek.readassistant.ui.offline.OfflineResUtils;
         {
             // Playback needs either a network connection or the current document available
             // offline. Otherwise the else branch shows a toast instead.
-            DocumentBroadcastController.getInstance().startPlayback(result.documents,
+            DocumentBroadcastController.getInstance().broadcast(result.documents,
                     result.index,
                     ReadSourceType.FILE_DOC);
         }

@@ -45,7 +45,7 @@ public class FileDocDeleteActivity extends BaseActivity implements View.OnClickL
      */
     static void deleteDocuments(FileDocDeleteActivity activity, List<NovelItem> documents) {
         if (!CommonUtils.isCollectionEmpty(documents)) {
-            NovelListController.getInstance().removeNovels(documents);
+            NovelListController.getInstance().deleteNovels(documents);
             // The delete-all event is judged against the grid count as it stands when this runs.
             // When every item is selected, both events are recorded.
             if (documents.size() == activity.adapter.getCount()) {

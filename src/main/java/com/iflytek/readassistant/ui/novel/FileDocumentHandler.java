@@ -83,10 +83,10 @@ public class FileDocumentHandler {
 						// activity can receive the action.
 						Intent intent = new Intent("com.iflytek.readassistant.lazyreader.ENTER_BROADCAST_ACTIVITY");
 						intent.setPackage(activity.getPackageName());
-						ActivityLauncher.startActivity(activity, intent);
+						ActivityLauncher.startActivityByIntent(activity, intent);
 						break;
 					}
-					ActivityLauncher.startActivity(activity, new Intent(activity, NewBroadcastActivity.class));
+					ActivityLauncher.startActivityByIntent(activity, new Intent(activity, NewBroadcastActivity.class));
 					break;
 				default:
 					break;
@@ -121,7 +121,7 @@ public class FileDocumentHandler {
 						// The wait dialog appears only for a first item that has no chapter list,
 						// has a file path and has a play mode. Otherwise, or with no top activity,
 						// the callback fires at once.
-						boolean hasNoChapterList = (novelItem.getChapterList() == null && !CommonUtils.isEmpty(novelItem.getFilePath()))
+						boolean hasNoChapterList = (novelItem.getChapterList() == null && !CommonUtils.isCharSequenceEmpty(novelItem.getFilePath()))
 								&& (PlayMode.playForeground == playMode || PlayMode.playBackground == playMode);
 						if (hasNoChapterList) {
 							Activity activity = ActivityStack.getInstance().getTopActivity();

@@ -22,13 +22,13 @@ final class ItemCheckListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (v.isSelected()) {
             v.setSelected(false);
-            ((Map) owner.explorer.entries.get(position)).put("isChecked", false);
-            owner.explorer.selectedCount--;
+            ((Map) owner.owner.entries.get(position)).put("isChecked", false);
+            owner.owner.selectedCount--;
         } else {
             v.setSelected(true);
-            ((Map) owner.explorer.entries.get(position)).put("isChecked", true);
-            owner.explorer.selectedCount++;
+            ((Map) owner.owner.entries.get(position)).put("isChecked", true);
+            owner.owner.selectedCount++;
         }
-        owner.explorer.updateAddButton();
+        owner.owner.updateAddButton();
     }
 }

@@ -109,7 +109,7 @@ public final class LocalDocScanFragment extends BaseEventFragment {
         }
         DataStatisticsHelper.recordOpEventWithBuilder("FT01003",
                 EventExtraBuilder.create().setExtra("d_scene", "1")
-                        .setExtra2("d_name", names));
+                        .setExtra("d_name", names));
 
         // Saved in foreground play mode; when it completes, ScanFinishCallback closes the
         // activity.

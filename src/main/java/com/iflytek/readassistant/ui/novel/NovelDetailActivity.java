@@ -25,7 +25,7 @@ import com.iflytek.readassistant.business.subscribe.UserActionManager;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
-import com.iflytek.readassistant.ui.document.LoadingDialog;
+import com.iflytek.readassistant.ui.document.ArticleEditWaitDialog;
 
 /**
  * 小说详情页界面
@@ -56,7 +56,7 @@ public class NovelDetailActivity extends BaseActivity {
      */
     static void addToShelf(NovelDetailActivity activity) {
         NovelListController.getInstance().addNovel(activity.novel);
-        HandlerHolder.getHandler().post(new ShelfAddedTask(activity));
+        HandlerHolder.getHandler().post(new NovelDetailRunnable(activity));
     }
 
     /**
@@ -65,12 +65,12 @@ public class NovelDetailActivity extends BaseActivity {
     static void readImmediately(NovelDetailActivity activity) {
         NovelListController.getInstance().addNovel(activity.novel);
         activity.fetchingChapters = false;
-        LoadingDialog dialog = new LoadingDialog(activity);
-        dialog.setMessage("正在获取文章章节");
+        ArticleEditWaitDialog dialog = new ArticleEditWaitDialog(activity);
+        dialog.setMainHint("正在获取文章章节");
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnCancelListener(new FetchCancelListener(activity));
+        dialog.setOnCancelListener(new NovelDetailCancelListener(activity));
         ChapterAnalyzer fetcher = ChapterAnalyzer.create(activity.novel);
-        fetcher.fetch(new ChapterFetchCallback(activity, dialog, fetcher));
+        fetcher.startAnalysis(new ChapterResolveCallback(activity, dialog, fetcher));
     }
 
     /**
@@ -100,7 +100,7 @@ public class NovelDetailActivity extends BaseActivity {
 
                 ServerNovelInfo serverNovelInfo = NovelUtils.toNovelInfo(novel);
                 if (serverNovelInfo != null) {
-                    UserActionManager.getInstance().recordClickNovelAction2(serverNovelInfo.getNovelId());
+                    UserActionManager.getInstance().recordClickNovelAction(serverNovelInfo.getNovelId());
                 }
 
             }
@@ -139,7 +139,7 @@ public class NovelDetailActivity extends BaseActivity {
 
         RequestManagerWrapper.wrap(Glide.with(this))
                 .load(novel.getCoverUrl())
-                .load(R.drawable.ra_ic_state_mainpage_novel_default)
+                .placeholder(R.drawable.ra_ic_state_mainpage_novel_default)
                 .error(R.drawable.ra_ic_state_mainpage_novel_default)
                 .listener(new CoverLoadListener(this))
                 .into(coverImage);
@@ -167,7 +167,7 @@ public class NovelDetailActivity extends BaseActivity {
             DataStatisticsHelper.recordOpEventWithBuilder("FT14012",
                     EventExtraBuilder.create()
                             .setExtra("d_title", novel.getTitle())//作品名称
-                            .setExtra2("bookid", serverNovelInfo.getNovelId()));//作品bookid
+                            .setExtra("bookid", serverNovelInfo.getNovelId()));//作品bookid
         }
 
     }

@@ -10,10 +10,10 @@ final class NovelDetailCancelListener implements DialogInterface.OnCancelListene
     }
 
     /**
-     * Cancelling the wait dialog hands off to the activity's cancelFetching.
+     * Cancelling the wait dialog hands off to the activity's markFetchingChapters, so the pending result is dropped.
      */
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        NovelDetailActivity.cancelFetching(activity);
+        NovelDetailActivity.markFetchingChapters(activity);
     }
 }

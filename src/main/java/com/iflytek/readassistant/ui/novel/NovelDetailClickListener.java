@@ -30,7 +30,7 @@ final class NovelDetailClickListener implements View.OnClickListener {
                 ServerNovelInfo serverInfo = NovelUtils.toNovelInfo(activity.novel);
                 if (serverInfo != null) {
                     UserActionManager.getInstance();
-                    UserActionManager.recordFavoriteBook2(serverInfo.getNovelId());
+                    UserActionManager.recordFavoriteBook(serverInfo.getNovelId());
                     return;
                 }
                 break;

@@ -32,12 +32,12 @@ final class PresenterLoadMoreListener implements ContentDataSource<Object> {
         if (!presenter.hasMore) {
             // Nothing is requested; the posted runnable calls startLoadPrevious on the list
             // controller.
-            presenter.showToast2("\u6ca1\u6709\u66f4\u591a\u4e86\u5462");
+            presenter.showToast("\u6ca1\u6709\u66f4\u591a\u4e86\u5462");
             EventBus2.getInstance().post(new NoMoreToastRunnable(this));
         } else {
             // With no network there is no request, only a toast and the posted runnable.
             if (!NetworkUtils.isNetworkAvailable()) {// 网络状况不好时，不做刷新
-                presenter.showToast2("\u7f51\u7edc\u672a\u8fde\u63a5");
+                presenter.showToast("\u7f51\u7edc\u672a\u8fde\u63a5");
                 EventBus2.getInstance().post(new OfflineToastRunnable(this));
                 return;
             }

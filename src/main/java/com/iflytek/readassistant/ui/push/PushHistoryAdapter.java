@@ -53,7 +53,7 @@ public final class PushHistoryAdapter extends BaseContentAdapter<Object, PushMes
             holder = (PushItemViewHolder) convertView.getTag();
         }
 
-        ContentListItem<PushMessageInfo> item = contents.getItem(position);
+        ContentListItem<PushMessageInfo> item = contents.get(position);
 
         // A row with no data is returned without binding text or a click listener.
         if (item == null || item.data == null) {
@@ -68,7 +68,7 @@ public final class PushHistoryAdapter extends BaseContentAdapter<Object, PushMes
         // missing icon is logged and the row is still shown.
         try {
             // 设置icon
-            item.data.getActionInfo().setIconUrl(item.data.getIcon().getUrl());
+            item.data.getActionInfo().setIconUrl(item.data.getIcon().getImgUrl());
         } catch (Exception e) {
             Logger.error("PushHistoryAdapter", "getView(), error happened", e);
         }

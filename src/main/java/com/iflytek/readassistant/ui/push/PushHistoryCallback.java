@@ -48,13 +48,13 @@ final class PushHistoryCallback implements Callback {
 			if (presenter.view != null) {
 				((PushHistoryView) presenter.view).showContent();
 			}
-			presenter.contentListPresenter.appendData(pushMessageInfoList,
-					false);
+			presenter.contentListPresenter.updateContents(pushMessageInfoList,
+					true);
 			// The server flag has the last word on hasMore, after the empty-page case.
 			presenter.hasMore = responseCardsResult.isHasMore();
 			presenter.lastUpdateTime = PushHistoryPresenter
-					.getLastUpdateTime(pushMessageInfoList);
-			presenter.contentListPresenter.completeLoading();
+					.getEarliestUpdateTime(pushMessageInfoList);
+			presenter.contentListPresenter.startLoadPrevious();
 		}
 	}
 
@@ -71,7 +71,7 @@ final class PushHistoryCallback implements Callback {
 		} else if (presenter.view != null && presenter.contentListPresenter.isEmpty()) {
 			((PushHistoryView) presenter.view).showError(true, "获取数据失败，请稍后重试");
 		} else {
-			presenter.contentListPresenter.completeLoading();
+			presenter.contentListPresenter.startLoadPrevious();
 			presenter.showToast("获取数据失败，请稍后重试");
 		}
 	}

@@ -115,7 +115,6 @@ public final class PushHistoryPresenter extends BasePresenter<PushHistoryView> {
      * After destroy, contentListPresenter is null; the pull-up listener checks for that before
      * using it.
      */
-    @Override
     protected final void destroy() {
         if (contentListPresenter != null) {
             contentListPresenter.destroy();

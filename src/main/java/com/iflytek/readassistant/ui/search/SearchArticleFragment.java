@@ -32,7 +32,7 @@ public final class SearchArticleFragment extends BaseEventFragment implements Se
 		presenter = new ArticleSearchPresenter();
 		presenter.bindView(articleListView);
 		presenter.attachView(this);
-		articleListView.setShowViewConfig(ShowViewConfigBuilder.create().setShowSourceName(true).setShowSubscribeInfo(false)
+		articleListView.setConfig(ShowViewConfigBuilder.create().setShowSourceName(true).setShowSubscribeInfo(false)
 				.setShowTitleHighLight(true).hideShare().setShowExtraInfo(false).setShowUpdateTime(true).build());
 		// The skin is applied after binding so the bound views pick up the current skin.
 		SkinManager.getInstance().applyToView(contentView, true);

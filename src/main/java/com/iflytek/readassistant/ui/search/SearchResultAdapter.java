@@ -83,20 +83,20 @@ public final class SearchResultAdapter<CATEGORY> extends ContentAdapter<CATEGORY
 		// Rows are filled and made clickable only when data is present. Otherwise they stay blank.
 		if (resutlView instanceof NovelItemView) {
 			if (listItem.data != null) {
-				((NovelItemView) resutlView).setNovelItem(((ContentItem) listItem.data).getNovelItem());
+				((NovelItemView) resutlView).bindNovel(((ContentItem) listItem.data).getFirstNovelItem());
 				resutlView.setOnClickListener(new NovelItemClickListener(this, listItem));
 			}
 		} else if (resutlView instanceof LocalNovelsSearchView) {
 			if (listItem.data != null) {
 				String searchWord = ((listItem == null || listItem.data == null) ? null
-						: ((ContentItem) listItem.data).getKeyword());
+						: ((ContentItem) listItem.data).getExtra());
 				((LocalNovelsSearchView) resutlView).setSearchWords(searchWord);
-				((LocalNovelsSearchView) resutlView).setLocalNovelInfo(((ContentItem) listItem.data).getLocalNovelInfo());
+				((LocalNovelsSearchView) resutlView).setNovels(((ContentItem) listItem.data).getNovelItemList());
 			}
 		} else if (resutlView instanceof RecommendUrlView) {
 			if (listItem.data != null) {
-				((RecommendUrlView) resutlView).setRecommendUrl(((ContentItem) listItem.data).getRecommendUrl());
-				((RecommendUrlView) resutlView).setKeyword(((ContentItem) listItem.data).getKeyword());
+				((RecommendUrlView) resutlView).setDisplayText(((ContentItem) listItem.data).getTitle());
+				((RecommendUrlView) resutlView).setKeyword(((ContentItem) listItem.data).getExtra());
 			}
 		}
 		// Each view is made visible and skinned on every call, since none is recycled.

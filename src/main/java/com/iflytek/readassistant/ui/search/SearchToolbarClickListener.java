@@ -23,8 +23,8 @@ final class SearchToolbarClickListener implements View.OnClickListener {
             case R.id.btn_search:
                 // The keyword is recorded and editing is ended before the search starts.
                 String keyword = activity.searchBox.getInputText();
-                activity.searchBox.recordKeyword(keyword);
-                activity.searchBox.setEditing(false);
+                activity.searchBox.setInputText(keyword);
+                activity.searchBox.switchFocus(false);
                 activity.performSearch(keyword);
 
                 // Page 1 logs the subscribe event. Every other page, including the novel page 2,

@@ -84,7 +84,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATE
         } else {
             // The search style is set before the data is bound below.
             result = new SubscribeInfoView(context, R.layout.ra_view_search_subscribe_info_item);
-            ((SubscribeInfoView) result).setItemStyle(HotItemStyle.SEARCH);
+            ((SubscribeInfoView) result).setSource(HotItemStyle.SEARCH);
         }
 
         // Highlighting is turned on before binding. An item with null data is shown with nothing
@@ -92,14 +92,14 @@ public final class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATE
         if (result instanceof SubscribeInfoView) {
             ((SubscribeInfoView)result).enableHighlight();
             if (item.data != null) {
-                ((SubscribeInfoView)result).bindWithSource(item.data.getSubscribeInfo(), item.data);
+                ((SubscribeInfoView)result).bindWithSource(item.data.getFirstSubscribe(), item.data);
             }
         }
 
         if (result instanceof RecommendUrlView) {
             if (item.data != null) {
-                ((RecommendUrlView) result).setDisplayText(item.data.getDisplayText());
-                ((RecommendUrlView) result).setKeyword(item.data.getKeyword());
+                ((RecommendUrlView) result).setDisplayText(item.data.getTitle());
+                ((RecommendUrlView) result).setKeyword(item.data.getExtra());
             }
         }
 

@@ -73,14 +73,14 @@ public final class NewsSplashController implements SplashAdListener {
 
         if (adData != null) {
             adTimeout = 4000;
-            splashView.loadAd(adData.getImgData().getUrl());
+            splashView.loadAd(adData.getImgData().getImgUrl());
         }
 
         // message 1: the splash display time is over
         handler.sendEmptyMessageDelayed(1, adTimeout);
 
         // The cached splash is read before the refresh is requested.
-        SplashCacheManager.getInstance().refreshSplash2();
+        SplashCacheManager.getInstance().refreshSplash();
     }
 
     public void handleStop() {

@@ -22,7 +22,7 @@ final class AutoUpdateClickListener implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable()) {
             UiUtils.showToast(dialog.context, "网络未连接");
         } else {
-            StoragePermissionHelper.requestStoragePermission(dialog.context, new AutoUpdatePermissionCallback(this));
+            StoragePermissionHelper.handleDownload(dialog.context, new AutoUpdatePermissionCallback(this));
             dialog.dismiss();
         }
     }

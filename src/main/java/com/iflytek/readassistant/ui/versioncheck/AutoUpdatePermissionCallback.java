@@ -16,7 +16,7 @@ final class AutoUpdatePermissionCallback implements PermissionCallback {
      */
     @Override
     public final void onGranted() {
-        clickListener.dialog.updater.startUpdate(clickListener.dialog.versionInfo);
+        clickListener.dialog.updater.downloadVersion(clickListener.dialog.versionInfo);
     }
 
     /**

@@ -27,7 +27,7 @@ final class ManualUpdateClickListener implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable()) {
             UiUtils.showToast(dialog.context, "网络未连接");
         } else {
-            StoragePermissionHelper.requestStoragePermission(dialog.context, new ManualUpdatePermissionCallback(this));
+            StoragePermissionHelper.handleDownload(dialog.context, new ManualUpdatePermissionCallback(this));
         }
     }
 }

@@ -11,11 +11,11 @@ final class ManualUpdatePermissionCallback implements PermissionCallback {
     }
 
     /**
-     * startUpdate is called before dismiss, and dismiss calls cancel on the same presenter.
+     * downloadVersion is called before dismiss, and dismiss calls cancel on the same presenter.
      */
     @Override
     public final void onGranted() {
-        clickListener.dialog.versionChecker.startUpdate(clickListener.versionInfo);
+        clickListener.dialog.versionChecker.downloadVersion(clickListener.versionInfo);
         clickListener.dialog.dismiss();
     }
 

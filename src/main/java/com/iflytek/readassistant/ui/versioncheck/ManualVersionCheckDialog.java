@@ -176,7 +176,7 @@ public final class ManualVersionCheckDialog extends ButtonDialog implements Upda
 		if (Logger.isDebuggable()) {
 			Logger.debug(getLogTag(), "notifyFailAndExit()");
 		}
-		UiUtils.showToastWithFlag(context, "检查更新失败", false);
+		UiUtils.showToast(context, "检查更新失败", false);
 		dismiss();
 	}
 

@@ -118,7 +118,7 @@ public final class ContentListData<DATA>
         return null;
     }
 
-    public final List<DATA> getAll()
+    public final List<DATA> getItems()
     {
         // Shallow copy: callers may reorder the returned list without changing this one.
         return (List<DATA>)this.items.clone();

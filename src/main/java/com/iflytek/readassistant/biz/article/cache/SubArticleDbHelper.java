@@ -113,7 +113,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 						cacheInfo = null;
 					} else {
 						cacheInfo = new MetaArticleInfo();
-						cacheInfo.setOriginId(OriginKeyUtils.generateOriginId(articleInfo, articleMeta));
+						cacheInfo.setOriginId(OriginKeyUtils.generateKey(articleInfo, articleMeta));
 						cacheInfo.setArticleInfo(articleInfo);
 					}
 					if (null != cacheInfo) {

@@ -104,7 +104,6 @@ public final class ArticleHomeFragment extends ChannelFragmentBase implements Ho
         return articleListView;
     }
 
-    @Override
     public final void onReload() {
         //未实现
     }
@@ -115,6 +114,14 @@ public final class ArticleHomeFragment extends ChannelFragmentBase implements Ho
         // blocks it.
         return subscribeGuideView == null
                 || subscribeGuideView.getVisibility() != View.VISIBLE;
+    }
+
+    @Override
+    public final void hideLoading() {
+        // 列表的下拉刷新即加载状态
+        if (articleListView != null) {
+            articleListView.stopRefresh();
+        }
     }
 
     @Override

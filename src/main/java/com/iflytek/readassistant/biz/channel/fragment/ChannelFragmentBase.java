@@ -57,7 +57,7 @@ public abstract class ChannelFragmentBase extends BaseChannelFragment {
 
         // 频道展示统计
         DataStatisticsHelper.recordOpEventWithBuilder("FT03030",
-                EventExtraBuilder.create().putExtra("d_channel_id", getChannel().getChannelId()));
+                EventExtraBuilder.create().setExtra("d_channel_id", getChannel().getChannelId()));
     }
 
     /**

@@ -96,6 +96,14 @@ public final class NewsChannelFragment extends ChannelFragmentBase implements Ne
 	}
 
 	@Override
+	public final void hideLoading() {
+		// 列表的下拉刷新即加载状态
+		if (articleListView != null) {
+			articleListView.stopRefresh();
+		}
+	}
+
+	@Override
 	public final void showError(String errorCode) {
 		//保留,暂无需求
 	}

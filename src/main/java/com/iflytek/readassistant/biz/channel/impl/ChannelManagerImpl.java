@@ -101,7 +101,7 @@ final class ChannelManagerImpl implements ChannelManager {
     }
 
     @Override
-    public final void refreshChannels2() {
+    public final void init() {
         Logger.debug("ChannelManagerImpl", "refreshChannels()");
 
         // Without a network, nothing is requested and the current list and selection stay as they
@@ -117,6 +117,16 @@ final class ChannelManagerImpl implements ChannelManager {
         }
 
         requestHelper.requestChannels(new ChannelResultCallback(this));
+    }
+
+    /**
+     * Home is gone: the request helper is dropped and the selection goes back to the default, so
+     * the next Home starts from the 【推荐】 channel.
+     */
+    @Override
+    public final void release() {
+        requestHelper = null;
+        updateSelectedChannel();
     }
 
     @Override

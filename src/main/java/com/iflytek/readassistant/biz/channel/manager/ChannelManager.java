@@ -25,7 +25,9 @@ public interface ChannelManager {
     /**
      * 刷新频道列表
      */
-    void refreshChannels2();
+    void init();
+
+    void release();
 
     /**
      * 获取当前选中的频道

@@ -38,7 +38,7 @@ final class ChannelLoadListener implements ContentDataSource<ArticleScene> {
 		// sent. onLoadStart is called only when requests actually go out.
 		if (!NetworkUtils.isNetworkAvailable()) {
 			//无网络，提示
-			presenter.showToast2("网络未连接");
+			presenter.showToast("网络未连接");
 			EventBus2.getHandler().post(new StopRefreshRunnable(this));
 		} else {
 

@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.biz.channel.presenter;
 
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
+import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.base.contentlist.store.ContentItemMatcher;
 import com.iflytek.readassistant.ui.main.article.view.ArticleViewTypeResolver;
 
@@ -17,7 +18,7 @@ final class ItemTypeFilter implements ContentItemMatcher {
 
 	@Override
 	public final boolean matches(Object listItem, Object data) {
-		ContentListItem<?> item = (ContentListItem<?>) listItem;
+		ContentListItem<ContentItem> item = (ContentListItem<ContentItem>) listItem;
 		if (item != null) {
 			int viewType = ArticleViewTypeResolver.getViewType(item);
 			return viewType == 0

@@ -58,7 +58,7 @@ public class NewsFragmentPresenter extends BasePresenter<NewsListView> {
 		articleCache = createCache();
 		articleCache.setChannelId(defaultChannel);
 		newsListCache = NewsModelFactory.getModel(defaultChannel);
-		newsListCache.init3();
+		newsListCache.init();
 
 		bannerRequester = BannerModelFactory.getModel();
 		// 注册监听

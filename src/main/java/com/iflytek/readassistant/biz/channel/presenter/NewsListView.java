@@ -17,4 +17,8 @@ public interface NewsListView extends PresenterView {
 	 * 查询用户可见性
 	 */
 	boolean isResumed();
+
+	void onReload();
+
+	boolean isViewActive();
 }

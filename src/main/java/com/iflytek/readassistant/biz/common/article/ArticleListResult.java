@@ -24,11 +24,11 @@ public final class ArticleListResult {
 		this.sourceInfo = sourceInfo;
 	}
 
-	public final ColumnInfo getDirection() {
+	public final ColumnInfo getColumnInfo() {
 		return direction;
 	}
 
-	public final void setDirection(final ColumnInfo direction) {
+	public final void setColumnInfo(final ColumnInfo direction) {
 		this.direction = direction;
 	}
 

@@ -68,7 +68,7 @@ public class GuideSiteInfoManager {
                 for (int i = 0; i < json.length(); i ++) {
                     JSONObject jobj = json.getJSONObject(i);
                     GuideSiteInfo site = new GuideSiteInfo();
-                    site.parseJson(jobj);
+                    site.fromJson(jobj);
                     guideSites.add(site);
                 }
             } catch (Exception e) {

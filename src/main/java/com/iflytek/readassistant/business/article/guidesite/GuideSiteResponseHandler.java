@@ -54,7 +54,7 @@ final class GuideSiteResponseHandler extends PbResultHandler {
 
         // Name, url and icon url are all required.
         if (TextUtils.isEmpty(guideSiteInfo.getName()) || TextUtils.isEmpty(guideSiteInfo.getUrl()) ||
-                TextUtils.isEmpty(guideSiteInfo.getImgUrl())) {
+                TextUtils.isEmpty(guideSiteInfo.getIconUrl())) {
             Logger.d("GetGuideSiteInfoRequestHelper", "isLegal()| title and content is empty");
             return false;
         }

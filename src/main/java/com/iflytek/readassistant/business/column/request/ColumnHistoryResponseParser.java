@@ -22,8 +22,8 @@ final class ColumnHistoryResponseParser extends PbResultHandler {
         ChapterDetail source = (ChapterDetail) obj;
         ArticleListResult resultList = new ArticleListResult();
         resultList.setHasMore(source.complete);
-        resultList.setSourceInfo(ModelConverter.toSourceInfo(source.detail));
-        resultList.setItems(ModelConverter.toArticleInfoList(source.chapters));
+        resultList.setColumnInfo(ModelConverter.toChannelInfo(source.detail));
+        resultList.setItems(com.iflytek.readassistant.business.helper.ModelConverter.toContentItemList(source.chapters));
         return resultList;
     }
 }

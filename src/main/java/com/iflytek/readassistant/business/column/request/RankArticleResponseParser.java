@@ -22,7 +22,7 @@ final class RankArticleResponseParser extends PbResultHandler {
         // The column info comes from the message's extra field, the article groups from its
         // entries.
         result.setColumnInfo(ModelConverter.toChannelInfo(source.extra));
-        result.setCardsResultList(ModelConverter.toArticleGroupList(source.entries));
+        result.setCardsResultList(com.iflytek.readassistant.business.helper.ModelConverter.toContentItemList(source.entries));
         // The update time is copied unchanged from the response timestamp.
         result.setUpdateTime(source.timestamp);
         return result;

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.dayListen.request;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.readassistant.biz.common.model.ModelConverter;
+import com.iflytek.readassistant.business.helper.ModelConverter;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ChapterBatch;
 
@@ -14,7 +14,7 @@ final class DayListenArticleResponseConverter extends PbResultHandler {
     {
         // This cast only holds while the sender registers ChapterBatch as its proto class.
         ChapterBatch batch = (ChapterBatch)result;
-        return ModelConverter.toArticleInfoList(batch.chapters);
+        return ModelConverter.toContentItemList(batch.chapters);
     }
 
     public DayListenArticleResponseConverter(Callback callback)

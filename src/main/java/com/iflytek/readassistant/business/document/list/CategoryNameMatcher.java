@@ -11,6 +11,6 @@ final class CategoryNameMatcher implements FilterCondition {
       // the casts.
       DocumentCategoryLink link = (DocumentCategoryLink) data;
       String key = (String) keyword;
-      return StringUtils.isEqual(link.getCategoryId(), key);
+      return StringUtils.isEqual(link.getSetId(), key);
     }
   }

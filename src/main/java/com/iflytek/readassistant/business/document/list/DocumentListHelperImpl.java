@@ -81,7 +81,7 @@ public final class DocumentListHelperImpl implements DocumentStore {
 	public void deleteItem(DocumentItem documentItem) {
 		// A null item is ignored.
 		if (null != documentItem) {
-			String id = documentItem.getId();
+			String id = documentItem.getOriginId();
 			this.documentDao.remove(documentItem);
 			// 移除对应的关联
 			this.categoryLinkDao.removeList(DocumentListHelperImpl.filterLinksByItemId(
@@ -99,7 +99,7 @@ public final class DocumentListHelperImpl implements DocumentStore {
 		if (!CollectionUtils.isEmpty(itemList)) {
 			this.documentDao.removeList(itemList);
 			for (DocumentItem item : itemList) {
-				String id = item.getId();
+				String id = item.getOriginId();
 				this.categoryLinkDao.removeList(DocumentListHelperImpl.filterLinksByItemId(
 						this.categoryLinkDao.queryAll(), id));
 			}
@@ -230,7 +230,7 @@ public final class DocumentListHelperImpl implements DocumentStore {
 			} else {
 				List<DocumentSet> matchedCategories = new ArrayList<>();
 				for (DocumentCategoryLink tempDocumentRelation : documentRelations) {
-					DocumentSet relatedCategory = this.categoryDao.findFirst(tempDocumentRelation.getCategoryId());
+					DocumentSet relatedCategory = this.categoryDao.findFirst(tempDocumentRelation.getSetId());
 					if (null != relatedCategory) {
 						matchedCategories.add(relatedCategory);
 					}
@@ -296,8 +296,8 @@ public final class DocumentListHelperImpl implements DocumentStore {
 			// 最后一个为新的大的order数字，保持显示最新的在最下面
 			DocumentCategoryLink tempRelation = new DocumentCategoryLink();
 			tempRelation.setId(UUID.randomUUID().toString());
-			tempRelation.setCategoryId(categoryId);
-			tempRelation.setItemId(documentItem.getId());
+			tempRelation.setSetId(categoryId);
+			tempRelation.setItemId(documentItem.getOriginId());
 			tempRelation.setOrder(maxOrder);
 			this.categoryLinkDao.add(tempRelation);
 		}
@@ -320,7 +320,7 @@ public final class DocumentListHelperImpl implements DocumentStore {
 		for (DocumentItem documentItem : documentList) {
 			// Each moveItem replaces the document's links, so every listed document ends up only
 			// in documentSet.
-			moveItem(documentItem.getId(), documentSet);
+			moveItem(documentItem.getOriginId(), documentSet);
 		}
 	}
 
@@ -408,7 +408,7 @@ public final class DocumentListHelperImpl implements DocumentStore {
 				boolean noCategory = true;
 				for (DocumentCategoryLink tempRelation : relationList) {
 					if (StringUtils.isEqual(tempRelation.getItemId(),
-							tempItem.getId())) {
+							tempItem.getOriginId())) {
 						noCategory = false;
 						break;
 					}
@@ -466,7 +466,7 @@ public final class DocumentListHelperImpl implements DocumentStore {
 		if (!CollectionUtils.isEmpty(source)) {
 			for (DocumentCategoryLink tempRelation : source) {
 				if (StringUtils.isEqual(tempRelation.getItemId(), projectId)
-						&& StringUtils.isEqual(tempRelation.getCategoryId(), categoryId)) {
+						&& StringUtils.isEqual(tempRelation.getSetId(), categoryId)) {
 					return tempRelation;
 				}
 			}

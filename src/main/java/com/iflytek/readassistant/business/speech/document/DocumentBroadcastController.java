@@ -25,6 +25,7 @@ import com.iflytek.readassistant.business.data.metadata.ArticleTypeUtil;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.speech.prepare2.ContentPrepareController;
+import com.iflytek.readassistant.business.speech.prepare2.PlaylistPrepareController;
 import com.iflytek.readassistant.business.speech.synthesizer.ParallelSynthesizer;
 import com.iflytek.readassistant.business.speech.synthesizer.SynthesizeListener;
 import com.iflytek.readassistant.business.speech.document.broadcastmode.BroadcastModeChangedEvent;
@@ -52,6 +53,7 @@ import com.iflytek.readassistant.business.speech.document.readable.ArticleReadab
 import com.iflytek.readassistant.business.speech.document.readable.CommonReadable;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
 import com.iflytek.readassistant.business.speech.document.readable.cache.PlayListCacheManager;
+import com.iflytek.readassistant.business.speech.document.stats.BroadcastStatHelper;
 import com.iflytek.readassistant.business.speech.synthesis.SynthesizeParams;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.statisitics.constant.ArticleAction;
@@ -161,6 +163,8 @@ public class DocumentBroadcastController implements
 		speechEngine.resetPreSynthesizeCount();
 		speechEngine.setListener(this);
 
+		// Playback statistics follow the read events from now on.
+		BroadcastStatHelper.getInstance();
 		EventBusRegistry.register(this, EventChannel.BROADCAST,
 				EventChannel.HEADSET, EventChannel.PLAYBACK, EventChannel.SPEAKER,
 				EventChannel.OFFLINE);
@@ -863,6 +867,8 @@ public class DocumentBroadcastController implements
 		// Any earlier preparation session is cancelled so that its results cannot arrive for the
 		// new list.
 		mSession = new ContentPrepareController();
+		// Online novels get their next chapters appended as the list nears its end.
+		PlaylistPrepareController.getInstance();
 
 		// 成功进入朗读队列后更新播放队列到缓存
 		if (overwrite) {

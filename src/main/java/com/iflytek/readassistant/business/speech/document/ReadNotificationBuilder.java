@@ -112,7 +112,7 @@ public final class ReadNotificationBuilder {
 						if (cachedBitmap == null) {
 							Logger.debug(TAG, "generateContentViews() online speaker, bitmap not load, load it");
 							remoteViews.setImageViewResource(R.id.speaker_img, R.drawable.ra_ic_state_portrait_choice_nor);
-							RequestManagerWrapper.wrap(Glide.with(this.context)).load(speakerInfo.getImgUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).intoTarget(new SpeakerBitmapTarget(this, speakerInfo));
+							RequestManagerWrapper.wrap(Glide.with(this.context)).load(speakerInfo.getImgUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(new SpeakerBitmapTarget(this, speakerInfo));
 						} else {
 							Logger.debug(TAG, "generateContentViews() online speaker, bitmap loaded");
 							remoteViews.setImageViewBitmap(R.id.speaker_img, cachedBitmap);

@@ -56,7 +56,7 @@ public final class DocumentContentPrepareHelper extends AbstractDataPreparer {
             DocumentItem documentItem = DocumentListController.getInstance()
                     .getItemById(playListItem.getOriginId());
             if (documentItem != null) {
-                isMatch = StringUtils.equals(itemSid, documentItem.getSid());
+                isMatch = StringUtils.equals(itemSid, documentItem.getServerId());
             }
         }
         return isMatch;

@@ -131,8 +131,8 @@ public final class ContentPrepareController {
 					boolean canUseRequest = ArticleTypeUtil.isServerType(playListitem.getSource())
 							&& ItemConverter.isEnabled(articleInfo);
 
-					// Items with a set id are looked up by origin id; a document with a file path
-					// or category goes to the document preparer.
+					// Items with a set id are looked up by origin id; a document the server keeps
+					// (server id or extra server id) goes to the document preparer.
 					if (!StringUtils.isEmpty(setId)) {
 						DocumentItem document = DocumentListController.getInstance()
 								.getItemById(playListitem.getOriginId());
@@ -140,8 +140,8 @@ public final class ContentPrepareController {
 							key = (canUseRequest && haveData) ? "server_article"
 									: "default";
 						} else {
-							String category = document.getCategory();
-							if (StringUtils.isEmpty(document.getFilePath())
+							String category = document.getExtraServerId();
+							if (StringUtils.isEmpty(document.getServerId())
 									&& StringUtils.isEmpty(category)) {
 								if (canUseRequest && haveData) {
 									key = "server_article";

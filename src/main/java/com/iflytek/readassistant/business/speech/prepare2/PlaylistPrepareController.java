@@ -9,6 +9,8 @@ import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.content.common.ChapterInfo;
 import com.iflytek.readassistant.business.data.content.common.StorageType;
 import com.iflytek.readassistant.business.data.metadata.NovelUtils;
+import com.iflytek.readassistant.business.events.EventBusRegistry;
+import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.business.speech.document.event.ReadableChangedEvent;
 import com.iflytek.readassistant.business.speech.document.readable.ArticleReadable;
@@ -41,8 +43,10 @@ public class PlaylistPrepareController
      */
     private PlaylistPrepareController() {
         playlist = DocumentBroadcastController.getInstance();
-        // The singleton stays registered as a chapter listener; nothing shown here removes it.
+        // The singleton stays registered as a chapter listener and on the read events; nothing
+        // removes it.
         NovelChapterListManager.getInstance().addListener(this);
+        EventBusRegistry.register(this, EventChannel.READ);
     }
     
     /**

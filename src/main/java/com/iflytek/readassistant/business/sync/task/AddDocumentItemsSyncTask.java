@@ -61,15 +61,15 @@ public final class AddDocumentItemsSyncTask extends SyncTask implements
                     throw new IllegalArgumentException("mDocumentSetList is illegal");
                 }
                 DocumentSet storeDocumentSet = DocumentListController.getInstance()
-                        .getDocumentSetById(documentSet.getCid());
+                        .getCategoryById(documentSet.getId());
                 if (null == storeDocumentSet
-                        || TextUtils.isEmpty(storeDocumentSet.getSid())) {
+                        || TextUtils.isEmpty(storeDocumentSet.getServerId())) {
                     throw new IllegalStateException("documentSet is illegal");
                 }
                 ReqListenCategory reqListenCategory = new ReqListenCategory();
                 // Sets are referenced by their server sid only. This is why a set without a sid is
                 // rejected above.
-                reqListenCategory.setCategorySid(storeDocumentSet.getSid());
+                reqListenCategory.setCategorySid(storeDocumentSet.getServerId());
                 reqListenCategoryList.add(reqListenCategory);
             }
         }
@@ -92,28 +92,28 @@ public final class AddDocumentItemsSyncTask extends SyncTask implements
                         + documentItem.getOriginId());
             }
             ReqListenItem reqListenItem = new ReqListenItem();
-            if (TextUtils.isEmpty(storeDocumentItem.getSid())) {
+            if (TextUtils.isEmpty(storeDocumentItem.getServerId())) {
                 // 只有在服务器没有保存过的情况下才上传
                 reqListenItem.setItemCid(storeDocumentItem.getOriginId());
                 // The stored item must have a non-null article source here.
-                reqListenItem.setSource(storeDocumentItem.getArticleSource().getCode());
-                reqListenItem.setOrder(storeDocumentItem.getSort());
+                reqListenItem.setSource(storeDocumentItem.getSource().getCode());
+                reqListenItem.setOrder(storeDocumentItem.getOrder());
 
                 ReqArticle reqArticle = new ReqArticle();
                 // 如果是服务器来源的文章，提交articleId
-                if (ArticleTypeUtil.isServerType(storeDocumentItem.getArticleSource())) {
+                if (ArticleTypeUtil.isServerType(storeDocumentItem.getSource())) {
                     ArticleInfo info = MetaDataUtils.extractArticleInfo2(
-                            storeDocumentItem.getArticleId());
+                            storeDocumentItem.getMetaData());
                     reqArticle.setArticleId(info.getArticleId());
                 } else {
                     reqArticle.setTitle(storeDocumentItem.getTitle());
                     reqArticle.setContent(storeDocumentItem.getContent());
                     // 如果是静态链接文章，提交文章链接及订阅名称
-                    if (ArticleSource.url_parse == storeDocumentItem.getArticleSource()) {
-                        reqArticle.setSourceUrl(storeDocumentItem.getUrl());
-                        reqArticle.setContentUrl(storeDocumentItem.getUrl());
+                    if (ArticleSource.url_parse == storeDocumentItem.getSource()) {
+                        reqArticle.setSourceUrl(storeDocumentItem.getContentUrl());
+                        reqArticle.setContentUrl(storeDocumentItem.getContentUrl());
                         ArticleInfo articleInfo = MetaDataUtils
-                                .extractArticleInfo(storeDocumentItem.getArticleId());
+                                .extractArticleInfo2(storeDocumentItem.getMetaData());
                         if (articleInfo != null) {
                             reqArticle.setSubscribeName(articleInfo.getSubscribeName());
                         }
@@ -127,7 +127,7 @@ public final class AddDocumentItemsSyncTask extends SyncTask implements
             } else {// 已经拿到sid，标识文章已经同步成功过
                 // Items that already have a sid are sent by sid alone and are never put in the
                 // map.
-                reqListenItem.setItemSid(storeDocumentItem.getSid());
+                reqListenItem.setItemSid(storeDocumentItem.getServerId());
             }
 
             reqListenItemList.add(reqListenItem);
@@ -195,7 +195,7 @@ public final class AddDocumentItemsSyncTask extends SyncTask implements
                 DocumentItem documentItem = documentItemMap.get(listenItem.getItemCid());
 
                 // 设置文章sid
-                documentItem.setSid(listenItem.getItemSid());
+                documentItem.setServerId(listenItem.getItemSid());
                 // The origin id is cleared only after the server sid has been set on the item.
                 documentItem.setOriginId(null);
 

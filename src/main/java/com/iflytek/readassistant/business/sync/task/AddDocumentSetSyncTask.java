@@ -35,14 +35,14 @@ public final class AddDocumentSetSyncTask extends SyncTask implements ListenCate
             Logger.debug("AddDocumentSetSyncTask", "sync() mDocumentSet is empty");
             throw new IllegalArgumentException("mDocumentSet is empty");
         }
-        if (TextUtils.isEmpty(documentSet.getCid()) || TextUtils.isEmpty(documentSet.getName())) {
+        if (TextUtils.isEmpty(documentSet.getId()) || TextUtils.isEmpty(documentSet.getName())) {
             Logger.debug("AddDocumentSetSyncTask", "sync() mDocumentSet is illegal");
             throw new IllegalArgumentException("mDocumentSet is illegal");
         }
         // The set is looked up by cid. If it has been deleted locally, the task stops with
         // IllegalStateException before any request is sent.
         DocumentSet storeDocumentSet = DocumentListController.getInstance()
-                .getDocumentSetById(documentSet.getCid());
+                .getCategoryById(documentSet.getId());
         if (null == storeDocumentSet) {// 本地已删除
             Logger.debug("AddDocumentSetSyncTask", "sync() mDocumentSet is deleted");
             throw new IllegalStateException("mDocumentSet is deleted");
@@ -55,9 +55,9 @@ public final class AddDocumentSetSyncTask extends SyncTask implements ListenCate
         // No sid is set, so the server treats this as a new category and returns the sid it
         // assigns.
         ReqListenCategory reqListenCategory = new ReqListenCategory();
-        reqListenCategory.setCategoryCid(documentSet.getCid());
+        reqListenCategory.setCategoryCid(documentSet.getId());
         reqListenCategory.setName(documentSet.getName());
-        reqListenCategory.setImgUrl(documentSet.getImgUrl());
+        reqListenCategory.setImgUrl(documentSet.getImageUrl());
         reqListenCategory.setOrder(documentSet.getOrder());
         reqListenCategoryList.add(reqListenCategory);
         Logger.debug("AddDocumentSetSyncTask", "sync() reqListenCategoryList = "
@@ -106,7 +106,7 @@ public final class AddDocumentSetSyncTask extends SyncTask implements ListenCate
             // A null or empty list throws inside the try and ends up as a failure. Only the first
             // category is checked, and it must echo this set's cid and carry a non-empty sid.
             ListenCategory listenCategory = listenCategoryList.get(0);
-            if (!listenCategory.getCategoryCid().equals(documentSet.getCid())
+            if (!listenCategory.getCategoryCid().equals(documentSet.getId())
                     || TextUtils.isEmpty(listenCategory.getCategorySid())) {
                 Logger.debug("AddDocumentSetSyncTask", "onListenCategoryAccessed() listenFolder"
                         + " is illegal");
@@ -114,7 +114,7 @@ public final class AddDocumentSetSyncTask extends SyncTask implements ListenCate
                         + " is illegal");
             }
             // 设置文章集sid
-            documentSet.setSid(listenCategory.getCategorySid());
+            documentSet.setServerId(listenCategory.getCategorySid());
 
             // 更新数据库
             DocumentListController.getInstance().getStorage()

@@ -94,16 +94,16 @@ public final class BatchUploadSyncTask extends SyncTask implements ListenDataUpl
         if (!CollectionUtils.isEmpty(documentSetList)) {
             for (DocumentSet documentSet : documentSetList) {
                 ReqListenCategory reqListenCategory = new ReqListenCategory();
-                reqListenCategory.setCategoryCid(documentSet.getCategoryCid());
-                reqListenCategory.setCategorySid(documentSet.getCategorySid());
+                reqListenCategory.setCategoryCid(documentSet.getId());
+                reqListenCategory.setCategorySid(documentSet.getServerId());
                 // 对没有服务器 id 的分类先添加到待同步的 分类 cid-data 映射中
-                if (TextUtils.isEmpty(documentSet.getCategorySid())) {
+                if (TextUtils.isEmpty(documentSet.getServerId())) {
                     // Keyed by client cid so the cid in the server reply can find the local
                     // category.
-                    pendingCategoryMap.put(documentSet.getCategoryCid(), documentSet);
+                    pendingCategoryMap.put(documentSet.getId(), documentSet);
                 }
                 reqListenCategory.setName(documentSet.getName());
-                reqListenCategory.setImgUrl(documentSet.getImgUrl());
+                reqListenCategory.setImgUrl(documentSet.getImageUrl());
                 reqListenCategory.setOrder(documentSet.getOrder());
                 reqListenCategoryList.add(reqListenCategory);
             }
@@ -122,13 +122,13 @@ public final class BatchUploadSyncTask extends SyncTask implements ListenDataUpl
                     reqListenItem.setItemSid(documentItem.getServerId());
                 } else {
                     // 对没有服务器 id 的条目先添加到待同步的 条目 cid-data 映射中
-                    itemMap.put(documentItem.getItemCid(), documentItem);
-                    reqListenItem.setItemCid(documentItem.getItemCid());
-                    reqListenItem.setSource(documentItem.getSourceType().getCode());
+                    itemMap.put(documentItem.getOriginId(), documentItem);
+                    reqListenItem.setItemCid(documentItem.getOriginId());
+                    reqListenItem.setSource(documentItem.getSource().getCode());
                     ReqArticle reqArticle = new ReqArticle();
                     // 服务器文章类型，直接上传文章id
-                    if (ArticleTypeUtil.isServerType(documentItem.getSourceType())) {
-                        ArticleInfo findArticle = MetaDataUtils.findArticleInfo(documentItem.getArticleId());
+                    if (ArticleTypeUtil.isServerType(documentItem.getSource())) {
+                        ArticleInfo findArticle = MetaDataUtils.extractArticleInfo2(documentItem.getMetaData());
                         reqArticle.setArticleId(findArticle.getArticleId());
                     } else {
                         // 其它类型需上传标题和正文，url 解析的文章还需上传 url
@@ -136,10 +136,10 @@ public final class BatchUploadSyncTask extends SyncTask implements ListenDataUpl
                         reqArticle.setContent(documentItem.getContent());
                         // For url_parse the same URL fills both sourceUrl and contentUrl. The
                         // subscribe name is added only when article metadata is found.
-                        if (ArticleSource.url_parse == documentItem.getSourceType()) {
-                            reqArticle.setSourceUrl(documentItem.getUrl());
-                            reqArticle.setContentUrl(documentItem.getUrl());
-                            ArticleInfo findArticle = MetaDataUtils.findArticleInfo(documentItem.getArticleId());
+                        if (ArticleSource.url_parse == documentItem.getSource()) {
+                            reqArticle.setSourceUrl(documentItem.getContentUrl());
+                            reqArticle.setContentUrl(documentItem.getContentUrl());
+                            ArticleInfo findArticle = MetaDataUtils.extractArticleInfo2(documentItem.getMetaData());
                             if (findArticle != null) {
                                 reqArticle.setSubscribeName(findArticle.getSubscribeName());
                             }
@@ -158,8 +158,8 @@ public final class BatchUploadSyncTask extends SyncTask implements ListenDataUpl
         if (!CollectionUtils.isEmpty(listenRelationList)) {
             for (DocumentCategoryLink documentCategoryLink : listenRelationList) {
                 ReqListenRelation reqListenRelation = new ReqListenRelation();
-                reqListenRelation.setCategoryCid(documentCategoryLink.getCategoryCid());
-                reqListenRelation.setItemCid(documentCategoryLink.getItemCid());
+                reqListenRelation.setCategoryCid(documentCategoryLink.getSetId());
+                reqListenRelation.setItemCid(documentCategoryLink.getItemId());
                 reqListenRelationList.add(reqListenRelation);
             }
         }
@@ -336,7 +336,7 @@ public final class BatchUploadSyncTask extends SyncTask implements ListenDataUpl
                 if (!TextUtils.isEmpty(listenCategory.getCategoryCid()) && !TextUtils.isEmpty(listenCategory.getCategorySid())) {
                     DocumentSet documentSet = pendingCategoryMap.get(listenCategory.getCategoryCid());
                     // 保存新的服务器分类 sid
-                    documentSet.setCategorySid(listenCategory.getCategorySid());
+                    documentSet.setServerId(listenCategory.getCategorySid());
                 } else {
                     // 返回的分类数据不合法
                     Logger.info(getTaskName(), "onMultiListenDataUploaded() listenCategory is illegal");

@@ -42,12 +42,12 @@ public final class DeleteCategoriesSyncTask extends SyncTask implements ListenCa
 
         List<ReqListenCategory> reqListenCategories = new ArrayList<>();
         for(DocumentSet mDocumentSet : mDocumentSetList){
-            if(mDocumentSet == null || TextUtils.isEmpty(mDocumentSet.getCategorySid())){
+            if(mDocumentSet == null || TextUtils.isEmpty(mDocumentSet.getServerId())){
                 Logger.info(getTaskName(), "sync() documentSet is illegal");
                 throw new IllegalArgumentException("documentSet is illegal");
             }
             ReqListenCategory reqListenCategory = new ReqListenCategory();
-            reqListenCategory.setCategorySid(mDocumentSet.getCategorySid());
+            reqListenCategory.setCategorySid(mDocumentSet.getServerId());
             reqListenCategories.add(reqListenCategory);
         }
 

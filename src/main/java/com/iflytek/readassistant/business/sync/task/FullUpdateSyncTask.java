@@ -128,10 +128,10 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
             for (int i = 0; i < categorySize; i++) {
                 ListenCategory listenCategory = listenCategoryList.get(i);
                 DocumentSet documentSet = new DocumentSet();
-                documentSet.setCategoryCid(listenCategory.getCategoryCid());
-                documentSet.setCategorySid(listenCategory.getCategorySid());
+                documentSet.setId(listenCategory.getCategoryCid());
+                documentSet.setServerId(listenCategory.getCategorySid());
                 documentSet.setName(listenCategory.getName());
-                documentSet.setImgUrl(listenCategory.getImgUrl());
+                documentSet.setImageUrl(listenCategory.getImgUrl());
                 // The first of n categories gets currentTime + n and the last gets currentTime +
                 // 1. With 3 categories at time T that is T+3, T+2, T+1, so a descending updateTime
                 // order keeps the server order.
@@ -148,28 +148,28 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
                 ListenItem listenItem = listenItemList.get(i);
                 DocumentItem documentItem = new DocumentItem();
                 documentItem.setServerId(listenItem.getItemSid());
-                documentItem.setItemCid(listenItem.getItemCid());
+                documentItem.setOriginId(listenItem.getItemCid());
                 documentItem.setOrder(listenItem.getOrder());
                 // Same scheme as categories: descending updateTime reproduces the server's item
                 // order.
                 documentItem.setUpdateTime(currentTime + itemSize - i);
                 ArticleSource sourceType = ArticleSource.fromCode(listenItem.getSource());
-                documentItem.setSourceType(sourceType);
+                documentItem.setSource(sourceType);
                 // 将来源类型转换成 sourceInfo
                 ArticleMeta sourceInfo = ArticleTypeUtil.toSourceType(sourceType);
                 MetaData generateMetaData = MetaDataUtils
                         .generateMetaData2(listenItem.getArticleInfo(), sourceInfo);
                 // The metadata takes the already normalized item cid so it matches the stored
                 // item.
-                generateMetaData.setItemCid(listenItem.getItemCid());
-                documentItem.setArticleInfo(generateMetaData);
+                generateMetaData.setOriginId(listenItem.getItemCid());
+                documentItem.setMetaData(generateMetaData);
                 documentItemList.add(documentItem);
             }
             DocumentListController.getInstance().getStorage().deleteItems(documentItemList);
 
             // 批量插入关联
             for (ListenRelation listenRelation : listenRelationList) {
-                // insertRelation takes the item cid first, then the category cid.
+                // renameSet links an item to a set: the item cid first, then the category cid.
                 DocumentListController.getInstance().getStorage().renameSet(listenRelation.getItemCid(), listenRelation.getCategoryCid());
             }
 

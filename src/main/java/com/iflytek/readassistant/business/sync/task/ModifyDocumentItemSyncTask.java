@@ -69,7 +69,7 @@ public final class ModifyDocumentItemSyncTask extends SyncTask implements Listen
         reqListenItem.setItemCid(mNewDocumentItem.getOriginId());
         // If getSource() returns null, this line throws NullPointerException out of sync() and not
         // through the callbacks.
-        reqListenItem.setSource(mNewDocumentItem.getSource().getId());
+        reqListenItem.setSource(mNewDocumentItem.getSource().getCode());
         ReqArticle reqArticle = new ReqArticle();
         reqArticle.setTitle(mNewDocumentItem.getTitle());
         reqArticle.setContent(mNewDocumentItem.getContent());

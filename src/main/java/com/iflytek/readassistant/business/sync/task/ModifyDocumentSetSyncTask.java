@@ -37,7 +37,7 @@ public final class ModifyDocumentSetSyncTask extends SyncTask implements ListenC
 
         // Re-reads the set by local id so that a set deleted locally after the task was queued
         // fails here and never reaches the server.
-        DocumentSet documentSet = DocumentListController.getInstance().getDocumentSet(mDocumentSet.getLocalId());
+        DocumentSet documentSet = DocumentListController.getInstance().getCategoryById(mDocumentSet.getId());
 
         if (documentSet == null) {
             Logger.debug(getTaskName(), "sync() mDocumentSet is deleted");
@@ -61,9 +61,9 @@ public final class ModifyDocumentSetSyncTask extends SyncTask implements ListenC
         List<ReqListenCategory> reqListenCategoryList = new ArrayList<>();
         ReqListenCategory reqListenCategory = new ReqListenCategory();
         reqListenCategory.setCategorySid(serverId);
-        reqListenCategory.setCategoryCid(mDocumentSet.getLocalId());
+        reqListenCategory.setCategoryCid(mDocumentSet.getId());
         reqListenCategory.setName(mDocumentSet.getName());
-        reqListenCategory.setImgUrl(mDocumentSet.getImgUrl());
+        reqListenCategory.setImgUrl(mDocumentSet.getImageUrl());
         reqListenCategoryList.add(reqListenCategory);
 
         Logger.debug(getTaskName(), "sync() reqListenCategoryList = " + reqListenCategoryList);

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.theme.request;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
-import com.iflytek.readassistant.biz.common.model.ModelConverter;
+import com.iflytek.readassistant.business.helper.ModelConverter;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.SyncState;
 
@@ -19,7 +19,7 @@ final class ThemeArticleResponseConverter extends PbResultHandler {
         // The synced flag is reported as hasMore, and the states become the article items. The
         // cast relies on the sender registering SyncState.
         articleResult.setHasMore(syncState.synced);
-        articleResult.setItems(ModelConverter.toArticleInfoList(syncState.states));
+        articleResult.setItems(ModelConverter.toContentItemList(syncState.states));
         return articleResult;
     }
 

@@ -4,7 +4,7 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.request.chain.RequestBuilder;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.callback.CallbackUtils;
-import com.iflytek.readassistant.business.net.protobuf.ProtobufRequestParams;
+import com.iflytek.readassistant.business.common.request.PbRequestConfig;
 import com.iflytek.readassistant.business.common.request.PbRequestHelper;
 import com.iflytek.readassistant.business.protocol.ContentDetail;
 import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
@@ -61,7 +61,7 @@ final class GetUserIndexDataRequestHelper implements UidJudgeListener {
         Logger.debug("GetUserIndexDataRequestHelper", "sendRealRequest()");
 
         UserBehaviorRequest resquest = new UserBehaviorRequest();
-        ProtobufRequestParams requestParams = new ProtobufRequestParams();
+        PbRequestConfig requestParams = new PbRequestConfig();
 
         RequestBuilder.newProtoBuilder(ContentDetail.class,
                 requestParams)

@@ -1,7 +1,7 @@
 package com.iflytek.readassistant.business.userindex.manager;
 
 import com.iflytek.common.lib.callback.Callback;
-import com.iflytek.readassistant.business.net.protobuf.ProtobufResponseHandler;
+import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ContentDetail;
 import com.iflytek.readassistant.business.protocol.ProgressRecord;
 import com.iflytek.readassistant.business.userindex.data.UserIndexData;
@@ -9,7 +9,7 @@ import com.iflytek.readassistant.business.userindex.data.UserIndexData;
 /**
  * 获取用户端首页头部数据回调
  */
-final class UserIndexDataResponseConverter extends ProtobufResponseHandler {
+final class UserIndexDataResponseConverter extends PbResultHandler {
 
     /**
      * 构造函数

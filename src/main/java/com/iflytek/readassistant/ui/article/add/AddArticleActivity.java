@@ -12,7 +12,7 @@ import com.iflytek.readassistant.business.article.guidesite.GuideSiteUpdateEvent
 import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
-import com.iflytek.readassistant.business.eventmodel.BaseEvent;
+import com.iflytek.readassistant.business.common.EventBaseParam;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
@@ -99,7 +99,7 @@ public class AddArticleActivity extends BaseActivity {
     }
 
     @Override
-    public void onEventMainThread(BaseEvent evt) {
+    public void onEventMainThread(EventBaseParam evt) {
         Logger.debug("AddArticleActivity", "onEventMainThread()| event = " + evt);
         if (null == evt) {
             return;

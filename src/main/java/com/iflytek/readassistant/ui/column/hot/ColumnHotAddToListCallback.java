@@ -36,10 +36,10 @@ final class ColumnHotAddToListCallback implements LoginCompleteCallback {
 	@Override
 	public final void onComplete() {
 		// A null result means the article is not in the list yet, and that selects the add branch.
-		DocumentItem documentItem = ColumnHotArticleContentAdapter.findDocumentItem(cardInfo);
+		DocumentItem documentItem = ColumnHotArticleContentAdapter.getDocumentItem(cardInfo);
 		if (documentItem != null) {
 			// 已添加在列表中，从列表中移除
-			DocumentListController.getInstance().removeDocument(documentItem);
+			DocumentListController.getInstance().removeFavorite(documentItem);
 			// Removal posts EventHomeReset on the DOCUMENT channel; adding posts DefaultArticleTag
 			// on the ARTICLE channel instead.
 			EventBusRegistry.getEventBus(EventChannel.DOCUMENT).post(new EventHomeReset());
@@ -50,7 +50,7 @@ final class ColumnHotAddToListCallback implements LoginCompleteCallback {
 			articleView.updateAddListState(true);
 			// In this branch the view is marked as added before the article is stored, while the
 			// remove branch updates the view after removing.
-			ColumnHotArticleContentAdapter.addArticleToList(parentListener.adapter, contentData);
+			ColumnHotArticleContentAdapter.addToDocument(parentListener.adapter, contentData);
 			EventBusRegistry.getEventBus(EventChannel.ARTICLE).post(new DefaultArticleTag());
 			ArticleDataHelper.showAddToListToast(parentListener.adapter.context);
 		}

@@ -86,7 +86,7 @@ final class ColumnHotArticleClickListener implements ContentItemClickListener {
 			DataStatisticsHelper.recordOpEventWithBuilder(
 					"FT03012",
 					EventExtraBuilder.create().setExtra("d_articleid", articleInfo.getArticleId()).setExtra("d_title", articleInfo.getTitle()));
-			adapter.playArticle(articleView, articleInfo);
+			ColumnHotArticleContentAdapter.handlePlayClick(adapter, articleView, articleInfo);
 			break;
 		// 进入详情页
 		case R.id.layout_root:
@@ -104,7 +104,7 @@ final class ColumnHotArticleClickListener implements ContentItemClickListener {
 			// Both the readable list and its current item are set before the browser activity
 			// starts.
 			ReadableListManager readableListManager = ReadableListManager.getInstance();
-			readableListManager.setReadableList(adapter.buildReadableList());
+			readableListManager.setReadableList(ColumnHotArticleContentAdapter.getReadableList(adapter));
 			PlayListItem playListItem =  ArticleDataHelper.buildPlayRecord(articleInfo2, ArticleSource.column_hot);
 			readableListManager.setCurrent(new CommonReadable(playListItem));
 			ActivityLauncher.startBrowserActivity(adapter.context, BrowserData

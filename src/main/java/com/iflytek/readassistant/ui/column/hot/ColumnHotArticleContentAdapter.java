@@ -13,18 +13,18 @@ import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.base.contentlist.BaseContentAdapter;
 import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
-import com.iflytek.readassistant.business.data.content.ArticleContent;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ContentItem;
-import com.iflytek.readassistant.business.data.content.ContentSourceType;
+import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
-import com.iflytek.readassistant.business.data.content.PlayableItem;
+import com.iflytek.readassistant.business.data.content.MetaData;
+import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.content.common.ArticleType;
 import com.iflytek.readassistant.business.data.metadata.ItemConverter;
-import com.iflytek.readassistant.business.data.metadata.MetaDataFactory;
+import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.data.metadata.OriginKeyUtils;
-import com.iflytek.readassistant.business.data.metadata.PlayItemFactory;
+import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.business.speech.document.ReadSourceType;
@@ -34,12 +34,12 @@ import com.iflytek.readassistant.business.statisitics.EventExtraBuilder;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.banner.ColumnBannerView;
 import com.iflytek.readassistant.ui.column.ColumnEntryView;
-import com.iflytek.readassistant.ui.document.action.DocumentActionHelper;
-import com.iflytek.readassistant.ui.document.action.DocumentPlayChecker;
+import com.iflytek.readassistant.ui.document.handler.DocumentHandler;
+import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
 import com.iflytek.readassistant.ui.document.handler.PlayMode;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshPresenter;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshView;
-import com.iflytek.readassistant.ui.main.article.playback.ArticlePlayHelper;
+import com.iflytek.readassistant.ui.main.article.playback.ArticleListPlayUtils;
 import com.iflytek.readassistant.ui.main.article.view.item.BaseArticleView;
 import com.iflytek.readassistant.ui.main.article.view.item.CommonArticleView;
 import com.iflytek.readassistant.ui.main.article.view.item.OnePicArticleView;
@@ -72,7 +72,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
             if (listItem != null && listItem.type == 0) {
                 ContentItem contentItem = (ContentItem) listItem.data;
                 if (contentItem != null) {
-                    ArticleInfo articleInfo = contentItem.getArticleInfo();
+                    ArticleInfo articleInfo = contentItem.getFirstArticle();
                     if (articleInfo != null) {
                         articles.add(articleInfo);
                     }
@@ -90,10 +90,10 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
                 if (articleInfo != null) {
                     // Uses the TTS source when ItemConverter enables the article, and server audio
                     // otherwise. Every item is tagged column_hot.
-                    PlayableItem playableItem = PlayItemFactory.create(MetaDataFactory.fromArticle(articleInfo,
+                    PlayListItem playableItem = ArticleDataHelper.buildPlayRecord(MetaDataUtils.generateMetaData2(articleInfo,
                             ItemConverter.isEnabled(articleInfo)
-                            ? ContentSourceType.SERVER_TTS
-                            : ContentSourceType.SERVER_AUDIO), ArticleSource.column_hot);
+                            ? ArticleMeta.SERVER_TTS
+                            : ArticleMeta.SERVER_AUDIO), ArticleSource.column_hot);
                     readableList.add(new CommonReadable(playableItem));
                 }
             }
@@ -105,8 +105,8 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
      * Adds the article to the document list with PlayMode.noPlay. The callback's
      * onDocumentSelected does nothing.
      */
-    static void addToDocument(ColumnHotArticleContentAdapter adapter, ArticleContent content) {
-        DocumentActionHelper.getInstance()
+    static void addToDocument(ColumnHotArticleContentAdapter adapter, MetaData content) {
+        DocumentHandler.getInstance()
                 .addDocument(content, PlayMode.noPlay, ArticleSource.column_hot, false, true, true,
                         new ColumnHotDocumentCallback(adapter));
     }
@@ -114,19 +114,19 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
     /** 正在播放则切换播放状态，否则在有网或可离线时开始播放 */
     static void handlePlayClick(ColumnHotArticleContentAdapter adapter, CommonArticleView articleView,
             ArticleInfo articleInfo) {
-        // The holder is rebound first, so the view reflects current play state before the action
+        // The play state is refreshed first, so the view reflects current play state before the action
         // runs.
-        articleView.bindHolder(ItemStateRefreshPresenter.buildHolder(articleInfo, ArticleSource.column_hot));
+        articleView.updatePlayState(ItemStateRefreshPresenter.getPlayState(articleInfo, ArticleSource.column_hot));
         // The key choice here (TTS key when enabled, audio key otherwise) must match
         // getDocumentItem, or play state and add state refer to different items.
-        if (DocumentPlayChecker.isPlaying(ItemConverter.isEnabled(articleInfo)
+        if (DocumentUtil.isPlayingDocument(ItemConverter.isEnabled(articleInfo)
                 ? OriginKeyUtils.generateTtsKey(articleInfo) : OriginKeyUtils.generateAudioKey(articleInfo))) {
-            DocumentBroadcastController.getInstance().togglePlay();
+            DocumentBroadcastController.getInstance().handlePlayOrPause();
         } else if (!NetworkUtils.isNetworkAvailable() && !OfflineResUtils.isCurrentDocOffline()) {
             UiUtils.showToast(adapter.context, "网络未连接");
         } else {
             // Plays from the whole content list, starting at the clicked article.
-            ArticlePlayHelper.play(adapter.contents.getItems(), articleInfo,
+            ArticleListPlayUtils.playAll(adapter.contents.getItems(), articleInfo,
                     ReadSourceType.COLUMN_HOT, ArticleSource.column_hot);
         }
     }
@@ -181,7 +181,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
         }
 
         //一张图条目
-        if (((ContentItem)item.data).getArticleInfo() != null) {
+        if (((ContentItem)item.data).getFirstArticle() != null) {
             return 0;
         }
 
@@ -244,14 +244,14 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
             oneView.setContentList(new ColumnHotArticleClickListener(this, position));
             oneView.setLineDividerVisible(nextItemNotLast);
 			OnePicArticleView.reset();
-            oneView.bindHolder(ItemStateRefreshPresenter.buildHolder(contentItem.getArticleInfo(), ArticleSource.column_hot));
+            oneView.updatePlayState(ItemStateRefreshPresenter.getPlayState(contentItem.getFirstArticle(), ArticleSource.column_hot));
         }
         // The theme event FT16001 is recorded on every getView for this row, including when it
         // scrolls back into view.
         if (itemView instanceof ColumnHotThemeCardView) {
             ((ColumnHotThemeCardView)itemView).bindData((ContentItem)item.data);
             ContentItem contentItem = (ContentItem)item.data;
-            String title = contentItem == null || CommonUtils.isCharSequenceEmpty(contentItem.getThemeTitle()) ? "推荐主题" : contentItem.getThemeTitle();
+            String title = contentItem == null || CommonUtils.isCharSequenceEmpty(contentItem.getTitle()) ? "推荐主题" : contentItem.getTitle();
             DataStatisticsHelper.recordOpEventWithBuilder("FT16001",
                     EventExtraBuilder.create().setExtra("d_theme_title", title));
         }
@@ -264,13 +264,13 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
     }
 
     /** 根据内容获取文档条目 */
-    private static DocumentItem getDocumentItem(ContentItem item) {
+    static DocumentItem getDocumentItem(ContentItem item) {
         // Returns null for a null item or missing article info. Otherwise it looks up the TTS or
         // audio key, chosen as in handlePlayClick.
         if (null == item) {
             return null;
         }
-        ArticleInfo info = item.getArticleInfo();
+        ArticleInfo info = item.getFirstArticle();
         if(null == info) {
             return null;
         }
@@ -306,7 +306,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
                 continue;
             }
 
-            articleView.bindHolder(ItemStateRefreshPresenter.buildHolder(contentItem.getArticleInfo(), ArticleSource.column_hot));
+            articleView.updatePlayState(ItemStateRefreshPresenter.getPlayState(contentItem.getFirstArticle(), ArticleSource.column_hot));
         }
     }
 

@@ -44,14 +44,14 @@ public class ColumnHotThemeCardView extends FrameLayout {
         // card empty, with the previous title unchanged.
         cardRoot.removeAllViews();
         if (item == null
-                || CommonUtils.isCollectionEmpty(item.getThemeInfos())) {
+                || CommonUtils.isCollectionEmpty(item.getThemeInfoList())) {
             return;
         }
 
         // Null entries are skipped but still count toward i. If the last entry is null, the last
         // shown entry keeps a 6 dp end margin.
-        for (int i = 0, size = item.getThemeInfos().size(); i < size; i++) {
-            ThemeInfo itemInfo = item.getThemeInfos().get(i);
+        for (int i = 0, size = item.getThemeInfoList().size(); i < size; i++) {
+            ThemeInfo itemInfo = item.getThemeInfoList().get(i);
             if (itemInfo == null) {
                 continue;
             }
@@ -73,8 +73,8 @@ public class ColumnHotThemeCardView extends FrameLayout {
             cardRoot.addView(entityView, lp);
         }
 
-        String title = CommonUtils.isCharSequenceEmpty(item.getThemeTitle())
-                ? "推荐主题" : item.getThemeTitle();
+        String title = CommonUtils.isCharSequenceEmpty(item.getTitle())
+                ? "推荐主题" : item.getTitle();
         titleText.setText(title);
 
         // The skin is applied after the new entries are added, so they are skinned as well.

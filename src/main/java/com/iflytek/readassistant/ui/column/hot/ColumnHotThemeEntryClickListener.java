@@ -31,13 +31,13 @@ final class ColumnHotThemeEntryClickListener implements View.OnClickListener {
 			ActivityLauncher.startActivityForClass(this.context, 
 					ColumnHotThemeDetailActivity.class, bundle);
 			UserActionManager.getInstance();
-			UserActionManager.recordClickThemeAction2(entryView.themeInfo.getThemeId());
+			UserActionManager.recordClickThemeAction(entryView.themeInfo.getThemeId());
 			// 添加标准日志的统计
 			DataStatisticsHelper.recordOpEventWithBuilder(
 					"FT16002",
 					EventExtraBuilder.create()
 						.setExtra("d_title", entryView.themeInfo.getTitle())
-						.setExtra2("d_theme_id", entryView.themeInfo.getThemeId()));
+						.setExtra("d_theme_id", entryView.themeInfo.getThemeId()));
 		}
 	}
 }

@@ -96,6 +96,7 @@ public class ColumnHotThemeEntryView extends FrameLayout {
         // recycled entries from fading in.
         RequestManagerWrapper.wrap(Glide.with(getContext()))
                 .load(info.getImgUrl())
+                .asBitmap()
                 .centerCrop()
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .placeholder(R.drawable.ra_btn_fg_theme_default)

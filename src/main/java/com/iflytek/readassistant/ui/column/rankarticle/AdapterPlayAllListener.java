@@ -50,7 +50,7 @@ final class AdapterPlayAllListener implements PlayAllListener {
             if (contentListItem == null || contentListItem.data == null) {
                 continue;
             }
-            ArticleInfo articleInfo = contentListItem.data.getArticleInfo();
+            ArticleInfo articleInfo = contentListItem.data.getFirstArticle();
             if (articleInfo != null) {
                 currentArticleInfo = articleInfo;
                 break;
@@ -74,7 +74,7 @@ final class AdapterPlayAllListener implements PlayAllListener {
                 if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.type || 2 == contentListItem.type) {
                     continue;
                 }
-                ArticleInfo articleInfo = contentListItem.data.getArticleInfo();
+                ArticleInfo articleInfo = contentListItem.data.getFirstArticle();
                 if (articleInfo == null) {
                     continue;
                 }
@@ -82,12 +82,12 @@ final class AdapterPlayAllListener implements PlayAllListener {
                 playListItem.setSource(ArticleSource.column_article_list);
                 playListItem.setUpdateTime(System.currentTimeMillis());
                 MetaData metaData = MetaDataUtils
-                        .generateMetaData(
+                        .generateMetaData2(
                                 articleInfo,
                                 ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS
                                         : ArticleMeta.SERVER_AUDIO);
                 playListItem.setMetaData(metaData);
-                playListItem.setOriginId(metaData.getArticleId());
+                playListItem.setOriginId(metaData.getOriginId());
                 CommonReadable commonReadable = new CommonReadable(playListItem);
                 playListItems.add(commonReadable);
                 // The match is by reference to the start article found above.
@@ -99,7 +99,7 @@ final class AdapterPlayAllListener implements PlayAllListener {
             // Normally 0. If the start article came from a row that was filtered out, current is
             // null and the position is -1.
             currentPosition = playListItems.indexOf(current);
-            DocumentBroadcastController.getInstance().playReadables(playListItems, currentPosition, ReadSourceType.COLUMN);
+            DocumentBroadcastController.getInstance().broadcast(playListItems, currentPosition, ReadSourceType.COLUMN);
         }
     }
 }

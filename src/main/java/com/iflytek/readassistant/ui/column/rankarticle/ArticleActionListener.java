@@ -76,7 +76,7 @@ final class ArticleActionListener implements ColumnArticleItemListener {
                 if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.type || 2 == contentListItem.type) {
                     continue;
                 }
-                ArticleInfo articleInfo = contentListItem.data.getArticleInfo();
+                ArticleInfo articleInfo = contentListItem.data.getFirstArticle();
                 if (articleInfo == null) {
                     continue;
                 }
@@ -86,12 +86,12 @@ final class ArticleActionListener implements ColumnArticleItemListener {
                 // The TTS source is used when ItemConverter enables it for the article. Otherwise
                 // server audio is used.
                 MetaData metaData = MetaDataUtils
-                        .generateMetaData(
+                        .generateMetaData2(
                                 articleInfo,
                                 ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS
                                         : ArticleMeta.SERVER_AUDIO);
                 playListItem.setMetaData(metaData);
-                playListItem.setOriginId(metaData.getArticleId());
+                playListItem.setOriginId(metaData.getOriginId());
                 CommonReadable commonReadable = new CommonReadable(playListItem);
                 playListItems.add(commonReadable);
                 // The match is by reference, so the clicked article must be the same instance held
@@ -105,7 +105,7 @@ final class ArticleActionListener implements ColumnArticleItemListener {
             // Example: rows [info, guide, A, B, C] and a click on B give the queue [A, B, C] at
             // position 1. If no row matched, indexOf(null) gives -1.
             currentPosition = playListItems.indexOf(current);
-            DocumentBroadcastController.getInstance().playReadables(playListItems, currentPosition, ReadSourceType.COLUMN);
+            DocumentBroadcastController.getInstance().broadcast(playListItems, currentPosition, ReadSourceType.COLUMN);
         }
 
     }
@@ -137,7 +137,7 @@ final class ArticleActionListener implements ColumnArticleItemListener {
                     if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.type || 2 == contentListItem.type) {
                         continue;
                     }
-                    ArticleInfo articleInfo = contentListItem.data.getArticleInfo();
+                    ArticleInfo articleInfo = contentListItem.data.getFirstArticle();
                     if (articleInfo == null) {
                         continue;
                     }
@@ -145,12 +145,12 @@ final class ArticleActionListener implements ColumnArticleItemListener {
                     playListItem.setSource(ArticleSource.column_article_list);
                     playListItem.setUpdateTime(System.currentTimeMillis());
                     MetaData metaData = MetaDataUtils
-                            .generateMetaData(
+                            .generateMetaData2(
                                     articleInfo,
                                     ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS
                                             : ArticleMeta.SERVER_AUDIO);
                     playListItem.setMetaData(metaData);
-                    playListItem.setOriginId(metaData.getArticleId());
+                    playListItem.setOriginId(metaData.getOriginId());
                     CommonReadable commonReadable = new CommonReadable(playListItem);
                     playListItems.add(commonReadable);
                     if(articleInfo == article){

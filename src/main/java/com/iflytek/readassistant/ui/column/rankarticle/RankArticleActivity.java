@@ -106,7 +106,7 @@ public class RankArticleActivity extends BaseActivity implements RankArticleView
         titleView = (SimpleImmerseTitleView) findViewById(R.id.immerse_title_view);
         // The scroll listener reads titleView, so titleView is assigned on the line above, before
         // scrolling can report an offset.
-        contentListView.getPullListView().setOnScrollListener(new RankArticleScrollListener(this));
+        contentListView.getPullListView().setScrollListener(new RankArticleScrollListener(this));
 
         // attachView calls getContentListView, so contentListView must be assigned before this
         // point.

@@ -65,7 +65,7 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
 	@Override
 	public final int getItemViewType(int position) {
 		// ListView requires each type to lie between 0 and getViewTypeCount() - 1, that is 0 to 2.
-		return contents.get(position).viewType;
+		return contents.get(position).type;
 	}
 
 	/**
@@ -114,7 +114,7 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
 			((RankArticleGuideView) view).setUpdateTime(((ContentItem) item.data).getUpdateTime());
 			((RankArticleGuideView) view).setPlayAllListener(playAllListener);
 		}else if (view instanceof ColumnArticleItemView) {
-			((ColumnArticleItemView) view).setArticle(((ContentItem) item.data).getArticleInfo());
+			((ColumnArticleItemView) view).setArticle(((ContentItem) item.data).getFirstArticle());
 			((ColumnArticleItemView) view).setListener(articleListener);
 			((ColumnArticleItemView) view).refreshPlayState();
 	

@@ -66,7 +66,7 @@ public class CopyReadSourceHintActivity extends BaseActivity{
 			if (siteInfo != null) {
 				final String NAME = "发现能直接朗读的";
 				// For a site named X the text reads 发现能直接朗读的“X”.
-				String site = NAME + "“" + siteInfo.getSiteName() + "”";
+				String site = NAME + "“" + siteInfo.getName() + "”";
 				nameTextView.setText(site);
 			}
 		}

@@ -29,7 +29,7 @@ final class ReadSourceHintClickListener  implements View.OnClickListener{
 			if (activity.siteInfo != null) {
 				ProtocolHandlerFactory.handleUrl(
 						ProtocolHelper.generateBrowseUrl2(
-								activity.siteInfo.getSiteName(), activity.siteInfo.getSiteId(), null,
+								activity.siteInfo.getName(), activity.siteInfo.getId(), null,
 								"guide_site_tip", "guide_site_tip_go_to_look"));
 				CopyReadSourceHintManager.getInstance().markHintClicked();
 			}

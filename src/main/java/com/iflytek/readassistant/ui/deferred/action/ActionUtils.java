@@ -62,18 +62,14 @@ public final class ActionUtils {
 
             } else if (ActionConstants.TYPE_LINK.equals(actionType)) {
                 // 组装网页参数后跳转
-                String url = ProtocolHelper.generateBrowseUrl2(action.getLinkUrl(), action.getLinkTitle(),
-                        action.getLinkType(), action.getLinkParams(), action.getLinkExtra());
+                String url = ProtocolHelper.generateBrowseUrl2(action.getShareTitle(), action.getLinkUrl(),
+                        null, comeFromSource, comeFromId);
                 // An empty browse URL aborts before any navigation.
                 if (StringUtils.isEmpty((CharSequence) url)) {
                     UiUtils.showToast(ReadAssistantApp.getAppContext(), "组装参数失败");
                     return;
                 }
-                // The built browse URL is nested inside a detail URL, with an empty first argument
-                // and the action title.
-                ProtocolHandlerFactory.handleUrl(ProtocolHelper
-                        .generateViewDetailUrlWithExtra("", action.getTitle(), url, comeFromSource,
-                                comeFromId));
+                ProtocolHandlerFactory.handleUrl(url);
             } else {
                 // 暂不支持的动作
                 UiUtils.showToast(context, "暂不支持该动作");

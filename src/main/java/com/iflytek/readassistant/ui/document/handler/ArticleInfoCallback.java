@@ -39,7 +39,7 @@ final class ArticleInfoCallback extends RequestCallback {
                 if (currentArticleInfo != null && StringUtils.isEqual(this.keyword, currentArticleInfo.getArticleId())) {
                     String content = currentArticleInfo.getContent();
                     this.metadata.setContent(content);
-                    MetaDataUpdateHelper.getInstance().setContent(this.metadata.getArticleId(), content);
+                    MetaDataUpdateHelper.getInstance().setContent(this.metadata.getOriginId(), content);
                 }
             }
         }

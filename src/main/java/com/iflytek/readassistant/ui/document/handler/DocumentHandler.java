@@ -99,7 +99,7 @@ public class DocumentHandler {
                 .loadBook(metaData, playArticle, saveAndPlay);
         // The content lookup and request run before the null check on documentItem. So a request
         // can go out even when no document was created.
-        String contentStr = MetaDataUpdateHelper.getInstance().getContent2(metaData.getArticleId());
+        String contentStr = MetaDataUpdateHelper.getInstance().getContent2(metaData.getOriginId());
         // 缓存中没有content时，请求接口文章详情信息，补全content
         if (StringUtils.isEmpty(contentStr)) {
             ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
@@ -129,7 +129,7 @@ public class DocumentHandler {
                 CommonReadable commonReadable = new CommonReadable(playListItem);
                 List<Readable> readables = new ArrayList<>();
                 readables.add(commonReadable);
-                DocumentBroadcastController.getInstance().playFrom(readables, 0, DocumentUtil.getDocumentType(documentItem));
+                DocumentBroadcastController.getInstance().broadcast(readables, 0, DocumentUtil.getDocumentType(documentItem));
                 // Only playForeground opens the broadcast page. Any other mode, noPlay included,
                 // still starts playback in this branch.
                 if (PlayMode.playForeground == mode) {
@@ -266,7 +266,7 @@ public class DocumentHandler {
             Readable readable = parseResult.documents.get(0);
             List<Readable> readables = new ArrayList<>();
             readables.add(readable);
-            DocumentBroadcastController.getInstance().playFrom(readables, 0, DocumentUtil.getDocumentType(documentItemTab));
+            DocumentBroadcastController.getInstance().broadcast(readables, 0, DocumentUtil.getDocumentType(documentItemTab));
         }
         return true;
     }

@@ -157,7 +157,7 @@ public final class DocumentUtil {
         if (metaData == null) {
             return false;
         }
-        return StringUtils.isEqual(id, metaData.getArticleId());
+        return StringUtils.isEqual(id, metaData.getOriginId());
     }
 
     /**

@@ -59,7 +59,7 @@ public class DocumentSetChooseItemView extends LinearLayout {
 
             // An unselected set gets a transparent source rather than no image, so the choice area
             // stays blank but keeps its size.
-            int id = set.isSelected() ? R.drawable.ra_ic_document_set_choose_item_choice : R.color.transparent;
+            int id = set.isCurrentChoose() ? R.drawable.ra_ic_document_set_choose_item_choice : R.color.transparent;
             SkinHelper.createBuilder(chooseView).addAttr("src", id).apply(false);
         }
     }

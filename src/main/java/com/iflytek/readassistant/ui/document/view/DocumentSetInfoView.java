@@ -53,6 +53,6 @@ public class DocumentSetInfoView extends FrameLayout {
 
         // The cover is requested as a Bitmap. CoverImageTarget then scales it on a work thread
         // before it is drawn.
-        RequestManagerWrapper.wrap(Glide.with(getContext())).load(set.getCoverUrl()).asBitmap().applyDefaultOptions().into(new CoverImageTarget(this));
+        RequestManagerWrapper.wrap(Glide.with(getContext())).load(set.getImageUrl()).asBitmap().errorPlaceholder().into(new CoverImageTarget(this));
     }
 }

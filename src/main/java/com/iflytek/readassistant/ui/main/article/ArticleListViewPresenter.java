@@ -33,7 +33,7 @@ public class ArticleListViewPresenter
         super.onContentsUpdated(updateItems, directly);
         // 分离出 按发布时间分类的 默认类型的item
         if (!isEmpty() && isClassifyEnabled()) {
-            if (contents.getAll() == null) {
+            if (contents.getItems() == null) {
                 Logger.d("HomeArticleListViewPresenter", "addArticleClassifyItem()| contentDataList is null");
                 return;
             }
@@ -42,7 +42,7 @@ public class ArticleListViewPresenter
             // them.
             contents.removeMatching(Integer.valueOf(5), new ItemTypeFilter(this));
 
-            contentDataList = contents.getAll();
+            contentDataList = contents.getItems();
 
             if (contentDataList == null) {
                 Logger.d("HomeArticleListViewPresenter", "addArticleClassifyItem()| contentDataList is null");

@@ -82,7 +82,7 @@ final class HomeCommonHelper extends BaseHomeHelper {
         }
 
         if (dataService != null) {
-            dataService.getPendingCount();
+            dataService.requestFlush();
         }
     }
 

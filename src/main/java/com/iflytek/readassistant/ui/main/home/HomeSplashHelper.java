@@ -54,7 +54,7 @@ final class HomeSplashHelper extends BaseHomeHelper implements SplashFinishListe
             Logger.debug(HomeSplashHelper.class.getSimpleName(),
                     "onHomeCreate()| show user guide, not show splash");
             // No splash controller is created on this path, so splashView stays null.
-            SplashCacheManager.getInstance().refreshSplash2();
+            SplashCacheManager.getInstance().refreshSplash();
         } else {
             // A non-null bundle means the activity is being recreated after the system reclaimed
             // it.

@@ -53,7 +53,7 @@ public final class NovelMallPresenter extends BasePresenter<NovelMallView> imple
         // The adapter must exist before the sections controller is bound to the same list view.
         this.adapter = new NovelMallAdapter(this.context);
         ((NovelMallView)this.view).getContentListView().setAdapter(this.adapter);
-        this.adapter.setListener(this);
+        this.adapter.setListener((ItemClickListener) this);
         this.sections.setView(((NovelMallView)this.view).getContentListView());
         this.sections.setLoadingEnabled(true);
         this.sections.setRefreshing(false);
@@ -96,7 +96,7 @@ public final class NovelMallPresenter extends BasePresenter<NovelMallView> imple
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onPullDown() {
         if (!NetworkUtils.isNetworkConnected()) {
             // When offline the refresh is ended at once, without any request.
             this.sections.startLoadMore();
@@ -109,7 +109,7 @@ public final class NovelMallPresenter extends BasePresenter<NovelMallView> imple
     }
 
     @Override
-    public final void onLoadMore() {
+    public final void onPullUp() {
         if (this.hasMore) {
             if (NetworkUtils.isNetworkConnected()) {
                 this.requestBookList(2);

@@ -4,7 +4,7 @@ import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.NovelItem;
-import com.iflytek.readassistant.business.data.content.NovelListResult;
+import com.iflytek.readassistant.business.data.content.PagedResult;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -27,21 +27,21 @@ final class NovelMallRequestCallback implements Callback {
 
     @Override
     public final void onResult(Object data, long requestId) {
-        NovelListResult result = (NovelListResult)data;
+        PagedResult<ContentItem> result = (PagedResult<ContentItem>) data;
         NovelMallPresenter mallPresenter;
         if (this.presenter.get() != null) {
             mallPresenter = (NovelMallPresenter)this.presenter.get();
             if (this.refresh) {
                 // Called for every recommend result, including empty ones.
                 mallPresenter.sections.startLoadMore();
-                List contents = result.getContents();
+                List contents = result.getItems();
                 if (!CollectionUtils.isEmpty(contents)) {
                     List<NovelItem> books = new ArrayList();
                     Iterator iterator = contents.iterator();
 
                     while (iterator.hasNext()) {
                         ContentItem content = (ContentItem) iterator.next();
-                        NovelItem novel = content.getNovel();
+                        NovelItem novel = content.getFirstNovelItem();
                         if (novel != null) {
                             books.add(novel);
                         }
@@ -61,13 +61,13 @@ final class NovelMallRequestCallback implements Callback {
                     }
                 }
             } else {
-                List moreContents = result.getContents();
-                boolean hasMore = result.hasMore();
+                List moreContents = result.getItems();
+                boolean hasMore = result.isHasMore();
                 if (mallPresenter.isLoadingMore) {
                     mallPresenter.sections.startLoadPrevious();
                 }
 
-                // Set even when the page is empty, so hasMore=false stops further onLoadMore
+                // Set even when the page is empty, so hasMore=false stops further onPullUp
                 // requests.
                 mallPresenter.hasMore = hasMore;
                 if (!CollectionUtils.isEmpty(moreContents)) {

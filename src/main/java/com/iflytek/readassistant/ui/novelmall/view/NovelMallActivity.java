@@ -62,7 +62,7 @@ public class NovelMallActivity extends BaseActivity implements NovelMallView {
     }
 
     @Override
-    public final void hideLoading3() {
+    public final void hideLoading() {
 
     }
 

@@ -46,7 +46,7 @@ final class OfflineResItemInstallHelper {
     OfflineResItemInstallHelper() {
         // Registered on the DOWNLOAD channel and never unregistered here, so every helper sees
         // every download event and filters by URL.
-        EventBusRegistry.register3(this, EventChannel.DOWNLOAD);
+        EventBusRegistry.register(this, EventChannel.DOWNLOAD);
         this.callback = new InstallCallback();
     }
 

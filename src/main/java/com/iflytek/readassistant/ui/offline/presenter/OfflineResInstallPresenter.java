@@ -53,7 +53,7 @@ public final class OfflineResInstallPresenter extends BasePresenter<OfflineVoice
         resourceManager.install(info);
     }
 
-    public final DownloadInfo getDownloadTask(SpeakerInfo info) {
+    public final DownloadInfo getDownloadInfo(SpeakerInfo info) {
         return resourceManager.getDownloadItem(info);
     }
 
@@ -94,13 +94,13 @@ public final class OfflineResInstallPresenter extends BasePresenter<OfflineVoice
                 this.view.onSpeakerRemoved(speaker);
             }
             // Toasts are shown even when no view is attached.
-            showToast2("离线资源下载任务已移除");
+            showToast("离线资源下载任务已移除");
             break;
         case OfflineResEventType.DOWNLOAD_STOPPED:
             if (null != this.view) {
                 this.view.onSpeakerDownloadStopped(speaker);
             }
-            showToast2("离线资源下载任务已停止");
+            showToast("离线资源下载任务已停止");
             break;
         case OfflineResEventType.SPEAKER_STOPPED:
             if (null != this.view) {
@@ -123,10 +123,10 @@ public final class OfflineResInstallPresenter extends BasePresenter<OfflineVoice
                 SpeakerCache.getInstance().setRecentSpeaker(speaker);
             }
             if (null != this.view) {
-                this.view.hideLoading3();
+                this.view.hideLoading();
                 this.view.onEngineInstalled();
             }
-            showToast2("引擎安装成功");
+            showToast("引擎安装成功");
 
             break;
         case OfflineResEventType.INSTALL_FAILED:
@@ -143,7 +143,7 @@ public final class OfflineResInstallPresenter extends BasePresenter<OfflineVoice
                 Logging.debug("OfflineResInstallPresenter", "onError()| speakerInfo= " + speaker + " errorCode= " + errorCode
                         + " errorDesc= " + errorDesc);
                 
-                showToast2("引擎安装失败，请稍后重试");
+                showToast("引擎安装失败，请稍后重试");
 
                 if (null != this.view) {
                     this.view.onSpeakerInstallFailed(speaker, errorCode);

@@ -63,7 +63,7 @@ final class OfflineStatusProvider implements SpeakerStatusProvider {
 
     @Override
     public DownloadInfo getDownloadTask(SpeakerInfo info) {
-        return activity.presenter.getDownloadTask(info);
+        return activity.presenter.getDownloadInfo(info);
     }
 
 }

@@ -131,7 +131,7 @@ public class OfflineVoiceListActivity extends BaseActivity implements OfflineVoi
      * This page has no loading indicator to hide.
      */
     @Override
-	public void hideLoading3() {
+	public void hideLoading() {
     	
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
-import com.iflytek.readassistant.ui.browser.BrowserParams;
+import com.iflytek.readassistant.ui.browser.BrowserData;
 
 /**
  * Opens a recommended link in the in-app browser with no title bar.
@@ -20,7 +20,7 @@ final class RecommendUrlClickListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         // The URL is the view's keyword followed by its display text, so keyword must hold the
         // leading part of the address.
-        ActivityLauncher.startBrowserActivity(this.view.getContext(), BrowserParams.create().setTitle("").setShowTitle(false).setUrl(this.view.keyword + this.view.displayText));
+        ActivityLauncher.startBrowserActivity(this.view.getContext(), BrowserData.create().setTitle("").setShowTitle(false).setUrl(this.view.keyword + this.view.displayText));
         DataStatisticsHelper.recordOpEvent("FT08003");
     }
 }

@@ -88,12 +88,12 @@ public final class ArticleSearchPresenter extends
 
         List<ContentItem> ret = new ArrayList<ContentItem>();
         for (ContentItem item : results) {
-            ArticleType type = item.getType();
-            ArticleInfo info = item.getArticleInfo();
+            ArticleType type = item.getArticleType();
+            ArticleInfo info = item.getFirstArticle();
             if (ArticleType.article == type && info == null) {
                 continue;
             }
-            List<ListenFolderItem> listFolders = item.getListenFolderItems();
+            List<ListenFolderItem> listFolders = item.getListenFolderItemList();
             if (ArticleType.listen == type && CommonUtils.isCollectionEmpty(listFolders)) {
                 continue;
             }

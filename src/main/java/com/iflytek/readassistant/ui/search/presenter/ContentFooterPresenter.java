@@ -92,7 +92,7 @@ public final class ContentFooterPresenter<CATEGORY> extends
     }
 
     public static void setEmptyHint(String emptyHint) {
-        headerItem.data.setExtraInfo(emptyHint);
+        headerItem.data.setExtra(emptyHint);
     }
 
     public void markSearchDone() {

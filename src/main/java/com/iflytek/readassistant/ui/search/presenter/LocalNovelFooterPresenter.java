@@ -39,7 +39,7 @@ public final class LocalNovelFooterPresenter<CATEGORY> extends
                 }
                 if (items.get(i) != null) {
                     ContentItem item = items.get(i).data;
-                    if (item != null && item.getType() == ArticleType.local_novel) {
+                    if (item != null && item.getArticleType() == ArticleType.local_novel) {
                         hasHistory = true;
                         break;
                     }

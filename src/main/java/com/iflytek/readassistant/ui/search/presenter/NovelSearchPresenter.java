@@ -37,9 +37,9 @@ public final class NovelSearchPresenter extends BaseSearchPresenter<ContentType>
                     NovelListController.getInstance().searchNovels(searchKeyword);
             if (!CommonUtils.isCollectionEmpty(results)) {
                 ContentItem historyNovelItem = new ContentItem();
-                historyNovelItem.setExtraInfo(searchKeyword);
-                historyNovelItem.setType(ArticleType.local_novel);
-                historyNovelItem.setNovelItems(results);
+                historyNovelItem.setExtra(searchKeyword);
+                historyNovelItem.setArticleType(ArticleType.local_novel);
+                historyNovelItem.setNovelItemList(results);
                 ret = new ArrayList<ContentItem>();
                 ret.add(historyNovelItem);
             }
@@ -54,7 +54,7 @@ public final class NovelSearchPresenter extends BaseSearchPresenter<ContentType>
         }
         List<ContentItem> ret = new ArrayList<ContentItem>();
         for (ContentItem item : results) {
-            if (item.getNovelInfo() != null) {
+            if (item.getFirstNovelItem() != null) {
                 ret.add(item);
             }
         }

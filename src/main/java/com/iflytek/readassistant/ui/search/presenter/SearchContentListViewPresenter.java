@@ -85,8 +85,8 @@ public class SearchContentListViewPresenter<CATEGORY> extends
         }
 
         if (headerItem != null && headerItem.data != null) {
-            headerItem.data.setSearchKey(searchKey);
-            headerItem.data.setExtraInfo(url);
+            headerItem.data.setTitle(searchKey);
+            headerItem.data.setExtra(url);
         }
     }
 }

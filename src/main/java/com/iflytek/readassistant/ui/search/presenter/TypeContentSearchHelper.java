@@ -173,7 +173,7 @@ public final class TypeContentSearchHelper {
             // 首次搜索文章时，听单条目不计入已加载数量
             if (event.isFirstSearch() && event.getSearchType() == ContentType.article) {
                 for (ContentItem item : list) {
-                    if (item != null && item.getType() == ArticleType.listen) {
+                    if (item != null && item.getArticleType() == ArticleType.listen) {
                         localHistorySize++;
                     }
                 }

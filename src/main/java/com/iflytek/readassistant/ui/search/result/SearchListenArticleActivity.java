@@ -95,7 +95,7 @@ public class SearchListenArticleActivity extends BaseActivity implements SearchL
     }
 
     @Override
-    public final void showLoading(String message) {
+    public final void showError(String message) {
         // Loading replaces the list: 8 is GONE, 0 is VISIBLE.
         this.articleList.setVisibility(8);
         this.errorView.setVisibility(0);

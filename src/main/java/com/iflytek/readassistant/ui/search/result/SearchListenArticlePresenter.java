@@ -44,7 +44,7 @@ public final class SearchListenArticlePresenter {
 
     public final void bindList(ArticleListView view) {
         this.articleList = view;
-        this.articleList.setShowConfig(ShowViewConfigBuilder.create().setShowSourceName(true).setShowSubscribeInfo(false).setShowTitleHighLight(true).hideShare().setShowUpdateTime(true).build());
+        this.articleList.setConfig(ShowViewConfigBuilder.create().setShowSourceName(true).setShowSubscribeInfo(false).setShowTitleHighLight(true).hideShare().setShowUpdateTime(true).build());
         this.listPresenter.setLoadingEnabled(false);
         this.listPresenter.setRefreshing(true);
         this.listPresenter.setView(this.articleList);
@@ -82,7 +82,7 @@ public final class SearchListenArticlePresenter {
             // online path.
             searchMore();
             if (this.callback != null) {
-                this.callback.showLoading("正在加载");
+                this.callback.showError("正在加载");
             }
             Logger.debug("SearchListenArticlePresenter", "clearCache()");
             if (this.listPresenter != null) {

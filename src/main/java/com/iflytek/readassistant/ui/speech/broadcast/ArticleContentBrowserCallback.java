@@ -46,7 +46,7 @@ final class ArticleContentBrowserCallback implements GetListenItemContentListene
         try {
             // Only the first item is used. A null article or content throws here and is handled by
             // the catch below.
-            String content = list.get(0).getArticle().getContent();
+            String content = list.get(0).getArticleInfo().getContent();
             Logger.d("NewBroadcastActivity", "onListenFolderItemContentGet() content = " + content);
             if (TextUtils.isEmpty(content)) {
                 this.activity.dismissLoadingDialog();
@@ -56,16 +56,16 @@ final class ArticleContentBrowserCallback implements GetListenItemContentListene
 
 
             // The item is updated before it is handed to BrowserData below, so it arrives with its
-            // content and without a sync id.
+            // content and without an extra server id.
             this.folderItem.getMetaData().setContent(content);
-            if (!TextUtils.isEmpty(this.folderItem.getSyncId())) {
-                this.folderItem.setSyncId(null);
-                // Storage is written only when a sync id had to be cleared.
-                DocumentListController.getInstance().getStorage().update(this.folderItem);
+            if (!TextUtils.isEmpty(this.folderItem.getExtraServerId())) {
+                this.folderItem.setExtraServerId(null);
+                // Storage is written only when an extra server id had to be cleared.
+                DocumentListController.getInstance().updateItem(this.folderItem);
             }
 
 
-            MetaDataUpdateHelper.getInstance().setContent(folderItem.getId(), content);
+            MetaDataUpdateHelper.getInstance().setContent(folderItem.getOriginId(), content);
             this.activity.dismissLoadingDialog();
             ActivityLauncher.startBrowserActivity(this.activity, BrowserData.fromDocumentItem(this.folderItem, ShowFlag.FLAG_SHOW_WITH_ACTION));
             // Finishing after the launch closes this screen, so going back does not return to it.

@@ -46,7 +46,7 @@ final class ArticleContentCallback implements GetListenItemContentListener {
         try {
             // Only the first item is used. A null article or content throws here and ends in the
             // catch below as an ordinary failure.
-            String content = list.get(0).getArticle().getContent();
+            String content = list.get(0).getArticleInfo().getContent();
             Logger.d("NewBroadcastActivity", "onListenFolderItemContentGet() content = " + content);
             if (TextUtils.isEmpty(content)) {
                 this.activity.dismissLoadingDialog();
@@ -55,14 +55,14 @@ final class ArticleContentCallback implements GetListenItemContentListener {
             }
             // Content is stored by item id before the in-memory item is updated, so both hold the
             // same text.
-            MetaDataUpdateHelper.getInstance().setContent(folderItem.getId(), content);
+            MetaDataUpdateHelper.getInstance().setContent(folderItem.getOriginId(), content);
 
             this.folderItem.getMetaData().setContent(content);
-            // The sync id is cleared and the item rewritten to storage only when it was set;
+            // The extra server id is cleared and the item rewritten to storage only when it was set;
             // otherwise no storage write happens.
-            if (!TextUtils.isEmpty(this.folderItem.getSyncId())) {
-                this.folderItem.setSyncId(null);
-                DocumentListController.getInstance().getStorage().update(this.folderItem);
+            if (!TextUtils.isEmpty(this.folderItem.getExtraServerId())) {
+                this.folderItem.setExtraServerId(null);
+                DocumentListController.getInstance().updateItem(this.folderItem);
             }
             this.activity.dismissLoadingDialog();
             // The loading dialog is dismissed first, so only the share dialog remains on screen.

@@ -20,7 +20,7 @@ final class AuditionCallback implements AuditionView {
     }
 
     @Override
-    public final void hideLoading3() {
+    public final void hideLoading() {
     }
 
     @Override

@@ -14,13 +14,13 @@ final class BarAnimatorListener extends AnimatorListenerAdapter {
      */
     @Override
     public final void onAnimationCancel(Animator animation) {
-        BroadcastBar.refreshBar(bar);
-        BroadcastBar.resetPlayIcons(bar);
+        bar.refreshBar();
+        bar.resetPlayIcons();
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        BroadcastBar.refreshBar(bar);
-        BroadcastBar.resetPlayIcons(bar);
+        bar.refreshBar();
+        bar.resetPlayIcons();
     }
 }

@@ -147,7 +147,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 } else {
                     DataStatisticsHelper.recordOpEvent("FT06002");
                 }
-                playbackManager.handlePlayOrPause2();
+                playbackManager.handlePlayOrPause();
                 UMengStatsHelper.getInstance().recordEvent(getContext(), "homeBroadcastBar_play_click");
                 break;
             default:
@@ -256,8 +256,8 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
      * Resyncs visibility, guides, text, icons and the buffer hint from current playback state. It
      * is called from the constructor, on attach, from setBarEnabled and on most events.
      */
-    private void refreshBar() {
-        if (PlayListCacheManager.getInstance().getPlayList2().isEmpty() || !barEnabled) {
+    final void refreshBar() {
+        if (PlayListCacheManager.getInstance().getPlayList().isEmpty() || !barEnabled) {
             setVisibility(GONE);
             return;
         }
@@ -302,7 +302,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
 
         // Title and progress come from the cache's latest readable. The cover below comes from the
         // controller's current readable.
-        Readable currentReadable = PlayListCacheManager.getInstance().getLatestReadable2();
+        Readable currentReadable = PlayListCacheManager.getInstance().getLatestReadable();
         if (currentReadable != null) {
             titleText.setText(currentReadable.getTitle());
 
@@ -423,7 +423,17 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    private void resetPlayIcons() {
+    /**
+     * Stops any guide fade still running, so the next fade starts from the current alpha.
+     */
+    final void resetGuideAnimator() {
+        guideView.animate().cancel();
+        if (offlineSpeakerGuide != null) {
+            offlineSpeakerGuide.animate().cancel();
+        }
+    }
+
+    final void resetPlayIcons() {
         SkinHelper.createBuilder(stateIcon)
                 .addAttr("src", R.drawable.ra_btn_bg_broadcast_bar_play)
                 .apply(false);

@@ -20,7 +20,7 @@ final class BroadcastBarAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationCancel(Animator animation) {
         bar.resetGuideAnimator();
-        bar.updateGuideVisibility();
+        bar.refreshBar();
     }
 
     /**
@@ -31,7 +31,7 @@ final class BroadcastBarAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         bar.resetGuideAnimator();
-        bar.updateGuideVisibility();
+        bar.refreshBar();
 
         bar.guideView.animate().alpha(1f).setDuration(500);
         if (bar.offlineSpeakerGuide != null) {

@@ -1,11 +1,11 @@
 package com.iflytek.readassistant.ui.speech.broadcast;
 
-import com.iflytek.readassistant.ui.edit.EditSpeechListener;
+import com.iflytek.readassistant.ui.edit.SpeechStateListener;
 
 /**
  * 收到回调时刷新发音人列表
  */
-final class BroadcastBarEditListener implements EditSpeechListener {
+final class BroadcastBarEditListener implements SpeechStateListener {
     /**
      * Update, stop and prepare events all trigger the same refresh of the owner's speaker list.
      */

@@ -35,12 +35,14 @@ final class BroadcastPagerAdapter extends PagerAdapter {
             final OfflineSpeakerChooseView offlineChooseView = new OfflineSpeakerChooseView(owner.activity);
             offlineChooseView.setSelectedSpeaker(owner.selectedSpeaker);
             offlineChooseView.setCallback(owner.onlineSelectListener);
-            pv = owner.onlineSpeakerView = offlineChooseView;
+            owner.onlineSpeakerView = offlineChooseView;
+            pv = offlineChooseView;
         } else {
             final SpeakerChooseView onlineChooseView = new SpeakerChooseView(owner.activity);
             onlineChooseView.setSelectedSpeaker(owner.selectedSpeaker);
             onlineChooseView.setSelectListener(owner.offlineSelectListener);
-            pv = owner.offlineSpeakerView = onlineChooseView;
+            owner.offlineSpeakerView = onlineChooseView;
+            pv = onlineChooseView;
         }
         container.addView(pv);
         return pv;

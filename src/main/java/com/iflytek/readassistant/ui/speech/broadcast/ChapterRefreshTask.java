@@ -12,6 +12,6 @@ final class ChapterRefreshTask implements Runnable {
     @Override
     public final void run() {
         chapterView.touchTimeoutFinished = true;
-        chapterView.locateCurrentSentence();
+        chapterView.locateToCurrentSentence2();
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
+import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
@@ -193,14 +194,14 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                     showToast("播放条目不存在");
                     return;
                 }
-                // Chapter readables open the browser with the book id as the source URL and close
+                // Chapter readables open the browser at the chapter URL and close
                 // this page. Other readables are resolved through their play list item.
                 if (readable instanceof ArticleReadable) {
-                    ActivityLauncher.launchBrowser(this,
+                    ActivityLauncher.startBrowserActivity(this,
                             BrowserData.create()
                                     .setShowTitle(false)
                                     .setTitle(readable.getTitle())
-                                    .setUrl(((ArticleReadable) readable).getArticle().getBookId()));
+                                    .setUrl(((ArticleReadable) readable).getArticle().getUrl()));
                     DataStatisticsHelper.recordOpEvent("FT14008");
                     finish();
                 } else {
@@ -217,10 +218,10 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                             // 本地库找不到记录则通过播放项带内容参数打开
                             MetaData metaData = playListItem.getMetaData();
                             ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
-                            ActivityLauncher.launchBrowser(this,
+                            ActivityLauncher.startBrowserActivity(this,
                                     BrowserData.create()
                                             .setId(articleInfo != null ? articleInfo.getArticleId() : null)
-                                            .setShareFlag(ItemConverter.canShowAction(MetaDataUtils.extractArticleInfo2(metaData))
+                                            .setShareFlag(ItemConverter.isEnabled(MetaDataUtils.extractArticleInfo2(metaData))
                                                     ? ShowFlag.FLAG_SHOW_WITH_ACTION
                                                     : ShowFlag.FLAG_NOT_SHOW)
                                             .setContent(MetaDataUpdateHelper.getInstance().getContent2(metaData.getOriginId()))
@@ -242,7 +243,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                                 // 没有serverId，直接跳浏览页
                                 Logger.d("NewBroadcastActivity", "handleItemClick() no serverId or extraServerId, go on");
 
-                                ActivityLauncher.launchBrowser(this, BrowserData.fromDocumentItem(
+                                ActivityLauncher.startBrowserActivity(this, BrowserData.fromDocumentItem(
                                         input, ShowFlag.FLAG_SHOW_WITH_ACTION));
                                 finish();
                             } else if (TextUtils.isEmpty(input.getContentUrl())
@@ -269,7 +270,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                                 // 有效内容存在 -> 跳转浏览页
                                 Logger.d("NewBroadcastActivity", "handleItemClick() have serverId and contentUrl, go on");
 
-                                ActivityLauncher.launchBrowser(this, BrowserData.fromDocumentItem(
+                                ActivityLauncher.startBrowserActivity(this, BrowserData.fromDocumentItem(
                                         input, ShowFlag.FLAG_SHOW_WITH_ACTION));
                                 finish();
                             }
@@ -289,7 +290,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                     showToast("播放条目不存在");
                     return;
                 } else if (readableShare instanceof ArticleReadable) {
-                    showToastRes(R.string.not_support_share_chapter);
+                    UiUtils.showToastRes(this, R.string.not_support_share_chapter);
                     return;
                 }
                 PlayListItem playListItem = readableShare.getItem();
@@ -301,11 +302,12 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
                     // share URL already exists. Otherwise the content is fetched first. The tap
                     // does nothing when there is no play list item, no local document, or no
                     // server id of either kind.
-                    if (ArticleTypeUtil.canShareDirectly(source)) {
+                    if (ArticleTypeUtil.isServerType(source)) {
                         ShareDialog shareDialog = new ShareDialog(NewBroadcastActivity.this);
                         shareDialog.setShareType(ShareType.DEFAULT);
                         shareDialog.show();
-                    } else if (!TextUtils.isEmpty(readableShare.getShareUrl())) {
+                    } else if (!TextUtils.isEmpty(playListItem.getMetaData() == null ? null
+                            : ItemConverter.toSubscription(playListItem.getMetaData()).getShareUrl())) {
                         ShareDialog shareDialog = new ShareDialog(NewBroadcastActivity.this);
                         shareDialog.setShareType(ShareType.DEFAULT);
                         shareDialog.show();
@@ -347,7 +349,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
         if (readable instanceof ArticleReadable) {
             // Chapter readables have no source page. The button is hidden with INVISIBLE, so it
             // keeps its space in the layout.
-            NovelUtils.generateMetaData(((ArticleReadable) readable).getItem());
+            NovelUtils.toNovelInfo(((ArticleReadable) readable).getDocument());
             showSource = false;
         } else {
             showSource = true;
@@ -477,7 +479,7 @@ public class NewBroadcastActivity extends BaseActivity implements View.OnClickLi
         // state is 1-based: state 1 reads STATES[0]. A state of 0 or above STATES.length throws
         // ArrayIndexOutOfBoundsException. Mapped value 1 starts the buffering spinner, 2 to 4 stop
         // it, and any other value leaves it unchanged.
-        switch (SpeechStateMapping.STATES[state - 1]) {
+        switch (PlayStateSwitchMap.STATES[state - 1]) {
             // The visibility check keeps repeated buffering reports from restarting the animation.
             case 1:
                 // 显示缓冲提示动画

@@ -19,9 +19,9 @@ import com.iflytek.skin.manager.core.SkinManager;
  * the selection and the audition state directly from the owning page view.
  */
 final class OfflineSpeakerAdapter extends RecyclerView.Adapter {
-    final OfflineSpeakerChoosePageView owner;
+    final OfflineSpeakerChooseView owner;
 
-    OfflineSpeakerAdapter(OfflineSpeakerChoosePageView pageView) {
+    OfflineSpeakerAdapter(OfflineSpeakerChooseView pageView) {
         this.owner = pageView;
     }
 
@@ -57,8 +57,8 @@ final class OfflineSpeakerAdapter extends RecyclerView.Adapter {
         // never acts on the speaker it showed before.
         speakerViewHolder.rootView.setOnClickListener(new OfflineSpeakerClickListener(this, speakerInfo));
         // 显示试听状态
-        if (!owner.editModeHelper.isIdle()
-                && owner.editModeHelper.isCurrentSpeaker(speakerInfo)) {
+        if (!owner.editModeHelper.isReadyToPlay()
+                && owner.editModeHelper.isCurrentArticle(speakerInfo)) {
             speakerViewHolder.shadowImg.setVisibility(View.VISIBLE);
             speakerViewHolder.playStateAnim.setVisibility(View.VISIBLE);
             if (owner.editModeHelper.isPaused()) {

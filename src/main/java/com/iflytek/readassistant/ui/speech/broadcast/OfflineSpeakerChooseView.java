@@ -49,11 +49,11 @@ public final class OfflineSpeakerChooseView extends FrameLayout implements Offli
         // are looked up in it, so later changes in the manager are not seen.
         this.speakers.addAll(OfflineSpeakerManager.getInstance().getSpeakers());
         this.editModeHelper = new SpeechStateController();
-        this.editModeHelper.setListener(new BroadcastBarEditListener(this, (byte) 0));
+        this.editModeHelper.setListener(new BroadcastBarEditListener(this));
         LayoutInflater.from(context).inflate(R.layout.ra_view_offline_speaker, this);
         this.recyclerView = (RecyclerView) findViewById(R.id.offline_speaker_recycler_view);
         this.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        this.adapter = new OfflineSpeakerAdapter(this, (byte) 0);
+        this.adapter = new OfflineSpeakerAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
     }
 
@@ -62,12 +62,12 @@ public final class OfflineSpeakerChooseView extends FrameLayout implements Offli
      * started show empty progress. Running and success show the percentage. Any other status, or
      * no download info, shows progress at 0 plus the download button.
      */
-    private void refreshDownloadStatus2(final SpeakerViewHolder viewHolder, final SpeakerInfo speaker) {
+    final void refreshDownloadStatus2(final SpeakerViewHolder viewHolder, final SpeakerInfo speaker) {
         Logger.d("OfflineSpeakerChoosePageView", "refreshDownloadStatus()");
         if (viewHolder == null || speaker == null) {
             return;
         }
-        if (OfflineResUtils.isInstalled(speaker)) {
+        if (OfflineResUtils.isResourceReady(speaker)) {
             // 8 is View.GONE and 0 is View.VISIBLE.
             viewHolder.progressView.setVisibility(8);
             viewHolder.downloadView.setVisibility(8);
@@ -89,7 +89,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout implements Offli
                     // The percentage is downloaded bytes over total bytes. Example: 3,000,000 of
                     // 12,000,000 gives 25. With a total of 0 the float result is NaN (cast to 0)
                     // or Infinity (cast to Integer.MAX_VALUE).
-                    int downloadRate = (int) ((((float) downloadInfo.getDownloadedBytes()) * 1.0f) / ((float) downloadInfo.getTotalBytes()) * 100.0f);
+                    int downloadRate = (int) ((((float) downloadInfo.getCurrentBytes()) * 1.0f) / ((float) downloadInfo.getTotalBytes()) * 100.0f);
                     DecimalFormat.getPercentInstance().format((long) downloadRate);
                     viewHolder.progressView.setProgress(downloadRate);
                     viewHolder.progressView.setVisibility(0);
@@ -107,10 +107,10 @@ public final class OfflineSpeakerChooseView extends FrameLayout implements Offli
     }
 
     // Asks the user to confirm, then installs the speaker
-    private void showDownloadConfirm(SpeakerInfo speakerInfo) {
+    final void startDownload(SpeakerInfo speakerInfo) {
         // The cast requires the view to be created with an Activity context; any other context
         // throws ClassCastException.
-        OfflineResUtils.showDownloadDialog((Activity) getContext(), speakerInfo, new SpeakerDownloadCallback(this, speakerInfo));
+        OfflineResUtils.checkWifiBeforeDownload((Activity) getContext(), speakerInfo, new SpeakerDownloadCallback(this, speakerInfo));
     }
 
     @Override // com.iflytek.readassistant.ui.offline.ui.OfflineVoiceView
@@ -126,7 +126,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout implements Offli
     }
 
     @Override // com.iflytek.readassistant.ui.offline.ui.OfflineVoiceView
-    public final void onSpeakerDownloadingError(String str) {
+    public final void showError(String str) {
         Logger.d("OfflineSpeakerChoosePageView", "showDownloadWaiting()");
     }
 
@@ -184,7 +184,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout implements Offli
     }
 
     @Override // com.iflytek.readassistant.ui.offline.ui.OfflineVoiceView
-    public final void hideLoading3() {
+    public final void hideLoading() {
         Logger.d("OfflineSpeakerChoosePageView", "showDownloadWaiting()");
     }
 
@@ -194,7 +194,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout implements Offli
      * whole grid is redrawn.
      */
     public final void setSelectedSpeaker(SpeakerInfo speakerInfo) {
-        if (speakerInfo == null || !OfflineResUtils.isSelectable(speakerInfo)) {
+        if (speakerInfo == null || !OfflineResUtils.isResourceReady(speakerInfo)) {
             return;
         }
         this.selectedSpeaker = speakerInfo;
@@ -230,7 +230,7 @@ public final class OfflineSpeakerChooseView extends FrameLayout implements Offli
         }
         if (this.editModeHelper != null) {
             this.editModeHelper.stopPlayback();
-            EventBusRegistry.unregister2(this.editModeHelper, EventChannel.SPEECH_STATE);
+            EventBusRegistry.unregister(this.editModeHelper, EventChannel.SPEECH_STATE);
         }
     }
 

@@ -27,7 +27,7 @@ final class OfflineSpeakerClickListener implements View.OnClickListener {
         if (OfflineResUtils.isResourceReady(speaker)) {
             // 切换发音人
             adapter.owner.selectedSpeaker = speaker;
-            adapter.owner.editModeHelper.startAudition(speaker.getAuditionText(), speaker);
+            adapter.owner.editModeHelper.startPlayback(speaker.getAuditionText(), speaker);
             adapter.owner.refreshSpeakerList();
 
             if (adapter.owner.callback != null) {

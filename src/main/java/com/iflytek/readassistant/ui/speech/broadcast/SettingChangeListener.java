@@ -15,6 +15,6 @@ final class SettingChangeListener implements OnPositionSelectedListener {
     @Override // com.iflytek.readassistant.ui.speech.broadcast.OnPositionSelectedListener
     public final void onPositionSelected(int position) {
         DataStatisticsHelper.recordOpEvent("FT06006");
-        this.activity.settingPresenter.selectPosition(position);
+        this.activity.playbackManager.jumpToPos(position);
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.iflytek.readassistant.base.cache.PageJumper;
+import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.data.content.UserVoice;
@@ -21,8 +21,8 @@ import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 import com.iflytek.readassistant.business.uservoice.UserVoiceEvent;
 import com.iflytek.readassistant.business.uservoice.UserVoiceManager;
 import com.iflytek.readassistant.lazyreader.R;
-import com.iflytek.readassistant.ui.browser.BrowserFlag;
-import com.iflytek.readassistant.ui.browser.BrowserParams;
+import com.iflytek.readassistant.ui.browser.ShowFlag;
+import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.common.HomeViewPager;
 import com.iflytek.readassistant.ui.dialog.ConfirmDialogBuilder;
 import com.iflytek.readassistant.ui.dialog.base.ButtonDialog;
@@ -66,7 +66,7 @@ public final class SpeakerChooseDialog extends ButtonDialog {
     static void openActivityPage(SpeakerChooseDialog dialog) {
         // A missing voice or missing activity info only shows a toast. Otherwise the page opens
         // with the title, share, menu and bottom bars hidden.
-        UserVoice userVoice = UserVoiceManager.getInstance().findUserVoice(dialog.selectedSpeaker);
+        UserVoice userVoice = UserVoiceManager.getInstance().findSpeakerByInfo(dialog.selectedSpeaker);
         if (userVoice == null) {
             UiUtils.showToast(dialog.activity, "没有声音信息");
         } else {
@@ -74,12 +74,12 @@ public final class SpeakerChooseDialog extends ButtonDialog {
             if (activityInfo == null) {
                 UiUtils.showToast(dialog.activity, "没有活动信息");
             } else {
-                PageJumper.openBrowser(dialog.activity,
-                        BrowserParams.create().setUrl(activityInfo.url)
-                                .setTitleFlag(BrowserFlag.FLAG_NOT_SHOW)
-                                .setShareFlag(BrowserFlag.FLAG_NOT_SHOW)
-                                .setMenuFlag(BrowserFlag.FLAG_NOT_SHOW)
-                                .setBottomFlag(BrowserFlag.FLAG_NOT_SHOW));
+                ActivityLauncher.startBrowserActivity(dialog.activity,
+                        BrowserData.create().setUrl(activityInfo.url)
+                                .setShowTitle(false)
+                                .setShareFlag(ShowFlag.FLAG_NOT_SHOW)
+                                .setMoreFlag(ShowFlag.FLAG_NOT_SHOW)
+                                .setPlayFlag(ShowFlag.FLAG_NOT_SHOW).setAddToDocFlag(ShowFlag.FLAG_NOT_SHOW));
             }
         }
     }

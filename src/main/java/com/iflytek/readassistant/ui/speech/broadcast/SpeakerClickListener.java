@@ -32,8 +32,7 @@ final class SpeakerClickListener implements View.OnClickListener {
             adapter.owner.listener.onDocumentChanged(this.speaker);
         }
         if ("18".equals(this.speaker.getSpeakerId())) {
-            DataStatisticsHelper.recordOpEvent2
-                    ("FT06020");
+            DataStatisticsHelper.recordOpEvent("FT06020");
         }
     }
 }

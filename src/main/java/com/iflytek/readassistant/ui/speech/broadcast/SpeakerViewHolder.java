@@ -23,8 +23,8 @@ final class SpeakerViewHolder extends RecyclerView.ViewHolder {
     public ImageView shadowImg;
 
     public View offlineHint;
-    public RoundProgressBar downloadProgress;
-    public ImageView downloadPic;
+    public RoundProgressBar progressView;
+    public ImageView downloadView;
 
     public SpeakerViewHolder(OfflineSpeakerChooseView owner, View itemView) {
         super(itemView);
@@ -41,7 +41,7 @@ final class SpeakerViewHolder extends RecyclerView.ViewHolder {
         // These are the offline download views: the hint, the ring progress and the download
         // picture. findViewById returns null for an id the item layout lacks.
         offlineHint = itemView.findViewById(R.id.offline_hint);
-        downloadProgress = (RoundProgressBar) itemView.findViewById(R.id.offline_speaker_round_progress_bar);
-        downloadPic = (ImageView) itemView.findViewById(R.id.offline_speaker_download_pic);
+        progressView = (RoundProgressBar) itemView.findViewById(R.id.offline_speaker_round_progress_bar);
+        downloadView = (ImageView) itemView.findViewById(R.id.offline_speaker_download_pic);
     }
 }

@@ -15,7 +15,7 @@ final class StatsDismissAction extends DialogCallback {
     @Override
     public final boolean canDismiss() {
         DataStatisticsHelper.recordOpEvent("FT09007");
-        SpeakerChooseDialog.onDismissRequested(owner);
+        SpeakerChooseDialog.openActivityPage(owner);
         return super.canDismiss();
     }
 }

@@ -95,7 +95,7 @@ public final class ManualUpdatePresenter extends BaseUpdatePresenter {
                     if (versionInfo != null) {
                         listener.onVersionInfo(versionInfo);
                     } else {
-                        listener.onError(event.getErrorMessage());
+                        listener.onError(event.getTip());
                     }
                 }
             }

@@ -15,7 +15,7 @@ final class EmptyNewsModel implements NewsModel {
     }
 
     @Override
-    public final void init3() {
+    public final void init() {
 
     }
 

@@ -14,7 +14,7 @@ public interface NewsModel {
 	/**
 	 * 初始化
 	 */
-	void init3();
+	void init();
 
 	/**
 	 * 是否处于工作状态

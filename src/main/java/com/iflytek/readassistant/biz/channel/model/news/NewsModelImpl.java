@@ -60,7 +60,7 @@ final class NewsModelImpl implements NewsModel {
      * 初始化缓存，已初始化时不再重复执行。
      */
     @Override
-    public final void init3() {
+    public final void init() {
         Logger.d(_TAG, "init()");
         if (stateHolder.isInited()) {
             Logger.d(_TAG, "init()| is inited");

@@ -25,7 +25,7 @@ final class NewsResponseConverter extends PbResultHandler {
 		ArticleListResult globalResult = new ArticleListResult();
 		globalResult.setHasMore(summarySet.enabled);
 
-		globalResult.setItems(ModelConverter.toArticleInfoList(summarySet.summaries));
+		globalResult.setItems(com.iflytek.readassistant.business.helper.ModelConverter.toContentItemList(summarySet.summaries));
 		return globalResult;
 	}
 }

@@ -29,7 +29,7 @@ public final class DocumentInfoConvertHelper {
             playListItem.setUpdateTime(documentItem.getUpdateTime());
             playListItem.setOriginId(documentItem.getOriginId());
             playListItem.setSetId(setId);
-            playListItem.setTag(documentItem.getTag());
+            playListItem.setTag(documentItem.getServerId());
             readable = new CommonReadable(playListItem);
         }
 

@@ -54,7 +54,7 @@ public final class DocumentContentRequestHelper implements ParaSource<ListenItem
                 String originId = playListItem.getOriginId();
                 DocumentItem documentItem = DocumentListController.getInstance().getItemById(originId);
                 if (documentItem != null) {
-                    tag = documentItem.getSid();
+                    tag = documentItem.getServerId();
                 }
             }
 
@@ -98,7 +98,7 @@ public final class DocumentContentRequestHelper implements ParaSource<ListenItem
                 String originId = playListItem.getOriginId();
                 DocumentItem documentItem = DocumentListController.getInstance().getItemById(originId);
                 if (documentItem != null) {
-                    tag = documentItem.getSid();
+                    tag = documentItem.getServerId();
                 }
             }
 

@@ -8,7 +8,7 @@ import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.browser.ShowFlag;
-import com.iflytek.readassistant.ui.document.helper.DocumentPlayHelper;
+import com.iflytek.readassistant.ui.document.handler.DocumentUtil;
 import com.iflytek.readassistant.ui.main.article.ItemStateRefreshPresenter;
 
 /**
@@ -53,7 +53,7 @@ final class DayListenArticleActionListener implements DayListenArticleActionCall
 
         // Tapping the article that is already playing toggles pause instead of restarting it. Any
         // other article starts the list at that article with saved progress kept.
-        boolean isArticlePlaying = DocumentPlayHelper.isArticlePlaying(article);
+        boolean isArticlePlaying = DocumentUtil.isArticlePlaying(article);
         if (isArticlePlaying) {
             DocumentBroadcastController.getInstance().handlePlayOrPause();
         } else {
@@ -62,7 +62,7 @@ final class DayListenArticleActionListener implements DayListenArticleActionCall
 
         // Restyles the tapped row at once rather than waiting for the next play-state refresh.
         if (null != view) {
-            view.showPlayState(ItemStateRefreshPresenter.buildItemState(article, ArticleSource.column_day_listen));
+            view.showPlayState(ItemStateRefreshPresenter.getPlayState(article, ArticleSource.column_day_listen));
         }
     }
 }

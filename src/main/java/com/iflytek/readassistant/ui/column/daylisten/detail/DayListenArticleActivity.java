@@ -122,7 +122,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenV
         if (presenter == null || dayListenInfo == null) {
             return;
         }
-        presenter.loadArticles(dayListenInfo.getDayListenId());
+        presenter.sendDayListenArticleRequest(dayListenInfo.getDayListenId());
     }
 
     @Override
@@ -153,9 +153,9 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenV
      * cache-backed load starts the first article automatically.
      */
     @Override
-    public final void showLoading(boolean isFromCache) {
+    public final void showList(boolean isFromCache) {
         titleView.setMiddleTextColor(R.color.color_white_text)
-                .setBackgroundColorRes(R.color.blue_b452bcfd)
+                .setTitleBackgroundColor(R.color.blue_b452bcfd)
                 .setLeftImageSrc(R.drawable.ra_ic_state_back_white)
                 .setRightTextVisible(true);
         SkinHelper.createBuilder(rootLayout)
@@ -172,7 +172,7 @@ public class DayListenArticleActivity extends BaseActivity implements DayListenV
      * listener is passed to the error view.
      */
     @Override
-    public final void showEmptyError(boolean needReload, String text) {
+    public final void showEmptyView(boolean needReload, String text) {
         titleView.setMiddleTextColor(R.color.ra_color_content)
                 .setLeftImageSrc(R.drawable.ra_ic_state_back_dark)
                 .setRightTextVisible(false);

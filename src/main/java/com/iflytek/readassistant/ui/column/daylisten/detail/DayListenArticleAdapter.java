@@ -10,7 +10,7 @@ import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
-import com.iflytek.readassistant.business.data.content.ArticleMetaData;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -103,15 +103,15 @@ public final class DayListenArticleAdapter
             ContentItem contentItem = item.data;
 
             if (null != contentItem) {
-                view.bindArticle(contentItem.getArticle());
+                view.bindArticle(contentItem.getFirstArticle());
                 view.setActionListener(actionListener);
                 //绑定数据
-                view.showPlayState(ItemStateRefreshPresenter.buildItemState(contentItem.getArticle(), ArticleSource.column_day_listen));
+                view.showPlayState(ItemStateRefreshPresenter.getPlayState(contentItem.getFirstArticle(), ArticleSource.column_day_listen));
             }
         } else if (result instanceof DayListenArticleGuideView) {
             DayListenArticleGuideView guideView = (DayListenArticleGuideView) result;
             // Guide items are expected to carry data; null data here would throw.
-            guideView.setCountText(item.data.getCountText());
+            guideView.setCountText(item.data.getTitle());
         }
 
         //设置皮肤
@@ -142,7 +142,7 @@ public final class DayListenArticleAdapter
                 ArticleInfo article = view.getArticle();
                 if (null != article) {
                     //刷新播放状态
-                    view.showPlayState(ItemStateRefreshPresenter.buildItemState(article, ArticleSource.column_day_listen));
+                    view.showPlayState(ItemStateRefreshPresenter.getPlayState(article, ArticleSource.column_day_listen));
                 }
             }
         }
@@ -160,9 +160,9 @@ public final class DayListenArticleAdapter
 
         ContentItem contentItem = contentItemList.get(1).data;
 
-        if (contentItem != null && contentItem.getArticle() != null) {
+        if (contentItem != null && contentItem.getFirstArticle() != null) {
 
-            enqueuePlayList(true, contentItem.getArticle());
+            enqueuePlayList(true, contentItem.getFirstArticle());
         }
     }
 
@@ -179,12 +179,12 @@ public final class DayListenArticleAdapter
             if (content == null || content.data == null) {
                 continue;
             }
-            ArticleInfo articleInfo = content.data.getArticle();
+            ArticleInfo articleInfo = content.data.getFirstArticle();
             if (articleInfo != null) {
                 PlayListItem playListItem = new PlayListItem();
                 playListItem.setSource(ArticleSource.column_day_listen);
                 playListItem.setUpdateTime(System.currentTimeMillis());
-                ArticleMetaData metaData = MetaDataUtils.generateMetaData(articleInfo, ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO);
+                MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO);
                 playListItem.setMetaData(metaData);
                 playListItem.setOriginId(metaData.getOriginId());
 
@@ -222,12 +222,12 @@ public final class DayListenArticleAdapter
             if (item == null || item.data == null) {
                 continue;
             }
-            ArticleInfo articleInfo = item.data.getArticle();
+            ArticleInfo articleInfo = item.data.getFirstArticle();
             if (articleInfo != null) {
                 PlayListItem playListItem = new PlayListItem();
                 playListItem.setSource(ArticleSource.column_day_listen);
                 playListItem.setUpdateTime(System.currentTimeMillis());
-                ArticleMetaData metaData = MetaDataUtils.generateMetaData(articleInfo, ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO);
+                MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO);
                 playListItem.setMetaData(metaData);
                 playListItem.setOriginId(metaData.getOriginId());
 
@@ -247,7 +247,7 @@ public final class DayListenArticleAdapter
         // If the article was not matched by reference, playingReadable is null. Since the list
         // holds no nulls, the index is then -1.
         int startIndex = playables.indexOf(playingReadable);
-        DocumentBroadcastController.getInstance().startPlaying(playables,
+        DocumentBroadcastController.getInstance().broadcast(playables,
                 startIndex, ReadSourceType.COLUMN_DAY_LISTEN);
     }
 

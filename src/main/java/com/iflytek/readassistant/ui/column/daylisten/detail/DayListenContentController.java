@@ -18,7 +18,7 @@ public final class DayListenContentController extends ContentListController<Colu
     protected final void onContentsUpdated(List<ContentListItem<ContentItem>> contents,
                                      boolean append) {
         super.onContentsUpdated(contents, append);
-        this.contents.add(headerItem);
+        this.contents.remove(headerItem);
         this.contents.insert(0, new ContentListItem[]{headerItem});
     }
 

@@ -17,7 +17,7 @@ final class DayListenReloadListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.dayListenInfo != null) {
-            activity.presenter.loadArticles(activity.dayListenInfo.getDayListenId());
+            activity.presenter.sendDayListenArticleRequest(activity.dayListenInfo.getDayListenId());
         }
     }
 

@@ -22,8 +22,8 @@ public final class ColumnHotThemeArticleListPresenter extends ArticleListViewPre
 			11, new ContentItem());
 
 	@Override
-	public final void setScene(ArticleScene scene) {
-		super.setScene(scene);
+	public final void setCategory(ArticleScene scene) {
+		super.setCategory(scene);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class ColumnHotThemeArticleListPresenter extends ArticleListViewPre
 
 			if (placeholderItem != null) {
 				if ((placeholderItem.data) != null) {
-					placeholderItem.data.setThemeInfos(tagInfos);
+					placeholderItem.data.setThemeInfoList(tagInfos);
 				}
 			}
 		}

@@ -77,7 +77,7 @@ public final class ColumnHotThemePresenter {
         if (!CollectionUtils.isEmpty(list)) {
             // Every element must be a non-null ContentItem, or the loop throws.
             for (ContentItem articleInfo : (List<ContentItem>) list) {
-                long cardTime = articleInfo.getSortTime();
+                long cardTime = articleInfo.getLastArticleSort();
                 tempCardTime = tempCardTime > cardTime ? cardTime : tempCardTime;
             }
         }
@@ -98,11 +98,11 @@ public final class ColumnHotThemePresenter {
          */
         // 文章列表presenter
         articleListPresenter = new ColumnHotThemeArticleListPresenter();
-        articleListPresenter.setScene(ArticleScene.theme_detail);
+        articleListPresenter.setCategory(ArticleScene.theme_detail);
         // 专辑文章请求业务
         requestService = new ThemeArticleRequestHelper();
         // release() undoes this registration.
-        EventBusRegistry.register3(this, EventChannel.DOCUMENT);
+        EventBusRegistry.register(this, EventChannel.DOCUMENT);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class ColumnHotThemePresenter {
         }
 
         listView = newListView;
-        listView.setShowViewConfig(ShowViewConfigBuilder.create().setShowSourceName(true).setShowSubscribeInfo(false)
+        listView.setConfig(ShowViewConfigBuilder.create().setShowSourceName(true).setShowSubscribeInfo(false)
                 .setShowTitleHighLight(false).hideShare().setShowUpdateTime(false)
                 .enableShowArticleSourceName()
                 .setShowExtraInfo(true)
@@ -164,7 +164,7 @@ public final class ColumnHotThemePresenter {
             } else {
                 // Both cursors are 0 on the first request; after that each call sends the values
                 // taken from the previous result.
-                requestService.sendRequest5(themeInfo.getThemeId(), lastCardTime, minCardTime,
+                requestService.sendRequest(themeInfo.getThemeId(), lastCardTime, minCardTime,
                         ArticleListItemFactory.buildSampleTags(), resultCallback);
             }
         }
@@ -204,6 +204,6 @@ public final class ColumnHotThemePresenter {
 
         resultCallback = null;
         requestService = null;
-        EventBusRegistry.unregister2(this, EventChannel.DOCUMENT);
+        EventBusRegistry.unregister(this, EventChannel.DOCUMENT);
     }
 }

@@ -73,7 +73,7 @@ final class ColumnHotThemeResultCallback implements Callback {
 
             for (ContentItem cardInfo : articleItems) {
                 // 设置专题信息
-                cardInfo.setThemeInfos(tagInfos);
+                cardInfo.setThemeInfoList(tagInfos);
             }
         }
 
@@ -88,7 +88,7 @@ final class ColumnHotThemeResultCallback implements Callback {
         // null; card times 500, 400, 300 give 300.
         presenter.lastCardTime = CollectionUtils.isEmpty(articleItems) ? 0 : (articleItems
                 .get(articleItems.size() - 1) == null ? 0 : articleItems.get(
-                articleItems.size() - 1).getCardTime());
+                articleItems.size() - 1).getUpdateTime());
 
         // Uses sort time, not card time; an empty page stores Long.MAX_VALUE, which the next
         // request sends.

@@ -25,7 +25,7 @@ final class ColumnHotThemeScrollListener implements AbsListView.OnScrollListener
 		// updated.
 		if (view instanceof ListViewEx) {
              int offset = ((ListViewEx) view).getScrollOffset();
-			 activity.titleView.updateScrollOffset(offset);
+			 activity.titleView.setScrollOffset(offset);
 		}
 	}
 }

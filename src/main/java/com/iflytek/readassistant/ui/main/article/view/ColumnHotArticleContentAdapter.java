@@ -787,7 +787,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             }
             // The whole data list is passed along so that playback can go on past the tapped
             // article.
-            ArticleListPlayUtils.playAll(contentList.getAll(), articleInfo, readSourceType, source);
+            ArticleListPlayUtils.playAll(contentList.getItems(), articleInfo, readSourceType, source);
         }
     }
 

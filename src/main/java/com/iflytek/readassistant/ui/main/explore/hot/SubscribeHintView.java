@@ -139,7 +139,7 @@ public class SubscribeHintView extends FrameLayout {
     /**
      * 不再显示提示并取消事件注册
      */
-    public final void dismiss() {
+    public final void release() {
         // The callback checks this flag, so a pending response can no longer show the hint.
         dismissed = true;
         EventBusRegistry.unregister(SubscribeHintView.this, EventChannel.SUBSCRIBE);

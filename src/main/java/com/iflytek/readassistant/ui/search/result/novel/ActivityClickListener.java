@@ -26,9 +26,9 @@ final class ActivityClickListener implements View.OnClickListener{
             case R.id.btn_search:
                 // The box text becomes the new query and is written back. Focus is dropped, then
                 // the search reruns. Unlike onCreate, an empty query is not rejected here.
-                activity.searchWords = activity.searchBox.getInputText2();
-                activity.searchBox.setInputText2(activity.searchWords);
-                activity.searchBox.switchFocus2(false);
+                activity.searchWords = activity.searchBox.getInputText();
+                activity.searchBox.setInputText(activity.searchWords);
+                activity.searchBox.switchFocus(false);
                 activity.loadSearchResults();
                 break;
 

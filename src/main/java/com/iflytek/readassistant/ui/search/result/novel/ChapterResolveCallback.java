@@ -55,7 +55,7 @@ final class ChapterResolveCallback implements ActionCallback{
             UiUtils.showToast(adapter.context, "获取播报内容失败");
         } else {
             // Broadcasting starts before the broadcast screen is launched.
-            DocumentBroadcastController.getInstance().startBroadcast(parseResult.documents, parseResult.index, ReadSourceType.FILE_DOC);
+            DocumentBroadcastController.getInstance().broadcast(parseResult.documents, parseResult.index, ReadSourceType.FILE_DOC);
 
             // 进入播报页面
             ActivityLauncher.startActivityForClass(adapter.context, NewBroadcastActivity.class, null);

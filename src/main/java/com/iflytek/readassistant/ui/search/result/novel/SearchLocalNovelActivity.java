@@ -115,9 +115,9 @@ public class SearchLocalNovelActivity extends BaseActivity {
 
             // Puts the words that opened the screen into the box and drops focus before the first
             // search runs.
-            searchBox.setInputText2(searchWords);
+            searchBox.setInputText(searchWords);
             searchBox.setSearchHint("搜索本地小说");
-            searchBox.switchFocus2(false);
+            searchBox.switchFocus(false);
             searchBox.setSearchListener(searchBoxCallback);
         }
 

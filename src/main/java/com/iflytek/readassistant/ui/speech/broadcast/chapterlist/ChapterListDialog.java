@@ -143,7 +143,6 @@ public final class ChapterListDialog extends ButtonDialog implements PresenterVi
         // 本View不处理错误信息的展示
     }
 
-    @Override
     public void dismissLoading() {
         // 本View不处理Loading信息的展示
     }

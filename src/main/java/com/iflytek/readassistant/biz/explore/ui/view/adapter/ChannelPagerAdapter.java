@@ -44,10 +44,10 @@ public final class ChannelPagerAdapter extends FragmentStatePagerAdapter {
             fragment = new NewsChannelFragment();
         }
 
-        // prepare() runs before setChannel; a null channel leaves the fragment null and null is
+        // disableLazyLoad() runs before setChannel; a null channel leaves the fragment null and null is
         // returned.
         if (null != fragment) {
-            fragment.prepare();
+            fragment.disableLazyLoad();
             fragment.setChannel(channel);
         }
 

@@ -9,10 +9,17 @@ import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.skin.manager.SkinHelper;
 import com.iflytek.skin.manager.model.DynamicAttr;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
 /**
  * Builds tab titles and the indicator from the fragment's shared channel list.
  */
-final class ChannelTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a_2 {
+final class ChannelTabAdapter extends CommonNavigatorAdapter {
     final ExploreFragment fragment;
 
     ChannelTabAdapter(ExploreFragment fragment) {
@@ -20,15 +27,15 @@ final class ChannelTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         // Reads the live list, so the count follows setChannels without a copy.
         return fragment.channels == null ? 0 : fragment.channels.size();
     }
 
     @Override
-    public final net.lucode.hackware.magicindicator.b.b.a.d a(Context context, final int index) {
-        net.lucode.hackware.magicindicator.b.b.d.e titleView =
-                new net.lucode.hackware.magicindicator.b.b.d.a_2(context);
+    public final IPagerTitleView getTitleView(Context context, final int index) {
+        SimplePagerTitleView titleView =
+                new ColorTransitionPagerTitleView(context);
         DynamicAttr normalColorAttr = new DynamicAttr("labelNormalColor",
                 R.color.ra_color_title);
         DynamicAttr selectedColorAttr = new DynamicAttr("labelSelectedColor",
@@ -50,22 +57,22 @@ final class ChannelTabAdapter extends net.lucode.hackware.magicindicator.b.b.a.a
     }
 
     @Override
-    public final net.lucode.hackware.magicindicator.b.b.a.c a(Context context) {
-        net.lucode.hackware.magicindicator.b.b.b.a_2 indicator =
-                new net.lucode.hackware.magicindicator.b.b.b.a_2(context);
+    public final IPagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator =
+                new LinePagerIndicator(context);
         SkinHelper.createBuilder(indicator)
                 .addAttr("linePageIndicatorColor", R.color.ra_color_main)
                 .apply(false);
 
-        indicator.c(UiUtils.dipToPx(context, 1.25));
-        indicator.a(2);
+        indicator.setLineHeight(UiUtils.dipToPx(context, 1.25));
+        indicator.setMode(2);
 
         float roundRadius = UiUtils.dipToPx(context, 2.5);
-        indicator.a(roundRadius);
-        indicator.b(UiUtils.dipToPx(context, 11));
+        indicator.setRoundRadius(roundRadius);
+        indicator.setLineWidth(UiUtils.dipToPx(context, 11));
 
-        indicator.a(new AccelerateInterpolator());
-        indicator.b(new DecelerateInterpolator());
+        indicator.setStartInterpolator(new AccelerateInterpolator());
+        indicator.setEndInterpolator(new DecelerateInterpolator());
 
         return indicator;
     }

@@ -89,13 +89,13 @@ public final class ExploreFragment extends BaseEventFragment implements ExploreV
         viewPager.setAdapter(pagerAdapter);
 
 
-        net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator =
-                new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
         SkinHelper.createBuilder(commonNavigator)
                 .addAttrs(new DynamicAttr("commonNavigatorChange"));
-        commonNavigator.a(new ChannelTabAdapter(this));
-        magicIndicator.a(commonNavigator);
-        LinearLayout titleContainer = commonNavigator.d();
+        commonNavigator.setAdapter(new ChannelTabAdapter(this));
+        magicIndicator.setNavigator(commonNavigator);
+        LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Dividers appear only between tabs, each with the fixed width from DividerDrawable.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(new DividerDrawable(this));
@@ -136,7 +136,7 @@ public final class ExploreFragment extends BaseEventFragment implements ExploreV
             this.channels.addAll(channels);
         }
 
-        magicIndicator.a().b();
+        magicIndicator.getNavigator().notifyDataSetChanged();
         // With POSITION_NONE in the adapter, this rebuilds every page for the new list.
         pagerAdapter.notifyDataSetChanged();
     }

@@ -20,6 +20,6 @@ final class ResetListRunnable implements Runnable
     {
         // The rows are cleared first, then the data source's current items are shown again.
         listView.presenter.clear();
-        listView.presenter.appendAll(listView.dataSource.getAll());
+        listView.presenter.appendAll(listView.dataSource.getItems());
     }
 }

@@ -16,6 +16,6 @@ final class LoadRunnable implements Runnable {
         // The presenter is cleared first, so repeated loads replace the store's items instead of
         // appending them.
         grid.presenter.clear();
-        grid.presenter.appendAll(grid.adapter.getAll());
+        grid.presenter.appendAll(grid.adapter.getItems());
     }
 }
