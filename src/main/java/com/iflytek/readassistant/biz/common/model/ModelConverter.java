@@ -221,8 +221,8 @@ public final class ModelConverter {
 	}
 
 	/**
-	 * Null entries are skipped. Each kept item converts its own folders array through
-	 * toMetaInfoList.
+	 * Null entries are skipped. Each kept item is one document of a listen folder, built as
+	 * ListenFolder.fromModel builds its items.
 	 */
 	private static List<ListenFolderItem> toCategoryList(ItemEntity[] array) {
 		if (array == null) {
@@ -232,10 +232,10 @@ public final class ModelConverter {
 		for (ItemEntity o : array) {
 			if (o != null) {
 				ListenFolderItem item = new ListenFolderItem();
-				item.setId(o.id);
-				item.setName(o.name);
-				item.setDesc(o.desc);
-				item.setFolderList(toMetaInfoList(o.folders));
+				item.setItemSid(o.itemSid);
+				item.setItemCid(o.itemCid);
+				item.setSource(o.source);
+				item.setArticleInfo(toArticleInfo(o.article));
 				result.add(item);
 			}
 		}

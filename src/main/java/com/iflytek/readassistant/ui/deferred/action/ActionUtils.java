@@ -62,8 +62,8 @@ public final class ActionUtils {
 
             } else if (ActionConstants.TYPE_LINK.equals(actionType)) {
                 // 组装网页参数后跳转
-                String url = ProtocolHelper.generateBrowseUrl2(action.getShareTitle(), action.getLinkUrl(),
-                        null, comeFromSource, comeFromId);
+                String url = ProtocolHelper.generateBrowseUrl2(action.getLinkTitle(), action.getLinkUrl(),
+                        action.getLinkParams(), comeFromSource, comeFromId);
                 // An empty browse URL aborts before any navigation.
                 if (StringUtils.isEmpty((CharSequence) url)) {
                     UiUtils.showToast(ReadAssistantApp.getAppContext(), "组装参数失败");

@@ -53,8 +53,8 @@ final class SpeakerAdapter extends RecyclerView.Adapter {
 			// looks like a pending one.
 			RequestManagerWrapper.wrap(Glide.with(owner.getContext()))
                     .load(speakerInfo.getImgUrl())
-					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.centerCrop()
+					.diskCacheStrategy(DiskCacheStrategy.ALL)
 					.placeholder(R.drawable.ra_ic_state_portrait_choice_nor)
 					.error(R.drawable.ra_ic_state_portrait_choice_nor)
 					.into(speakerViewHolder.speakerImage);
