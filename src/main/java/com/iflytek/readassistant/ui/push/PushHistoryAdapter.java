@@ -68,7 +68,7 @@ public final class PushHistoryAdapter extends BaseContentAdapter<Object, PushMes
         // missing icon is logged and the row is still shown.
         try {
             // 设置icon
-            item.data.getActionInfo().setIconUrl(item.data.getIcon().getImgUrl());
+            item.data.getActionInfo().setImageUrl(item.data.getIcon().getImgUrl());
         } catch (Exception e) {
             Logger.error("PushHistoryAdapter", "getView(), error happened", e);
         }

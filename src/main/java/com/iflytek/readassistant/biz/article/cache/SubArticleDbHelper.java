@@ -140,7 +140,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 			// extraData stays unset.
 			JSONObject extraData = new JSONObject();
 			try {
-				JsonUtils.putListSafe(extraData, "theme_list", data.getThemeList());
+				JsonUtils.putListSafe(extraData, "theme_list", data.getThemeInfoList());
 				info.setExtraData(extraData.toString());
 			} catch (Exception e) {
 				Logger.error("SubArticleDbHelper", "transferToDbData()| error happened", e);
@@ -211,7 +211,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 					JSONObject extraData = new JSONObject(extraDataStr);
 					List<ThemeInfo> themeList = JsonUtils.getObjectListSafe(extraData,
 							"theme_list", ThemeInfo.class);
-					contentItem.setThemeList(themeList);
+					contentItem.setThemeInfoList(themeList);
 				} catch (Exception e) {
 					Logger.error("SubArticleDbHelper", "parseFromDBData()| error happened", e);
 				}

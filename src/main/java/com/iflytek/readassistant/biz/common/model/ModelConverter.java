@@ -129,11 +129,12 @@ public final class ModelConverter {
 		ContentItem result = null;
 		if (chapter != null) {
 			result = new ContentItem();
-			result.setContentId(chapter.contentId);
+			result.setCardId(chapter.contentId);
 			result.setExtra(chapter.extra);
 			result.setArticleType(ArticleType.fromCode(chapter.articleType));
 			result.setOrientation(Orientation.fromCode(chapter.orientation));
-			result.setArticleInfo(toArticleInfo(chapter.article));
+			ArticleInfo articleInfo = toArticleInfo(chapter.article);
+			result.setArticleList(articleInfo == null ? null : new ArrayList<>(Arrays.asList(articleInfo)));
 
 			List<SubscribeInfo> sourceList = null;
 			ContentAttribute[] attribute = chapter.sources;
@@ -147,15 +148,12 @@ public final class ModelConverter {
 				}
 			}
 
-			result.setSubscribeInfoList(sourceList);
+			result.setSubscribeList(sourceList);
 			result.setColumnInfo(toChannelInfo(chapter.column));
-			// A null bookChapter turns into a null BookChapter before it reaches
-			// NovelUtils.toNovelInfo.
-			result.setNovelInfo(NovelUtils.toNovelInfo(toSourceInfo(chapter.bookChapter)));
 			result.setShowType(chapter.showType);
-			result.setNovelList(toSubArticleList(chapter.novels));
-			result.setThemeList(toArticleTagList(chapter.themes));
-			result.setFolderList(toCategoryList(chapter.folders));
+			result.setNovelItemList(NovelUtils.toMetaDataList(toSubArticleList(chapter.novels)));
+			result.setThemeInfoList(toArticleTagList(chapter.themes));
+			result.setListenFolderItemList(toCategoryList(chapter.folders));
 		}
 		return result;
 	}
