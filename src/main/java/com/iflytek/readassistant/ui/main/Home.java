@@ -137,7 +137,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
         }
         // Registered last, once viewPager can handle EventHomeCurrentPage, and unregistered in
         // onDestroy.
-        EventBusRegistry.register(this, EventChannel.HOME);
+        EventBusRegistry.registerIfAbsent(this, EventChannel.HOME);
     }
 
     @Override
