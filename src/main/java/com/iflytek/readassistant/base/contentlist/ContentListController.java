@@ -56,17 +56,17 @@ public class ContentListController<CATEGORY, CONTENT> {
      */
     public final void setRefreshListener(final ContentDataSource<CATEGORY> listener) {
         // A view must be set first; this does not check for null.
-        view.setListener(listener);
+        view.setCallback(listener);
     }
 
     /**
      * 更新列表内容。
      *
      * @param contents 待更新的列表内容
-     * @param append 是否追加到原列表内容后面
+     * @param replace 是否替换原列表内容（false 时追加到原列表内容后面）
      */
     public final void updateContents(final List<CONTENT> contents,
-                                     final boolean append) {
+                                     final boolean replace) {
         // 保存结果内容
         List<ContentListItem<CONTENT>> addItems = null;
         if (contents == null) {
@@ -83,22 +83,23 @@ public class ContentListController<CATEGORY, CONTENT> {
             }
         }
 
-        // A null input, or one with only nulls, leaves contents unchanged even when append is
-        // false. For example, [a, null, b] with append false replaces contents with 2 items, while
+        // A null input, or one with only nulls, leaves contents unchanged even when replace is
+        // true. For example, [a, null, b] with replace true replaces contents with 2 items, while
         // [null] changes nothing. Use clearContents to empty the list.
         if (!CollectionUtils.isEmpty(addItems)) {
-            if (append) {
-                this.contents.append(addItems);
+            if (replace) {
+                this.contents.clear();
+                this.contents.addLast(addItems);
             } else {
-                this.contents.replace(addItems);
+                this.contents.addLast(addItems);
             }
         }
         // Called even when addItems is null or empty.
-        onContentsUpdated(addItems, append);
+        onContentsUpdated(addItems, replace);
 
         if (view != null) {
             // 通知内容发生变化
-            view.notifyDataChanged();
+            view.resetList();
         }
     }
 
@@ -108,7 +109,7 @@ public class ContentListController<CATEGORY, CONTENT> {
      * @param append 内容添加的方式，真表示追加到原列表内容后面，假表示替换原有列表内容
      */
     protected void onContentsUpdated(final List<ContentListItem<CONTENT>> addItems,
-                                     final boolean append) {
+                                     final boolean replace) {
 
     }
 
@@ -117,7 +118,7 @@ public class ContentListController<CATEGORY, CONTENT> {
      */
     public final void notifyChanged() {
         if (view != null) {
-            view.notifyDataChanged();
+            view.resetList();
         }
     }
 
@@ -164,7 +165,7 @@ public class ContentListController<CATEGORY, CONTENT> {
 
         if (view != null) {
             // 内容发生变化
-            view.notifyDataChanged();
+            view.resetList();
         }
     }
 
@@ -174,7 +175,7 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                view.setSelection2(0);
+                view.setSelection(0);
             }
         }).execute2();
     }
@@ -183,7 +184,7 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                view.showEmptyTip();
+                view.stopRefresh();
             }
         }).execute2();
     }
@@ -192,7 +193,7 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                view.finishLoadingMore();
+                view.autoLoadMore();
             }
         }).execute2();
     }
@@ -201,13 +202,13 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                view.showLoading();
+                view.loadData();
             }
         }).execute2();
     }
 
     public final void cancelLoad() {
-        // Runs view.finishLoadingMore() through ControllerRefreshTask.
+        // Runs view.autoLoadMore() through ControllerRefreshTask.
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new ControllerRefreshTask(this)).execute2();
     }
 
@@ -224,9 +225,9 @@ public class ContentListController<CATEGORY, CONTENT> {
             @Override
             public void execute() {
                 if (loadMore) {
-                    view.showLoading();
+                    view.loadData();
                 } else {
-                    view.showEmptyTip();
+                    view.stopRefresh();
                 }
             }
         }).execute2();
@@ -242,7 +243,7 @@ public class ContentListController<CATEGORY, CONTENT> {
         if (view != null) {
             // The view is reset first, then everything stored under this key is cleared, and only
             // then is the view destroyed and released.
-            view.reset2();
+            view.reset();
         }
 
         ConditionCommandExecutor.identifier2(cacheKey).clearAll();

@@ -10,7 +10,7 @@ import com.iflytek.readassistant.ReadAssistantApp;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
 import com.iflytek.readassistant.business.data.metadata.OriginKeyUtils;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -60,14 +60,14 @@ final class DefaultDocumentInitializer implements DataCallback<DocumentItem> {
                     newsContent = newsContent.substring(1);
                 }
                 SpeakerInfo speakerInfo = UserVoiceManager.getInstance().findSpeakerInfoById("xiaoxi");
-                ArticleInfo2 newsMetaData = new ArticleInfo2();
+                MetaData newsMetaData = new MetaData();
                 // The key is generated from the content after the mark is stripped, so the same
                 // asset text gives the same key.
-                newsMetaData.setKey(OriginKeyUtils.generateUserEditKey(newsContent));
+                newsMetaData.setOriginId(OriginKeyUtils.generateUserEditKey(newsContent));
                 newsMetaData.setTitle("林清玄：这是我见过最好的生活态度");
                 newsMetaData.setContent(newsContent);
                 newsMetaData.setUpdateTime(System.currentTimeMillis());
-                newsMetaData.setSpeaker(speakerInfo);
+                newsMetaData.setSpeakerInfo(speakerInfo);
                 DocumentItem newsDocumentItem = ArticleDataHelper.buildRecord(newsMetaData, ArticleSource.embed);
                 DocumentListController.getInstance().getStorage().saveItem(newsDocumentItem);
                 // 插入第二篇文章
@@ -76,12 +76,12 @@ final class DefaultDocumentInitializer implements DataCallback<DocumentItem> {
                     articleParagraph = articleParagraph.substring(1);
                 }
                 speakerInfo = UserVoiceManager.getInstance().findSpeakerInfoById("xiaoxi");
-                ArticleInfo2 paperMetaData = new ArticleInfo2();
-                paperMetaData.setKey(OriginKeyUtils.generateUserEditKey(articleParagraph));
+                MetaData paperMetaData = new MetaData();
+                paperMetaData.setOriginId(OriginKeyUtils.generateUserEditKey(articleParagraph));
                 paperMetaData.setTitle("鲁迅：从百草园到三味书屋");
                 paperMetaData.setContent(articleParagraph);
                 paperMetaData.setUpdateTime(System.currentTimeMillis());
-                paperMetaData.setSpeaker(speakerInfo);
+                paperMetaData.setSpeakerInfo(speakerInfo);
                 DocumentItem paperDocumentItem = ArticleDataHelper.buildRecord(paperMetaData, ArticleSource.embed);
                 DocumentListController.getInstance().getStorage().saveItem(paperDocumentItem);
                 // 默认书籍，从资源文件拷贝到应用 files 目录
@@ -98,6 +98,6 @@ final class DefaultDocumentInitializer implements DataCallback<DocumentItem> {
         }
         // Posted on every path, including when nothing was inserted, so anything waiting for init
         // is always released.
-        DocumentListController.postInitFinished();
+        DocumentListController.notifyChanged(true);
     }
 }

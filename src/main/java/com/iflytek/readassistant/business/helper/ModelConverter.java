@@ -1,10 +1,13 @@
 package com.iflytek.readassistant.business.helper;
 
 import com.iflytek.readassistant.base.cache.CommonUtils;
+import com.iflytek.readassistant.business.data.content.ArticleInfo;
+import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.data.content.TopicInfo;
 import com.iflytek.readassistant.business.data.content.UserVoice;
 import com.iflytek.readassistant.business.data.content.common.ActivityInfo;
+import com.iflytek.readassistant.business.data.content.common.ArticleType;
 import com.iflytek.readassistant.business.data.content.common.HtEntry;
 import com.iflytek.readassistant.business.protocol.BookInfo2;
 import com.iflytek.readassistant.business.protocol.ChapterItem3;
@@ -14,8 +17,11 @@ import com.iflytek.readassistant.business.protocol.ItemRecord;
 import com.iflytek.readassistant.business.protocol.TreeNode2;
 import com.iflytek.readassistant.business.share.ShareCardInfo;
 import com.iflytek.readassistant.business.share.ShareInfo;
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleGroup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,6 +29,43 @@ import java.util.List;
  *         Description：转换转换相关逻辑
  */
 public final class ModelConverter {
+
+    /**
+     * Article lists of the feed responses: one article card per article, in order. Null for a
+     * null array; articles the common converter drops (no title) are left out.
+     */
+    public static List<ContentItem> toContentItemList(ArticleEntity[] articles) {
+        List<ArticleInfo> articleInfos =
+                com.iflytek.readassistant.biz.common.model.ModelConverter.toArticleInfoList(articles);
+        if (null == articleInfos) {
+            return null;
+        }
+        List<ContentItem> list = new ArrayList<ContentItem>();
+        for (ArticleInfo articleInfo : articleInfos) {
+            ContentItem item = new ContentItem();
+            item.setArticleType(ArticleType.article);
+            item.setArticleList(Collections.singletonList(articleInfo));
+            item.setUpdateTime(articleInfo.getUpdateTime());
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * Rank lists: one article card per group article; null groups are left out.
+     */
+    public static List<ContentItem> toContentItemList(ArticleGroup[] groups) {
+        if (null == groups) {
+            return null;
+        }
+        List<ArticleEntity> articles = new ArrayList<ArticleEntity>();
+        for (ArticleGroup group : groups) {
+            if (null != group) {
+                articles.add(group.article);
+            }
+        }
+        return toContentItemList(articles.toArray(new ArticleEntity[articles.size()]));
+    }
 
     /**
      * Returns null for a null array, otherwise a list, possibly empty. Null records are left out,
@@ -52,7 +95,7 @@ public final class ModelConverter {
         if (null != itemRecord) {
             itemDisplayBean = new UserVoice();
             itemDisplayBean.setSpeakerInfo(
-                    com.iflytek.readassistant.biz.common.model.ModelConverter.convert(itemRecord.header));
+                    com.iflytek.readassistant.biz.common.model.ModelConverter.toCloudArticle(itemRecord.header));
             itemDisplayBean.setStatus(itemRecord.status);
             itemDisplayBean.setType(itemRecord.name);
             // 转换活动相关信息
@@ -165,19 +208,19 @@ public final class ModelConverter {
             desc.setType(detailMessage.author);
             desc.setUserInfo(
                     com.iflytek.readassistant.biz.common.model.ModelConverter
-                            .convert(detailMessage.cover));
+                            .toAudioInfo(detailMessage.cover));
+            desc.setArticleInfo(
+                    com.iflytek.readassistant.biz.common.model.ModelConverter
+                            .toArticleInfo(detailMessage.content));
             desc.setSpeakerInfo(
                     com.iflytek.readassistant.biz.common.model.ModelConverter
-                            .convert(detailMessage.content));
-            desc.setSpeakerInfo(
-                    com.iflytek.readassistant.biz.common.model.ModelConverter
-                            .convert(detailMessage.extraInfo));
+                            .toCloudArticle(detailMessage.extraInfo));
             // rate
-            desc.setRate(detailMessage.countF);
-            desc.setStatus(detailMessage.countG);
-            desc.setShareTime(detailMessage.timeH);
-            desc.setPv(detailMessage.countI);
-            desc.setUv(detailMessage.countJ);
+            desc.setRate(detailMessage.count);
+            desc.setStatus(detailMessage.total);
+            desc.setShareTime(detailMessage.time);
+            desc.setPv(detailMessage.state);
+            desc.setUv(detailMessage.flag);
             // tag
             desc.setChannel(detailMessage.tag);
         }
@@ -224,30 +267,30 @@ public final class ModelConverter {
         if (null != treeNode) {
             HtEntry = new HtEntry();
             // title
-            HtEntry.setTitle(treeNode.title);
-            HtEntry.setUrl(treeNode.url);
+            HtEntry.setTitle(treeNode.key);
+            HtEntry.setUrl(treeNode.value);
         }
         return HtEntry;
     }
 
     /**
-     * Null input gives null. The header goes through the common converter into shares.
+     * Null input gives null. The header article goes through the common converter; the int64 field is the last share time.
      */
     private static ShareCardInfo toShareCardInfo(ItemMessage itemMessage) {
         ShareCardInfo description = null;
         if (null != itemMessage) {
             description = new ShareCardInfo();
-            description.setShares(
+            description.setArticleInfo(
                     com.iflytek.readassistant.biz.common.model.ModelConverter
-                            .convert(itemMessage.header));
+                            .toArticleInfo(itemMessage.header));
             description.setType(itemMessage.title);
             // pv
-            description.setPv(itemMessage.size);
-            description.setLastShareTime(itemMessage.typeD);
+            description.setPv(itemMessage.type);
+            description.setLastShareTime(itemMessage.size);
             // uv
-            description.setUv(itemMessage.typeE);
+            description.setUv(itemMessage.status);
             // count
-            description.setShareCount(itemMessage.typeF);
+            description.setShareCount(itemMessage.flag);
         }
         return description;
     }

@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.subscribe;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
-import com.iflytek.readassistant.biz.common.model.ModelConverter;
+import com.iflytek.readassistant.business.helper.ModelConverter;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ChapterBatchDetail;
 
@@ -10,7 +10,7 @@ import com.iflytek.readassistant.business.protocol.ChapterBatchDetail;
  * 文章聚合列表网络请求返回信息处理类。
  * 将网络请求返回的原始数据bean转换为业务bean，并通过回调接口，返回给调用者。
  */
-final class ArticleFeedsResponseConverter extends PbResultHandler {
+public final class ArticleFeedsResponseConverter extends PbResultHandler {
     /**
      * 请求返回回调接口。
      *
@@ -28,7 +28,7 @@ final class ArticleFeedsResponseConverter extends PbResultHandler {
         ChapterBatchDetail chapterBatchDetail = (ChapterBatchDetail) result;
         ArticleListResult sourceInfoList = new ArticleListResult();
         sourceInfoList.setHasMore(chapterBatchDetail.hasMore);
-        sourceInfoList.setItems(ModelConverter.toArticleInfoList(chapterBatchDetail.chapters));
+        sourceInfoList.setItems(ModelConverter.toContentItemList(chapterBatchDetail.chapters));
         return sourceInfoList;
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 final class DocumentSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     final DocumentSetManagerActivity activity;
 
-    private DocumentSetAdapter(DocumentSetManagerActivity activity2) {
+    DocumentSetAdapter(DocumentSetManagerActivity activity2) {
         activity = activity2;
     }
 
@@ -76,7 +76,7 @@ final class DocumentSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.itemView.setSelected(activity.selectedMap.containsKey(item));
             // Skin and font are applied on every bind, after the visibility changes above.
             SkinManager.getInstance().applyToView(holder.itemView, true);
-            FontChangeManager.getInstance().applyToView(holder.itemView);
+            FontChangeManager.getInstance().applyFont(holder.itemView);
         }
     }
 

@@ -9,17 +9,17 @@ import com.iflytek.common.core.util.Logging;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.common.core.util.net.NetworkUtils;
 import com.iflytek.readassistant.ReadAssistantApp;
-import com.iflytek.readassistant.base.lifecycle.activity.ActivityLifecycleTracker;
-import com.iflytek.readassistant.base.lifecycle.activity.LifecycleState;
+import com.iflytek.readassistant.base.app.lifecycle.LifecycleManager;
+import com.iflytek.readassistant.base.app.lifecycle.LifecycleState;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
-import com.iflytek.readassistant.business.data.entity.DocumentInfo;
-import com.iflytek.readassistant.business.data.entity.GuideSiteInfo;
+import com.iflytek.readassistant.business.data.content.DocumentItem;
+import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
-import com.iflytek.readassistant.business.data.helper.DocumentKeyHelper;
+import com.iflytek.readassistant.business.data.metadata.OriginKeyUtils;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.webanalysis.WebAnalysisInfo;
@@ -68,7 +68,7 @@ final class CopyReadDialogPresenter {
 		this.view = view;
 		handler = new PresenterHandler(this);
 		analyzer = new WebAnalysisWrapper();
-		LifecycleState state = ActivityLifecycleTracker.getInstance()
+		LifecycleState state = LifecycleManager.getInstance()
 				.getState(Home.class.getName());
 		if (LifecycleState.onPause == state) {
 			homePaused = true;
@@ -110,12 +110,12 @@ final class CopyReadDialogPresenter {
 				} else {
 					playMode = PlayMode.playBackground;
 				}
-				ArticleInfo2 articleInfo2 = MetaDataUtils.fromText(
+				MetaData articleInfo2 = MetaDataUtils.fromText(
 						title,
 						content, 0);
 				// The fifth argument is always the negation of foregroundRead.
 				DocumentHandler.getInstance()
-						.handleDocument(articleInfo2,
+						.addDocument(articleInfo2,
 								playMode,
 								ArticleSource.copy_read,
 								foregroundRead,
@@ -172,9 +172,9 @@ final class CopyReadDialogPresenter {
 				// plain text.
 				boolean isUrlParsed = !StringUtils
 						.isEmpty(articleInfo.getSourceUrl());
-				ArticleInfo2 articleInfo2;
+				MetaData articleInfo2;
 				if (isUrlParsed) {
-					articleInfo2 = MetaDataUtils.fromArticle(
+					articleInfo2 = MetaDataUtils.generateMetaData2(
 							articleInfo,
 							ArticleMeta.URL_PARSE);
 				} else {
@@ -183,7 +183,7 @@ final class CopyReadDialogPresenter {
 							articleInfo.getContent(), 0);
 				}
 
-				DocumentHandler.getInstance().handleDocument(
+				DocumentHandler.getInstance().addDocument(
 						articleInfo2,
 						playMode,
 						isUrlParsed ? ArticleSource.url_parse
@@ -199,7 +199,7 @@ final class CopyReadDialogPresenter {
 						null);
 
 				if (!CopyReadSourceHintManager
-						.getInstance().isHintDisabled()) {
+						.getInstance().isHintClicked()) {
 					// 启动“复制朗读来源”页面
 					startSourceHintActivity2(getAnalysisResult());
 				}
@@ -218,19 +218,19 @@ final class CopyReadDialogPresenter {
 		// Only the first guide site is considered, and only when it has a site address.
 		if (webAnalysisResult != null
 				&& !CommonUtils
-				.isEmptyList(getAnalysisResult().getGuideSiteInfos())) {
+				.isCollectionEmpty(getAnalysisResult().getGuideSiteInfoList())) {
 			GuideSiteInfo guideSiteInfo = webAnalysisResult
-					.getGuideSiteInfos().get(0);
+					.getGuideSiteInfoList().get(0);
 			Logging.debug("CopyReadDialogPresenter",
 					"startSourceHintActivity() | guideSiteInfo = "
 							+ guideSiteInfo);
 			if (guideSiteInfo != null
-					&& !CommonUtils.isEmpty(guideSiteInfo
-							.getSiteUrl())) {
-				String siteName = guideSiteInfo.getSiteName();
+					&& !StringUtils.isEmpty(guideSiteInfo
+							.getUrl())) {
+				String siteName = guideSiteInfo.getName();
 				// The hint page opens only for sites the manager still allows.
 				if (CopyReadSourceHintManager.getInstance()
-						.canShowHint(siteName)) {
+						.shouldShowHint(siteName)) {
 					Bundle extras = new Bundle();
 					extras.putSerializable(
 							"EXTRA_GUIDE_SITE_INFO",
@@ -264,11 +264,12 @@ final class CopyReadDialogPresenter {
 					.matches("((http|ftp|https):\\/\\/)?[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.,@\u00d7*{}?^=%&amp;:/~\\+#]*[\\w\\-\\@\u00d7*{}?^=%&amp;/~\\+#])?",
 							content)) {
 				/** 如果当前分享的是网址，检测当前数据库中是否已有此文章 */
-				String md5Key = DocumentKeyHelper
-						.createKey(content);
-				DocumentInfo documentInfo = DocumentListController
+				ArticleInfo keyInfo = new ArticleInfo();
+				keyInfo.setContentUrl(content);
+				String md5Key = OriginKeyUtils.generateKey(keyInfo, ArticleMeta.URL_PARSE);
+				DocumentItem documentInfo = DocumentListController
 						.getInstance()
-						.getDocument(md5Key);
+						.getItemById(md5Key);
 				if (documentInfo == null) {
 					/** 在后台进行网页分析 */
 					Logging.debug("CopyReadDialogPresenter",
@@ -286,10 +287,10 @@ final class CopyReadDialogPresenter {
 					articleInfo
 							.setContent(documentInfo
 									.getContent());
-					articleInfo.setUrl(documentInfo
-							.getUrl());
+					articleInfo.setContentUrl(documentInfo
+							.getContentUrl());
 					this.analysisResult
-							.setUrl(documentInfo.getUrl());
+							.setUrl(documentInfo.getContentUrl());
 					this.analysisResult
 							.setArticleInfo(articleInfo);
 				}

@@ -1,12 +1,12 @@
 package com.iflytek.readassistant.ui.copy;
 
-import com.iflytek.readassistant.business.callback.CompleteCallback;
+import com.iflytek.readassistant.business.usersession.LoginCompleteCallback;
 
 /**
  * 完成回调，关闭复制朗读对话框
  */
 final class DialogFinishCallback implements
-		CompleteCallback {
+		LoginCompleteCallback {
 
 	/**
 	 * Holds the listener only to reach its activity when the task completes.
@@ -21,7 +21,11 @@ final class DialogFinishCallback implements
 	public void onComplete() {
 
 		// Runs before finish() so the activity's own step happens while it is still open.
-		CopyReadDialogActivity.access$2400(this.owner.activity);
+		CopyReadDialogActivity activity = this.owner.activity;
+		// Reads later: the text is added in the background, without foreground playback.
+		if (activity.dialogPresenter != null) {
+			activity.dialogPresenter.handleRead(false, activity.fromShare, activity.clipboardContent);
+		}
 		this.owner.activity.finish();
 
 	}

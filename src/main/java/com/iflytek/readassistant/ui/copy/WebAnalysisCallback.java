@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.iflytek.common.core.util.Logging;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
@@ -57,9 +57,9 @@ final class WebAnalysisCallback implements WebAnalysisResultListener {
 
 				boolean isUrlParsed = !StringUtils
 						.isEmpty(articleInfo.getSourceUrl());
-				ArticleInfo2 articleInfo2;
+				MetaData articleInfo2;
 				if (isUrlParsed) {
-					articleInfo2 = MetaDataUtils.fromArticle(
+					articleInfo2 = MetaDataUtils.generateMetaData2(
 							articleInfo,
 							ArticleMeta.URL_PARSE);
 				} else {
@@ -70,7 +70,7 @@ final class WebAnalysisCallback implements WebAnalysisResultListener {
 
 				// Always background play here, since the dialog may already be waiting without the
 				// user.
-				DocumentHandler.getInstance().handleDocument(
+				DocumentHandler.getInstance().addDocument(
 						articleInfo2,
 						PlayMode.playBackground,
 						isUrlParsed ? ArticleSource.url_parse
@@ -85,7 +85,7 @@ final class WebAnalysisCallback implements WebAnalysisResultListener {
 						2,
 						null);
 				if (!CopyReadSourceHintManager
-						.getInstance().isHintDisabled()) {
+						.getInstance().isHintClicked()) {
 					// 启动“复制朗读来源”页面
 					owner.startSourceHintActivity2(webInfo);
 				}

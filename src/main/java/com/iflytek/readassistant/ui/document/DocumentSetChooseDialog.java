@@ -109,10 +109,10 @@ public final class DocumentSetChooseDialog extends ButtonDialog {
                             // Only a non-empty name equal to selectedName is marked. An empty
                             // selectedName marks nothing.
                             selectedIndex = index;
-                            category.setSelected(true);
+                            category.setCurrentChoose(true);
                         }
                         else {
-                            category.setSelected(false);
+                            category.setCurrentChoose(false);
                         }
                         items.add(new ContentListItem(0, category));
                     }
@@ -166,7 +166,7 @@ public final class DocumentSetChooseDialog extends ButtonDialog {
          // Setting positive text also shows the splitter of the thin footer.
          ThinFooterDialog presenter = new ThinFooterDialog(context, listener);
         TextView positiveView = (TextView)presenter.getView().findViewById(R.id.positive_btn);
-        SkinHelper.createBuilder(positiveView).attr("textColor", R.color.ra_color_main).apply(false);
+        SkinHelper.createBuilder(positiveView).addAttr("textColor", R.color.ra_color_main).apply(false);
         presenter.setNegativeText("取消");
         presenter.setPositiveText("确定");
 

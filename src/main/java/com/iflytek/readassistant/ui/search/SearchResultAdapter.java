@@ -83,20 +83,20 @@ public final class SearchResultAdapter<CATEGORY> extends ContentAdapter<CATEGORY
 		// Rows are filled and made clickable only when data is present. Otherwise they stay blank.
 		if (resutlView instanceof NovelItemView) {
 			if (listItem.data != null) {
-				((NovelItemView) resutlView).setNovelItem(((ContentItem) listItem.data).getNovelItem());
+				((NovelItemView) resutlView).bindNovel(((ContentItem) listItem.data).getFirstNovelItem());
 				resutlView.setOnClickListener(new NovelItemClickListener(this, listItem));
 			}
 		} else if (resutlView instanceof LocalNovelsSearchView) {
 			if (listItem.data != null) {
 				String searchWord = ((listItem == null || listItem.data == null) ? null
-						: ((ContentItem) listItem.data).getKeyword());
-				((LocalNovelsSearchView) resutlView).setKeyword(searchWord);
-				((LocalNovelsSearchView) resutlView).setLocalNovelInfo(((ContentItem) listItem.data).getLocalNovelInfo());
+						: ((ContentItem) listItem.data).getExtra());
+				((LocalNovelsSearchView) resutlView).setSearchWords(searchWord);
+				((LocalNovelsSearchView) resutlView).setNovels(((ContentItem) listItem.data).getNovelItemList());
 			}
 		} else if (resutlView instanceof RecommendUrlView) {
 			if (listItem.data != null) {
-				((RecommendUrlView) resutlView).setRecommendUrl(((ContentItem) listItem.data).getRecommendUrl());
-				((RecommendUrlView) resutlView).setKeyword(((ContentItem) listItem.data).getKeyword());
+				((RecommendUrlView) resutlView).setDisplayText(((ContentItem) listItem.data).getTitle());
+				((RecommendUrlView) resutlView).setKeyword(((ContentItem) listItem.data).getExtra());
 			}
 		}
 		// Each view is made visible and skinned on every call, since none is recycled.
@@ -106,32 +106,32 @@ public final class SearchResultAdapter<CATEGORY> extends ContentAdapter<CATEGORY
 	}
 
 	@Override
-	public final void setDataSource(ContentDataSource<CATEGORY> listener) {
+	public final void setListener(ContentDataSource<CATEGORY> listener) {
 		this.listener = listener;
 	}
 
 	@Override
-	public final void setEventListener(ContentEventListener listener) {
+	public final void setContentListener(ContentEventListener listener) {
 
 	}
 
 	@Override
 	public final void setData(CATEGORY category,
 			ContentListData<ContentListItem<ContentItem>> contentList) {
-		// setData does not notify observers, so the caller must. clear does notify.
+		// setData does not notify observers, so the caller must. clearData does notify.
 		this.category = category;
 		this.contentList = contentList;
 	}
 
 	@Override
-	public final void clear() {
+	public final void clearData() {
 		contentList = null;
 		category = null;
 		notifyDataSetChanged();
 	}
 
 	@Override
-	public final void destroy() {
+	public final void destroy3() {
 		// After destroy the context is null, so views built or clicks handled later get no
 		// context.
 		Logger.debug("NovelContentAdapter", "destroy()");

@@ -84,7 +84,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATE
         } else {
             // The search style is set before the data is bound below.
             result = new SubscribeInfoView(context, R.layout.ra_view_search_subscribe_info_item);
-            ((SubscribeInfoView) result).setItemStyle(HotItemStyle.SEARCH);
+            ((SubscribeInfoView) result).setSource(HotItemStyle.SEARCH);
         }
 
         // Highlighting is turned on before binding. An item with null data is shown with nothing
@@ -92,14 +92,14 @@ public final class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATE
         if (result instanceof SubscribeInfoView) {
             ((SubscribeInfoView)result).enableHighlight();
             if (item.data != null) {
-                ((SubscribeInfoView)result).bindWithSource(item.data.getSubscribeInfo(), item.data);
+                ((SubscribeInfoView)result).bindWithSource(item.data.getFirstSubscribe(), item.data);
             }
         }
 
         if (result instanceof RecommendUrlView) {
             if (item.data != null) {
-                ((RecommendUrlView) result).setDisplayText(item.data.getDisplayText());
-                ((RecommendUrlView) result).setKeyword(item.data.getKeyword());
+                ((RecommendUrlView) result).setDisplayText(item.data.getTitle());
+                ((RecommendUrlView) result).setKeyword(item.data.getExtra());
             }
         }
 
@@ -117,13 +117,13 @@ public final class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATE
     }
 
     @Override
-    public void setEventListener(ContentEventListener listener) {
+    public void setContentListener(ContentEventListener listener) {
 
     }
 
     @Override
-    public void bindData(CATEGORY category, ContentListData<ContentListItem<ContentItem>> data) {
-        // bindData does not notify the list, unlike clearData, so the caller refreshes after
+    public void setData(CATEGORY category, ContentListData<ContentListItem<ContentItem>> data) {
+        // setData does not notify the list, unlike clearData, so the caller refreshes after
         // binding.
         this.category = category;
         this.adapterData = data;
@@ -137,7 +137,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATE
     }
 
     @Override
-    public void destroy() {
+    public void destroy3() {
         Logger.debug("SubscribeContentAdapter", "destroy()");
         // After destroy the context is gone, so no more views should be built.
         context = null;

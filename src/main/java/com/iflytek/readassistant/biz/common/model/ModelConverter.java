@@ -129,11 +129,12 @@ public final class ModelConverter {
 		ContentItem result = null;
 		if (chapter != null) {
 			result = new ContentItem();
-			result.setContentId(chapter.contentId);
+			result.setCardId(chapter.contentId);
 			result.setExtra(chapter.extra);
 			result.setArticleType(ArticleType.fromCode(chapter.articleType));
 			result.setOrientation(Orientation.fromCode(chapter.orientation));
-			result.setArticleInfo(toArticleInfo(chapter.article));
+			ArticleInfo articleInfo = toArticleInfo(chapter.article);
+			result.setArticleList(articleInfo == null ? null : new ArrayList<>(Arrays.asList(articleInfo)));
 
 			List<SubscribeInfo> sourceList = null;
 			ContentAttribute[] attribute = chapter.sources;
@@ -147,15 +148,12 @@ public final class ModelConverter {
 				}
 			}
 
-			result.setSubscribeInfoList(sourceList);
+			result.setSubscribeList(sourceList);
 			result.setColumnInfo(toChannelInfo(chapter.column));
-			// A null bookChapter turns into a null BookChapter before it reaches
-			// NovelUtils.toNovelInfo.
-			result.setNovelInfo(NovelUtils.toNovelInfo(toSourceInfo(chapter.bookChapter)));
 			result.setShowType(chapter.showType);
-			result.setNovelList(toSubArticleList(chapter.novels));
-			result.setThemeList(toArticleTagList(chapter.themes));
-			result.setFolderList(toCategoryList(chapter.folders));
+			result.setNovelItemList(NovelUtils.toMetaDataList(toSubArticleList(chapter.novels)));
+			result.setThemeInfoList(toArticleTagList(chapter.themes));
+			result.setListenFolderItemList(toCategoryList(chapter.folders));
 		}
 		return result;
 	}
@@ -221,8 +219,8 @@ public final class ModelConverter {
 	}
 
 	/**
-	 * Null entries are skipped. Each kept item converts its own folders array through
-	 * toMetaInfoList.
+	 * Null entries are skipped. Each kept item is one document of a listen folder, built as
+	 * ListenFolder.fromModel builds its items.
 	 */
 	private static List<ListenFolderItem> toCategoryList(ItemEntity[] array) {
 		if (array == null) {
@@ -232,10 +230,10 @@ public final class ModelConverter {
 		for (ItemEntity o : array) {
 			if (o != null) {
 				ListenFolderItem item = new ListenFolderItem();
-				item.setId(o.id);
-				item.setName(o.name);
-				item.setDesc(o.desc);
-				item.setFolderList(toMetaInfoList(o.folders));
+				item.setItemSid(o.itemSid);
+				item.setItemCid(o.itemCid);
+				item.setSource(o.source);
+				item.setArticleInfo(toArticleInfo(o.article));
 				result.add(item);
 			}
 		}
@@ -410,9 +408,9 @@ public final class ModelConverter {
 				mediaInfo = new MediaInfo();
 				mediaInfo.setUrl(mediaInfoIn.text);
 				mediaInfo.setBit(mediaInfoIn.detail);
-				mediaInfo.setWidth(mediaInfoIn.width);
-				mediaInfo.setHeight(mediaInfoIn.height);
-				mediaInfo.setPlayTime(mediaInfoIn.playTime);
+				mediaInfo.setWidth(mediaInfoIn.code);
+				mediaInfo.setHeight(mediaInfoIn.type);
+				mediaInfo.setPlayTime(mediaInfoIn.count);
 			}
 			result.setMediaInfo(mediaInfo);
 			result.setStatus(info.status);

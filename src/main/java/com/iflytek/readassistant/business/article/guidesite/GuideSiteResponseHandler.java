@@ -8,7 +8,7 @@ import com.iflytek.common.core.util.Logger;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.base.pb.proto.message.GuideSiteListResponse;
 import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
-import com.iflytek.readassistant.business.request.GuideSiteConverter;
+import com.iflytek.readassistant.business.guide.GuideSiteConverter;
 
 import java.util.ArrayList;
 import java.util.List;

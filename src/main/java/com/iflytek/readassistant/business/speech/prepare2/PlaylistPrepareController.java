@@ -9,6 +9,8 @@ import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.content.common.ChapterInfo;
 import com.iflytek.readassistant.business.data.content.common.StorageType;
 import com.iflytek.readassistant.business.data.metadata.NovelUtils;
+import com.iflytek.readassistant.business.events.EventBusRegistry;
+import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.business.speech.document.event.ReadableChangedEvent;
 import com.iflytek.readassistant.business.speech.document.readable.ArticleReadable;
@@ -41,8 +43,10 @@ public class PlaylistPrepareController
      */
     private PlaylistPrepareController() {
         playlist = DocumentBroadcastController.getInstance();
-        // The singleton stays registered as a chapter listener; nothing shown here removes it.
+        // The singleton stays registered as a chapter listener and on the read events; nothing
+        // removes it.
         NovelChapterListManager.getInstance().addListener(this);
+        EventBusRegistry.register(this, EventChannel.READ);
     }
     
     /**
@@ -115,7 +119,7 @@ public class PlaylistPrepareController
     private NovelItem getCurrentNovel() {
         Readable current = playlist.getCurrentReadable();
         if (current instanceof ArticleReadable) {
-            NovelItem novel = ((ArticleReadable)current).getNovelItem();
+            NovelItem novel = ((ArticleReadable)current).getDocument();
             // 仅对在线小说拉取后续章节
             if (novel.getSource() == StorageType.online_public) {
                return novel;
@@ -150,7 +154,7 @@ public class PlaylistPrepareController
     }
 
     @Override
-    public void onChapterListError(NovelItem novelItem, String errorCode,
+    public void onError(NovelItem novelItem, String errorCode,
             String errorDesc) {
         // Errors are only logged; the next ReadableChangedEvent may request the chapters again.
         Logger.debug(TAG,

@@ -74,7 +74,7 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
 
         try {
             // 清除本地所有分类
-            DocumentListController.getInstance().getStore().clearCategories();
+            DocumentListController.getInstance().getStorage().clearAll();
             Logger.info(getTaskName(), "onAllListenItemGet() clear all local categories");
 
             // 服务器无数据，且本地所有条目都是未上传的本地文章时，视为新用户并保留本地条目；其它情况清除本地所有条目
@@ -89,7 +89,7 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
 
             if (!isInitLogin) {
                 // 服务器有数据，清除本地所有条目
-                DocumentListController.getInstance().getStore().clearItems();
+                DocumentListController.getInstance().getStorage().deleteAllSets();
                 Logger.info(getTaskName(), "onAllListenItemGet() has server data, clear all local articles");
             } else {
 				Logger.info(getTaskName(), "onAllListenItemGet() has no server data");
@@ -119,7 +119,7 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
                     return;
                 }
                 Logger.info(getTaskName(), "onAllListenItemGet() is not new user, clear all local articles");
-                DocumentListController.getInstance().getStore().clearItems();
+                DocumentListController.getInstance().getStorage().deleteAllSets();
             }
             long currentTime = System.currentTimeMillis();
             // 批量插入分类
@@ -128,10 +128,10 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
             for (int i = 0; i < categorySize; i++) {
                 ListenCategory listenCategory = listenCategoryList.get(i);
                 DocumentSet documentSet = new DocumentSet();
-                documentSet.setCategoryCid(listenCategory.getCategoryCid());
-                documentSet.setCategorySid(listenCategory.getCategorySid());
+                documentSet.setId(listenCategory.getCategoryCid());
+                documentSet.setServerId(listenCategory.getCategorySid());
                 documentSet.setName(listenCategory.getName());
-                documentSet.setImgUrl(listenCategory.getImgUrl());
+                documentSet.setImageUrl(listenCategory.getImgUrl());
                 // The first of n categories gets currentTime + n and the last gets currentTime +
                 // 1. With 3 categories at time T that is T+3, T+2, T+1, so a descending updateTime
                 // order keeps the server order.
@@ -139,7 +139,7 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
                 documentSet.setOrder(listenCategory.getOrder());
                 documentSetList.add(documentSet);
             }
-            DocumentListController.getInstance().getStore().insertCategories(documentSetList);
+            DocumentListController.getInstance().getStorage().updateSets(documentSetList);
 
             // 批量插入条目
             List<DocumentItem> documentItemList = new ArrayList<>();
@@ -148,29 +148,29 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
                 ListenItem listenItem = listenItemList.get(i);
                 DocumentItem documentItem = new DocumentItem();
                 documentItem.setServerId(listenItem.getItemSid());
-                documentItem.setItemCid(listenItem.getItemCid());
+                documentItem.setOriginId(listenItem.getItemCid());
                 documentItem.setOrder(listenItem.getOrder());
                 // Same scheme as categories: descending updateTime reproduces the server's item
                 // order.
                 documentItem.setUpdateTime(currentTime + itemSize - i);
                 ArticleSource sourceType = ArticleSource.fromCode(listenItem.getSource());
-                documentItem.setSourceType(sourceType);
+                documentItem.setSource(sourceType);
                 // 将来源类型转换成 sourceInfo
                 ArticleMeta sourceInfo = ArticleTypeUtil.toSourceType(sourceType);
                 MetaData generateMetaData = MetaDataUtils
-                        .generateMetaData(listenItem.getArticleInfo(), sourceInfo);
+                        .generateMetaData2(listenItem.getArticleInfo(), sourceInfo);
                 // The metadata takes the already normalized item cid so it matches the stored
                 // item.
-                generateMetaData.setItemCid(listenItem.getItemCid());
-                documentItem.setArticleInfo(generateMetaData);
+                generateMetaData.setOriginId(listenItem.getItemCid());
+                documentItem.setMetaData(generateMetaData);
                 documentItemList.add(documentItem);
             }
-            DocumentListController.getInstance().getStore().insertItems(documentItemList);
+            DocumentListController.getInstance().getStorage().deleteItems(documentItemList);
 
             // 批量插入关联
             for (ListenRelation listenRelation : listenRelationList) {
-                // insertRelation takes the item cid first, then the category cid.
-                DocumentListController.getInstance().getStore().insertRelation(listenRelation.getItemCid(), listenRelation.getCategoryCid());
+                // renameSet links an item to a set: the item cid first, then the category cid.
+                DocumentListController.getInstance().getStorage().renameSet(listenRelation.getItemCid(), listenRelation.getCategoryCid());
             }
 
             Logger.info(getTaskName(), "onAllListenItemGet() sync success");

@@ -37,7 +37,7 @@ public final class ModifyDocumentSetSyncTask extends SyncTask implements ListenC
 
         // Re-reads the set by local id so that a set deleted locally after the task was queued
         // fails here and never reaches the server.
-        DocumentSet documentSet = DocumentListController.getInstance().getDocumentSet(mDocumentSet.getLocalId());
+        DocumentSet documentSet = DocumentListController.getInstance().getCategoryById(mDocumentSet.getId());
 
         if (documentSet == null) {
             Logger.debug(getTaskName(), "sync() mDocumentSet is deleted");
@@ -61,9 +61,9 @@ public final class ModifyDocumentSetSyncTask extends SyncTask implements ListenC
         List<ReqListenCategory> reqListenCategoryList = new ArrayList<>();
         ReqListenCategory reqListenCategory = new ReqListenCategory();
         reqListenCategory.setCategorySid(serverId);
-        reqListenCategory.setCategoryCid(mDocumentSet.getLocalId());
+        reqListenCategory.setCategoryCid(mDocumentSet.getId());
         reqListenCategory.setName(mDocumentSet.getName());
-        reqListenCategory.setImgUrl(mDocumentSet.getImgUrl());
+        reqListenCategory.setImgUrl(mDocumentSet.getImageUrl());
         reqListenCategoryList.add(reqListenCategory);
 
         Logger.debug(getTaskName(), "sync() reqListenCategoryList = " + reqListenCategoryList);
@@ -86,7 +86,7 @@ public final class ModifyDocumentSetSyncTask extends SyncTask implements ListenC
                 + errorCode);
 
         // Once canceled, the response is dropped and SyncController is not notified at all.
-        if (mCanceled) {
+        if (canceled) {
             Logger.debug(getTaskName(), "onError() task is canceled");
             return;
         }
@@ -96,12 +96,12 @@ public final class ModifyDocumentSetSyncTask extends SyncTask implements ListenC
         if (SyncErrorCodes.isSyncErrorCode(errorCode)) {
             // 同步冲突
             Logger.debug(getTaskName(), "onError() sync conflict");
-            SyncController.getInstance().onTaskExecuteConflict2(this);
+            SyncController.getInstance().onTaskExecuteConflict(this);
 
         } else {
             // 同步失败
             Logger.debug(getTaskName(), "onError() sync fail");
-            SyncController.getInstance().onTaskExecuteFail2(this);
+            SyncController.getInstance().onTaskExecuteFail(this);
         }
     }
 
@@ -113,13 +113,13 @@ public final class ModifyDocumentSetSyncTask extends SyncTask implements ListenC
         Logger.debug(getTaskName(), "onListenCategoryAccessed() listenCategoryList = "
                 + listenCategoryList);
 
-        if (mCanceled) {
+        if (canceled) {
             Logger.debug(getTaskName(), "onListenCategoryAccessed() task is canceled");
             return;
         }
 
         Logger.debug(getTaskName(), "onListenCategoryAccessed() sync success");
-        SyncController.getInstance().onTaskExecuteSuccess2(this);
+        SyncController.getInstance().onTaskExecuteSuccess(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.iflytek.readassistant.business.article.guidesite.GuideSiteUpdateEvent
 import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
-import com.iflytek.readassistant.business.eventmodel.BaseEvent;
+import com.iflytek.readassistant.business.common.EventBaseParam;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
@@ -81,7 +81,7 @@ public class AddArticleActivity extends BaseActivity {
 
         // Registered after the first refresh, so this instance only handles updates sent after
         // this point. Must stay paired with unregister2 in onDestroy.
-        EventBusRegistry.register3(this, EventChannel.GUIDE_SITE);
+        EventBusRegistry.register(this, EventChannel.GUIDE_SITE);
     }
 
     /**
@@ -99,7 +99,7 @@ public class AddArticleActivity extends BaseActivity {
     }
 
     @Override
-    public void onEventMainThread(BaseEvent evt) {
+    public void onEventMainThread(EventBaseParam evt) {
         Logger.debug("AddArticleActivity", "onEventMainThread()| event = " + evt);
         if (null == evt) {
             return;
@@ -115,6 +115,6 @@ public class AddArticleActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBusRegistry.unregister2(this, EventChannel.GUIDE_SITE);
+        EventBusRegistry.unregister(this, EventChannel.GUIDE_SITE);
     }
 }

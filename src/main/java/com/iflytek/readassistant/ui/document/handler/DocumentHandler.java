@@ -14,7 +14,7 @@ import com.iflytek.readassistant.base.cache.UiUtils;
 import com.iflytek.readassistant.business.article.GetArticleDetailRequestHelper;
 import com.iflytek.readassistant.business.book.source.BookRepository;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
-import com.iflytek.readassistant.business.data.content.ArticleInfo2;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -85,7 +85,7 @@ public class DocumentHandler {
      * @param highlightCurrent 是否直接打开播报页
      * @param callback         文件处理完毕之后的回调
      */
-    public final void saveArticleDocument2(ArticleInfo2 metaData,
+    public final void addDocument(MetaData metaData,
                                            PlayMode mode, ArticleSource playArticle, boolean freeToPlay,
                                            boolean saveAndPlay, boolean highlightCurrent,
                                            DocumentCallback callback) {
@@ -99,7 +99,7 @@ public class DocumentHandler {
                 .loadBook(metaData, playArticle, saveAndPlay);
         // The content lookup and request run before the null check on documentItem. So a request
         // can go out even when no document was created.
-        String contentStr = MetaDataUpdateHelper.getInstance().getContent2(metaData.getArticleId());
+        String contentStr = MetaDataUpdateHelper.getInstance().getContent2(metaData.getOriginId());
         // 缓存中没有content时，请求接口文章详情信息，补全content
         if (StringUtils.isEmpty(contentStr)) {
             ArticleInfo articleInfo = MetaDataUtils.extractArticleInfo2(metaData);
@@ -129,7 +129,7 @@ public class DocumentHandler {
                 CommonReadable commonReadable = new CommonReadable(playListItem);
                 List<Readable> readables = new ArrayList<>();
                 readables.add(commonReadable);
-                DocumentBroadcastController.getInstance().playFrom(readables, 0, DocumentUtil.getDocumentType(documentItem));
+                DocumentBroadcastController.getInstance().broadcast(readables, 0, DocumentUtil.getDocumentType(documentItem));
                 // Only playForeground opens the broadcast page. Any other mode, noPlay included,
                 // still starts playback in this branch.
                 if (PlayMode.playForeground == mode) {
@@ -159,7 +159,7 @@ public class DocumentHandler {
      * @param callback     文章处理完毕之后的回调
      */
     public final DocumentItem modifyDocument2(
-            DocumentItem documentItem, ArticleInfo2 updateData, ArticleSource playArticle, PlayMode mode,
+            DocumentItem documentItem, MetaData updateData, ArticleSource playArticle, PlayMode mode,
             DocumentCallback callback) {
         Logger.log("DocumentHandler", "modifyDocument()|"
                 + " documentItem= " + documentItem + " metaData= " + updateData
@@ -266,7 +266,7 @@ public class DocumentHandler {
             Readable readable = parseResult.documents.get(0);
             List<Readable> readables = new ArrayList<>();
             readables.add(readable);
-            DocumentBroadcastController.getInstance().playFrom(readables, 0, DocumentUtil.getDocumentType(documentItemTab));
+            DocumentBroadcastController.getInstance().broadcast(readables, 0, DocumentUtil.getDocumentType(documentItemTab));
         }
         return true;
     }

@@ -78,11 +78,11 @@ final class HomeCommonHelper extends BaseHomeHelper {
     public final void onPause() {
         Logger.debug("HomeCommonHelper", "onHomePause");
         if (commonService != null) {
-            commonService.getPendingCount();
+            commonService.requestFlush();
         }
 
         if (dataService != null) {
-            dataService.getPendingCount();
+            dataService.requestFlush();
         }
     }
 

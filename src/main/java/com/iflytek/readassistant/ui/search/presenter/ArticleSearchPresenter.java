@@ -36,7 +36,7 @@ public final class ArticleSearchPresenter extends
     }
 
     public void bindView(ArticleListView view) {
-        super.bindView(view);
+        super.setListView(view);
         this.articleListView = view;
     }
 
@@ -88,12 +88,12 @@ public final class ArticleSearchPresenter extends
 
         List<ContentItem> ret = new ArrayList<ContentItem>();
         for (ContentItem item : results) {
-            ArticleType type = item.getType();
-            ArticleInfo info = item.getArticleInfo();
+            ArticleType type = item.getArticleType();
+            ArticleInfo info = item.getFirstArticle();
             if (ArticleType.article == type && info == null) {
                 continue;
             }
-            List<ListenFolderItem> listFolders = item.getListenFolderItems();
+            List<ListenFolderItem> listFolders = item.getListenFolderItemList();
             if (ArticleType.listen == type && CommonUtils.isCollectionEmpty(listFolders)) {
                 continue;
             }

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.common.core.util.StringUtils;
 import com.iflytek.readassistant.base.cache.ActivityLauncher;
-import com.iflytek.readassistant.base.core.activity.ActivityStack;
+import com.iflytek.readassistant.base.app.activity.ActivityStack;
 import com.iflytek.readassistant.base.glidewrapper.RequestManagerWrapper;
 import com.iflytek.readassistant.base.glidewrapper.RoundImageTransformation;
 import com.iflytek.readassistant.business.common.EventBaseParam;
@@ -137,18 +137,18 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 break;
             case R.id.next_btn:
                 playbackManager.playNext();
-                UMengStatsHelper.getInstance().recordEvent3(getContext(), "homeBroadcastBar_next_click");
+                UMengStatsHelper.getInstance().recordEvent(getContext(), "homeBroadcastBar_next_click");
                 break;
             case R.id.layout_broadcast_controller:
                 if (playbackManager.isPlaying()) {
                     // The event is recorded before toggling, so isPlaying still gives the state
                     // before the tap: FT06003 when pausing, FT06002 when starting.
-                    DataStatisticsHelper.recordOpEvent2("FT06003");
+                    DataStatisticsHelper.recordOpEvent("FT06003");
                 } else {
-                    DataStatisticsHelper.recordOpEvent2("FT06002");
+                    DataStatisticsHelper.recordOpEvent("FT06002");
                 }
-                playbackManager.handlePlayOrPause2();
-                UMengStatsHelper.getInstance().recordEvent3(getContext(), "homeBroadcastBar_play_click");
+                playbackManager.handlePlayOrPause();
+                UMengStatsHelper.getInstance().recordEvent(getContext(), "homeBroadcastBar_play_click");
                 break;
             default:
                 // offlineSpeakerGuide is null until its stub is inflated, hence the null check.
@@ -156,8 +156,8 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
                 if (offlineSpeakerGuide != null) {
                     offlineSpeakerGuide.setVisibility(GONE);
                 }
-                DataStatisticsHelper.recordOpEvent2("FT06004");
-                DefaultUmengEventHelper.recordEvent2("homeBroadcastBar_enter_broadcast");
+                DataStatisticsHelper.recordOpEvent("FT06004");
+                DefaultUmengEventHelper.recordEvent("homeBroadcastBar_enter_broadcast");
                 Intent intent = new Intent(getContext(), NewBroadcastActivity.class);
 
                 ActivityLauncher.startActivityByIntent(getContext(), intent);
@@ -256,8 +256,8 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
      * Resyncs visibility, guides, text, icons and the buffer hint from current playback state. It
      * is called from the constructor, on attach, from setBarEnabled and on most events.
      */
-    private void refreshBar() {
-        if (PlayListCacheManager.getInstance().getPlayList2().isEmpty() || !barEnabled) {
+    final void refreshBar() {
+        if (PlayListCacheManager.getInstance().getPlayList().isEmpty() || !barEnabled) {
             setVisibility(GONE);
             return;
         }
@@ -302,7 +302,7 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
 
         // Title and progress come from the cache's latest readable. The cover below comes from the
         // controller's current readable.
-        Readable currentReadable = PlayListCacheManager.getInstance().getLatestReadable2();
+        Readable currentReadable = PlayListCacheManager.getInstance().getLatestReadable();
         if (currentReadable != null) {
             titleText.setText(currentReadable.getTitle());
 
@@ -379,9 +379,9 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
             if (!playbackManager.isIdle()) {
                 if (playbackManager.isPlaying()) {
                     SkinHelper.createBuilder(stateIcon)
-                            .setAttr("src", R.drawable.ra_btn_fg_broadcast_pause).apply(false);
+                            .addAttr("src", R.drawable.ra_btn_fg_broadcast_pause).apply(false);
                     SkinHelper.createBuilder(coverShadow)
-                            .setAttr("src", R.drawable.ra_btn_state_list_playing_shadow_white)
+                            .addAttr("src", R.drawable.ra_btn_state_list_playing_shadow_white)
                             .apply(false);
                 } else {
                     resetPlayIcons();
@@ -423,12 +423,22 @@ public class BroadcastBar extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    private void resetPlayIcons() {
+    /**
+     * Stops any guide fade still running, so the next fade starts from the current alpha.
+     */
+    final void resetGuideAnimator() {
+        guideView.animate().cancel();
+        if (offlineSpeakerGuide != null) {
+            offlineSpeakerGuide.animate().cancel();
+        }
+    }
+
+    final void resetPlayIcons() {
         SkinHelper.createBuilder(stateIcon)
-                .setAttr("src", R.drawable.ra_btn_bg_broadcast_bar_play)
+                .addAttr("src", R.drawable.ra_btn_bg_broadcast_bar_play)
                 .apply(false);
         SkinHelper.createBuilder(coverShadow)
-                .setAttr("src", R.drawable.ra_btn_state_list_playing_shadow_black)
+                .addAttr("src", R.drawable.ra_btn_state_list_playing_shadow_black)
                 .apply(false);
     }
 

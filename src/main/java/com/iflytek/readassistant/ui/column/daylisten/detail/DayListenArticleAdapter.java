@@ -10,7 +10,7 @@ import com.iflytek.readassistant.base.contentlist.item.ContentListItem;
 import com.iflytek.readassistant.base.cache.CommonUtils;
 import com.iflytek.readassistant.business.data.content.ArticleInfo;
 import com.iflytek.readassistant.business.data.content.ArticleMeta;
-import com.iflytek.readassistant.business.data.content.ArticleMetaData;
+import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.ContentItem;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
@@ -66,7 +66,7 @@ public final class DayListenArticleAdapter
 
     @Override
     public final int getItemViewType(int position) {
-        return contents.getItem(position).type;
+        return contents.get(position).type;
     }
 
     /**
@@ -81,7 +81,7 @@ public final class DayListenArticleAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
 
-        ContentListItem<ContentItem> item = contents.getItem(position);
+        ContentListItem<ContentItem> item = contents.get(position);
 
         if (null == item) {
             return null;
@@ -103,15 +103,15 @@ public final class DayListenArticleAdapter
             ContentItem contentItem = item.data;
 
             if (null != contentItem) {
-                view.bindArticle(contentItem.getArticle());
+                view.bindArticle(contentItem.getFirstArticle());
                 view.setActionListener(actionListener);
                 //绑定数据
-                view.showPlayState(ItemStateRefreshPresenter.buildItemState(contentItem.getArticle(), ArticleSource.column_day_listen));
+                view.showPlayState(ItemStateRefreshPresenter.getPlayState(contentItem.getFirstArticle(), ArticleSource.column_day_listen));
             }
         } else if (result instanceof DayListenArticleGuideView) {
             DayListenArticleGuideView guideView = (DayListenArticleGuideView) result;
             // Guide items are expected to carry data; null data here would throw.
-            guideView.setCountText(item.data.getCountText());
+            guideView.setCountText(item.data.getTitle());
         }
 
         //设置皮肤
@@ -136,13 +136,13 @@ public final class DayListenArticleAdapter
 
         DayListenArticleView view;
         for (int i = firstVisible; i <= lastVisible; i++) {
-            View item = contentListener.getVisibleChildAt(i - firstVisible);
+            View item = contentListener.getChildView(i - firstVisible);
             if (item instanceof DayListenArticleView) {
                 view = (DayListenArticleView) item;
                 ArticleInfo article = view.getArticle();
                 if (null != article) {
                     //刷新播放状态
-                    view.showPlayState(ItemStateRefreshPresenter.buildItemState(article, ArticleSource.column_day_listen));
+                    view.showPlayState(ItemStateRefreshPresenter.getPlayState(article, ArticleSource.column_day_listen));
                 }
             }
         }
@@ -160,9 +160,9 @@ public final class DayListenArticleAdapter
 
         ContentItem contentItem = contentItemList.get(1).data;
 
-        if (contentItem != null && contentItem.getArticle() != null) {
+        if (contentItem != null && contentItem.getFirstArticle() != null) {
 
-            enqueuePlayList(true, contentItem.getArticle());
+            enqueuePlayList(true, contentItem.getFirstArticle());
         }
     }
 
@@ -179,12 +179,12 @@ public final class DayListenArticleAdapter
             if (content == null || content.data == null) {
                 continue;
             }
-            ArticleInfo articleInfo = content.data.getArticle();
+            ArticleInfo articleInfo = content.data.getFirstArticle();
             if (articleInfo != null) {
                 PlayListItem playListItem = new PlayListItem();
                 playListItem.setSource(ArticleSource.column_day_listen);
                 playListItem.setUpdateTime(System.currentTimeMillis());
-                ArticleMetaData metaData = MetaDataUtils.generateMetaData(articleInfo, ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO);
+                MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO);
                 playListItem.setMetaData(metaData);
                 playListItem.setOriginId(metaData.getOriginId());
 
@@ -222,12 +222,12 @@ public final class DayListenArticleAdapter
             if (item == null || item.data == null) {
                 continue;
             }
-            ArticleInfo articleInfo = item.data.getArticle();
+            ArticleInfo articleInfo = item.data.getFirstArticle();
             if (articleInfo != null) {
                 PlayListItem playListItem = new PlayListItem();
                 playListItem.setSource(ArticleSource.column_day_listen);
                 playListItem.setUpdateTime(System.currentTimeMillis());
-                ArticleMetaData metaData = MetaDataUtils.generateMetaData(articleInfo, ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO);
+                MetaData metaData = MetaDataUtils.generateMetaData2(articleInfo, ItemConverter.isEnabled(articleInfo) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO);
                 playListItem.setMetaData(metaData);
                 playListItem.setOriginId(metaData.getOriginId());
 
@@ -247,19 +247,19 @@ public final class DayListenArticleAdapter
         // If the article was not matched by reference, playingReadable is null. Since the list
         // holds no nulls, the index is then -1.
         int startIndex = playables.indexOf(playingReadable);
-        DocumentBroadcastController.getInstance().startPlaying(playables,
+        DocumentBroadcastController.getInstance().broadcast(playables,
                 startIndex, ReadSourceType.COLUMN_DAY_LISTEN);
     }
 
     @Override
-    public final void destroy() {
-        super.destroy();
+    public final void destroy3() {
+        super.destroy3();
         Logging.logE("DayListenArticleAdapter", "destroy()");
         context = null;
         listener = null;
         contentListener = null;
         if (playStatePresenter != null) {
-            playStatePresenter.destroy();
+            playStatePresenter.detachView();
             playStatePresenter = null;
         }
     }

@@ -22,8 +22,8 @@ public final class ColumnHotThemeArticleListPresenter extends ArticleListViewPre
 			11, new ContentItem());
 
 	@Override
-	public final void setScene(ArticleScene scene) {
-		super.setScene(scene);
+	public final void setCategory(ArticleScene scene) {
+		super.setCategory(scene);
 	}
 
 	@Override
@@ -32,8 +32,8 @@ public final class ColumnHotThemeArticleListPresenter extends ArticleListViewPre
 		// The placeholder is removed and then inserted at index 0, so after every update it
 		// appears exactly once and comes first.
 		super.onContentsUpdated(items, newContents);
-		contents.removeItem(placeholderItem);
-		contents.insertItems(0, new ContentListItem[]{placeholderItem});
+		contents.remove(placeholderItem);
+		contents.insert(0, new ContentListItem[]{placeholderItem});
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class ColumnHotThemeArticleListPresenter extends ArticleListViewPre
 
 			if (placeholderItem != null) {
 				if ((placeholderItem.data) != null) {
-					placeholderItem.data.setThemeInfos(tagInfos);
+					placeholderItem.data.setThemeInfoList(tagInfos);
 				}
 			}
 		}

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.iflytek.common.core.util.CollectionUtils;
 import com.iflytek.common.core.util.Logger;
-import com.iflytek.readassistant.biz.explore.banner.manager.BannerHolder;
+import com.iflytek.readassistant.biz.channel.model.banner.BannerModelFactory;
 import com.iflytek.readassistant.biz.channel.model.Channel;
 import com.iflytek.readassistant.biz.explore.ui.callback.ExplorePageCallback;
 import com.iflytek.readassistant.biz.explore.ui.presenter.ExplorePresenter;
@@ -67,7 +67,7 @@ public final class ExploreFragment extends BaseEventFragment implements ExploreV
         presenter = new ExplorePresenter();
         presenter.attachView(this);
         //初始化频道等配置性内容
-        BannerHolder.getInstance().init();
+        BannerModelFactory.getModel().init();
     }
 
     @Override
@@ -89,13 +89,13 @@ public final class ExploreFragment extends BaseEventFragment implements ExploreV
         viewPager.setAdapter(pagerAdapter);
 
 
-        net.lucode.hackware.magicindicator.b.b.a_2 commonNavigator =
-                new net.lucode.hackware.magicindicator.b.b.a_2(getContext());
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
         SkinHelper.createBuilder(commonNavigator)
                 .addAttrs(new DynamicAttr("commonNavigatorChange"));
-        commonNavigator.a(new ChannelTabAdapter(this));
-        magicIndicator.a(commonNavigator);
-        LinearLayout titleContainer = commonNavigator.d();
+        commonNavigator.setAdapter(new ChannelTabAdapter(this));
+        magicIndicator.setNavigator(commonNavigator);
+        LinearLayout titleContainer = commonNavigator.getTitleContainer();
         // Dividers appear only between tabs, each with the fixed width from DividerDrawable.
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         titleContainer.setDividerDrawable(new DividerDrawable(this));
@@ -136,7 +136,7 @@ public final class ExploreFragment extends BaseEventFragment implements ExploreV
             this.channels.addAll(channels);
         }
 
-        magicIndicator.a().b();
+        magicIndicator.getNavigator().notifyDataSetChanged();
         // With POSITION_NONE in the adapter, this rebuilds every page for the new list.
         pagerAdapter.notifyDataSetChanged();
     }
