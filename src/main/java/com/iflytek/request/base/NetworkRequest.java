@@ -152,8 +152,10 @@ public abstract class NetworkRequest<PARAM, RESULT> implements
 
 	@Override
 	final public void onError(String errorCode, String errorInfo, HttpTask req) {
+		// An error raised before any task was sent (req == null) carries the request id -1.
+		long requestId = req == null ? -1 : req.getRequestId();
 		if (Logger.isDebug()) {
-			Logger.debug(getLogTag(), "onError()| errorCode = " + errorCode + ", errorDetail" + " = " + errorInfo + "" + ", requestId = " + req.getRequestId());
+			Logger.debug(getLogTag(), "onError()| errorCode = " + errorCode + ", errorDetail" + " = " + errorInfo + "" + ", requestId = " + requestId);
 		}
 
 		// Null or the success code becomes "-1", so a listener never gets success as an error.
@@ -161,7 +163,7 @@ public abstract class NetworkRequest<PARAM, RESULT> implements
 			errorCode = "-1";
 		}
 
-		resultDelivery.deliverError(listener, errorCode, errorInfo, req.getRequestId());
+		resultDelivery.deliverError(listener, errorCode, errorInfo, requestId);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ final class ArticleResultCallback implements Callback {
         if (!CollectionUtils.isEmpty(items)) {
             adpatedItemList = new ArrayList<ContentItem>();
             for (ContentItem item : items) {
-                ArticleInfo articleInfo = item.getFirstArticle();
+                ArticleInfo articleInfo = item.getArticleInfo();
                 if (null != articleInfo && !StringUtils.isEmpty(articleInfo.getArticleId())
                         && !StringUtils.isEmpty(articleInfo.getTitle())) {
                     adpatedItemList.add(item);

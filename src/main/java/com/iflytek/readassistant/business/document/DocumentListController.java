@@ -354,7 +354,7 @@ public class DocumentListController implements DocumentItemDao {
      * @param name
      * @return
      */
-    public final List<DocumentSet> searchCategories(String name) {
+    public final List<DocumentSet> getDocumentSets(String name) {
         List<DocumentSet> sets = storage.querySetsByKeyword(name);
         ArticleDataHelper.sortCategories(sets);
         return sets;

@@ -49,21 +49,13 @@ public final class EventBusRegistry {
      * @param types types
      */
     public static void register(final Object subscriber, final int... types) {
-        for (int i = 0; i < types.length; i++) {
-            // EventBus rejects a second registration of the same subscriber. registerIfAbsent
-            // avoids that. Types of this call that name one bus register it once.
-            if (indexOf(types, types[i]) == i) {
-                getEventBus(types[i]).register(subscriber);
+        for (int type : types) {
+            // EventBus rejects a second registration of the same subscriber, so one already on
+            // the type's bus (several types may name one bus) is skipped.
+            if (!isRegistered(subscriber, type)) {
+                getEventBus(type).register(subscriber);
             }
         }
-    }
-
-    private static int indexOf(final int[] types, final int type) {
-        int i = 0;
-        while (types[i] != type) {
-            i++;
-        }
-        return i;
     }
 
     /**

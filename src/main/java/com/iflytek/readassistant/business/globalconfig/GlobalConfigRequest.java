@@ -7,6 +7,8 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 /**
  * 获取全局配置信息请求
  */
@@ -28,7 +30,7 @@ public final class GlobalConfigRequest extends ProtobufRequest {
 	 * both must change together.
 	 */
 	@Override
-	protected final Object parseResponse(byte[] responseData) {
+	protected final Object parseResponse(byte[] responseData) throws IOException {
 		return EntryListMessage.parseFrom(responseData);
 	}
 }

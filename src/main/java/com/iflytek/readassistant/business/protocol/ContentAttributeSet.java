@@ -2,8 +2,11 @@ package com.iflytek.readassistant.business.protocol;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * 文章标签集合
@@ -19,7 +22,7 @@ public final class ContentAttributeSet extends MessageNano {
      * Merges into this instance. Attributes read here are appended after existing ones.
      */
     @Override
-    public final MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -77,7 +80,7 @@ public final class ContentAttributeSet extends MessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
             output.writeMessage(1, this.base);
         }
@@ -123,7 +126,7 @@ public final class ContentAttributeSet extends MessageNano {
         return size;
     }
 
-    public static ContentAttributeSet parseFrom(byte[] data) {
+    public static ContentAttributeSet parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ContentAttributeSet(), data);
     }
 }

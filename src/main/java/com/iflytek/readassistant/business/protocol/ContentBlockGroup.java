@@ -2,8 +2,11 @@ package com.iflytek.readassistant.business.protocol;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 public final class ContentBlockGroup
         extends MessageNano {
@@ -14,7 +17,7 @@ public final class ContentBlockGroup
      * base merges into an existing instance and groups are appended, so repeated calls accumulate.
      */
     @Override
-    public final MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         for (; ; ) {
             int tag = input.readTag();
             switch (tag) {
@@ -69,7 +72,7 @@ public final class ContentBlockGroup
 
     @Override
     public final void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws IOException {
         if (this.base != null) {
             output.writeMessage(1, this.base);
         }
@@ -104,7 +107,7 @@ public final class ContentBlockGroup
         return size;
     }
 
-    public static ContentBlockGroup parseFrom(byte[] data) {
+    public static ContentBlockGroup parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ContentBlockGroup(), data);
     }
 }

@@ -2,8 +2,11 @@ package com.iflytek.readassistant.business.protocol;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * 内容块集合
@@ -20,7 +23,7 @@ public final class ContentBlockSet extends MessageNano {
      * a second call accumulates.
      */
     @Override
-    public final MessageNano mergeFrom(CodedInputByteBufferNano input){
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -77,7 +80,7 @@ public final class ContentBlockSet extends MessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
             output.writeMessage(1, this.base);
         }
@@ -123,7 +126,7 @@ public final class ContentBlockSet extends MessageNano {
         return size;
     }
 
-    public static ContentBlockSet parseFrom(byte[] data) {
+    public static ContentBlockSet parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ContentBlockSet(), data);
     }
 }

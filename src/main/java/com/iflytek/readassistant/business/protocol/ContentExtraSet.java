@@ -2,8 +2,11 @@ package com.iflytek.readassistant.business.protocol;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * 文章额外信息集合
@@ -18,7 +21,7 @@ public final class ContentExtraSet extends MessageNano {
      * base merges into an existing instance and extras are appended, so repeated calls accumulate.
      */
     @Override
-    public final MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -69,7 +72,7 @@ public final class ContentExtraSet extends MessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
             output.writeMessage(1, this.base);
         }
@@ -107,7 +110,7 @@ public final class ContentExtraSet extends MessageNano {
         return size;
     }
 
-    public static ContentExtraSet parseFrom(byte[] data) {
+    public static ContentExtraSet parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ContentExtraSet(), data);
     }
 }

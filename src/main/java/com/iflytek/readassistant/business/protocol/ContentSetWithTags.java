@@ -2,8 +2,11 @@ package com.iflytek.readassistant.business.protocol;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * 标注内容块集合
@@ -21,7 +24,7 @@ public final class ContentSetWithTags extends MessageNano {
      * Each repeated field appends to its own array, and base merges into an existing BaseInfo.
      */
     @Override
-    public final MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -103,7 +106,7 @@ public final class ContentSetWithTags extends MessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
             output.writeMessage(1, this.base);
         }
@@ -168,7 +171,7 @@ public final class ContentSetWithTags extends MessageNano {
         return size;
     }
 
-    public static ContentSetWithTags parseFrom(byte[] data) {
+    public static ContentSetWithTags parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ContentSetWithTags(), data);
     }
 }

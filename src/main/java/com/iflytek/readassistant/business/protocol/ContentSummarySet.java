@@ -1,10 +1,14 @@
 package com.iflytek.readassistant.business.protocol;
 
-import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
+
+import java.io.IOException;
 
 /**
  * 内容概要集合
@@ -20,7 +24,7 @@ public final class ContentSummarySet extends MessageNano {
      * Merges into this instance. Summaries read here are appended after any already present.
      */
     @Override
-    public final MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -77,7 +81,7 @@ public final class ContentSummarySet extends MessageNano {
     }
 
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.base != null) {
             output.writeMessage(1, this.base);
         }
@@ -123,7 +127,7 @@ public final class ContentSummarySet extends MessageNano {
         return size;
     }
 
-    public static ContentSummarySet parseFrom(byte[] data) {
+    public static ContentSummarySet parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new ContentSummarySet(), data);
     }
 }

@@ -2,8 +2,11 @@ package com.iflytek.readassistant.business.protocol;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
+
+import java.io.IOException;
 
 /**
  * Request message for protobuf nano: each public field maps to the field number in the comment
@@ -181,7 +184,7 @@ public final class UserBehaviorRequest extends
      */
     @Override
     public final void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException {
+            throws IOException {
         // String fields must stay non-null. Calling equals on a null field throws
         // NullPointerException here and in computeSerializedSize.
         if (!this.type.equals("")) {
@@ -722,7 +725,7 @@ public final class UserBehaviorRequest extends
      * any existing object.
      */
     @Override
-    public final MessageNano mergeFrom(CodedInputByteBufferNano input) {
+    public final MessageNano mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Each case label is a full tag, (field number << 3) | wire type. For example, 10 = (1
             // << 3) | 2 for the string type, and 24 = (3 << 3) | 0 for the varint time.
@@ -1139,7 +1142,7 @@ public final class UserBehaviorRequest extends
      * Parses into a new instance, so nothing accumulates from earlier data, unlike calling
      * mergeFrom on an existing object.
      */
-    public static UserBehaviorRequest parseFrom(byte[] data) {
+    public static UserBehaviorRequest parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return com.google.protobuf.nano.MessageNano.mergeFrom(new UserBehaviorRequest(), data);
     }
 

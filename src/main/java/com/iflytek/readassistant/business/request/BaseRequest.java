@@ -24,6 +24,7 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.business.userindex.data.UserInfo;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -266,7 +267,7 @@ public abstract class BaseRequest<T> implements CommandResultListener {
      * @param data
      * @return
      */
-    protected abstract T parseResponse(byte[] data);
+    protected abstract T parseResponse(byte[] data) throws IOException;
 
 
     @Override

@@ -7,6 +7,8 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 public final class UploadShareArticleRequest extends ProtobufRequest {
     public UploadShareArticleRequest(Context context, UserBehaviorRequest proto, ResponseListener listener)
     {
@@ -18,7 +20,7 @@ public final class UploadShareArticleRequest extends ProtobufRequest {
      * together.
      */
     @Override
-    protected final Object parseResponse(byte[] data) {
+    protected final Object parseResponse(byte[] data) throws IOException {
         return TextPair.parseFrom(data);
     }
 

@@ -6,6 +6,8 @@ import com.iflytek.readassistant.business.protocol.TextBlockList;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 /**
  * 推荐文章聚合分类的请求
  */
@@ -27,7 +29,7 @@ public final class SubCategoryRequest extends ProtobufRequest {
     }
 
     @Override
-    protected final Object parseResponse(byte[] data) {
+    protected final Object parseResponse(byte[] data) throws IOException {
         return TextBlockList.parseFrom(data);
     }
 }

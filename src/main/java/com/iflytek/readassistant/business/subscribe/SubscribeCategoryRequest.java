@@ -7,6 +7,8 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 /**
  * 获取推荐文章分类列表的请求
  */
@@ -28,7 +30,7 @@ public final class SubscribeCategoryRequest extends ProtobufRequest {
     }
 
     @Override
-    protected final Object parseResponse(byte[] data) {
+    protected final Object parseResponse(byte[] data) throws IOException {
         return AudioInfo.parseFrom(data);
     }
 }

@@ -7,6 +7,8 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 /**
  * 获取订阅信息的请求对象
  */
@@ -18,7 +20,7 @@ public final class SubscribeRequest extends ProtobufRequest {
      * step with it.
      */
     @Override
-    protected final Object parseResponse(byte[] bytes) {
+    protected final Object parseResponse(byte[] bytes) throws IOException {
         return ChapterRequest.parseFrom(bytes);
     }
 

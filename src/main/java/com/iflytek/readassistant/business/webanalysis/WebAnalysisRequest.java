@@ -7,6 +7,8 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 final class WebAnalysisRequest extends ProtobufRequest {
 	public WebAnalysisRequest(Context context, UserBehaviorRequest request,
 			ResponseListener<ExtendedResponse> listener) {
@@ -15,7 +17,7 @@ final class WebAnalysisRequest extends ProtobufRequest {
 	}
 
 	@Override
-	protected final Object parseResponse(byte[] response) {
+	protected final Object parseResponse(byte[] response) throws IOException {
 		// Response bytes are decoded as an ExtendedResponse protobuf.
 		return ExtendedResponse.parseFrom(response);
 	}

@@ -70,7 +70,7 @@ final class DocumentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // position - 1 skips the header row.
             DocumentItem item = (DocumentItem) activity.documents.get(position - 1);
             vh.titleView.setText(item.getTitle());
-            List<DocumentSet> categories = DocumentListController.getInstance().searchCategories(item.getOriginId());
+            List<DocumentSet> categories = DocumentListController.getInstance().getDocumentSets(item.getOriginId());
             if (CollectionUtils.isEmpty(categories)) {
                 vh.categoryView.setText("未分类");
             } else {

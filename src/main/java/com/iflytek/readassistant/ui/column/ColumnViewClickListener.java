@@ -53,7 +53,7 @@ final class ColumnViewClickListener implements View.OnClickListener {
                     DataStatisticsHelper.recordOpEventWithBuilder(eventId, EventExtraBuilder.create().setExtra("d_section", title));
                     // Plays from the first article of the column. The true flag marks a play-all
                     // start.
-                    this.columnView.readArticles(true, this.columnView.contentItem.getFirstArticle());
+                    this.columnView.readArticles(true, this.columnView.contentItem.getArticleInfo());
                 } else {
                     UiUtils.showToast(this.columnView.context, "文章列表为空");
                     return;

@@ -30,11 +30,11 @@ final class NovelItemClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// data is non-null here because the adapter attaches this listener only to rows with data.
 		ContentItem contentItem = (ContentItem) item.data;
-		String artid = contentItem.getFirstNovelItem().getNovelId();
+		String artid = contentItem.getNovelItem().getNovelId();
 		String novelId = artid;
 		// The statistics id prefers the server novel id. It falls back to the article id when the
 		// conversion returns null.
-		ServerNovelInfo novelInfo = NovelUtils.toNovelInfo(contentItem.getFirstNovelItem());
+		ServerNovelInfo novelInfo = NovelUtils.toNovelInfo(contentItem.getNovelItem());
 		if(novelInfo != null){
 			novelId = novelInfo.getNovelId();
 		}else{
@@ -42,13 +42,13 @@ final class NovelItemClickListener implements View.OnClickListener {
 		}
 		// The entry page comes from SearchSourceHolder, which SearchActivity sets on start.
 		DataStatisticsHelper.recordOpEventWithParams("SS01001",
-				EventExtraBuilder.create().setExtra("d_sortno", contentItem.getSortNum() + "").setExtra("d_pageno", contentItem.getPageNum() + "")
-						.setExtra("d_textno", novelId).setExtra("d_resultfrom", "0").setExtra("i_ssid", contentItem.getIsid())
+				EventExtraBuilder.create().setExtra("d_sortno", contentItem.getSortNo() + "").setExtra("d_pageno", contentItem.getPageNo() + "")
+						.setExtra("d_textno", novelId).setExtra("d_resultfrom", "0").setExtra("i_ssid", contentItem.getSsid())
 						.setExtra("d_entrypage", SearchSourceHolder.getDefaultSource().getValue())
 						.setExtra("d_viewtype", "3").setExtra("d_stype", contentItem.getSearchType()).getExtras());
 		Bundle extras = new Bundle();
 		// The detail screen expects the novel item under EXTRA_NOVEL_ITEM.
-		extras.putSerializable("EXTRA_NOVEL_ITEM", ((ContentItem) item.data).getFirstNovelItem());
+		extras.putSerializable("EXTRA_NOVEL_ITEM", ((ContentItem) item.data).getNovelItem());
 		ActivityLauncher.startActivityForClass(adapter.context, NovelDetailActivity.class,
 				extras);
 		DataStatisticsHelper.recordOpEvent("FT14003");

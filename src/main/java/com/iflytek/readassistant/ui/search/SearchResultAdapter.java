@@ -83,7 +83,7 @@ public final class SearchResultAdapter<CATEGORY> extends ContentAdapter<CATEGORY
 		// Rows are filled and made clickable only when data is present. Otherwise they stay blank.
 		if (resutlView instanceof NovelItemView) {
 			if (listItem.data != null) {
-				((NovelItemView) resutlView).bindNovel(((ContentItem) listItem.data).getFirstNovelItem());
+				((NovelItemView) resutlView).bindNovel(((ContentItem) listItem.data).getNovelItem());
 				resutlView.setOnClickListener(new NovelItemClickListener(this, listItem));
 			}
 		} else if (resutlView instanceof LocalNovelsSearchView) {

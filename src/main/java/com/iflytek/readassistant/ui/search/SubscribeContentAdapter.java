@@ -92,7 +92,7 @@ public final class SubscribeContentAdapter<CATEGORY> extends ContentAdapter<CATE
         if (result instanceof SubscribeInfoView) {
             ((SubscribeInfoView)result).enableHighlight();
             if (item.data != null) {
-                ((SubscribeInfoView)result).bindWithSource(item.data.getFirstSubscribe(), item.data);
+                ((SubscribeInfoView)result).bindWithSource(item.data.getSubscribeInfo(), item.data);
             }
         }
 

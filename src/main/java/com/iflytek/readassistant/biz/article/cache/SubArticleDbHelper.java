@@ -140,7 +140,7 @@ public final class SubArticleDbHelper extends AbstractSyncDbHelper {
 			// extraData stays unset.
 			JSONObject extraData = new JSONObject();
 			try {
-				JsonUtils.putListSafe(extraData, "theme_list", data.getThemeInfoList());
+				JsonUtils.putListSafe(extraData, "theme_list", data.getThemeList());
 				info.setExtraData(extraData.toString());
 			} catch (Exception e) {
 				Logger.error("SubArticleDbHelper", "transferToDbData()| error happened", e);

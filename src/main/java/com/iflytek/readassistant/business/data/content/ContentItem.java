@@ -107,6 +107,11 @@ public final class ContentItem implements JsonSerializable, Serializable {
      * 搜索类型
      */
     private String searchType;
+
+    /**
+     * 所属频道id
+     */
+    private String channelId;
     private String extra;
     private String showType;
     private String summary;
@@ -123,7 +128,7 @@ public final class ContentItem implements JsonSerializable, Serializable {
     /**
      * 获取文章集合中的第一篇文章
      */
-    public final ArticleInfo getFirstArticle() {
+    public final ArticleInfo getArticleInfo() {
         // Returns null when the list is unset or empty.
         return CollectionUtils.isEmpty(articleList) ? null : articleList.get(0);
     }
@@ -131,21 +136,21 @@ public final class ContentItem implements JsonSerializable, Serializable {
     /**
      * 获取订阅号信息中的第一篇订阅内容
      */
-    public final SubscribeInfo getFirstSubscribe() {
+    public final SubscribeInfo getSubscribeInfo() {
         return CollectionUtils.isEmpty(subscribeList) ? null : subscribeList.get(0);
     }
 
     /**
      * 获取网文信息列表中的第一个条目
      */
-    public final NovelItem getFirstNovelItem() {
+    public final NovelItem getNovelItem() {
         return CollectionUtils.isEmpty(novelItemList) ? null : novelItemList.get(0);
     }
 
     /**
      * 获取主题信息列表中的第一个主题
      */
-    public final ThemeInfo getFirstTheme() {
+    public final ThemeInfo getThemeInfo() {
         return CollectionUtils.isEmpty(themeInfoList) ? null : themeInfoList.get(0);
     }
 
@@ -260,7 +265,7 @@ public final class ContentItem implements JsonSerializable, Serializable {
         this.listenFolderList = listenFolderList;
     }
 
-    public final List<ListenFolderItem> getListenFolderItemList() {
+    public final List<ListenFolderItem> getFolderItems() {
         return listenFolderItemList;
     }
 
@@ -268,7 +273,7 @@ public final class ContentItem implements JsonSerializable, Serializable {
         this.listenFolderItemList = listenFolderItemList;
     }
 
-    public final String getIsid() {
+    public final String getSsid() {
         return isid;
     }
 
@@ -280,20 +285,28 @@ public final class ContentItem implements JsonSerializable, Serializable {
         this.traceId = traceId;
     }
 
-    public final int getPageNum() {
+    public final int getPageNo() {
         return pageNum;
     }
 
-    public final void setPageNum(int pageNum) {
+    public final void setPageNo(int pageNum) {
         this.pageNum = pageNum;
     }
 
-    public final int getSortNum() {
+    public final int getSortNo() {
         return sortNum;
     }
 
-    public final void setSortNum(int sortNum) {
+    public final void setSortNo(int sortNum) {
         this.sortNum = sortNum;
+    }
+
+    public final String getChannelId() {
+        return channelId;
+    }
+
+    public final void bindChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
     public final String getSearchType() {
@@ -304,7 +317,7 @@ public final class ContentItem implements JsonSerializable, Serializable {
         this.searchType = searchType;
     }
 
-    public final List<ThemeInfo> getThemeInfoList() {
+    public final List<ThemeInfo> getThemeList() {
         return themeInfoList;
     }
 
@@ -534,11 +547,11 @@ public final class ContentItem implements JsonSerializable, Serializable {
 
         ContentItem cards = (ContentItem) o;
 
-        ArticleInfo article = cards.getFirstArticle();
-        ArticleInfo oldArticle = getFirstArticle();
+        ArticleInfo article = cards.getArticleInfo();
+        ArticleInfo oldArticle = getArticleInfo();
 
-        SubscribeInfo subscribe = cards.getFirstSubscribe();
-        SubscribeInfo oldSubscribe = getFirstSubscribe();
+        SubscribeInfo subscribe = cards.getSubscribeInfo();
+        SubscribeInfo oldSubscribe = getSubscribeInfo();
 
         // If both first articles are missing, the items are equal when both first subscribes are
         // null or when they compare equal.
@@ -554,8 +567,8 @@ public final class ContentItem implements JsonSerializable, Serializable {
 
     @Override
     public final int hashCode() {
-        ArticleInfo article = getFirstArticle();
-        SubscribeInfo subscribe = getFirstSubscribe();
+        ArticleInfo article = getArticleInfo();
+        SubscribeInfo subscribe = getSubscribeInfo();
 
         int result = (article != null ? article.hashCode() : 0);
         // Mixes the first article and the first subscribe as 31 * articleHash + subscribeHash,

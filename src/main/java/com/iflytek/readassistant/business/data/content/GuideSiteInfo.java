@@ -17,7 +17,7 @@ public final class GuideSiteInfo implements JsonSerializable, Serializable {
     private String url;
     private String imgUrl;
     /**
-     * Not part of JSON or fromSiteItem. It is set only through setImgId and is lost in a JSON
+     * Not part of JSON or fromSiteItem. It is set only through setIconResId and is lost in a JSON
      * round trip.
      */
     private int imgId;
@@ -63,15 +63,15 @@ public final class GuideSiteInfo implements JsonSerializable, Serializable {
         this.url = url;
     }
 
-    public final String getImgUrl() {
+    public final String getIconUrl() {
         return imgUrl;
     }
 
-    public final int getImgId() {
+    public final int getIconResId() {
         return imgId;
     }
 
-    public final void setImgId(int imgId) {
+    public final void setIconResId(int imgId) {
         this.imgId = imgId;
     }
 

@@ -133,8 +133,8 @@ public final class ColumnDbHelper extends AbstractSyncDbHelper<Long, ContentItem
             dbInfo.setTitle(info.getTitle());
             ArticleMeta meta;
             // Without content, articles are converted as SERVER_TTS.
-            if (null != info.getFirstArticle()) {
-                meta = ItemConverter.isEnabled(info.getFirstArticle()) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO;
+            if (null != info.getArticleInfo()) {
+                meta = ItemConverter.isEnabled(info.getArticleInfo()) ? ArticleMeta.SERVER_TTS : ArticleMeta.SERVER_AUDIO;
             } else {
                 meta = ArticleMeta.SERVER_TTS;
             }

@@ -7,6 +7,8 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 /**
  * Fetches the whole listen folder. It shares its endpoint with the other listen-folder requests;
  * only command 8008 and the BookContent parser set it apart.
@@ -22,7 +24,7 @@ public final class GetAllListenItemRequest extends ProtobufRequest {
     }
 
     @Override
-    protected final Object parseResponse(byte[] response) {
+    protected final Object parseResponse(byte[] response) throws IOException {
         return BookContent.parseFrom(response);
     }
 }

@@ -7,6 +7,8 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 /**
  * Fetches content for the given listen item sids. It shares its endpoint with the other
  * listen-folder requests; only command 8005 and ParagraphListMessage parsing distinguish it.
@@ -22,7 +24,7 @@ public final class GetListenItemContentRequest extends ProtobufRequest {
     }
 
     @Override
-    protected final Object parseResponse(byte[] response) {
+    protected final Object parseResponse(byte[] response) throws IOException {
         return ParagraphListMessage.parseFrom(response);
     }
 }

@@ -7,6 +7,8 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 /**
  * Sends category changes; the action set by the helper selects the operation. Command 8006 is
  * used, and the reply is parsed as ChapterListResponse carrying category nodes.
@@ -22,7 +24,7 @@ public final class ListenCategoryManageRequest extends ProtobufRequest {
     }
 
     @Override
-    protected final Object parseResponse(byte[] response) {
+    protected final Object parseResponse(byte[] response) throws IOException {
         return ChapterListResponse.parseFrom(response);
     }
 }

@@ -7,6 +7,8 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 /**
  * Unlike the other requests, this class is not final, but its command 8009 and ContentBundle
  * parsing are final, so a subclass cannot change them.
@@ -22,7 +24,7 @@ public class ListenFolderRequest extends ProtobufRequest {
     }
 
     @Override
-    protected final Object parseResponse(byte[] response) {
+    protected final Object parseResponse(byte[] response) throws IOException {
         return ContentBundle.parseFrom(response);
     }
 }

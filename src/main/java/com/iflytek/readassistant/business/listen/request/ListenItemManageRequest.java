@@ -7,6 +7,8 @@ import com.iflytek.readassistant.business.protocol.UserBehaviorRequest;
 import com.iflytek.readassistant.business.request.ProtobufRequest;
 import com.iflytek.readassistant.business.request.ResponseListener;
 
+import java.io.IOException;
+
 /**
  * Sends listen item changes under the given action with command 8007. The SyncBundle reply carries
  * item nodes, which the handler turns into ListenItem objects.
@@ -22,7 +24,7 @@ public final class ListenItemManageRequest extends ProtobufRequest {
     }
 
     @Override
-    protected final Object parseResponse(byte[] response) {
+    protected final Object parseResponse(byte[] response) throws IOException {
         return SyncBundle.parseFrom(response);
     }
 }

@@ -57,7 +57,7 @@ final class BroadcastArticleCallback implements Callback {
         List<Readable> playables = new ArrayList<>();
         playables.add(playable);
         ReadSourceType type = ReadSourceType.SUBSCRIBE_ARTICLE;
-        DocumentBroadcastController.getInstance().startPlayback(playables, 0, type);
+        DocumentBroadcastController.getInstance().broadcast(playables, 0, type);
         Intent intent = new Intent(activity, NewBroadcastActivity.class);
         ActivityLauncher.startActivityByIntent(activity, intent);
     }

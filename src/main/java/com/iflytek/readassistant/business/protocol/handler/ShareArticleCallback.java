@@ -82,7 +82,7 @@ final class ShareArticleCallback implements Callback {
         Readable sourceDocument = new CommonReadable(playListItem);
         List<Readable> sourceDocuments = new ArrayList<>();
         sourceDocuments.add(sourceDocument);
-        DocumentBroadcastController.getInstance().startPlayback(sourceDocuments, 0,
+        DocumentBroadcastController.getInstance().broadcast(sourceDocuments, 0,
                 ReadSourceType.ARTICLE_DOC);
         Intent intent = new Intent(activity, NewBroadcastActivity.class);
         ActivityLauncher.startActivityByIntent(activity, intent);

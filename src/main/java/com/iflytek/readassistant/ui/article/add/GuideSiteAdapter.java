@@ -45,11 +45,11 @@ public final class GuideSiteAdapter extends MultiTypeAdapter {
         guideSiteViewHolder.nameView.setText(guideSiteInfo.getName());
 
         //有本地图标时直接使用，否则加载网络图片
-        if(guideSiteInfo.getImgId() != 0){
-            guideSiteViewHolder.picView.setImageResource(guideSiteInfo.getImgId());
+        if(guideSiteInfo.getIconResId() != 0){
+            guideSiteViewHolder.picView.setImageResource(guideSiteInfo.getIconResId());
         }else{
             RequestManagerWrapper.wrap(Glide.with(guideSiteItemView.getContext()))
-                    .load(guideSiteInfo.getImgUrl()).dontAnimate().placeholder(R.drawable.ra_ic_guide_site_default)
+                    .load(guideSiteInfo.getIconUrl()).dontAnimate().placeholder(R.drawable.ra_ic_guide_site_default)
                     .error(R.drawable.ra_ic_guide_site_default).into(guideSiteViewHolder.picView);
         }
 

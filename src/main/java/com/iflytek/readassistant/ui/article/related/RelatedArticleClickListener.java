@@ -58,7 +58,7 @@ final class RelatedArticleClickListener implements View.OnClickListener {
         for (ContentItem contentItem : (List<ContentItem>)cards) {
             ArticleInfo articleInfo = null;
             if (contentItem != null)
-                articleInfo = contentItem.getFirstArticle();
+                articleInfo = contentItem.getArticleInfo();
             if (articleInfo != null) {
                 PlayListItem playListItem = ArticleDataHelper.buildPlayRecord(MetaDataUtils.generateMetaData2(articleInfo, articleMeta), articleSource);
                 readables.add(new CommonReadable(playListItem));

@@ -46,7 +46,7 @@ public final class RelatedArticleView extends LinearLayout {
             ArticleInfo articleInfo = null;
             ContentItem card = cards.get(position);
             if (card != null) {
-                articleInfo = card.getFirstArticle();
+                articleInfo = card.getArticleInfo();
             }
             // Null cards and cards without ArticleInfo get no row. Position stays the index in
             // cards, not the index among shown rows.

@@ -72,7 +72,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
             if (listItem != null && listItem.type == 0) {
                 ContentItem contentItem = (ContentItem) listItem.data;
                 if (contentItem != null) {
-                    ArticleInfo articleInfo = contentItem.getFirstArticle();
+                    ArticleInfo articleInfo = contentItem.getArticleInfo();
                     if (articleInfo != null) {
                         articles.add(articleInfo);
                     }
@@ -181,7 +181,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
         }
 
         //一张图条目
-        if (((ContentItem)item.data).getFirstArticle() != null) {
+        if (((ContentItem)item.data).getArticleInfo() != null) {
             return 0;
         }
 
@@ -244,7 +244,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
             oneView.setContentList(new ColumnHotArticleClickListener(this, position));
             oneView.setLineDividerVisible(nextItemNotLast);
 			OnePicArticleView.reset();
-            oneView.updatePlayState(ItemStateRefreshPresenter.getPlayState(contentItem.getFirstArticle(), ArticleSource.column_hot));
+            oneView.updatePlayState(ItemStateRefreshPresenter.getPlayState(contentItem.getArticleInfo(), ArticleSource.column_hot));
         }
         // The theme event FT16001 is recorded on every getView for this row, including when it
         // scrolls back into view.
@@ -270,7 +270,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
         if (null == item) {
             return null;
         }
-        ArticleInfo info = item.getFirstArticle();
+        ArticleInfo info = item.getArticleInfo();
         if(null == info) {
             return null;
         }
@@ -306,7 +306,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends BaseContentA
                 continue;
             }
 
-            articleView.updatePlayState(ItemStateRefreshPresenter.getPlayState(contentItem.getFirstArticle(), ArticleSource.column_hot));
+            articleView.updatePlayState(ItemStateRefreshPresenter.getPlayState(contentItem.getArticleInfo(), ArticleSource.column_hot));
         }
     }
 

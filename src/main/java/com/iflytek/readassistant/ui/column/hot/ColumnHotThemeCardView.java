@@ -44,14 +44,14 @@ public class ColumnHotThemeCardView extends FrameLayout {
         // card empty, with the previous title unchanged.
         cardRoot.removeAllViews();
         if (item == null
-                || CommonUtils.isCollectionEmpty(item.getThemeInfoList())) {
+                || CommonUtils.isCollectionEmpty(item.getThemeList())) {
             return;
         }
 
         // Null entries are skipped but still count toward i. If the last entry is null, the last
         // shown entry keeps a 6 dp end margin.
-        for (int i = 0, size = item.getThemeInfoList().size(); i < size; i++) {
-            ThemeInfo itemInfo = item.getThemeInfoList().get(i);
+        for (int i = 0, size = item.getThemeList().size(); i < size; i++) {
+            ThemeInfo itemInfo = item.getThemeList().get(i);
             if (itemInfo == null) {
                 continue;
             }

@@ -50,7 +50,7 @@ final class AdapterPlayAllListener implements PlayAllListener {
             if (contentListItem == null || contentListItem.data == null) {
                 continue;
             }
-            ArticleInfo articleInfo = contentListItem.data.getFirstArticle();
+            ArticleInfo articleInfo = contentListItem.data.getArticleInfo();
             if (articleInfo != null) {
                 currentArticleInfo = articleInfo;
                 break;
@@ -74,7 +74,7 @@ final class AdapterPlayAllListener implements PlayAllListener {
                 if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.type || 2 == contentListItem.type) {
                     continue;
                 }
-                ArticleInfo articleInfo = contentListItem.data.getFirstArticle();
+                ArticleInfo articleInfo = contentListItem.data.getArticleInfo();
                 if (articleInfo == null) {
                     continue;
                 }

@@ -76,7 +76,7 @@ final class ArticleActionListener implements ColumnArticleItemListener {
                 if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.type || 2 == contentListItem.type) {
                     continue;
                 }
-                ArticleInfo articleInfo = contentListItem.data.getFirstArticle();
+                ArticleInfo articleInfo = contentListItem.data.getArticleInfo();
                 if (articleInfo == null) {
                     continue;
                 }
@@ -137,7 +137,7 @@ final class ArticleActionListener implements ColumnArticleItemListener {
                     if (contentListItem == null || contentListItem.data == null || 1 == contentListItem.type || 2 == contentListItem.type) {
                         continue;
                     }
-                    ArticleInfo articleInfo = contentListItem.data.getFirstArticle();
+                    ArticleInfo articleInfo = contentListItem.data.getArticleInfo();
                     if (articleInfo == null) {
                         continue;
                     }

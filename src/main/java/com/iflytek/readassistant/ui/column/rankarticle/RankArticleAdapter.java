@@ -114,7 +114,7 @@ public final class RankArticleAdapter extends BaseContentAdapter<ColumnPageType,
 			((RankArticleGuideView) view).setUpdateTime(((ContentItem) item.data).getUpdateTime());
 			((RankArticleGuideView) view).setPlayAllListener(playAllListener);
 		}else if (view instanceof ColumnArticleItemView) {
-			((ColumnArticleItemView) view).setArticle(((ContentItem) item.data).getFirstArticle());
+			((ColumnArticleItemView) view).setArticle(((ContentItem) item.data).getArticleInfo());
 			((ColumnArticleItemView) view).setListener(articleListener);
 			((ColumnArticleItemView) view).refreshPlayState();
 	

@@ -67,7 +67,7 @@ public class ArticleListViewPresenter
                                 List<ArticleInfo> counts = new ArrayList<>();
                                 newsInfo.setUpdateTime(lastPubTime);
                                 counts.add(newsInfo);
-                                next.setArticleInfoList(counts);
+                                next.setArticleList(counts);
                                 ContentListItem<ContentItem> itemContent = new ContentListItem<>(5, next);
                                 // index counts the headers already inserted and shifts the
                                 // position by that amount. For example, days A, A, B produce

@@ -25,7 +25,7 @@ final class NovelItemClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             // putSerializable requires NovelItem to be Serializable. listItem.data must not be
             // null.
-            bundle.putSerializable("EXTRA_NOVEL_ITEM", this.listItem.data.getFirstNovelItem());
+            bundle.putSerializable("EXTRA_NOVEL_ITEM", this.listItem.data.getNovelItem());
             ActivityLauncher.startActivityForClass(this.adapter.context, NovelDetailActivity.class, bundle);
         }
     }

@@ -103,7 +103,7 @@ public final class NovelMallAdapter extends BaseContentAdapter<Object, ContentIt
         	NovelItemView itemView = (NovelItemView)view;
         	// Novel rows must carry a ContentItem in data. For other types data is null.
         	ContentItem content = (ContentItem)listItem.data;
-        	itemView.bindNovel(content.getFirstNovelItem());
+        	itemView.bindNovel(content.getNovelItem());
         	itemView.setOnClickListener(new NovelItemClickListener(this, listItem));
             
         } else if (view instanceof RecommendBookView) {

@@ -41,7 +41,7 @@ final class NovelMallRequestCallback implements Callback {
 
                     while (iterator.hasNext()) {
                         ContentItem content = (ContentItem) iterator.next();
-                        NovelItem novel = content.getFirstNovelItem();
+                        NovelItem novel = content.getNovelItem();
                         if (novel != null) {
                             books.add(novel);
                         }

@@ -89,11 +89,11 @@ public final class ArticleSearchPresenter extends
         List<ContentItem> ret = new ArrayList<ContentItem>();
         for (ContentItem item : results) {
             ArticleType type = item.getArticleType();
-            ArticleInfo info = item.getFirstArticle();
+            ArticleInfo info = item.getArticleInfo();
             if (ArticleType.article == type && info == null) {
                 continue;
             }
-            List<ListenFolderItem> listFolders = item.getListenFolderItemList();
+            List<ListenFolderItem> listFolders = item.getFolderItems();
             if (ArticleType.listen == type && CommonUtils.isCollectionEmpty(listFolders)) {
                 continue;
             }

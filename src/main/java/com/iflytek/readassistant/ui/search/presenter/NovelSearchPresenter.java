@@ -54,7 +54,7 @@ public final class NovelSearchPresenter extends BaseSearchPresenter<ContentType>
         }
         List<ContentItem> ret = new ArrayList<ContentItem>();
         for (ContentItem item : results) {
-            if (item.getFirstNovelItem() != null) {
+            if (item.getNovelItem() != null) {
                 ret.add(item);
             }
         }

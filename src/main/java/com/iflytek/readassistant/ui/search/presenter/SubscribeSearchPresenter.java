@@ -39,7 +39,7 @@ public final class SubscribeSearchPresenter extends
         }
         List<ContentItem> ret = new ArrayList<ContentItem>();
         for (ContentItem item : results) {
-            if (item.getFirstSubscribe() != null) {
+            if (item.getSubscribeInfo() != null) {
                 ret.add(item);
             }
         }

@@ -158,7 +158,7 @@ public final class DocumentUpgradeHelperV4 extends BaseTableUpgradeHelper {
      */
     private void updateNovelEntity(String title, String contentUrl, double readRatio, long updateTime,
                                    String speakerInfoStr, String imageUrl, String cachePath,
-                                   JSONObject extraJo) {
+                                   JSONObject extraJo) throws Exception {
         NovelItem novelItem = new NovelItem();
         String key = DataKeyUtils.generateLocalKey(cachePath);
         novelItem.setNovelId(key);

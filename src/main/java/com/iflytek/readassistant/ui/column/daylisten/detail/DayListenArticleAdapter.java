@@ -103,10 +103,10 @@ public final class DayListenArticleAdapter
             ContentItem contentItem = item.data;
 
             if (null != contentItem) {
-                view.bindArticle(contentItem.getFirstArticle());
+                view.bindArticle(contentItem.getArticleInfo());
                 view.setActionListener(actionListener);
                 //绑定数据
-                view.showPlayState(ItemStateRefreshPresenter.getPlayState(contentItem.getFirstArticle(), ArticleSource.column_day_listen));
+                view.showPlayState(ItemStateRefreshPresenter.getPlayState(contentItem.getArticleInfo(), ArticleSource.column_day_listen));
             }
         } else if (result instanceof DayListenArticleGuideView) {
             DayListenArticleGuideView guideView = (DayListenArticleGuideView) result;
@@ -160,9 +160,9 @@ public final class DayListenArticleAdapter
 
         ContentItem contentItem = contentItemList.get(1).data;
 
-        if (contentItem != null && contentItem.getFirstArticle() != null) {
+        if (contentItem != null && contentItem.getArticleInfo() != null) {
 
-            enqueuePlayList(true, contentItem.getFirstArticle());
+            enqueuePlayList(true, contentItem.getArticleInfo());
         }
     }
 
@@ -179,7 +179,7 @@ public final class DayListenArticleAdapter
             if (content == null || content.data == null) {
                 continue;
             }
-            ArticleInfo articleInfo = content.data.getFirstArticle();
+            ArticleInfo articleInfo = content.data.getArticleInfo();
             if (articleInfo != null) {
                 PlayListItem playListItem = new PlayListItem();
                 playListItem.setSource(ArticleSource.column_day_listen);
@@ -222,7 +222,7 @@ public final class DayListenArticleAdapter
             if (item == null || item.data == null) {
                 continue;
             }
-            ArticleInfo articleInfo = item.data.getFirstArticle();
+            ArticleInfo articleInfo = item.data.getArticleInfo();
             if (articleInfo != null) {
                 PlayListItem playListItem = new PlayListItem();
                 playListItem.setSource(ArticleSource.column_day_listen);

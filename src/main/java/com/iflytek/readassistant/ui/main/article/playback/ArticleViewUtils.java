@@ -61,11 +61,11 @@ public final class ArticleViewUtils {
 		// never looked at.
 		String tag = null;
 		if(articleInfo != null) {
-			List<ImageData> tagList = articleInfo.getTags();
+			List<ImageData> tagList = articleInfo.getMiddleImageDataList();
 			if(tagList != null && tagList.size() > 0){
 				ImageData tagData = tagList.get(0);
 				if(tagData != null) {
-					tag = tagData.getName();
+					tag = tagData.getImgUrl();
 				}
 			}
 		}
@@ -87,7 +87,7 @@ public final class ArticleViewUtils {
 			return;
 		}
 		final HighlightText highlight = HighlightTextHelper.buildHighlight(
-				article.getSyncTitle(), cMainColor);
+				article.getOriginTitle(), cMainColor);
 		// Both titles come from one HighlightText, so the highlighted and plain titles stay in
 		// step.
 		article.setHighlightTitle(highlight.html);

@@ -57,7 +57,7 @@ final class ColumnContentCallback implements GetListenItemContentListener {
 			}
 
 			// 更新item
-			item.getArticle().setContent(content);
+			item.getMetaData().setContent(content);
 			// 更新MetaData
 			MetaDataUpdateHelper.getInstance().setContent(item.getOriginId(), content);
 			// Loading is hidden only after both the item and its metadata hold the fetched

@@ -317,15 +317,15 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
                     document = new DocumentItem();
                     // The document id is the folder item's sid, and its origin id is the
                     // normalised cid. The update time is taken fresh on every bind.
-                    document.setId(folderItem.getItemSid());
+                    document.setServerId(folderItem.getItemSid());
                     document.setOriginId(IdPrefixUtils.normalizeKey(folderItem.getItemCid()));
-                    document.setSort(0);
+                    document.setOrder(0);
                     document.setUpdateTime(System.currentTimeMillis());
                     ArticleSource source = ArticleSource.fromCode(folderItem.getSource());
                     document.setSource(source);
                     ArticleMeta sourceType = ArticleTypeUtil.toSourceType(source);
                     MetaData metaData = MetaDataUtils.generateMetaData2(folderItem.getArticleInfo(), sourceType);
-                    metaData.setArticleId(folderItem.getItemCid());
+                    metaData.setOriginId(folderItem.getItemCid());
                     document.setMetaData(metaData);
                 }
 
@@ -365,8 +365,8 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
         if (convertView instanceof RecommendUrlView) {
             ContentItem contentItem = contentListItem.data;
             if (contentItem != null) {
-                ((RecommendUrlView) convertView).setDisplayText(contentItem.getChannelId());
-                ((RecommendUrlView) convertView).setKeyword(contentItem.getKeyword());
+                ((RecommendUrlView) convertView).setDisplayText(contentItem.getTitle());
+                ((RecommendUrlView) convertView).setKeyword(contentItem.getExtra());
             }
         }
         if (convertView instanceof ColumnHotThemeCardView && contentListItem.data != null) {
@@ -374,7 +374,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             ContentItem contentItem = contentListItem.data;
             // The keyword is used as the theme title, with a fixed default when it is empty. The
             // event is recorded on every bind, including re-binds while scrolling.
-            String hotTitle = contentItem != null && !CommonUtils.isCharSequenceEmpty(contentItem.getKeyword()) ? contentItem.getKeyword() : "推荐主题";
+            String hotTitle = contentItem != null && !CommonUtils.isCharSequenceEmpty(contentItem.getTitle()) ? contentItem.getTitle() : "推荐主题";
             DataStatisticsHelper.recordOpEventWithBuilder("FT16001", EventExtraBuilder.create()
                     .setExtra("d_theme_title", hotTitle));
         }
@@ -569,7 +569,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
                 ListenFolderItem folderItem = (ListenFolderItem) contentItem.getFolderItems().get(0);
                 textNo = ArticleTypeUtil.isServerType(ArticleSource.fromCode(folderItem.getSource())) ? folderItem.getArticleInfo().getArticleId() : null;
             } else if (contentItem.getArticleType() == ArticleType.article) {
-                textNo = ((ArticleInfo) contentItem.getArticleInfos().get(0)).getArticleId();
+                textNo = ((ArticleInfo) contentItem.getArticleList().get(0)).getArticleId();
             }
         } catch (Exception e) {
             Logger.error(TAG, "recordPlayClickEvent()", e);
@@ -584,7 +584,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
      */
     public final void handlePlayItem2(DocumentItem item) {
         DocumentBroadcastController playerController = DocumentBroadcastController.getInstance();
-        if (DocumentUtil.isPlayingDocument(item.getId())) {
+        if (DocumentUtil.isPlayingDocument(item.getOriginId())) {
             //stop play
             playerController.stopPlayback();
         } else {
@@ -627,9 +627,9 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
 
                         MetaData metaData = MetaDataUtils.generateMetaData2(folderItem.getArticleInfo(), sourceType);
                         if (metaData != null) {
-                            metaData.setArticleId(IdPrefixUtils.normalizeKey(folderItem.getItemCid()));
+                            metaData.setOriginId(IdPrefixUtils.normalizeKey(folderItem.getItemCid()));
                             PlayListItem playListItem = new PlayListItem();
-                            playListItem.setOriginId(metaData.getArticleId());
+                            playListItem.setOriginId(metaData.getOriginId());
                             playListItem.setMetaData(metaData);
                             playListItem.setUpdateTime(System.currentTimeMillis());
                             playListItem.setSource(source);
@@ -638,7 +638,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
 
                             // When no id matches, the index stays 0. When several match, the last
                             // one wins.
-                            if (item != null && !CommonUtils.isCharSequenceEmpty(item.getId()) && item.getId().equals(metaData.getArticleId())) {
+                            if (item != null && !CommonUtils.isCharSequenceEmpty(item.getOriginId()) && item.getOriginId().equals(metaData.getOriginId())) {
                                 index = list.size() - 1;
                             }
                         }
@@ -735,7 +735,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
         if (TextUtils.isEmpty(item.getServerId()) && TextUtils.isEmpty(item.getExtraServerId())) {
             Logger.debug(TAG, "handleItemClick() no serverId or extraServerId, go on");
             ActivityLauncher.startBrowserActivity(context, BrowserData.fromDocumentItem(item, ShowFlag.FLAG_SHOW_WITH_ACTION));
-        } else if (TextUtils.isEmpty(item.getContentUrl()) && TextUtils.isEmpty(item.getExtraContentUrl())) {
+        } else if (TextUtils.isEmpty(item.getContentUrl()) && TextUtils.isEmpty(item.getContent())) {
             String serverId = item.getServerId();
             String requestId = TextUtils.isEmpty(serverId) ? item.getExtraServerId() : serverId;
             Logger.debug(TAG, "handleItemClick() have serverId, but don't have contentUrl, request content now");

@@ -26,7 +26,7 @@ final class SearchWordsClickListener implements View.OnClickListener {
 		// with a null extra.
 		String words = null;
 		if (item != null && item.data != null) {
-			words = item.data.getSearchWords();
+			words = item.data.getExtra();
 		}
 
 		Bundle bundle = new Bundle();

@@ -100,7 +100,7 @@ public final class ArticleDocAdapter<CATEGORY> extends MultiTypeAdapter implemen
 		// rows, all get -1.
 		long id = -1;
 		if(item != null && item.data != null) {
-			String documentId = ((DocumentItem) item.data).getDocumentId();
+			String documentId = ((DocumentItem) item.data).getOriginId();
 			id = documentId == null ? -1 : documentId.hashCode();
 		}
 

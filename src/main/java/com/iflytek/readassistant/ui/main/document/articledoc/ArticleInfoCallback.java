@@ -53,12 +53,12 @@ final class ArticleInfoCallback extends RequestCallback {
             return;
         }
         // 更新本地存储
-        MetaDataUpdateHelper.getInstance().setContent(article.getId(), content);
+        MetaDataUpdateHelper.getInstance().setContent(article.getOriginId(), content);
         // 更新内存缓存
         article.getMetaData().setContent(content);
         // The item is written back only when there was a sync URL to clear.
-        if (!TextUtils.isEmpty(article.getSyncUrl())) {
-            article.setSyncUrl(null);
+        if (!TextUtils.isEmpty(article.getExtraServerId())) {
+            article.setExtraServerId(null);
             DocumentListController.getInstance().delete(article);
         }
         // 隐藏加载

@@ -48,7 +48,7 @@ final class CategoryPickCallback implements DocumentSetSelectListener {
         // set.
         if ("category_none".equals(documentSet.getId())) {
             // 分类到未分类
-            List<DocumentSet> documentSets = DocumentListController.getInstance().getDocumentSets(articleItem.getId());
+            List<DocumentSet> documentSets = DocumentListController.getInstance().getDocumentSets(articleItem.getOriginId());
             // The article leaves the sets that hold it. If it is in no set, nothing changes and no
             // toast is shown, but the dialog still closes.
             if(!CommonUtils.isCollectionEmpty(documentSets)) {
@@ -58,7 +58,7 @@ final class CategoryPickCallback implements DocumentSetSelectListener {
             }
         } else {
             // 添加至所选听单
-            DocumentListController.getInstance().addCategory(articleItem.getId(), documentSet);
+            DocumentListController.getInstance().addCategory(articleItem.getOriginId(), documentSet);
             UiUtils.showToast(owner.context, "\u5df2\u5206\u7c7b\u5230\u201c" + documentSet.getName() + "\u201d");
         }
         dialog.dismiss();

@@ -139,10 +139,10 @@ public final class DocumentItemMoreDialogHelper implements ItemClickCallback {
                 .setArticleId(articleInfo != null ? articleInfo.getArticleId() : null)
                 .setTitle(articleItem.getTitle())
                 .setContent(articleItem.getContent());
-        shareArticleInfo.sourceUrl = articleItem.getSourceUrl();
+        shareArticleInfo.sourceUrl = articleItem.getContentUrl();
         shareDialog.setArticle(shareArticleInfo.setImageUrl(ArticleViewUtils
                 .getFirstTag(articleInfo))
-                .setDocumentSource(articleItem.getDocumentSource())
+                .setDocumentSource(articleItem.getSource())
                 .setSubscribeName(articleInfo != null ? articleInfo.getSubscribeName() : null)
                 .setSourceName(articleInfo != null ? articleInfo.getSourceName() : null));
         shareDialog.show();
@@ -199,7 +199,7 @@ public final class DocumentItemMoreDialogHelper implements ItemClickCallback {
             final DocumentItem documentItem = item.article;
             String content = documentItem.getContent();
             // Server-type articles are shared right away without needing local content.
-            if (position == shareAction && ArticleTypeUtil.isServerType(documentItem.getDocumentSource())) {
+            if (position == shareAction && ArticleTypeUtil.isServerType(documentItem.getSource())) {
                 showShareDialog(item);
                 return;
             }
@@ -212,11 +212,11 @@ public final class DocumentItemMoreDialogHelper implements ItemClickCallback {
                 // Loading is shown before any request starts. Every exit after this point must
                 // hide it, either here or in the fetch callbacks.
                 loadingView.showError(context.getString(R.string.requesting_sync_article_content));
-                // The content URL is tried first and the sync URL second. Only if both are empty
+                // The server id is tried first and the extra server id second. Only if both are empty
                 // does it fall back to an article detail request by id.
-                String url = documentItem.getContentUrl();
+                String url = documentItem.getServerId();
                 if (TextUtils.isEmpty(url)) {
-                    url = documentItem.getSyncUrl();
+                    url = documentItem.getExtraServerId();
                 }
                 if (!TextUtils.isEmpty(url)) {
                     contentFetcher = new GetListenItemContentRequestHelper();
@@ -243,7 +243,7 @@ public final class DocumentItemMoreDialogHelper implements ItemClickCallback {
             showShareDialog(item);
         } else if (position == categoryAction) {
             final DocumentItem articleItem = item.article;
-            List<DocumentSet> documentSets = DocumentListController.getInstance().getDocumentSets(articleItem.getId());
+            List<DocumentSet> documentSets = DocumentListController.getInstance().getDocumentSets(articleItem.getOriginId());
             // Preselects the first set holding the article, or "category_none" when it is in no
             // set.
             String curSetId = CommonUtils.isCollectionEmpty(documentSets) ? "category_none" : documentSets.get(0).getId();

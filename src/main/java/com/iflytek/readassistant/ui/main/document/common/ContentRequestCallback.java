@@ -59,7 +59,7 @@ final class ContentRequestCallback
                 presenter.showToast("获取数据失败，请稍后重试");
             } else
             {
-                item.getArticle().setContent(content);
+                item.getMetaData().setContent(content);
                 // An item with an extra server id has that id cleared and is deleted from the DAO
                 // once its content is filled in.
                 if(!TextUtils.isEmpty(item.getExtraServerId()))
@@ -67,7 +67,7 @@ final class ContentRequestCallback
                     item.setExtraServerId(null);
                     DocumentListController.getInstance().delete(item);
                 }
-                MetaDataUpdateHelper.getInstance().setContent(item.getId(), content);
+                MetaDataUpdateHelper.getInstance().setContent(item.getOriginId(), content);
                 // Loading is hidden before the browser starts, so it is gone when the article
                 // opens.
                 presenter.hideLoading();

@@ -85,7 +85,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemV
             Logger.debug("DocumentItemPlayPresenter", "handleItemClick() no serverId or extraServerId, go on");
             ActivityLauncher.startBrowserActivity(context, BrowserData.fromDocumentItem(item, ShowFlag.FLAG_SHOW_WITH_ACTION));
         } else
-        if(TextUtils.isEmpty(item.getContentUrl()) && TextUtils.isEmpty(item.getExtraContentUrl()))
+        if(TextUtils.isEmpty(item.getContentUrl()) && TextUtils.isEmpty(item.getContent()))
         {
             // Without a network nothing is requested and the loading UI is never shown.
             if(!NetworkUtils.isConnected())
@@ -121,7 +121,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemV
     {
         // Returns 1 when this item is the current document and playing, 2 when current but paused,
         // 3 otherwise.
-        if(DocumentUtil.isPlayingDocument(item.getId()))
+        if(DocumentUtil.isPlayingDocument(item.getOriginId()))
         {
             if(playManager.isPlaying())
                 return 1;
@@ -199,7 +199,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemV
                 if(item == null)
                     isCurrent = false;
                 else
-                    isCurrent = DocumentUtil.isPlayingDocument(item.getId());
+                    isCurrent = DocumentUtil.isPlayingDocument(item.getOriginId());
             } else
             if(TextUtils.isEmpty(pageKey))
                 isCurrent = false;
@@ -218,9 +218,9 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemV
                 } else
                 {
                     CommonReadable commonReadable = (CommonReadable)readable;
-                    String itemId = commonReadable.getPlayListItem().getId();
+                    String itemId = commonReadable.getPlayListItem().getOriginId();
                     DocumentItem documentItem = DocumentListController.getInstance().getItemById(itemId);
-                    String extraId = commonReadable.getPlayListItem().getExtraId();
+                    String extraId = commonReadable.getPlayListItem().getSetId();
                     if(documentItem == null)
                         isCurrent = false;
                     else
@@ -245,7 +245,7 @@ public final class DocumentItemPlayPresenter extends BasePresenter<DocumentItemV
     public final void playItem(String pageKey, List<DocumentItem> items, DocumentItem effectDocumentItem)
     {
         DocumentBroadcastController playManager = DocumentBroadcastController.getInstance();
-        if(DocumentUtil.isPlayingDocument(effectDocumentItem.getId()))
+        if(DocumentUtil.isPlayingDocument(effectDocumentItem.getOriginId()))
             playManager.handlePlayOrPause();
         else
             handlePlay(pageKey, items, effectDocumentItem, false, true);

@@ -53,7 +53,7 @@ public final class SubscribeArticleListPresenter extends ArticleListViewPresente
 		List<SubscribeInfo> subscribeinfolist =  new ArrayList<>();
 		subscribeinfolist.add(subscribeInfo);
 		if(null != headerItem && null != headerItem.data){
-			headerItem.data.setSubscribeInfos(subscribeinfolist);
+			headerItem.data.setSubscribeList(subscribeinfolist);
 		}
 	}
 }

@@ -74,7 +74,7 @@ final class SubscribeDetailResultCallback implements Callback {
         long minTime = Long.MAX_VALUE;
         if(!CollectionUtils.isEmpty(cardsInfoList)){
         	for(ContentItem item: cardsInfoList){
-            	long time = item.getTime();
+            	long time = item.getUpdateTime();
             	minTime = minTime> time ? time : minTime;
             }
         }

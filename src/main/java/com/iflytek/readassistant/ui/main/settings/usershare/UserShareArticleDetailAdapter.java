@@ -164,7 +164,7 @@ public final class UserShareArticleDetailAdapter
         MetaData articleInfo2 = MetaDataUtils.generateMetaData2(paramArticleInfo, articleMeta);
 
         PlayListItem item = new PlayListItem();
-        item.setOriginId(articleInfo2.getArticleId());
+        item.setOriginId(articleInfo2.getOriginId());
         item.setMetaData(articleInfo2);
         item.setUpdateTime(System.currentTimeMillis());
         item.setSource(articleSource);

@@ -157,7 +157,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
 
         TextView title = holder.title;
 
-        ArticleInfo ai = MetaDataUtils.extractArticleInfo(document.getArticleId());
+        ArticleInfo ai = MetaDataUtils.extractArticleInfo2(document.getMetaData());
 
         // The highlighted title is used only when selectable was enabled and article info exists.
         // Otherwise the plain title is shown.
@@ -174,7 +174,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         }
 
         List<DocumentSet> categories =
-                DocumentListController.getInstance().getDocumentSets(document.getItemId());
+                DocumentListController.getInstance().getDocumentSets(document.getOriginId());
         // Only the first category found is shown. An empty or null result shows "未分类".
         if (CollectionUtils.isEmpty(categories)) {
             holder.category.setText("未分类");
@@ -192,7 +192,7 @@ public class ArticleDocItemView extends LinearLayout implements View.OnClickList
         // progress is a fraction, with 0.0 and 1.0 compared exactly. For 0.426, 42.6 + 0.5 = 43.1
         // rounds to 43, giving "已播43%".
         double progress =
-                MetaDataUpdateHelper.getInstance().getDouble(document.getItemId());
+                MetaDataUpdateHelper.getInstance().getDouble(document.getOriginId());
         String str;
         if (0.0 == progress) {
             if (3 != state) {
