@@ -24,7 +24,7 @@ import java.util.List;
  *
  */
 
-final class ArticleListImpl implements ArticleList {
+public final class ArticleListImpl implements ArticleList {
 
     /**
      * Every page received so far, in arrival order; getArticles hands out copies of it.

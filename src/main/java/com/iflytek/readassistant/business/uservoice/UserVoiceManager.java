@@ -41,9 +41,11 @@ public class UserVoiceManager {
     private Callback<List<UserVoice>> resultCallback = new UserVoiceManagerListener(this);
 
     /**
-     * Registers for user state changes, which onEventMainThread handles.
+     * Loads the cached list (or the defaults) and registers for user state changes, which
+     * onEventMainThread handles.
      */
     private UserVoiceManager() {
+        reload();
         EventBusRegistry.registerIfAbsent(this, EventChannel.USER_STATE);
     }
 

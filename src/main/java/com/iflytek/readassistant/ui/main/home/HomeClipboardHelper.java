@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Offers to read clipboard content on a shown splash and on returning to the foreground.
  */
-final class HomeClipboardHelper extends BaseHomeHelper {
+public final class HomeClipboardHelper extends BaseHomeHelper {
     private ClipboardManager clipboardHelper;
     /**
      * Set on background and cleared only when detection runs with Home resumed.

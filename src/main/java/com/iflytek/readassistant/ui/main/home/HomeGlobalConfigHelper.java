@@ -14,7 +14,7 @@ import com.iflytek.readassistant.ui.main.WeakContextHolder;
 /**
  * Starts a global config check shortly after the splash event.
  */
-final class HomeGlobalConfigHelper extends BaseHomeHelper {
+public final class HomeGlobalConfigHelper extends BaseHomeHelper {
     public HomeGlobalConfigHelper(WeakContextHolder host) {
         super(host);
     }

@@ -30,7 +30,7 @@ import java.util.List;
  * 负责处理启动传递的任意intent
  *
  */
-final class HomeIntentHelper extends BaseHomeHelper {
+public final class HomeIntentHelper extends BaseHomeHelper {
 
     // 待执行的动作
     private int pendingAction;

@@ -21,7 +21,7 @@ import com.iflytek.readassistant.ui.versioncheck.update.UpdateCallback;
  * Runs the automatic update check once the start screen is gone, and shows the update dialog when
  * the check reports one.
  */
-final class HomeVersionHelper extends BaseHomeHelper implements UpdateCallback {
+public final class HomeVersionHelper extends BaseHomeHelper implements UpdateCallback {
     public HomeVersionHelper(WeakContextHolder weakHolder) {
         super(weakHolder);
     }

@@ -19,7 +19,7 @@ import com.iflytek.readassistant.ui.offline.install.listener.OfflineResListener;
 /**
  * 安装帮助类
  */
-final class OfflineResItemInstallHelper {
+public final class OfflineResItemInstallHelper {
 
     /**
      * Empty until resource info fills it in. Once set it is kept, so later installs skip the

@@ -9,7 +9,7 @@ import com.iflytek.readassistant.business.events.EventChannel;
 /**
  * 更新Presenter抽象类
  */
-abstract class BaseUpdatePresenter {
+public abstract class BaseUpdatePresenter {
 
     private Context context;
 
