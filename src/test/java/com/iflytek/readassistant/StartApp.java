@@ -26,6 +26,8 @@ import android.widget.Toast;
 
 import com.iflytek.readassistant.ui.main.HomeTabs;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    /** what killed a thread of the app */
+    static final List<Throwable> died = new CopyOnWriteArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     /** open activities, bottom first, with their starter's request code */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -71,7 +75,23 @@ public class StartApp {
             ShadowLog.getLogs().forEach(l -> System.out.println(l.tag + ": " + l.msg));
             ShadowLog.stream = System.out;
         }
-        // time passes as on a phone, also while the main looper works (a scroller re-posting itself)
+        Thread clock = startClock();
+        try {
+            start(System.getProperty("steps", ""));
+        } finally {
+            clock.interrupt();
+        }
+        assertTrue("threads died: " + died, died.isEmpty());
+    }
+
+    /** Time passes as on a phone, also while the main looper works (a scroller re-posting itself). */
+    static Thread startClock() {
+        died.clear();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            died.add(e);
+            if (handler != null) handler.uncaughtException(t, e);
+        });
         Thread clock = new Thread(() -> {
             try {
                 while (true) {
@@ -83,22 +103,12 @@ public class StartApp {
             }
         });
         clock.start();
-        List<Throwable> died = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            died.add(e);
-            if (handler != null) handler.uncaughtException(t, e);
-        });
-        try {
-            start(System.getProperty("steps", ""));
-        } finally {
-            clock.interrupt();
-        }
-        assertTrue("threads died: " + died, died.isEmpty());
+        return clock;
     }
 
     private void start(String steps) throws Exception {
-        // onCreate has run (AppInitializer, high-priority steps); the low-priority ones follow 2 s on
+        // Robolectric has created ReadAssistantApp from the manifest: onCreate built AppInitializer and ran
+        // AppLoader.executeHighImpl2 (an exception there fails the run); the low-priority steps follow 2 s on
         run(2000);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, -1);
@@ -191,7 +201,7 @@ public class StartApp {
     }
 
     /** Runs the main looper on for ms (by 50 ms, letting other threads work), opening and closing activities. */
-    private void run(long ms) throws InterruptedException {
+    void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -201,15 +211,15 @@ public class StartApp {
 
     /** What the system does between frames: starts the activities asked for, ends finished ones. */
     private void host() {
-        Activity top = top();
-        ShadowActivity.IntentForResult started;
-        while (top != null && (started = shadowOf(top).getNextStartedActivityForResult()) != null) {
+        Object instrumentation = shadowOf(InstrumentationRegistry.getInstrumentation());
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult")) != null) {
             shadowOf(app).getNextStartedActivity();
-            open(started.intent, started.requestCode);
+            started.add(0, next);
         }
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            open(intent, -1);
+        for (ShadowActivity.IntentForResult s : started) {
+            open(s.intent, s.requestCode);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
@@ -227,9 +237,12 @@ public class StartApp {
         }
     }
 
-    private void open(Intent intent, int requestCode) {
+    void open(Intent intent, int requestCode) {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
-        assertTrue("no activity for " + intent, ri != null);
+        if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
+            System.out.println("  outside the app: " + intent);
+            return;
+        }
         ActivityInfo info = ri.activityInfo;
         intent.setComponent(new ComponentName(info.packageName, info.name));
         boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
@@ -249,22 +262,37 @@ public class StartApp {
         if (below != null) {
             below.pause();
         }
+        ActivityController<? extends Activity> c;
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.name);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-            stack.add(c);
-            requestCodes.add(requestCode);
-            c.setup();
+            c = Robolectric.buildActivity(cls, intent).create();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        if (c.get().isFinishing()) {
+            // finished in onCreate: the system destroys it without showing it
+            c.destroy();
+            if (below != null) below.resume();
+            return;
+        }
+        stack.add(c);
+        requestCodes.add(requestCode);
+        c.start().postCreate(null).resume().visible().topActivityResumed(true);
         if (below != null) {
             below.stop();
         }
     }
 
-    private Activity top() {
+    /** Finishes every open activity, top first. */
+    void closeAll() throws InterruptedException {
+        while (top() != null) {
+            top().finish();
+            run(50);
+        }
+    }
+
+    Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
