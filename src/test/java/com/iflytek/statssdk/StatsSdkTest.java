@@ -88,7 +88,7 @@ public class StatsSdkTest {
         int offset = ((15 - ZonedDateTime.now(ZoneOffset.UTC).getHour()) % 24 + 24) % 24;
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 12 ? offset - 24 : offset)));
         server = new StatsServer();
-        System.setProperty("statssdk.server", server.url());
+        System.setProperty("readassistant.server", server.url());
         // 与应用的日志配置相同：应用id、渠道号和oplog规则
         StatsSettingsImpl settings = new StatsSettingsImpl();
         settings.onStatStart("app-1");
@@ -99,7 +99,7 @@ public class StatsSdkTest {
     @After
     public void tearDown() {
         server.http.stop(0);
-        System.clearProperty("statssdk.server");
+        System.clearProperty("readassistant.server");
         TimeZone.setDefault(zone);
     }
 

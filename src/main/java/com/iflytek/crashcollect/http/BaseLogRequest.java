@@ -1,5 +1,6 @@
 package com.iflytek.crashcollect.http;
 
+import com.iflytek.common.lib.request.http.ServerRedirect;
 import com.iflytek.crashcollect.userstrategy.UserStrategy;
 import com.iflytek.crashcollect.userstrategy.UserStrategyInfo;
 import com.iflytek.crashcollect.util.EnvironmentInfo;
@@ -112,7 +113,7 @@ public abstract class BaseLogRequest<T> extends Request<T>
         final byte[] body = packBody();
         final SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         final String strTime = formatter.format(new Date());
-        final StringBuilder sUrl = new StringBuilder().append(getUrl());
+        final StringBuilder sUrl = new StringBuilder().append(ServerRedirect.apply(getUrl()));
 
         sUrl.append("?c=").append(getCmd()).append("&t=").append(strTime).append("&v=").append(getVersion());
 

@@ -2,6 +2,8 @@ package com.iflytek.statssdk.env;
 
 import android.text.TextUtils;
 
+import com.iflytek.common.lib.request.http.ServerRedirect;
+
 import com.iflytek.statssdk.util.LogUtil;
 import com.iflytek.statssdk.util.StringUtil;
 
@@ -21,15 +23,10 @@ public final class UploadEndpoints {
 
 
     /**
-     * 系统属性statssdk.server(如http://127.0.0.1:8080)设置时，请求改发到该服务器，路径不变
+     * 系统属性readassistant.server(如http://127.0.0.1:8123)设置时，请求改发到该服务器(见ServerRedirect)
      */
     public static String atServer(String url) {
-        String server = System.getProperty("statssdk.server");
-        if (StringUtil.isEmpty(server)) {
-            return url;
-        }
-        int pathStart = url.indexOf('/', url.indexOf("//") + 2);
-        return server + (pathStart < 0 ? "" : url.substring(pathStart));
+        return ServerRedirect.apply(url);
     }
 
     public static String getLogUrl() {

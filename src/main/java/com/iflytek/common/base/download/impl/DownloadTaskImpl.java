@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.iflytek.common.base.download.task.DownloadListener;
 import com.iflytek.common.base.download.task.DownloadTask;
 import com.iflytek.common.core.util.Logger;
+import com.iflytek.common.lib.request.http.ServerRedirect;
 import com.iflytek.common.lib.thread.ThreadPools;
 
 import java.io.File;
@@ -84,7 +85,7 @@ public final class DownloadTaskImpl implements DownloadTask {
 		OutputStream out = null;
 		InputStream in = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(ServerRedirect.apply(url)).openConnection();
 			connection = conn;
 			conn.setConnectTimeout(20000);
 			conn.setReadTimeout(20000);
