@@ -29,8 +29,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * One request, decoded as the code's own encoders wrote it, and its answer, encoded the same way.
  * The URL is /original-host/path?query (see ServerRedirect). The body may be Base64 text
- * (passport), or XOR-ed with the key t + body length (t from the URL) over an optional gzip
- * (com.iflytek.request, stats and crash SDKs); under it is protobuf-nano, XML or text. The
+ * (passport), or XOR-ed with the key t + body length (t from the URL; the crash SDK XORs only the
+ * key's length of bytes) over an optional gzip (com.iflytek.request, stats and crash SDKs); under it
+ * is protobuf-nano, XML or text. The
  * command is the URL's c, else the XML body's cmd (request/cmd or request/base/cmd).
  */
 public final class Call {
@@ -46,6 +47,7 @@ public final class Call {
     private final byte[] body;
     private boolean base64;
     private boolean xor;
+    private boolean xorPrefix;
     private boolean gzip;
     private Document xml;
     private boolean answered;
@@ -83,7 +85,7 @@ public final class Call {
         byte[] plain = raw;
         String t = param("t");
         if (!t.isEmpty()) {
-            byte[] crypted = crypt(raw, t);
+            byte[] crypted = crypt(raw, t, false);
             if (isGzip(crypted) || isText(crypted) || !isGzip(raw) && !isText(raw) && !isProto(raw)) {
                 xor = true;
                 plain = crypted;
@@ -91,7 +93,13 @@ public final class Call {
         }
         if (isGzip(plain)) {
             gzip = true;
-            plain = readAll(new GZIPInputStream(new ByteArrayInputStream(plain)));
+            try {
+                return readAll(new GZIPInputStream(new ByteArrayInputStream(plain)));
+            } catch (IOException e) {
+                // the crash SDK XORs only as many bytes as the key has
+                xorPrefix = true;
+                return readAll(new GZIPInputStream(new ByteArrayInputStream(crypt(raw, t, true))));
+            }
         }
         return plain;
     }
@@ -246,7 +254,7 @@ public final class Call {
             out = zipped.toByteArray();
         }
         if (xor) {
-            out = crypt(out, param("t"));
+            out = crypt(out, param("t"), xorPrefix);
         }
         if (base64) {
             out = Base64.getEncoder().encode(out);
@@ -295,10 +303,11 @@ public final class Call {
         out.write(field);
     }
 
-    private static byte[] crypt(byte[] data, String t) {
+    /** XOR with the key t + data length, repeated over all the data or (prefixOnly) over the key's length. */
+    private static byte[] crypt(byte[] data, String t, boolean prefixOnly) {
         byte[] key = (t + data.length).getBytes(StandardCharsets.UTF_8);
-        byte[] out = new byte[data.length];
-        for (int i = 0; i < data.length; i++) {
+        byte[] out = data.clone();
+        for (int i = 0; i < (prefixOnly ? Math.min(key.length, data.length) : data.length); i++) {
             out[i] = (byte) (data[i] ^ key[i % key.length]);
         }
         return out;

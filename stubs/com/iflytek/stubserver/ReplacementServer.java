@@ -124,7 +124,8 @@ public final class ReplacementServer {
             try {
                 if (best != null) {
                     best.answer(call);
-                } else if (!ownPaths(call)) {
+                }
+                if (!call.answered() && (best != null || !ownPaths(call))) {
                     call.error(Call.UNKNOWN, "unknown command " + cmd);
                 }
             } catch (Exception e) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Crash log upload (c=1002 at the crash log host): a multipart body, an XML request (base: uid...)
- * and the JSON payload of stored crashes and heartbeats. Kept: "crashLogs" (uid, time, payload).
+ * and the JSON payload of stored crashes and heartbeats (the one part required). Kept: "crashLogs" (uid, time, payload).
  */
 public final class CrashHandler implements Handler {
 
@@ -24,13 +24,13 @@ public final class CrashHandler implements Handler {
         String text = call.text();
         int json = text.indexOf("\r\n\r\n", text.indexOf("Content-Type:application/json"));
         int end = text.indexOf("\r\n" + NEXT_PART, json);
-        int xml = text.indexOf('<');
-        if (json < 0 || end < 0 || xml < 0) {
+        if (json < 0 || end < 0) {
             call.error("100001", "no log payload");
             return;
         }
-        String uid = text.substring(xml, text.indexOf("\r\n" + NEXT_PART, xml)).replaceAll("(?s).*<uid>([^<]*)</uid>.*", "$1");
-        call.store().list("crashLogs").put(new JSONObject().put("uid", uid.startsWith("<") ? "" : uid)
+        String head = text.substring(0, text.indexOf("Content-Type:application/json"));
+        String uid = head.matches("(?s).*<uid>[^<]*</uid>.*") ? head.replaceAll("(?s).*<uid>([^<]*)</uid>.*", "$1") : "";
+        call.store().list("crashLogs").put(new JSONObject().put("uid", uid)
                 .put("time", System.currentTimeMillis()).put("payload", new JSONObject(text.substring(json + 4, end))));
         call.replyXml("000000", "ok", null);
     }

@@ -26,9 +26,9 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The stats SDK's commands (gzip + XOR nano messages at its collect/stats hosts): 1017 anonymous
- * login (uid per device, shared with AnonLoginHandler), 1018 active log (answered with the config
- * groups of stats-config.json: ConfigGroup fields), 1002 log upload and 9003 monitor log. Kept:
- * "statsActive", "statsLogs" and "statsMonitor" (uid, time and the attachments' JSON).
+ * login (a uid per device: its device id, android id and uuid), 1018 active log (answered with the
+ * config groups of stats-config.json: ConfigGroup fields), 1002 log upload and 9003 monitor log.
+ * Kept: "statsActive", "statsLogs" and "statsMonitor" (uid, time and the attachments' JSON).
  */
 public final class StatsHandler implements Handler {
 
@@ -44,11 +44,11 @@ public final class StatsHandler implements Handler {
 
     private void anonLogin(Call call) throws Exception {
         CommonRequest common = call.proto(AnonLoginRequest.class).common;
-        String device = common == null ? "" : common.deviceId.isEmpty() ? common.androidId : common.deviceId;
+        String device = common == null ? "" : common.deviceId + common.androidId + common.deviceUuid;
         AnonLoginWrapper answer = new AnonLoginWrapper();
         answer.common = ok();
         answer.userInfo = new AnonLoginResponse();
-        answer.userInfo.uid = AnonLoginHandler.uid(call.store(), device == null ? "" : device);
+        answer.userInfo.uid = AnonLoginHandler.uid(call.store(), device);
         call.replyProto(answer);
     }
 
