@@ -25,6 +25,8 @@ import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.copy.CopyReadTextLimitOptions;
 import com.iflytek.readassistant.ui.thumb.ThumbDataHolder;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,16 @@ public class ActivitiesTest {
     /** screens that hand on to another and close, as their code does */
     private static final List<String> PASS_ON = Arrays.asList("JumpActivity", "MutiProcessActivity",
             "ProtocolHandleActivity", "BroadcastJumpActivity", "WXEntryActivity", "AuthActivity", "WbAuthActivity");
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartApp.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StartApp.stopServer();
+    }
 
     @Test
     public void everyActivityOpens() throws Exception {

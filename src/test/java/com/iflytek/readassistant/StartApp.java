@@ -25,10 +25,14 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.iflytek.common.lib.request.http.ServerRedirect;
 import com.iflytek.readassistant.ui.main.HomeTabs;
+import com.iflytek.stubserver.ReplacementServer;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The host: starts the app as a phone does (the Application from the manifest, then the launcher
  * activity), opens the activities the app starts, and plays the steps of -Dsteps, comma separated:
- * open:CLASS[?key=value&key:i=1&key:b=true&key:l=2], tap:ID_NAME[#n], type:ID_NAME[#n]=TEXT, back, wait:MS
+ * open:CLASS[?key=value&key:i=1&key:b=true&key:l=2&key:e=ENUM_CLASS.NAME], tap:ID_NAME[#n], type:ID_NAME[#n]=TEXT, back, wait:MS
  * (#n: the n-th shown view with that id, from 0).
  * After each step it prints the visible texts of every window and saves a PNG in -Dshots.
  * With no steps it checks the home screen's tabs.
@@ -74,6 +78,27 @@ public class StartApp {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int toastsSeen;
     private int shot;
+
+    private static ReplacementServer server;
+
+    /** Without -Dreadassistant.server=URL the replacement server runs here, on stubs/server-data. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty(ServerRedirect.PROPERTY) == null) {
+            server = new ReplacementServer(new File("stubs/server-data"), null);
+            server.start(0);
+            System.setProperty(ServerRedirect.PROPERTY, server.url());
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            System.clearProperty(ServerRedirect.PROPERTY);
+            server.stop();
+            server = null;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -142,8 +167,9 @@ public class StartApp {
             Intent intent = new Intent().setClassName(app, parts[0]);
             for (String extra : parts.length > 1 ? parts[1].split("&") : new String[0]) {
                 String[] kv = extra.split("=", 2);
-                String key = kv[0].replaceAll(":[ibl]$", "");
-                if (kv[0].endsWith(":i")) intent.putExtra(key, Integer.parseInt(kv[1]));
+                String key = kv[0].replaceAll(":[ible]$", "");
+                if (kv[0].endsWith(":e")) intent.putExtra(key, enumValue(kv[1]));
+                else if (kv[0].endsWith(":i")) intent.putExtra(key, Integer.parseInt(kv[1]));
                 else if (kv[0].endsWith(":l")) intent.putExtra(key, Long.parseLong(kv[1]));
                 else if (kv[0].endsWith(":b")) intent.putExtra(key, Boolean.parseBoolean(kv[1]));
                 else intent.putExtra(key, kv[1]);
@@ -176,6 +202,12 @@ public class StartApp {
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Enum<?> enumValue(String classAndName) throws ClassNotFoundException {
+        int dot = classAndName.lastIndexOf('.');
+        return Enum.valueOf((Class) Class.forName(classAndName.substring(0, dot)), classAndName.substring(dot + 1));
     }
 
     private static void touch(View root, int action, float x, float y) {
@@ -301,7 +333,8 @@ public class StartApp {
             throw new AssertionError(e);
         }
         if (c.get().isFinishing()) {
-            // finished in onCreate: the system destroys it without showing it
+            // finished in onCreate: the system destroys it without showing it, after what it posted
+            shadowOf(Looper.getMainLooper()).idle();
             c.destroy();
             if (below != null) below.resume();
             return;
@@ -386,7 +419,7 @@ public class StartApp {
             canvas.restore();
         }
         new File(dir).mkdirs();
-        File file = new File(dir, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9_.=-]", "_")));
+        File file = new File(dir, String.format("%02d-%.40s.png", shot++, step.replaceAll("[^A-Za-z0-9_.=-]", "_")));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
