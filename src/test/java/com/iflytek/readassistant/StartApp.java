@@ -375,32 +375,47 @@ public class StartApp {
     }
 
     private List<String> texts() {
+        return texts(false);
+    }
+
+    /** Shown texts of every window; with ids, each followed by the id name of its view (or of the clickable view holding it). */
+    private List<String> texts(boolean ids) {
         List<String> out = new ArrayList<>();
-        for (View root : windows()) collect(root, out);
+        for (View root : windows()) collect(root, out, ids);
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
+    /** An id from resources (with a package byte), not one the code sets. */
+    private static boolean resourceId(View v) {
+        return v.getId() != View.NO_ID && v.getId() >>> 24 != 0;
+    }
+
+    private static void collect(View v, List<String> out, boolean ids) {
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0) t = ((TextView) v).getHint();
-            if (t != null && t.length() > 0) out.add(t.toString());
+            View target = v;
+            while (ids && !resourceId(target) && target.getParent() instanceof View && !target.isClickable()) {
+                target = (View) target.getParent();
+            }
+            String id = resourceId(target) ? "   [" + v.getResources().getResourceEntryName(target.getId()) + "]" : "";
+            if (t != null && t.length() > 0) out.add(t + (ids ? id : ""));
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, ids);
         }
     }
 
     /** Prints the screen's texts and new toasts, saves its picture. */
     private void show(String step) throws Exception {
         System.out.println("== " + step + ": " + (top() == null ? "-" : top().getClass().getName()));
-        for (String t : texts()) System.out.println("  " + t);
+        for (String t : texts(true)) System.out.println("  " + t);
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             Toast toast = toasts.get(toastsSeen);
             List<String> texts = new ArrayList<>();
-            if (toast.getView() != null) collect(toast.getView(), texts);
+            if (toast.getView() != null) collect(toast.getView(), texts, false);
             System.out.println("  toast: " + (texts.isEmpty() ? ReflectionHelpers.getField(shadowOf(toast), "text") : texts));
         }
         String dir = System.getProperty("shots");
