@@ -133,6 +133,7 @@ public class StartApp {
                 // the run is over
             }
         });
+        clock.setDaemon(true);
         clock.start();
         return clock;
     }
