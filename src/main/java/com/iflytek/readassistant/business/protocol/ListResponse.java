@@ -1,6 +1,6 @@
 package com.iflytek.readassistant.business.protocol;
 
-import com.iflytek.readassistant.business.server.api.proto.entity.ArticleEntity;
+import com.iflytek.readassistant.business.server.api.proto.entity.ContentEntity;
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -10,11 +10,12 @@ import com.google.protobuf.nano.WireFormatNano;
 import java.io.IOException;
 
 /**
- * Optional BaseInfo (field 1), a repeated ArticleEntity list (field 2) and a hasMore flag (field 3).
+ * Optional BaseInfo (field 1), a repeated ContentEntity list (field 2: articles, subscriptions or
+ * novels) and a hasMore flag (field 3).
  */
 public final class ListResponse extends MessageNano {
     public BaseInfo base = null;
-    public ArticleEntity[] chapterInfos = ArticleEntity.emptyArray();
+    public ContentEntity[] chapterInfos = ContentEntity.emptyArray();
     public boolean hasMore = false;
 
     public ListResponse() {
@@ -45,19 +46,19 @@ public final class ListResponse extends MessageNano {
                     }
                     // Appends to any existing chapters. Example: 4 held plus a run of 2 gives 6,
                     // read into indexes 4 and 5.
-                    ArticleEntity[] chapterInfoArr = new ArticleEntity[(repeatedFieldArrayLength + length)];
+                    ContentEntity[] chapterInfoArr = new ContentEntity[(repeatedFieldArrayLength + length)];
                     if (length != 0) {
                         System.arraycopy(this.chapterInfos, 0, chapterInfoArr, 0, length);
                     }
                     // The readTag after each record but the last consumes the repeated tag; the
                     // final record leaves the next tag to the outer loop.
                     while (length < chapterInfoArr.length - 1) {
-                        chapterInfoArr[length] = new ArticleEntity();
+                        chapterInfoArr[length] = new ContentEntity();
                         codedInputByteBufferNano.readMessage(chapterInfoArr[length]);
                         codedInputByteBufferNano.readTag();
                         length++;
                     }
-                    chapterInfoArr[length] = new ArticleEntity();
+                    chapterInfoArr[length] = new ContentEntity();
                     codedInputByteBufferNano.readMessage(chapterInfoArr[length]);
                     this.chapterInfos = chapterInfoArr;
                     break;

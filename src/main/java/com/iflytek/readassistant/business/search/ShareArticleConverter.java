@@ -2,7 +2,7 @@ package com.iflytek.readassistant.business.search;
 
 import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.readassistant.biz.common.article.ArticleListResult;
-import com.iflytek.readassistant.business.helper.ModelConverter;
+import com.iflytek.readassistant.biz.common.model.ModelConverter;
 import com.iflytek.readassistant.business.common.request.PbResultHandler;
 import com.iflytek.readassistant.business.protocol.ListResponse;
 
@@ -24,7 +24,7 @@ final class ShareArticleConverter extends PbResultHandler {
         ArticleListResult articleListResult = new ArticleListResult();
         articleListResult.setHasMore(list.hasMore);
         articleListResult.setItems(ModelConverter
-                .toContentItemList(list.chapterInfos));
+                .toArticleListArray(list.chapterInfos));
         return articleListResult;
     }
 }

@@ -33,6 +33,15 @@ public final class DecryptingFileInputStream extends FileInputStream {
         return b & 0xFF;
     }
 
+    /**
+     * The JVM's FileInputStream reads a whole array without passing through read(byte[], int,
+     * int), as Android's does; this keeps every read decrypted on both.
+     */
+    @Override
+    public final int read(@NonNull byte[] buffer) throws IOException {
+        return read(buffer, 0, buffer.length);
+    }
+
     @Override
     public final int read(@NonNull byte[] buffer, int offset, int byteCount) throws IOException {
         if (CollectionUtils.isEmpty(buffer)) {

@@ -21,6 +21,15 @@ public final class EncryptingFileOutputStream extends FileOutputStream {
         pos = 0;
     }
 
+    /**
+     * The JVM's FileOutputStream writes a whole array without passing through write(byte[], int,
+     * int), as Android's does; this keeps every write encrypted on both.
+     */
+    @Override
+    public final void write(@NonNull byte[] buffer) throws IOException {
+        write(buffer, 0, buffer.length);
+    }
+
     @Override
     public final synchronized void write(@NonNull byte[] buffer, int offset, int byteCount) throws IOException {
         if (CollectionUtils.isEmpty(buffer)) {

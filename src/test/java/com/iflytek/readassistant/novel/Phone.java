@@ -1,0 +1,294 @@
+package com.iflytek.readassistant.novel;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.iflytek.common.lib.request.http.ServerRedirect;
+import com.iflytek.stubserver.ReplacementServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Plays the user on the app under Robolectric, against an in-process replacement server: opens
+ * the launcher (or an activity from an intent), starts what the app starts, taps views by id
+ * name and reads the texts on screen. Call {@link #startServer()} / {@link #stopServer()} around
+ * a test class.
+ */
+public final class Phone {
+    public static ReplacementServer server;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    public Phone() {
+        // a phone's storage card is there (Robolectric's starts removed)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    public static void startServer() throws Exception {
+        server = new ReplacementServer(new File("stubs/server-data"), null);
+        server.start(0);
+        System.setProperty(ServerRedirect.PROPERTY, server.url());
+    }
+
+    public static void stopServer() {
+        System.clearProperty(ServerRedirect.PROPERTY);
+        server.stop();
+    }
+
+    /** Starts the app from its launcher and skips the first-run guide: home is on top. */
+    public Phone launch() throws InterruptedException {
+        run(2000);
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        run(3000);
+        return tap("btn_skip_userguide");
+    }
+
+    /** Opens the activity an intent names, as the system does. */
+    public Phone open(Intent intent) throws InterruptedException {
+        ActivityInfo info = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        intent.setComponent(new ComponentName(info.packageName, info.name));
+        if (top() != null) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.add(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        run(500);
+        return this;
+    }
+
+    /** Taps the n-th shown view with that id name (NAME or NAME#n) in the top window that has one. */
+    public Phone tap(String name) throws InterruptedException {
+        View v = find(name);
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        View root = v.getRootView();
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        touch(root, MotionEvent.ACTION_DOWN, r.exactCenterX() - at[0], r.exactCenterY() - at[1]);
+        touch(root, MotionEvent.ACTION_UP, r.exactCenterX() - at[0], r.exactCenterY() - at[1]);
+        run(1000);
+        return this;
+    }
+
+    public Phone type(String name, String text) throws InterruptedException {
+        TextView v = (TextView) find(name);
+        v.requestFocus();
+        v.setText(text);
+        run(300);
+        return this;
+    }
+
+    /**
+     * Runs the main looper for ms, by 50 ms, letting the request threads work between steps; time
+     * passes as on a phone also while the looper works (a scroller re-posting itself).
+     */
+    public Phone run(long ms) throws InterruptedException {
+        Thread clock = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(10);
+                    SystemClock.sleep(10);
+                }
+            } catch (InterruptedException e) {
+                // the step is over
+            }
+        });
+        clock.start();
+        try {
+            for (long t = 0; t < ms; t += 50) {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                host();
+            }
+        } finally {
+            clock.interrupt();
+            clock.join();
+        }
+        return this;
+    }
+
+    /** Runs until the texts on screen hold text, for at most 10 s. */
+    public Phone waitFor(String text) throws InterruptedException {
+        for (long end = SystemClock.uptimeMillis() + 10000; !texts().contains(text) && SystemClock.uptimeMillis() < end; ) {
+            run(200);
+        }
+        return this;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The texts of the shown text views (hints of empty ones) of every window on screen. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, out);
+        }
+        return out;
+    }
+
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public List<Toast> toasts() {
+        return shadowOf(app).getShownToasts();
+    }
+
+    private static void touch(View root, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        root.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private View find(String name) {
+        String[] idAndIndex = name.split("#");
+        int id = app.getResources().getIdentifier(idAndIndex[0], "id", app.getPackageName());
+        List<View> ws = windows();
+        for (int i = ws.size() - 1; i >= 0 && id != 0; i--) {
+            List<View> found = new ArrayList<>();
+            findShown(ws.get(i), id, found);
+            int n = idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0;
+            if (found.size() > n) {
+                return found.get(n);
+            }
+        }
+        throw new AssertionError("no view shown with id " + name + " on " + texts());
+    }
+
+    private static void findShown(View v, int id, List<View> found) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findShown(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /**
+     * What the system does between frames: starts the activities and services asked for, ends
+     * finished activities.
+     */
+    private void host() throws InterruptedException {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null) {
+                continue;
+            }
+            String name = info.serviceInfo.name;
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                    service = Robolectric.buildService(type, intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        }
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            open(intent);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                (wasTop ? stack.remove(i).pause().stop() : stack.remove(i)).destroy();
+                if (wasTop && i > 0) {
+                    stack.get(i - 1).restart().resume();
+                }
+            }
+        }
+    }
+
+    private List<View> windows() {
+        List<View> list = new ArrayList<>();
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            boolean covered = false;
+            for (int i = 0; i < stack.size() - 1; i++) {
+                covered |= stack.get(i).get().getWindow().getDecorView() == root;
+            }
+            if (!covered && root.isShown()) {
+                list.add(root);
+            }
+        }
+        return list;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0) {
+                t = ((TextView) v).getHint();
+            }
+            if (t != null && t.length() > 0) {
+                out.add(t.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The activity on top, checked to be of that class. */
+    public <T extends Activity> T top(Class<T> type) {
+        assertNotNull(top());
+        return type.cast(top());
+    }
+}
