@@ -22,6 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -173,10 +174,17 @@ public final class SubscribeHandler implements Handler {
         return list;
     }
 
-    /** The subscription as the user sees it: subed when the user has it. */
+    /**
+     * The subscription as the user sees it: subed when the user has it, its count the data's plus
+     * the users who subscribed here.
+     */
     public static ContentAttribute attribute(Call call, JSONObject source, JSONArray subscribed) {
         ContentAttribute attribute = NanoJson.fromJson(ContentAttribute.class, source, call.url(""));
         attribute.subed = ContentHandler.contains(subscribed, attribute.subId);
+        JSONObject all = call.store().map("subscriptions");
+        for (Iterator<String> users = all.keys(); users.hasNext(); ) {
+            attribute.subCount += ContentHandler.contains(all.optJSONArray(users.next()), attribute.subId) ? 1 : 0;
+        }
         return attribute;
     }
 

@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,6 +26,8 @@ import android.widget.Toast;
 import com.iflytek.common.lib.request.http.ServerRedirect;
 import com.iflytek.stubserver.ReplacementServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +39,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -50,6 +55,7 @@ public final class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private Bitmap frame;
 
     public Phone() {
         // a phone's storage card is there (Robolectric's starts removed)
@@ -65,6 +71,19 @@ public final class Phone {
     public static void stopServer() {
         System.clearProperty(ServerRedirect.PROPERTY);
         server.stop();
+    }
+
+    /** The names of the user actions the server was sent (all users), in order. */
+    public static List<String> uploadedActions() {
+        List<String> names = new ArrayList<>();
+        JSONObject all = server.store().map("userActions");
+        for (Iterator<String> users = all.keys(); users.hasNext(); ) {
+            JSONArray actions = all.optJSONArray(users.next());
+            for (int i = 0; i < actions.length(); i++) {
+                names.add(actions.optJSONObject(i).optString("action"));
+            }
+        }
+        return names;
     }
 
     /** Starts the app from its launcher and skips the first-run guide: home is on top. */
@@ -97,7 +116,23 @@ public final class Phone {
 
     /** Taps the n-th shown view with that id name (NAME or NAME#n) in the top window that has one. */
     public Phone tap(String name) throws InterruptedException {
-        View v = find(name);
+        return tap(find(name));
+    }
+
+    /** Taps the first shown text view with that text, in the top window that has one. */
+    public Phone tapText(String text) throws InterruptedException {
+        List<View> ws = windows();
+        for (int i = ws.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            findText(ws.get(i), text, found);
+            if (!found.isEmpty()) {
+                return tap(found.get(0));
+            }
+        }
+        throw new AssertionError("no text " + text + " on " + texts());
+    }
+
+    private Phone tap(View v) throws InterruptedException {
         Rect r = new Rect();
         v.getGlobalVisibleRect(r);
         View root = v.getRootView();
@@ -197,6 +232,20 @@ public final class Phone {
         throw new AssertionError("no view shown with id " + name + " on " + texts());
     }
 
+    private static void findText(View v, String text, List<View> found) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findText(((ViewGroup) v).getChildAt(i), text, found);
+            }
+        }
+    }
+
     private static void findShown(View v, int id, List<View> found) {
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
             return;
@@ -216,6 +265,15 @@ public final class Phone {
      * finished activities.
      */
     private void host() throws InterruptedException {
+        for (View root : windows()) {
+            // a frame: drawing runs the scrollers (a pager turning to a tab)
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                    frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                }
+                root.draw(new Canvas(frame));
+            }
+        }
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             ResolveInfo info = app.getPackageManager().resolveService(intent, 0);

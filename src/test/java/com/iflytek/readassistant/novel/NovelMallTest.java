@@ -1,0 +1,108 @@
+package com.iflytek.readassistant.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.iflytek.readassistant.business.chapter.NovelListController;
+import com.iflytek.readassistant.business.data.content.NovelItem;
+import com.iflytek.readassistant.business.data.content.ServerNovelInfo;
+import com.iflytek.readassistant.business.data.content.BookSource;
+import com.iflytek.readassistant.business.data.metadata.NovelUtils;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
+import com.iflytek.readassistant.business.speech.document.readable.ArticleReadable;
+import com.iflytek.readassistant.ui.novel.NovelDetailActivity;
+import com.iflytek.readassistant.ui.novelmall.view.NovelMallActivity;
+import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The novel mall from the listen tab: recommended books in batches and the classic list from the
+ * book service, a book's detail, the shelf, and a chapter played from the server's chapter list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NovelMallTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Phone.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Phone.stopServer();
+    }
+
+    @Test
+    public void mallListsBooksInBatchesAndPlaysAChapterFromTheServer() throws Exception {
+        Phone phone = new Phone().launch().tap("tab_text#1").tap("novel_shop").waitFor("经典书籍");
+        phone.top(NovelMallActivity.class);
+        List<String> texts = phone.texts();
+        // first batch of the recommended books, then the classic list (title, author or 佚名, short summary)
+        assertEquals(texts.toString(), Arrays.asList("热门推荐", "换一换", "山居笔记", "海上灯塔", "星河旅店", "经典书籍",
+                "山居笔记", "林青", "山中四季的日常小记"), texts.subList(1, 10));
+        assertTrue(texts.contains("佚名"));
+
+        phone.tap("action_btn").waitFor("纸鸢");
+        assertEquals(Arrays.asList("纸鸢", "山居笔记", "海上灯塔"), phone.texts().subList(3, 6));
+
+        phone.tap("novel_search_item_name_textview#0");
+        phone.top(NovelDetailActivity.class);
+        assertTrue(phone.texts().containsAll(Arrays.asList("山居笔记", "林青",
+                "一位退休教师搬进山中小屋，记下四季的风声、邻人的故事和灶台边的小事。", "加入书架")));
+
+        phone.tap("btn_add_to_shelf");
+        assertTrue(phone.texts().contains("已在书架"));
+        assertNotNull(NovelListController.getInstance().getNovel("server_n1"));
+        assertTrue(Phone.uploadedActions().toString(), Phone.uploadedActions().contains("favoritebook "));
+
+        phone.tap("btn_read_immediately").run(2000);
+        phone.top(NewBroadcastActivity.class);
+        ArticleReadable chapter = (ArticleReadable) DocumentBroadcastController.getInstance().getReadableList().get(0);
+        assertEquals(2, DocumentBroadcastController.getInstance().getReadableCount());
+        assertEquals("第一章 搬家", chapter.getArticle().getChapterName());
+        assertTrue(phone.texts().contains("第一章 搬家"));
+        // the chapter's text comes from the server, where its chapter list says
+        try (InputStream in = new URL(chapter.getArticle().getUrl()).openStream()) {
+            assertEquals(new String(Files.readAllBytes(Paths.get("stubs/server-data/files/books/n1/1.txt")),
+                    StandardCharsets.UTF_8), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void bookTheServerDoesNotKnowHasNoChapters() throws Exception {
+        ServerNovelInfo info = new ServerNovelInfo();
+        info.setNovelId("n9");
+        info.setTitle("无名书");
+        BookSource source = new BookSource();
+        source.setSourceId("pub");
+        info.setBookSource(source);
+        NovelItem novel = NovelUtils.toMetaDataList(Collections.singletonList(info)).get(0);
+        Phone phone = new Phone().launch().open(new Intent(RuntimeEnvironment.getApplication(), NovelDetailActivity.class)
+                .putExtra("EXTRA_NOVEL_ITEM", novel));
+        phone.tap("btn_read_immediately").run(1000);
+        assertEquals("获取章节列表失败", phone.lastToast());
+        phone.top(NovelDetailActivity.class);
+        assertFalse(phone.texts().contains("第一章 搬家"));
+    }
+}
