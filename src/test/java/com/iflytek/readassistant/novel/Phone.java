@@ -1,6 +1,7 @@
 package com.iflytek.readassistant.novel;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,12 +183,22 @@ public final class Phone {
         return this;
     }
 
-    /** Runs until the texts on screen hold text, for at most 10 s. */
+    /** Runs until the texts on screen hold text, for at most 10 s, and fails if they never do. */
     public Phone waitFor(String text) throws InterruptedException {
         for (long end = SystemClock.uptimeMillis() + 10000; !texts().contains(text) && SystemClock.uptimeMillis() < end; ) {
             run(200);
         }
+        assertTrue("no text " + text + " on " + texts(), texts().contains(text));
         return this;
+    }
+
+    /** Presses the back key on the top window. */
+    public Phone back() throws InterruptedException {
+        List<View> ws = windows();
+        View root = ws.get(ws.size() - 1);
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return run(1000);
     }
 
     public Activity top() {

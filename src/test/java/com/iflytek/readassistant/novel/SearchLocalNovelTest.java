@@ -1,0 +1,60 @@
+package com.iflytek.readassistant.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.iflytek.readassistant.ui.search.result.novel.SearchLocalNovelActivity;
+import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+/**
+ * The local novel search (the screen the novel search's "more" opens) finds the shelf's novels by
+ * name, here the novel the app puts on the shelf at first start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SearchLocalNovelTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Phone.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Phone.stopServer();
+    }
+
+    @Test
+    public void findsAShelfNovelByNameAndPlaysIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchLocalNovelActivity.class);
+        Phone phone = new Phone().launch().open(intent);
+        // without words the screen has nothing to search
+        assertEquals("数据解析失败", phone.lastToast());
+        assertFalse(phone.top() instanceof SearchLocalNovelActivity);
+
+        phone.open(intent.putExtra("EXTRA_SEARCH_WORDS", "民间"));
+        assertEquals(Arrays.asList("民间", "搜索", "民间绝密档案"), phone.texts());
+
+        phone.type("txtview_search_text_input_box", "火星").tap("btn_search");
+        assertEquals(Arrays.asList("火星", "搜索", "暂无搜索结果"), phone.texts());
+
+        phone.type("txtview_search_text_input_box", "档案").tap("btn_search");
+        assertEquals(Arrays.asList("档案", "搜索", "民间绝密档案"), phone.texts());
+        phone.tapText("民间绝密档案").waitFor("第一章 旧档案");
+        phone.top(NewBroadcastActivity.class);
+        assertFalse(phone.texts().contains("暂无搜索结果"));
+    }
+}
