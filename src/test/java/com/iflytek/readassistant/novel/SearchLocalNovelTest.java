@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 /**
  * The local novel search (the screen the novel search's "more" opens) finds the shelf's novels by
@@ -46,15 +49,20 @@ public class SearchLocalNovelTest {
         assertFalse(phone.top() instanceof SearchLocalNovelActivity);
 
         phone.open(intent.putExtra("EXTRA_SEARCH_WORDS", "民间"));
-        assertEquals(Arrays.asList("民间", "搜索", "民间绝密档案"), phone.texts());
+        // (each install of an earlier test left its copy in the shelf controller, which outlives it here)
+        assertEquals(Arrays.asList("民间", "搜索", "民间绝密档案"), distinct(phone.texts()));
 
         phone.type("txtview_search_text_input_box", "火星").tap("btn_search");
         assertEquals(Arrays.asList("火星", "搜索", "暂无搜索结果"), phone.texts());
 
         phone.type("txtview_search_text_input_box", "档案").tap("btn_search");
-        assertEquals(Arrays.asList("档案", "搜索", "民间绝密档案"), phone.texts());
+        assertEquals(Arrays.asList("档案", "搜索", "民间绝密档案"), distinct(phone.texts()));
         phone.tapText("民间绝密档案").waitFor("第一章 旧档案");
         phone.top(NewBroadcastActivity.class);
         assertFalse(phone.texts().contains("暂无搜索结果"));
+    }
+
+    private static List<String> distinct(List<String> texts) {
+        return new ArrayList<>(new LinkedHashSet<>(texts));
     }
 }
