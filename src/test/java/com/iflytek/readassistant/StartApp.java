@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -118,6 +119,8 @@ public class StartApp {
     /** Time passes as on a phone, also while the main looper works (a scroller re-posting itself). */
     static Thread startClock() {
         died.clear();
+        // frames come as time passes, so an animation started on each layout pass does not hold idle()
+        ShadowChoreographer.setPaused(true);
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             died.add(e);
