@@ -159,13 +159,13 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
             Logger.debug(TAG, "getView type = " + viewType);
             if (context != null) {
                 switch (viewType) {
-                    case 0:
+                    case 13:
                         convertView = new NoPicArticleView(context);
                         break;
-                    case 1:
+                    case 0:
                         convertView = new OnePicArticleView(context);
                         break;
-                    case 13:
+                    case 14:
                         convertView = new ThreePicArticleView(context);
                         break;
                     case 2:
@@ -211,7 +211,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
                     case 10:
                         convertView = LayoutInflater.from(context).inflate(R.layout.ra_view_list_divide_item, null);
                         break;
-                    case 14: {
+                    case 1: {
                         convertView = new SubscribeEntryView(context);
                     }
                     break;
