@@ -189,6 +189,7 @@ public final class ContentHandler implements Handler {
         ArticleEntity[] entities = new ArticleEntity[articles.size()];
         for (int i = 0; i < entities.length; i++) {
             entities[i] = NanoJson.fromJson(ArticleEntity.class, articles.get(i), call.url(""));
+            entities[i].contentUrl = entities[i].contentUrl.isEmpty() ? call.url("/page/" + entities[i].articleId + ".html") : entities[i].contentUrl;
         }
         return entities;
     }

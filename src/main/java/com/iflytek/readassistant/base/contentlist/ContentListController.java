@@ -193,7 +193,7 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                view.autoLoadMore();
+                view.stopLoadMore();
             }
         }).execute2();
     }
@@ -208,7 +208,7 @@ public class ContentListController<CATEGORY, CONTENT> {
     }
 
     public final void cancelLoad() {
-        // Runs view.autoLoadMore() through ControllerRefreshTask.
+        // Runs view.stopLoadMore() through ControllerRefreshTask.
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new ControllerRefreshTask(this)).execute2();
     }
 

@@ -15,6 +15,6 @@ final class ControllerRefreshTask extends AbstractCommand {
 	@Override
 	public final void execute() {
 		// controller.view must be non-null when this runs.
-		controller.view.autoLoadMore();
+		controller.view.stopLoadMore();
 	}
 }

@@ -38,4 +38,11 @@ public final class StateHolder {
     public final boolean isWorking() {
         return state == ModelState.working;
     }
+
+    /**
+     * @return true while init runs (initing)
+     */
+    public final boolean isRunning() {
+        return state == ModelState.initing;
+    }
 }

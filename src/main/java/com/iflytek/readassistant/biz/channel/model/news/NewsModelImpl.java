@@ -54,7 +54,7 @@ final class NewsModelImpl implements NewsModel {
      */
     @Override
     public final boolean isWorking() {
-        return stateHolder.isWorking();
+        return stateHolder.isRunning();
     }
     /**
      * 初始化缓存，已初始化时不再重复执行。
