@@ -220,15 +220,14 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new ControllerToggleTask(this, enable)).execute2();
     }
 
+    /**
+     * 设置列表的加载更多是否可用
+     */
     public final void setRefreshing(final boolean loadMore) {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                if (loadMore) {
-                    view.loadData();
-                } else {
-                    view.stopRefresh();
-                }
+                view.setPullLoadEnable(loadMore);
             }
         }).execute2();
     }
