@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * The article home: channels and their articles from the server, each article template with its
- * data, banners that open their article, pull to refresh, load more and the channel tab's re-tap.
+ * data, banners that open their article, the followed feed, pull to refresh, load more and the
+ * channel tab's re-tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +68,11 @@ public class ChannelsTest {
         phone.until("culture articles", () -> phone.texts().contains("古镇里的手艺人"));
         item("古镇里的手艺人", ThreePicArticleView.class, "生活周刊");
         assertFalse(phone.texts().contains("家用机器人走进厨房"));
+
+        // the followed sources' feed, under the subscribe entry header
+        phone.tap(phone.text("关注"));
+        phone.until("feed", () -> phone.texts().contains("清晨听书的五个好习惯"));
+        assertEquals(List.of("我的订阅", "更多订阅"), phone.texts().subList(4, 6));
     }
 
     @Test

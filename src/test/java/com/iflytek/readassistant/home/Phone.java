@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.iflytek.common.lib.request.http.ServerRedirect;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.library.core.util.env.AppEnvironment;
+import com.iflytek.readassistant.AppInitializer;
 import com.iflytek.readassistant.ui.main.home.guide.UserGuideHelper;
 import com.iflytek.stubserver.ReplacementServer;
 
@@ -44,7 +45,7 @@ import java.util.function.Supplier;
  */
 final class Phone {
     final Application app = RuntimeEnvironment.getApplication();
-    final ReplacementServer server;
+    ReplacementServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Thread clock;
 
@@ -68,6 +69,12 @@ final class Phone {
         clock.start();
     }
 
+    /** The server comes back on its port (it had been stopped), with what its data files hold. */
+    void restartServer(int port) throws Exception {
+        server = new ReplacementServer(new File("stubs/server-data"), null);
+        server.start(port);
+    }
+
     void close() {
         clock.interrupt();
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -77,6 +84,8 @@ final class Phone {
         System.clearProperty(ServerRedirect.PROPERTY);
         server.stop();
         freshInstall();
+        // the next test's Application starts as in a new process, initializing with its own context
+        ReflectionHelpers.setStaticField(AppInitializer.class, "instance", null);
     }
 
     /**
