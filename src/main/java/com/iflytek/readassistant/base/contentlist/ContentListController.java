@@ -193,7 +193,7 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                view.autoLoadMore();
+                view.stopLoadMore();
             }
         }).execute2();
     }
@@ -208,7 +208,7 @@ public class ContentListController<CATEGORY, CONTENT> {
     }
 
     public final void cancelLoad() {
-        // Runs view.autoLoadMore() through ControllerRefreshTask.
+        // Runs view.stopLoadMore() through ControllerRefreshTask.
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new ControllerRefreshTask(this)).execute2();
     }
 
@@ -220,15 +220,14 @@ public class ContentListController<CATEGORY, CONTENT> {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new ControllerToggleTask(this, enable)).execute2();
     }
 
+    /**
+     * 设置列表的加载更多是否可用
+     */
     public final void setRefreshing(final boolean loadMore) {
         ConditionCommandExecutor.identifier2(cacheKey).satisfied(view != null).command(new AbstractCommand() {
             @Override
             public void execute() {
-                if (loadMore) {
-                    view.loadData();
-                } else {
-                    view.stopRefresh();
-                }
+                view.setPullLoadEnable(loadMore);
             }
         }).execute2();
     }
