@@ -196,8 +196,8 @@ public final class AddDocumentItemsSyncTask extends SyncTask implements
 
                 // 设置文章sid
                 documentItem.setServerId(listenItem.getItemSid());
-                // The origin id is cleared only after the server sid has been set on the item.
-                documentItem.setOriginId(null);
+                // The extra server id is cleared once the server sid has been set on the item.
+                documentItem.setExtraServerId(null);
 
                 // 更新数据库
                 DocumentListController.getInstance().delete(documentItem);
