@@ -95,15 +95,12 @@ final class AppDriver {
 
     /** A tap in the middle of a shown view, through its window as a finger gives it. */
     AppDriver tap(View v) throws Exception {
-        Rect r = new Rect();
-        v.getGlobalVisibleRect(r);
-        View root = v.getRootView();
         int[] at = new int[2];
-        root.getLocationOnScreen(at);
+        v.getLocationInWindow(at);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             long now = SystemClock.uptimeMillis();
-            MotionEvent e = MotionEvent.obtain(now, now, action, r.exactCenterX() - at[0], r.exactCenterY() - at[1], 0);
-            root.dispatchTouchEvent(e);
+            MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            v.getRootView().dispatchTouchEvent(e);
             e.recycle();
         }
         run(1000);
