@@ -58,9 +58,11 @@ public class AddArticleTest {
                 .tap("edttext_edit_add_btn");
         assertTrue(d.await(() -> d.top() instanceof AddArticleActivity));
 
-        // a link to a page is analysed by the server and added with the page's title
-        d.tap("add_article_edit_part").type("edttext_edit_article_content", server.url() + "/files/documents/page.html")
+        // a link to a page is analysed by the server and added with the page's title; a page it can't read is refused
+        d.tap("add_article_edit_part").type("edttext_edit_article_content", server.url() + "/files/documents/none.html")
                 .tap("edttext_edit_add_btn");
+        assertTrue(d.await(() -> "暂不支持该网页的朗读".equals(d.lastToast())));
+        d.type("edttext_edit_article_content", server.url() + "/files/documents/page.html").tap("edttext_edit_add_btn");
         assertTrue(d.await(() -> d.top() instanceof AddArticleActivity));
         d.back();
         List<String> texts = d.texts();

@@ -208,25 +208,6 @@ final class AppDriver {
         return toast == null ? null : ShadowToast.getTextOfLatestToast();
     }
 
-    void shot(String name) throws Exception {
-        List<View> ws = windows();
-        View screen = ws.get(0);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
-        canvas.drawColor(android.graphics.Color.WHITE);
-        for (View w : ws) {
-            int[] at = new int[2];
-            w.getLocationOnScreen(at);
-            canvas.save();
-            canvas.translate(at[0], at[1]);
-            w.draw(canvas);
-            canvas.restore();
-        }
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("/tmp/shots-j15/" + name + ".png")) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
