@@ -52,6 +52,8 @@ public final class AppHost {
     private int toastsSeen;
     private final List<String> toastLog = new ArrayList<>();
     private final List<Intent> sent = new ArrayList<>();
+    /** Class names of the activities opened, in order. */
+    public final List<String> opened = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private boolean hostServices;
 
@@ -194,6 +196,7 @@ public final class AppHost {
 
     /** Texts of the toasts shown since the last call (the app reuses one toast: each show is read as it happens). */
     public List<String> toasts() {
+        readToasts();
         List<String> out = new ArrayList<>(toastLog);
         toastLog.clear();
         return out;
@@ -203,10 +206,11 @@ public final class AppHost {
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             Toast toast = toasts.get(toastsSeen);
-            if (toast.getView() != null) {
-                texts(toast.getView(), toastLog);
-            } else {
-                toastLog.add(String.valueOf((Object) ReflectionHelpers.getField(shadowOf(toast), "text")));
+            Object text = ReflectionHelpers.getField(shadowOf(toast), "text");
+            if (text != null) {
+                toastLog.add(text.toString());
+            } else if (toast.getView() != null) {
+                texts(toast.getView(), toastLog, false);
             }
         }
     }
@@ -222,7 +226,7 @@ public final class AppHost {
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View root : windows()) {
-            texts(root, out);
+            texts(root, out, true);
         }
         return out;
     }
@@ -310,6 +314,7 @@ public final class AppHost {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.name);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            opened.add(info.name);
             stack.add(c);
             requestCodes.add(requestCode);
             c.setup();
@@ -369,15 +374,15 @@ public final class AppHost {
         return null;
     }
 
-    private static void texts(View v, List<String> out) {
-        if (!v.isShown()) {
+    private static void texts(View v, List<String> out, boolean shownOnly) {
+        if (shownOnly && !v.isShown()) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            texts(((ViewGroup) v).getChildAt(i), out);
+            texts(((ViewGroup) v).getChildAt(i), out, shownOnly);
         }
     }
 }
