@@ -160,17 +160,23 @@ public final class AppHost {
 
     /** Clicks the shown view whose text is this (or its clickable parent). */
     public void tapText(String text) throws InterruptedException {
+        View v = findText(text);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        run(300);
+    }
+
+    /** The view on screen that shows this text, in the topmost window that has one. */
+    public View findText(String text) {
         View v = null;
         for (View root : windows()) {
             View found = findText(root, text);
             v = found == null ? v : found;
         }
         assertNotNull("no view shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        run(300);
+        return v;
     }
 
     public void type(int id, String text) throws InterruptedException {

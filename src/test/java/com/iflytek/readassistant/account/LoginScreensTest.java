@@ -48,7 +48,9 @@ public class LoginScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        UserSessionProvider.getUserSession().logout();
+        if (!UserSessionProvider.getUserSession().isAnonymous()) {
+            UserSessionProvider.getUserSession().logout();
+        }
         passport = AppHost.server.handler(PassportHandler.class);
         host = new AppHost().launch();
         host.tapText("跳过");

@@ -1,56 +1,130 @@
 package com.iflytek.readassistant.account;
 
-import android.widget.GridView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.iflytek.readassistant.business.data.content.MetaData;
+import com.iflytek.readassistant.business.data.content.common.ArticleSource;
+import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
+import com.iflytek.readassistant.business.data.metadata.OriginKeyUtils;
+import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
+import com.iflytek.readassistant.ui.main.Home;
+import com.iflytek.readassistant.ui.main.settings.usershare.UserShareArticleActivity;
+import com.iflytek.readassistant.ui.main.settings.usershare.UserShareArticleDetailActivity;
 
+import org.json.JSONArray;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.annotation.Config;
 
+import java.util.List;
+
+/**
+ * A document shared from its menu's share dialog to each platform (the share is uploaded, then
+ * handed to the platform's app with the share page's link), then the user's shares listed and
+ * shown from the account tab.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareTest {
+    private static final String TITLE = "城南旧事";
+    private static final String CONTENT = "城南旧事：不思量，自难忘。我们看海去，我们看海去，蓝色的大海上，扬着白色的帆。";
+
     @BeforeClass
-    public static void start() throws Exception {
+    public static void startServer() throws Exception {
         AppHost.startServer();
     }
 
     @AfterClass
-    public static void stop() {
+    public static void stopServer() {
         AppHost.stopServer();
     }
 
     @Test
-    public void share() throws Exception {
+    public void shareToEachPlatformThenListTheShares() throws Exception {
+        if (!UserSessionProvider.getUserSession().isAnonymous()) {
+            UserSessionProvider.getUserSession().logout();
+        }
+        // a document in the list, put there as the app puts its default ones
+        MetaData document = new MetaData();
+        document.setOriginId(OriginKeyUtils.generateUserEditKey(CONTENT));
+        document.setTitle(TITLE);
+        document.setContent(CONTENT);
+        document.setUpdateTime(System.currentTimeMillis());
+        DocumentListController.getInstance().getStorage().saveItem(ArticleDataHelper.buildRecord(document, ArticleSource.embed));
         AppHost host = new AppHost().launch();
         host.tapText("跳过");
-        host.open(PhoneLoginActivity.class);
-        host.top().findViewById(R.id.qq_login_btn).performClick();
-        host.waitFor("login", () -> !UserSessionProvider.getUserSession().isAnonymous());
         host.tapText("我的听单");
-        System.out.println("DOCS " + host.top() + host.texts());
-        host.tap(R.id.fl_layout_article_item_article_actions);
-        System.out.println("MORE " + host.texts());
-        host.tapText("分享");
-        System.out.println("SHARE " + host.texts());
-        GridView grid = host.find(R.id.fl_share_grid_view);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        host.run(3000);
-        System.out.println("SHARED " + host.toasts() + host.texts());
-        System.out.println("INTENT " + host.sent());
+
+        // a user who isn't signed in is sent to the login page first, then to the share dialog
+        openShareDialog(host);
+        assertTrue(host.top() instanceof PhoneLoginActivity);
+        host.top().findViewById(R.id.qq_login_btn).performClick();
+        host.waitFor("login", () -> host.top() instanceof Home);
+        host.waitFor("dialog", () -> host.texts().contains("分享文章给好友"));
+
+        // QQ targets need storage access, which the user grants
+        shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] apps = {"com.tencent.mm", "com.tencent.mm", "com.sina.weibo", "com.tencent.mobileqq", "com.tencent.mobileqq"};
+        for (int i = 0; i < apps.length; i++) {
+            if (i > 0) {
+                openShareDialog(host);
+            }
+            tapTarget(host, i);
+            host.waitFor("share " + i, () -> !host.texts().contains("分享文章给好友"));
+            List<Intent> sent = host.sent();
+            assertEquals(1, sent.size());
+            assertEquals(Intent.ACTION_SEND, sent.get(0).getAction());
+            assertEquals(apps[i], sent.get(0).getComponent().getPackageName());
+            String text = sent.get(0).getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, text.startsWith("【" + TITLE + "】" + AppHost.server.url() + "/share/s" + (i + 1)));
+        }
+        JSONArray shares = AppHost.server.store().list("shares");
+        assertEquals("12345", "" + shares.getJSONObject(0).get("channel") + shares.getJSONObject(1).get("channel")
+                + shares.getJSONObject(2).get("channel") + shares.getJSONObject(3).get("channel")
+                + shares.getJSONObject(4).get("channel"));
+
         host.tapText("账号");
-        System.out.println("SETTINGS " + host.texts());
+        assertTrue(host.texts().contains("1篇"));
         host.tapText("分享");
-        host.run(2000);
-        System.out.println("USERSHARE " + host.top() + host.texts());
+        assertTrue(host.top() instanceof UserShareArticleActivity);
+        host.waitFor("list", () -> host.texts().contains("分享了5次"));
+        assertTrue(host.texts().containsAll(List.of("我的分享·1篇", TITLE)));
         host.tap(R.id.share_count_area);
-        host.run(2000);
-        System.out.println("EXPANDED " + host.texts());
+        host.waitFor("preview", () -> host.<LinearLayout>find(R.id.share_detail_root).getChildCount() == 3);
+        host.tap(R.id.show_all_detail);
+        assertTrue(host.top() instanceof UserShareArticleDetailActivity);
+        host.waitFor("details", () -> host.texts().stream().filter("0人收听"::equals).count() == 5);
+        assertTrue(host.texts().contains("分享明细"));
         host.close();
+    }
+
+    private static void openShareDialog(AppHost host) throws InterruptedException {
+        View item = host.findText(TITLE);
+        while (item.findViewById(R.id.fl_layout_article_item_article_actions) == null) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.fl_layout_article_item_article_actions).performClick();
+        host.run(300);
+        host.tapText("分享");
+    }
+
+    private static void tapTarget(AppHost host, int position) throws InterruptedException {
+        GridView grid = host.find(R.id.fl_share_grid_view);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        host.run(300);
     }
 }

@@ -41,7 +41,9 @@ public class SnsLoginTest {
 
     @Test
     public void snsButtonsSignInThroughStandIns() throws Exception {
-        UserSessionProvider.getUserSession().logout();
+        if (!UserSessionProvider.getUserSession().isAnonymous()) {
+            UserSessionProvider.getUserSession().logout();
+        }
         AppHost host = new AppHost().launch();
         host.tapText("跳过");
         host.tapText("账号");
@@ -62,7 +64,9 @@ public class SnsLoginTest {
             assertTrue(host.texts().contains(account.getString("nickname")));
             // no phone yet: the app asks to bind one
             host.tapText("取消");
-            UserSessionProvider.getUserSession().logout();
+            if (!UserSessionProvider.getUserSession().isAnonymous()) {
+                UserSessionProvider.getUserSession().logout();
+            }
             host.run(300);
         }
         assertTrue(host.texts().contains("点击登录"));
