@@ -21,6 +21,7 @@ import com.iflytek.drip.passport.sdk.util.UidListener;
 import com.iflytek.readassistant.AppInitializer;
 import com.iflytek.readassistant.account.AppHost;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
+import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
 import com.iflytek.stubserver.handler.PassportHandler;
 
@@ -146,10 +147,22 @@ public class PassportTest {
 
     @Test
     public void appStartHandsKeptSessionToPassportAndRefreshesMissingOne() throws Exception {
+        // the anonymous login of this run's own start is over
+        host.waitFor("start", () -> !UidCache.getInstance().getUid().isEmpty());
+        host.run(500);
         SettingsStore flySettings = SettingsStore.getSettings("FLYSETTING");
         flySettings.setString("UidCacheUtil.UID_KEY", "10000000777");
+        UserInfo user = new UserInfo();
+        user.setUserId("20000077");
+        user.setSessionId("a7f3");
+        UserSessionProvider.getUserSession().setUserInfo(user);
+        UserSessionProvider.getUserSession().setUserSession("20000077", "sns4_x", "用户77", "", "a7f3");
         restart();
         assertEquals("10000000777", UidCache.getInstance().getUid());
+        // the signed-in user is back as well
+        assertEquals("a7f3", UserSessionProvider.getUserSession().getUserInfo().getSessionId());
+        assertEquals("20000077", UserSessionProvider.getUserSession().getCurrentUser().getUserId());
+        UserSessionProvider.getUserSession().logout();
 
         flySettings.remove("UidCacheUtil.UID_KEY");
         restart();
@@ -163,6 +176,7 @@ public class PassportTest {
     private void restart() throws Exception {
         ReflectionHelpers.setStaticField(UidCacheUtil.class, "instance", null);
         ReflectionHelpers.setStaticField(AppInitializer.class, "instance", null);
+        ReflectionHelpers.setStaticField(UserSessionProvider.class, "session", null);
         SettingsHolder.getSettings().remove("UidCacheUtil.UID_KEY");
         Object loader = ReflectionHelpers.getField(AppInitializer.getInstance(), "loader");
         ReflectionHelpers.callInstanceMethod(loader, "executeHighImpl2");

@@ -21,6 +21,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.iflytek.common.lib.request.http.ServerRedirect;
+import com.iflytek.common.lib.settings.SettingsStore;
+import com.iflytek.drip.passport.sdk.sns.api.WxApiHolder;
+import com.iflytek.readassistant.base.cache.UidCacheUtil;
+import com.iflytek.readassistant.base.system.event.SystemEventManager;
+import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.stubserver.ReplacementServer;
 
 import org.robolectric.Robolectric;
@@ -81,8 +86,24 @@ public final class AppHost {
     });
 
     public AppHost() {
+        freshData();
         clock.setDaemon(true);
         clock.start();
+    }
+
+    /**
+     * As after a fresh install: nobody signed in, no anonymous id yet, no system event monitors
+     * of an earlier app (the test JVM keeps the app's singletons and settings from test to test).
+     */
+    private static void freshData() {
+        SettingsStore settings = SettingsStore.getSettings("FLYSETTING");
+        for (String key : new String[] {"UserSession.PASSPORT_USER", "UserSession.CURRENT_USER", "UidCacheUtil.UID_KEY"}) {
+            settings.remove(key);
+        }
+        ReflectionHelpers.setStaticField(UserSessionProvider.class, "session", null);
+        ReflectionHelpers.setStaticField(UidCacheUtil.class, "instance", null);
+        ReflectionHelpers.setStaticField(SystemEventManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(WxApiHolder.class, "wxApi", null);
     }
 
     /** From now on, services the app starts are created and given their intents, as the system does. */
@@ -91,17 +112,19 @@ public final class AppHost {
         return this;
     }
 
-    /** Ends the run: closes the activities and services, stops the clock. */
+    /** Ends the run: closes the activities and services, stops the clock, leaves fresh data. */
     public void close() {
         for (ServiceController<? extends Service> service : services.values()) {
             service.destroy();
         }
         services.clear();
         for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).get().finish();
             (i == stack.size() - 1 ? stack.get(i).pause().stop() : stack.get(i)).destroy();
         }
         stack.clear();
         clock.interrupt();
+        freshData();
     }
 
     public Application app() {

@@ -48,9 +48,6 @@ public class LoginScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        if (!UserSessionProvider.getUserSession().isAnonymous()) {
-            UserSessionProvider.getUserSession().logout();
-        }
         passport = AppHost.server.handler(PassportHandler.class);
         host = new AppHost().launch();
         host.tapText("跳过");

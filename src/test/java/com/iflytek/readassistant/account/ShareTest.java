@@ -10,14 +10,14 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.iflytek.readassistant.business.data.content.MetaData;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
-import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
-import com.iflytek.readassistant.business.data.metadata.OriginKeyUtils;
-import com.iflytek.readassistant.business.document.DocumentListController;
-import com.iflytek.readassistant.business.usersession.UserSessionProvider;
+import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
+import com.iflytek.readassistant.ui.browser.BrowserActivity;
+import com.iflytek.readassistant.ui.browser.BrowserData;
+import com.iflytek.readassistant.ui.document.handler.DocumentHandler;
+import com.iflytek.readassistant.ui.document.handler.PlayMode;
 import com.iflytek.readassistant.ui.main.Home;
 import com.iflytek.readassistant.ui.main.settings.usershare.UserShareArticleActivity;
 import com.iflytek.readassistant.ui.main.settings.usershare.UserShareArticleDetailActivity;
@@ -55,18 +55,11 @@ public class ShareTest {
 
     @Test
     public void shareToEachPlatformThenListTheShares() throws Exception {
-        if (!UserSessionProvider.getUserSession().isAnonymous()) {
-            UserSessionProvider.getUserSession().logout();
-        }
-        // a document in the list, put there as the app puts its default ones
-        MetaData document = new MetaData();
-        document.setOriginId(OriginKeyUtils.generateUserEditKey(CONTENT));
-        document.setTitle(TITLE);
-        document.setContent(CONTENT);
-        document.setUpdateTime(System.currentTimeMillis());
-        DocumentListController.getInstance().getStorage().saveItem(ArticleDataHelper.buildRecord(document, ArticleSource.embed));
         AppHost host = new AppHost().launch();
         host.tapText("跳过");
+        // a document kept in the list, as copy-read keeps copied text for later
+        DocumentHandler.getInstance().addDocument(MetaDataUtils.fromText(TITLE, CONTENT, 0), PlayMode.playBackground,
+                ArticleSource.copy_read, false, true, false, null);
         host.tapText("我的听单");
 
         // a user who isn't signed in is sent to the login page first, then to the share dialog
@@ -103,6 +96,13 @@ public class ShareTest {
         assertTrue(host.top() instanceof UserShareArticleActivity);
         host.waitFor("list", () -> host.texts().contains("分享了5次"));
         assertTrue(host.texts().containsAll(List.of("我的分享·1篇", TITLE)));
+        // the card opens the shared text, fetched by its article id
+        host.tap(R.id.layout_root);
+        host.waitFor("article", () -> host.top() instanceof BrowserActivity);
+        BrowserData opened = (BrowserData) host.top().getIntent().getSerializableExtra("EXTRA_BROWSER_DATA");
+        assertEquals(CONTENT, opened.getContent());
+        host.top().finish();
+        host.run(300);
         host.tap(R.id.share_count_area);
         host.waitFor("preview", () -> host.<LinearLayout>find(R.id.share_detail_root).getChildCount() == 3);
         host.tap(R.id.show_all_detail);

@@ -41,9 +41,6 @@ public class SnsLoginTest {
 
     @Test
     public void snsButtonsSignInThroughStandIns() throws Exception {
-        if (!UserSessionProvider.getUserSession().isAnonymous()) {
-            UserSessionProvider.getUserSession().logout();
-        }
         AppHost host = new AppHost().launch();
         host.tapText("跳过");
         host.tapText("账号");
@@ -64,9 +61,7 @@ public class SnsLoginTest {
             assertTrue(host.texts().contains(account.getString("nickname")));
             // no phone yet: the app asks to bind one
             host.tapText("取消");
-            if (!UserSessionProvider.getUserSession().isAnonymous()) {
-                UserSessionProvider.getUserSession().logout();
-            }
+            UserSessionProvider.getUserSession().logout();
             host.run(300);
         }
         assertTrue(host.texts().contains("点击登录"));

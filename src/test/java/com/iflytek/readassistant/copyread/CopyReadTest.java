@@ -9,11 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.iflytek.readassistant.account.AppHost;
-import com.iflytek.readassistant.base.system.event.SystemEventManager;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
 import com.iflytek.readassistant.business.document.DocumentListController;
-import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
 import com.iflytek.readassistant.ui.browser.BrowserActivity;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -59,8 +56,6 @@ public class CopyReadTest {
     @Before
     public void setUp() throws Exception {
         CopyReadPrefs.setCopyTextEnabled(true);
-        // each test is a new process: no event monitors of an earlier one's app
-        ReflectionHelpers.setStaticField(SystemEventManager.class, "instance", null);
         host = new AppHost().withServices().launch();
         host.tapText("跳过");
         // the clipboard watch starts 5 s after the background service
@@ -86,9 +81,6 @@ public class CopyReadTest {
 
     @Test
     public void copiedTextKeptForLaterAfterLogin() throws Exception {
-        if (!UserSessionProvider.getUserSession().isAnonymous()) {
-            UserSessionProvider.getUserSession().logout();
-        }
         copy("夏天到了，池塘里的荷花开了，青蛙在荷叶上呱呱地唱歌。");
         host.tap(R.id.copy_read_dialog_play_next_btn);
         // keeping it needs an account: the login page comes first
