@@ -144,9 +144,9 @@ final class AppDriver {
         return this;
     }
 
-    /** Runs until the condition holds, at most 10 s. */
+    /** Runs until the condition holds, at most 30 s of real time (a 2-core machine is slow). */
     boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             Thread.sleep(45);
             run(50);
         }

@@ -119,9 +119,9 @@ final class Phone {
         }
     }
 
-    /** Runs on until the condition holds (at most 10 s). */
+    /** Runs on until the condition holds (at most 30 s of real time: a 2-core machine is slow). */
     void until(String what, Supplier<Boolean> condition) {
-        for (int i = 0; i < 200 && !condition.get(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !condition.get(); ) {
             run(50);
         }
         assertTrue(what + "; screen: " + texts(), condition.get());

@@ -185,7 +185,7 @@ public final class Phone {
 
     /** Runs until the texts on screen hold text, for at most 10 s, and fails if they never do. */
     public Phone waitFor(String text) throws InterruptedException {
-        for (long end = SystemClock.uptimeMillis() + 10000; !texts().contains(text) && SystemClock.uptimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; !texts().contains(text) && System.currentTimeMillis() < end; ) {
             run(200);
         }
         assertTrue("no text " + text + " on " + texts(), texts().contains(text));
