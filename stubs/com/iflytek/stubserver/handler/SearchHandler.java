@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The search (protobuf 1009 at kting/article): type 1 articles (3: the articles to listen to) whose
+ * The search (protobuf 1009 at kting/article): type 1 articles (4: their first page, 3: the articles to listen to) whose
  * title or content holds the keyword (articles.json, newest first), 2 subscriptions whose name holds it (subscribes.json,
  * subed as the user has them), 6 books whose title or author holds it (books.json); count from
  * offset. The keyword is marked &lt;hl&gt;...&lt;/hl&gt; in the titles and names, as the app
@@ -40,7 +40,7 @@ public final class SearchHandler implements Handler {
         if (keyword.isEmpty()) {
             call.error("300006", "keyword is empty");
             return;
-        } else if ("1".equals(param.type) || "3".equals(param.type)) {
+        } else if ("1".equals(param.type) || "4".equals(param.type) || "3".equals(param.type)) {
             for (JSONObject article : ContentHandler.articles(call, a -> a.optString("title").contains(keyword)
                     || a.optString("content").contains(keyword))) {
                 ContentEntity entity = new ContentEntity();

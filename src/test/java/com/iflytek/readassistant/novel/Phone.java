@@ -192,6 +192,20 @@ public final class Phone {
         return this;
     }
 
+    /** Drags a finger up over the middle of the top window, as to scroll a list on. */
+    public Phone swipeUp() throws InterruptedException {
+        List<View> ws = windows();
+        View root = ws.get(ws.size() - 1);
+        float x = root.getWidth() / 2f;
+        float h = root.getHeight();
+        touch(root, MotionEvent.ACTION_DOWN, x, h * 0.75f);
+        for (int i = 1; i <= 10; i++) {
+            touch(root, MotionEvent.ACTION_MOVE, x, h * (0.75f - i * 0.05f));
+        }
+        touch(root, MotionEvent.ACTION_UP, x, h * 0.25f);
+        return run(1000);
+    }
+
     /** Presses the back key on the top window. */
     public Phone back() throws InterruptedException {
         List<View> ws = windows();

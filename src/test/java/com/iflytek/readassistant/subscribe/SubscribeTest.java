@@ -72,13 +72,15 @@ public class SubscribeTest {
         phone.open(user).waitFor("生活周刊");
         assertEquals(Arrays.asList("关注的公众号", "添加更多", "生活周刊", "衣食住行里的小窍门"), phone.texts());
 
-        phone.tapText("生活周刊").waitFor("雨天在家读什么");
+        phone.tapText("生活周刊").waitFor("清晨听书的五个好习惯");
         phone.top(SubscribeDetailActivity.class);
-        assertTrue(phone.texts().containsAll(Arrays.asList("1201人关注", "清晨听书的五个好习惯")));
+        assertTrue(phone.texts().contains("1201人关注"));
         phone.tap("subscribe_btn");
         assertEquals("[]", kept());
         assertTrue(UserSubscribeManager.getInstance().getSubscribeIds().isEmpty());
         assertTrue(phone.texts().contains("1200人关注"));
+        // the oldest of its first articles is below the fold
+        phone.swipeUp().waitFor("雨天在家读什么");
 
         phone.back().open(user).waitFor("暂无关注");
         assertFalse(phone.texts().contains("生活周刊"));
