@@ -15,6 +15,6 @@ final class VersionCheckDelayTask implements Runnable {
     public final void run() {
         // The helper is passed to the presenter as its UpdateCallback, which leads to
         // onUpdateAvailable.
-        VersionAutoUpdatePresenter.getInstance(owner.getAppContext()).handleEvent(owner);
+        VersionAutoUpdatePresenter.getInstance(owner.getAppContext()).checkVersion(owner);
     }
 }
