@@ -43,11 +43,11 @@ public class ScratchTest {
         p.run(3000);
         System.out.println("== start " + p.top() + p.texts());
         shot(p, "start");
-        if (System.getProperty("notab") == null) p.tap("账号");
+        if (System.getProperty("notab") == null) p.tap(System.getProperty("tab", "账号"));
         System.out.println("== " + p.top() + p.texts());
         for (String s : System.getProperty("steps", "").split(",")) {
             if (s.isEmpty()) continue;
-            if (s.equals("back")) p.back(); else if (s.equals("wait")) p.run(3000); else p.tap(s);
+            if (s.equals("back")) p.back(); else if (s.equals("wait")) p.run(3000); else if (s.startsWith("clip:")) { ((android.content.ClipboardManager) p.app.getSystemService("clipboard")).setPrimaryClip(android.content.ClipData.newPlainText("t", s.substring(5))); p.run(2000); } else if (s.startsWith("bc:")) { p.app.sendBroadcast(new android.content.Intent(s.substring(3))); p.run(2000); } else if (s.startsWith("view:")) { p.open(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(s.substring(5))), -1); p.run(2000); } else p.tap(s);
             System.out.println("== " + s + " " + p.top() + p.texts());
             shot(p, s);
         }

@@ -13,6 +13,7 @@ import com.iflytek.readassistant.ui.common.ScrollViewEx;
 import com.iflytek.readassistant.ui.feature.FeatureSwitchManager;
 import com.iflytek.readassistant.ui.feature.GuideScene;
 import com.iflytek.readassistant.ui.main.base.BaseEventFragment;
+import com.iflytek.skin.manager.SkinHelper;
 import com.iflytek.skin.manager.core.SkinManager;
 
 import java.util.ArrayList;
@@ -73,7 +74,8 @@ public final class SettingsListPage extends BaseEventFragment {
 
         PageTitleView titleView = new PageTitleView(context);
         layout.addView(titleView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dipToPx(context, 50)));
-        titleView.hideLeftImage().setLeftImagePadding(UiUtils.dipToPx(getContext(), 15), UiUtils.dipToPx(getContext(),15)).setMiddleText("账号").setMiddleTextNotBold().setMiddleTextSize(18).setMiddleTextColor(R.color.color_white_text).setBackgroundColor(R.color.ra_color_main);
+        titleView.hideLeftImage().setLeftImagePadding(UiUtils.dipToPx(getContext(), 15), UiUtils.dipToPx(getContext(),15)).setMiddleText("账号").setMiddleTextNotBold().setMiddleTextSize(18).setMiddleTextColor(R.color.color_white_text);
+        SkinHelper.createBuilder(titleView).addAttr("background", R.color.ra_color_main).apply(false);
 
         mScrollView = new ScrollViewEx(context);
         mContentLayout = new LinearLayout(context);
