@@ -22,6 +22,9 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.iflytek.common.lib.request.http.ServerRedirect;
+import com.iflytek.stubserver.ReplacementServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +47,8 @@ final class Phone {
     final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** the replacement server, when asked for */
+    ReplacementServer server;
     /** intents for other apps (installer, browser...) */
     final List<Intent> outside = new ArrayList<>();
     /** the services running, by class name */
@@ -62,12 +68,21 @@ final class Phone {
         }
     });
 
-    /** Starts the app from its launcher entry and skips the first-run guide: home shows. */
-    Phone start() throws InterruptedException {
+    /** The phone, with the replacement server running and the app pointed at it when asked. */
+    Phone(boolean withServer) throws Exception {
+        if (withServer) {
+            server = new ReplacementServer(new File("stubs/server-data"), null);
+            server.start(0);
+            System.setProperty(ServerRedirect.PROPERTY, server.url());
+        }
         clock.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // bindService creates and binds the service the manifest names, as the system does
         System.setProperty("robolectric.bindRealServices", "true");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Starts the app from its launcher entry and skips the first-run guide: home shows. */
+    Phone start() throws InterruptedException {
         run(2000);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         run(3000);
@@ -78,6 +93,10 @@ final class Phone {
     /** Stops the clock; call at the end of each test. */
     void close() {
         clock.interrupt();
+        if (server != null) {
+            server.stop();
+            System.clearProperty(ServerRedirect.PROPERTY);
+        }
         System.clearProperty("robolectric.bindRealServices");
     }
 
@@ -106,6 +125,14 @@ final class Phone {
         touch(root, MotionEvent.ACTION_UP, r.exactCenterX() - at[0], r.exactCenterY() - at[1]);
         run(1000);
         return v;
+    }
+
+    /** Types text into the shown text field with that id name. */
+    void type(String id, String text) throws InterruptedException {
+        TextView v = (TextView) find(id);
+        v.requestFocus();
+        v.setText(text);
+        run(300);
     }
 
     void back() throws InterruptedException {

@@ -37,7 +37,7 @@ public class ScratchTest {
         server.start(0);
         System.setProperty("readassistant.server", server.url());
         if (System.getProperty("log") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; com.iflytek.common.core.util.Logger.setDebugging(true); }
-        Phone p = new Phone().start();
+        Phone p = new Phone(false).start();
         try {
         System.out.println("== start " + p.top() + p.texts());
         p.run(3000);

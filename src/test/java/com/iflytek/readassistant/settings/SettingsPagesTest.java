@@ -1,0 +1,97 @@
+package com.iflytek.readassistant.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.iflytek.readassistant.business.speech.document.headset.HeadsetControlManager;
+import com.iflytek.readassistant.ui.main.settings.help.HelpUtilsJsInterface;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The account tab's settings list and the settings page: every row opens its screen, a switch is kept
+ * (jobs 1); About shows the version, help loads the configured page whose bridge opens feedback,
+ * which reaches the server (job 2).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SettingsPagesTest {
+    private Phone phone;
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
+    private void opens(String row, String screen) throws Exception {
+        phone.tap(row);
+        assertEquals(row, screen, phone.top().getClass().getSimpleName());
+        phone.back();
+    }
+
+    @Test
+    public void rowsOpenTheirScreensAndTheHeadsetSwitchIsKept() throws Exception {
+        phone = new Phone(false).start();
+        phone.tap("账号");
+        opens("点击登录", "PhoneLoginActivity");
+        opens("复制朗读", "CopyReadSettingActivity");
+        opens("使用帮助", "HelpSettingActivity");
+        phone.tap("推荐给好友");
+        assertTrue(phone.texts().contains("分享给好友"));
+        phone.back();
+        phone.tap("设置");
+        assertTrue(phone.texts().containsAll(java.util.Arrays.asList("夜间模式", "字体大小", "离线朗读", "定时关闭", "耳机线控", "关于")));
+        opens("离线朗读", "OfflineVoiceListActivity");
+        phone.tap("定时关闭");
+        assertTrue(phone.texts().containsAll(java.util.Arrays.asList("确定", "取消")));
+        phone.tap("取消");
+        phone.tap("耳机线控");
+        assertEquals("HeadsetSettingActivity", phone.top().getClass().getSimpleName());
+        phone.tap("switch_btn");
+        assertFalse(phone.find("switch_btn").isSelected());
+        phone.back();
+        assertTrue(phone.texts().contains("未开启"));
+        assertFalse(HeadsetControlManager.getInstance(phone.app).isEnabled());
+        phone.tap("关于");
+        assertTrue(phone.texts().contains("1.0"));
+    }
+
+    @Test
+    public void helpLoadsTheConfiguredPageAndItsBridgeSendsFeedback() throws Exception {
+        phone = new Phone(true).start();
+        phone.run(3000);
+        phone.tap("取消"); // the update dialog
+        phone.tap("账号");
+        phone.tap("使用帮助");
+        WebView web = phone.top().findViewById(com.iflytek.readassistant.lazyreader.R.id.common_browser_web_view);
+        // global config 3005 named the help page (operator_explain)
+        assertEquals(phone.server.url() + "/files/help.html", shadowOf(web).getLastLoadedUrl());
+        ((HelpUtilsJsInterface) shadowOf(web).getJavascriptInterface("HelpUtils")).startSuggest();
+        phone.run(500);
+        assertEquals("ProductSuggestActivity", phone.top().getClass().getSimpleName());
+        phone.tap("news_suggest_btn_commit");
+        assertEquals("请输入反馈内容", latestToast());
+        phone.type("news_suggest_edittext_suggestion", "希望增加更多声音");
+        phone.type("news_suggest_edittext_contacts", "13800000000");
+        phone.tap("news_suggest_btn_commit");
+        phone.run(1000);
+        assertEquals("提交成功", latestToast());
+        JSONObject sent = phone.server.store().list("feedback").getJSONObject(0);
+        assertEquals("希望增加更多声音", sent.getString("content"));
+        assertEquals("13800000000", sent.getString("contact"));
+        assertEquals("", ((android.widget.TextView) phone.find("news_suggest_edittext_suggestion")).getText().toString());
+    }
+
+    private static String latestToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+}
