@@ -1,0 +1,86 @@
+package com.iflytek.readassistant.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.iflytek.readassistant.business.speech.document.history.HistoryManager;
+import com.iflytek.readassistant.ui.history.ReadHistoryActivity;
+import com.iflytek.readassistant.ui.push.PushHistoryActivity;
+
+import com.iflytek.readassistant.base.notification.NotificationService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * Read history lists what was read and clears it (job 3); push history lists the server's pushes
+ * and opens their articles; a tapped push notification opens the page its message names (job 4).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HistoryAndPushTest {
+    private Phone phone;
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
+    @Test
+    public void readHistoryListsWhatWasReadAndClears() throws Exception {
+        phone = new Phone(false).start();
+        phone.tap("我的听单");
+        phone.tap("fl_layout_article_item_article_pic_wrapper"); // play the first document
+        phone.run(2000);
+        // the document page's menu opens the history as SettingsMenuListener does
+        phone.open(new Intent(phone.app, ReadHistoryActivity.class), -1);
+        phone.run(500);
+        assertTrue(phone.texts().toString(), phone.texts().contains("林清玄：这是我见过最好的生活态度"));
+        phone.tap("清空");
+        assertTrue(phone.texts().contains("确定要清空最近播放的内容吗？"));
+        phone.tap("清空"); // the dialog's button
+        assertTrue(phone.texts().contains("暂无最近播报记录"));
+        assertTrue(HistoryManager.getInstance().isHistoryEmpty());
+        phone.back();
+        phone.open(new Intent(phone.app, ReadHistoryActivity.class), -1);
+        phone.run(500);
+        assertTrue(phone.texts().contains("暂无最近播报记录"));
+    }
+
+    @Test
+    public void pushHistoryListsTheServersPushesAndOpensTheirArticles() throws Exception {
+        phone = new Phone(true).start();
+        phone.run(3000);
+        phone.tap("取消"); // the update dialog
+        phone.open(new Intent(phone.app, PushHistoryActivity.class), -1);
+        phone.run(1000);
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList(
+                "今日推荐：清晨听书的五个好习惯", "本周热听榜单出炉")));
+        phone.tap("今日推荐：清晨听书的五个好习惯");
+        assertEquals("BrowserActivity", phone.top().getClass().getSimpleName());
+        phone.back();
+        assertTrue(phone.find("push_history_switch_btn").isSelected());
+        phone.tap("push_history_switch_btn");
+        assertFalse(phone.find("push_history_switch_btn").isSelected());
+    }
+
+    @Test
+    public void tappedPushNotificationOpensThePageItsMessageNames() throws Exception {
+        phone = new Phone(false).start();
+        // what a push notification's content intent carries (NotificationService.createPendingIntent)
+        phone.app.startService(new Intent(phone.app, NotificationService.class)
+                .putExtra("EXTRA_NOTIFICATION_ACTION", 3).putExtra("EXTRA_NOTIFICATION_ITEM_ID", 7)
+                .putExtra("EXTRA_IDENTIFIER", "{\"message\": {\"msg_id\": \"m1\"},"
+                        + " \"custom\": \"lazyreader://jump?location=copy_read_setting\"}"));
+        phone.run(1000);
+        assertEquals("CopyReadSettingActivity", phone.top().getClass().getSimpleName());
+        assertTrue(ShadowLog.getLogsForTag("UTrack").toString().contains("message clicked: m1"));
+    }
+}
