@@ -1,0 +1,65 @@
+package com.iflytek.readassistant.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.iflytek.readassistant.ui.browser.BrowserData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 6: the launcher entry (JumpActivity) adds the home-screen shortcut and opens home; a
+ * lazyreader:// link (ProtocolHandleActivity) opens the page it names, waiting for home when the
+ * app was not open.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DeepLinkTest {
+    private Phone phone;
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
+    private void link(String uri) throws InterruptedException {
+        phone.open(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), -1);
+        phone.run(2000);
+    }
+
+    @Test
+    public void linkOpensItsPageAfterHomeComesUp() throws Exception {
+        phone = new Phone(false);
+        phone.run(2000);
+        link("lazyreader://jump?location=column_rank");
+        assertEquals("Home", phone.top().getClass().getSimpleName());
+        phone.tap("btn_skip_userguide"); // the first-run guide holds the link back
+        assertEquals("RankArticleActivity", phone.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void launcherEntryAddsShortcutAndLinksOpenTheirPages() throws Exception {
+        phone = new Phone(false).start();
+        assertEquals("Home", phone.top().getClass().getSimpleName());
+        Intent shortcut = shadowOf(phone.app).getBroadcastIntents().stream()
+                .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).findFirst().get();
+        assertEquals("朗读助手", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        link("lazyreader://browse?url=http%3A%2F%2Fnews.example%2Fa.html");
+        assertEquals("BrowserActivity", phone.top().getClass().getSimpleName());
+        BrowserData page = (BrowserData) phone.top().getIntent().getSerializableExtra("EXTRA_BROWSER_DATA");
+        assertEquals("http://news.example/a.html", page.getUrl());
+        phone.back();
+        link("lazyreader://jump?location=copy_read_setting");
+        assertEquals("CopyReadSettingActivity", phone.top().getClass().getSimpleName());
+        link("lazyreader://nosuchaction?x=1");
+        assertEquals("CopyReadSettingActivity", phone.top().getClass().getSimpleName());
+    }
+}
