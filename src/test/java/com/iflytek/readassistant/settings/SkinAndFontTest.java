@@ -1,0 +1,71 @@
+package com.iflytek.readassistant.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.ui.font.FontSettings;
+import com.iflytek.readassistant.ui.history.ReadHistoryActivity;
+import com.iflytek.readassistant.ui.skin.NightModeManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 7: the night-mode switch re-skins the screen on show from the night skin package and back;
+ * the font size setting scales the texts that follow it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SkinAndFontTest {
+    private Phone phone;
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
+    private int background() {
+        View root = ((android.view.ViewGroup) phone.top().findViewById(android.R.id.content)).getChildAt(0);
+        return ((ColorDrawable) root.getBackground()).getColor();
+    }
+
+    @Test
+    public void nightModeReskinsTheScreenAndFontSizeScalesText() throws Exception {
+        phone = new Phone(false).start();
+        phone.tap("账号");
+        phone.tap("设置");
+        assertEquals(0xFFF0F1F3, background());
+        phone.tap("ra_setting_item_switch_btn");
+        assertEquals(0xFF18191B, background()); // night ra_color_gray_background
+        assertTrue(phone.find("ra_setting_item_switch_btn").isSelected());
+        assertFalse(NightModeManager.getInstance().isDayMode());
+        phone.tap("ra_setting_item_switch_btn");
+        assertEquals(0xFFF0F1F3, background());
+        assertTrue(NightModeManager.getInstance().isDayMode());
+
+        phone.tap("字体大小");
+        phone.tap("大");
+        phone.tap("确定");
+        assertTrue(phone.texts().contains("大"));
+        assertEquals("font_big", FontSettings.getInstance().getFontMode());
+        phone.back();
+        phone.tap("我的听单");
+        phone.tap("fl_layout_article_item_article_pic_wrapper");
+        phone.open(new Intent(phone.app, ReadHistoryActivity.class), -1);
+        phone.run(500);
+        TextView title = (TextView) phone.find("txtview_article_title");
+        float sixteenSp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, phone.app.getResources().getDisplayMetrics());
+        assertEquals(sixteenSp * 1.3125f, title.getTextSize(), 0.01);
+        FontSettings.getInstance().setFontMode("font_standard"); // leave the font as other tests expect it
+    }
+}
