@@ -37,7 +37,7 @@ public class ScratchTest {
         server.start(0);
         System.setProperty("readassistant.server", server.url());
         if (System.getProperty("log") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; com.iflytek.common.core.util.Logger.setDebugging(true); }
-        Phone p = new Phone(false).start();
+        Phone p = new Phone(false).start(); p.grant = System.getProperty("deny") == null;
         try {
         System.out.println("== start " + p.top() + p.texts());
         p.run(3000);
@@ -47,7 +47,7 @@ public class ScratchTest {
         System.out.println("== " + p.top() + p.texts());
         for (String s : System.getProperty("steps", "").split(",")) {
             if (s.isEmpty()) continue;
-            if (s.equals("back")) p.back(); else if (s.equals("wait")) p.run(3000); else if (s.startsWith("clip:")) { ((android.content.ClipboardManager) p.app.getSystemService("clipboard")).setPrimaryClip(android.content.ClipData.newPlainText("t", s.substring(5))); p.run(2000); } else if (s.startsWith("bc:")) { p.app.sendBroadcast(new android.content.Intent(s.substring(3))); p.run(2000); } else if (s.startsWith("view:")) { p.open(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(s.substring(5))), -1); p.run(2000); } else p.tap(s);
+            if (s.equals("back")) p.back(); else if (s.equals("wait")) p.run(3000); else if (s.startsWith("js:")) { android.webkit.WebView w = p.top().findViewById(com.iflytek.readassistant.lazyreader.R.id.web_view); ((com.iflytek.readassistant.ui.browser.ArticleDetailJsInterface) org.robolectric.Shadows.shadowOf(w).getJavascriptInterface("ArticleDetailUtils")).startThumb("{\"index\":0}"); p.run(3000); } else if (s.startsWith("clip:")) { ((android.content.ClipboardManager) p.app.getSystemService("clipboard")).setPrimaryClip(android.content.ClipData.newPlainText("t", s.substring(5))); p.run(2000); } else if (s.startsWith("bc:")) { p.app.sendBroadcast(new android.content.Intent(s.substring(3))); p.run(2000); } else if (s.startsWith("view:")) { p.open(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(s.substring(5))), -1); p.run(2000); } else p.tap(s);
             System.out.println("== " + s + " " + p.top() + p.texts());
             shot(p, s);
         }

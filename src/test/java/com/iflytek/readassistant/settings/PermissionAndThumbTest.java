@@ -1,0 +1,94 @@
+package com.iflytek.readassistant.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.iflytek.common.core.util.net.NetworkUtils;
+import com.iflytek.readassistant.lazyreader.R;
+import com.iflytek.readassistant.ui.browser.ArticleDetailJsInterface;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * Job 8: a picture tapped in an article opens the preview, which shows it and zooms on a double
+ * tap; saving asks for storage through RequestPermissionActivity and acts on the answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PermissionAndThumbTest {
+    private Phone phone;
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
+    private static float scale(ImageView v) {
+        float[] values = new float[9];
+        v.getImageMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    private void doubleTap(View v) throws InterruptedException {
+        Rect r = new Rect();
+        v.getGlobalVisibleRect(r);
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{0, 60, 120, 180}) {
+            int action = at % 120 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+            MotionEvent e = MotionEvent.obtain(t, t + at, action, r.exactCenterX(), r.exactCenterY(), 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        phone.run(500);
+    }
+
+    @Test
+    public void articlePictureOpensZoomsAndSavesOnlyWithPermission() throws Exception {
+        phone = new Phone(true).start();
+        phone.run(3000);
+        phone.tap("取消"); // the update dialog
+        phone.open(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("lazyreader://viewDetail?articleId=a1")), -1);
+        phone.run(2000);
+        WebView web = phone.top().findViewById(R.id.web_view);
+        // the article page's script, when a picture is tapped
+        ((ArticleDetailJsInterface) shadowOf(web).getJavascriptInterface("ArticleDetailUtils")).startThumb("{\"index\":0}");
+        phone.run(2000);
+        assertEquals("ThumbPreviewActivity", phone.top().getClass().getSimpleName());
+        assertEquals("1/1 ", ((android.widget.TextView) phone.find("thumb_page_index")).getText().toString());
+        ImageView photo = (ImageView) phone.find("news_thumb_picture");
+        assertTrue(photo.getDrawable() != null);
+        float fitted = scale(photo);
+        doubleTap(photo);
+        assertTrue(scale(photo) > fitted * 1.5f);
+
+        phone.grant = false;
+        phone.tap("thumb_save_pic_btn");
+        assertEquals("未获取到存储访问权限", ShadowToast.getTextOfLatestToast());
+        phone.grant = true;
+        phone.tap("thumb_save_pic_btn");
+        phone.run(2000);
+        assertEquals("ThumbPreviewActivity", phone.top().getClass().getSimpleName());
+        assertEquals(0, phone.app.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        String[] saved = new File(NetworkUtils.getStorageDir("thumb")).list();
+        assertTrue(saved != null && saved.length == 1 && saved[0].endsWith(".jpg"));
+        assertEquals("已保存到SD卡ReadAssistant/thumb文件夹下", ShadowToast.getTextOfLatestToast());
+    }
+}
