@@ -1,0 +1,68 @@
+package com.iflytek.readassistant.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import com.iflytek.readassistant.business.mutiprocess.MutiProcessActivity;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 9: the background service the app starts watches the phone (calls, clipboard, screen) and
+ * hands each event to MainProcessService, which acts on it in the app: a call pauses reading and
+ * its end resumes it, copied text offers copy-read; MutiProcessActivity hands a link on the same way.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProcessesTest {
+    private Phone phone;
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
+    @Test
+    public void systemEventsReachTheAppThroughTheBackgroundService() throws Exception {
+        phone = new Phone(false).start();
+        phone.run(5000); // the background service starts watching 5 s after it is created
+        assertTrue(phone.services.containsKey("com.iflytek.readassistant.business.mutiprocess.BackgroundService"));
+        phone.tap("我的听单");
+        phone.tap("fl_layout_article_item_article_pic_wrapper");
+        assertTrue(DocumentBroadcastController.getInstance().isPlaying());
+        TelephonyManager telephony = (TelephonyManager) phone.app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
+        phone.run(500);
+        assertFalse(DocumentBroadcastController.getInstance().isPlaying());
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
+        phone.run(2500); // reading resumes 2 s after the call
+        assertTrue(DocumentBroadcastController.getInstance().isPlaying());
+        DocumentBroadcastController.getInstance().stopPlayback();
+
+        ((ClipboardManager) phone.app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "复制到剪贴板的一段较长的文字，请帮我朗读。"));
+        phone.run(1000);
+        assertEquals("CopyReadDialogActivity", phone.top().getClass().getSimpleName());
+        assertTrue(phone.texts().contains("复制朗读"));
+        phone.back();
+
+        phone.open(new Intent(phone.app, MutiProcessActivity.class)
+                .setAction("com.iflytek.readassistant.lazyreader.process_protocol_action")
+                .putExtra("com.iflytek.readassistant.lazyreader.process_protocol_extra", "/jump?location=copy_read_setting"), -1);
+        phone.run(1000);
+        assertEquals("CopyReadSettingActivity", phone.top().getClass().getSimpleName());
+    }
+}
