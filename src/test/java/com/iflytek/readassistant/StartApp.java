@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -24,14 +25,21 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.iflytek.common.lib.request.http.ServerRedirect;
 import com.iflytek.readassistant.ui.main.HomeTabs;
+import com.iflytek.stubserver.ReplacementServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,13 +51,15 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The host: starts the app as a phone does (the Application from the manifest, then the launcher
  * activity), opens the activities the app starts, and plays the steps of -Dsteps, comma separated:
- * open:CLASS[?key=value&key:i=1&key:b=true&key:l=2], tap:ID_NAME[#n], type:ID_NAME[#n]=TEXT, back, wait:MS
+ * open:CLASS[?key=value&key:i=1&key:b=true&key:l=2&key:e=ENUM_CLASS.NAME], tap:ID_NAME[#n], type:ID_NAME[#n]=TEXT, back, wait:MS
  * (#n: the n-th shown view with that id, from 0).
  * After each step it prints the visible texts of every window and saves a PNG in -Dshots.
  * With no steps it checks the home screen's tabs.
@@ -58,12 +68,37 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+    /** what killed a thread of the app */
+    static final List<Throwable> died = new CopyOnWriteArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
     /** open activities, bottom first, with their starter's request code */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    /** services of this process the app started, by class name */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int toastsSeen;
     private int shot;
+
+    private static ReplacementServer server;
+
+    /** Without -Dreadassistant.server=URL the replacement server runs here, on stubs/server-data. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty(ServerRedirect.PROPERTY) == null) {
+            server = new ReplacementServer(new File("stubs/server-data"), null);
+            server.start(0);
+            System.setProperty(ServerRedirect.PROPERTY, server.url());
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            System.clearProperty(ServerRedirect.PROPERTY);
+            server.stop();
+            server = null;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -71,7 +106,23 @@ public class StartApp {
             ShadowLog.getLogs().forEach(l -> System.out.println(l.tag + ": " + l.msg));
             ShadowLog.stream = System.out;
         }
-        // time passes as on a phone, also while the main looper works (a scroller re-posting itself)
+        Thread clock = startClock();
+        try {
+            start(System.getProperty("steps", ""));
+        } finally {
+            clock.interrupt();
+        }
+        assertTrue("threads died: " + died, died.isEmpty());
+    }
+
+    /** Time passes as on a phone, also while the main looper works (a scroller re-posting itself). */
+    static Thread startClock() {
+        died.clear();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            died.add(e);
+            if (handler != null) handler.uncaughtException(t, e);
+        });
         Thread clock = new Thread(() -> {
             try {
                 while (true) {
@@ -82,23 +133,14 @@ public class StartApp {
                 // the run is over
             }
         });
+        clock.setDaemon(true);
         clock.start();
-        List<Throwable> died = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            died.add(e);
-            if (handler != null) handler.uncaughtException(t, e);
-        });
-        try {
-            start(System.getProperty("steps", ""));
-        } finally {
-            clock.interrupt();
-        }
-        assertTrue("threads died: " + died, died.isEmpty());
+        return clock;
     }
 
     private void start(String steps) throws Exception {
-        // onCreate has run (AppInitializer, high-priority steps); the low-priority ones follow 2 s on
+        // Robolectric has created ReadAssistantApp from the manifest: onCreate built AppInitializer and ran
+        // AppLoader.executeHighImpl2 (an exception there fails the run); the low-priority steps follow 2 s on
         run(2000);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(launch, -1);
@@ -126,8 +168,9 @@ public class StartApp {
             Intent intent = new Intent().setClassName(app, parts[0]);
             for (String extra : parts.length > 1 ? parts[1].split("&") : new String[0]) {
                 String[] kv = extra.split("=", 2);
-                String key = kv[0].replaceAll(":[ibl]$", "");
-                if (kv[0].endsWith(":i")) intent.putExtra(key, Integer.parseInt(kv[1]));
+                String key = kv[0].replaceAll(":[ible]$", "");
+                if (kv[0].endsWith(":e")) intent.putExtra(key, enumValue(kv[1]));
+                else if (kv[0].endsWith(":i")) intent.putExtra(key, Integer.parseInt(kv[1]));
                 else if (kv[0].endsWith(":l")) intent.putExtra(key, Long.parseLong(kv[1]));
                 else if (kv[0].endsWith(":b")) intent.putExtra(key, Boolean.parseBoolean(kv[1]));
                 else intent.putExtra(key, kv[1]);
@@ -162,6 +205,12 @@ public class StartApp {
         }
     }
 
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Enum<?> enumValue(String classAndName) throws ClassNotFoundException {
+        int dot = classAndName.lastIndexOf('.');
+        return Enum.valueOf((Class) Class.forName(classAndName.substring(0, dot)), classAndName.substring(dot + 1));
+    }
+
     private static void touch(View root, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -191,7 +240,7 @@ public class StartApp {
     }
 
     /** Runs the main looper on for ms (by 50 ms, letting other threads work), opening and closing activities. */
-    private void run(long ms) throws InterruptedException {
+    void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -201,16 +250,40 @@ public class StartApp {
 
     /** What the system does between frames: starts the activities asked for, ends finished ones. */
     private void host() {
-        Activity top = top();
-        ShadowActivity.IntentForResult started;
-        while (top != null && (started = shadowOf(top).getNextStartedActivityForResult()) != null) {
+        Object instrumentation = shadowOf(InstrumentationRegistry.getInstrumentation());
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = ReflectionHelpers.callInstanceMethod(instrumentation, "getNextStartedActivityForResult")) != null) {
             shadowOf(app).getNextStartedActivity();
-            open(started.intent, started.requestCode);
+            started.add(0, next);
         }
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            open(intent, -1);
+        for (ShadowActivity.IntentForResult s : started) {
+            open(s.intent, s.requestCode);
         }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            ResolveInfo ri = app.getPackageManager().resolveService(service, 0);
+            if (ri == null || !app.getPackageName().equals(ri.serviceInfo.processName)) {
+                System.out.println("  service outside this process: " + service);
+                continue;
+            }
+            try {
+                ServiceController<? extends Service> c = services.get(ri.serviceInfo.name);
+                if (c == null) {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(ri.serviceInfo.name);
+                    services.put(ri.serviceInfo.name, c = Robolectric.buildService(cls, service).create());
+                }
+                c.withIntent(service).startCommand(0, services.size());
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        while ((service = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> c = services.remove(service.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
+        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (!a.isFinishing()) continue;
@@ -227,9 +300,12 @@ public class StartApp {
         }
     }
 
-    private void open(Intent intent, int requestCode) {
+    void open(Intent intent, int requestCode) {
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
-        assertTrue("no activity for " + intent, ri != null);
+        if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
+            System.out.println("  outside the app: " + intent);
+            return;
+        }
         ActivityInfo info = ri.activityInfo;
         intent.setComponent(new ComponentName(info.packageName, info.name));
         boolean single = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
@@ -249,22 +325,38 @@ public class StartApp {
         if (below != null) {
             below.pause();
         }
+        ActivityController<? extends Activity> c;
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.name);
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
-            stack.add(c);
-            requestCodes.add(requestCode);
-            c.setup();
+            c = Robolectric.buildActivity(cls, intent).create();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        if (c.get().isFinishing()) {
+            // finished in onCreate: the system destroys it without showing it, after what it posted
+            shadowOf(Looper.getMainLooper()).idle();
+            c.destroy();
+            if (below != null) below.resume();
+            return;
+        }
+        stack.add(c);
+        requestCodes.add(requestCode);
+        c.start().postCreate(null).resume().visible().topActivityResumed(true);
         if (below != null) {
             below.stop();
         }
     }
 
-    private Activity top() {
+    /** Finishes every open activity, top first. */
+    void closeAll() throws InterruptedException {
+        while (top() != null) {
+            top().finish();
+            run(50);
+        }
+    }
+
+    Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
@@ -284,32 +376,47 @@ public class StartApp {
     }
 
     private List<String> texts() {
+        return texts(false);
+    }
+
+    /** Shown texts of every window; with ids, each followed by the id name of its view (or of the clickable view holding it). */
+    private List<String> texts(boolean ids) {
         List<String> out = new ArrayList<>();
-        for (View root : windows()) collect(root, out);
+        for (View root : windows()) collect(root, out, ids);
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
+    /** An id from resources (with a package byte), not one the code sets. */
+    private static boolean resourceId(View v) {
+        return v.getId() != View.NO_ID && v.getId() >>> 24 != 0;
+    }
+
+    private static void collect(View v, List<String> out, boolean ids) {
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() == 0) t = ((TextView) v).getHint();
-            if (t != null && t.length() > 0) out.add(t.toString());
+            View target = v;
+            while (ids && !resourceId(target) && target.getParent() instanceof View && !target.isClickable()) {
+                target = (View) target.getParent();
+            }
+            String id = resourceId(target) ? "   [" + v.getResources().getResourceEntryName(target.getId()) + "]" : "";
+            if (t != null && t.length() > 0) out.add(t + (ids ? id : ""));
         }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out, ids);
         }
     }
 
     /** Prints the screen's texts and new toasts, saves its picture. */
     private void show(String step) throws Exception {
         System.out.println("== " + step + ": " + (top() == null ? "-" : top().getClass().getName()));
-        for (String t : texts()) System.out.println("  " + t);
+        for (String t : texts(true)) System.out.println("  " + t);
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             Toast toast = toasts.get(toastsSeen);
             List<String> texts = new ArrayList<>();
-            if (toast.getView() != null) collect(toast.getView(), texts);
+            if (toast.getView() != null) collect(toast.getView(), texts, false);
             System.out.println("  toast: " + (texts.isEmpty() ? ReflectionHelpers.getField(shadowOf(toast), "text") : texts));
         }
         String dir = System.getProperty("shots");
@@ -328,7 +435,7 @@ public class StartApp {
             canvas.restore();
         }
         new File(dir).mkdirs();
-        File file = new File(dir, String.format("%02d-%s.png", shot++, step.replaceAll("[^A-Za-z0-9_.=-]", "_")));
+        File file = new File(dir, String.format("%02d-%.40s.png", shot++, step.replaceAll("[^A-Za-z0-9_.=-]", "_")));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
