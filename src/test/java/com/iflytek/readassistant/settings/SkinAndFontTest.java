@@ -10,6 +10,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.font.FontSettings;
 import com.iflytek.readassistant.ui.history.ReadHistoryActivity;
 import com.iflytek.readassistant.ui.skin.NightModeManager;
@@ -39,16 +40,34 @@ public class SkinAndFontTest {
         return ((ColorDrawable) root.getBackground()).getColor();
     }
 
+    /** The background colour of the account page's title bar. */
+    private static int titleColor(View v) {
+        if (v instanceof PageTitleView && v.isShown() && v.getBackground() instanceof ColorDrawable) {
+            return ((ColorDrawable) v.getBackground()).getColor();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            int color = titleColor(((android.view.ViewGroup) v).getChildAt(i));
+            if (color != 0) {
+                return color;
+            }
+        }
+        return 0;
+    }
+
     @Test
     public void nightModeReskinsTheScreenAndFontSizeScalesText() throws Exception {
         phone = new Phone(false).start();
         phone.tap("账号");
+        assertEquals(0xFF2D8CF0, titleColor(phone.top().getWindow().getDecorView())); // ra_color_main
         phone.tap("设置");
         assertEquals(0xFFF0F1F3, background());
         phone.tap("ra_setting_item_switch_btn");
         assertEquals(0xFF18191B, background()); // night ra_color_gray_background
         assertTrue(phone.find("ra_setting_item_switch_btn").isSelected());
         assertFalse(NightModeManager.getInstance().isDayMode());
+        phone.back();
+        assertEquals(0xFF2470C0, titleColor(phone.top().getWindow().getDecorView())); // home re-skinned too
+        phone.tap("设置");
         phone.tap("ra_setting_item_switch_btn");
         assertEquals(0xFFF0F1F3, background());
         assertTrue(NightModeManager.getInstance().isDayMode());
