@@ -12,7 +12,6 @@ import com.iflytek.readassistant.ui.browser.BrowserData;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -20,7 +19,7 @@ import org.robolectric.annotation.Config;
  * lazyreader:// link (ProtocolHandleActivity) opens the page it names, waiting for home when the
  * app was not open.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DeepLinkTest {
     private Phone phone;

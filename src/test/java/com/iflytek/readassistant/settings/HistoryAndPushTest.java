@@ -15,7 +15,6 @@ import com.iflytek.readassistant.base.notification.NotificationService;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
  * Read history lists what was read and clears it (job 3); push history lists the server's pushes
  * and opens their articles; a tapped push notification opens the page its message names (job 4).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HistoryAndPushTest {
     private Phone phone;

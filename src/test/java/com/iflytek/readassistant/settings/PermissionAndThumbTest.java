@@ -20,7 +20,6 @@ import com.iflytek.readassistant.ui.browser.ArticleDetailJsInterface;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,7 @@ import java.io.File;
  * Job 8: a picture tapped in an article opens the preview, which shows it and zooms on a double
  * tap; saving asks for storage through RequestPermissionActivity and acts on the answer.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PermissionAndThumbTest {
     private Phone phone;

@@ -17,7 +17,6 @@ import com.iflytek.readassistant.business.speech.document.DocumentBroadcastContr
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config;
  * hands each event to MainProcessService, which acts on it in the app: a call pauses reading and
  * its end resumes it, copied text offers copy-read; MutiProcessActivity hands a link on the same way.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProcessesTest {
     private Phone phone;

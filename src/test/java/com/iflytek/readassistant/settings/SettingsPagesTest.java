@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
@@ -22,7 +21,7 @@ import org.robolectric.annotation.Config;
  * (jobs 1); About shows the version, help loads the configured page whose bridge opens feedback,
  * which reaches the server (job 2).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SettingsPagesTest {
     private Phone phone;

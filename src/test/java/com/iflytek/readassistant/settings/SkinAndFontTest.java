@@ -18,14 +18,13 @@ import com.iflytek.readassistant.ui.skin.NightModeManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * Job 7: the night-mode switch re-skins the screen on show from the night skin package and back;
  * the font size setting scales the texts that follow it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SkinAndFontTest {
     private Phone phone;

@@ -16,7 +16,6 @@ import com.iflytek.readassistant.business.events.EventChannel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,7 @@ import java.util.List;
  * offers the newer one, whose package is downloaded (storage permission asked first) with
  * progress in a notification and handed to the installer.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VersionCheckTest {
     private Phone phone;
