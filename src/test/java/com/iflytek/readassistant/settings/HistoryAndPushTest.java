@@ -56,10 +56,10 @@ public class HistoryAndPushTest {
     @Test
     public void pushHistoryListsTheServersPushesAndOpensTheirArticles() throws Exception {
         phone = new Phone(true).start();
-        phone.run(3000);
+        phone.waitFor("取消");
         phone.tap("取消"); // the update dialog
         phone.open(new Intent(phone.app, PushHistoryActivity.class), -1);
-        phone.run(1000);
+        phone.waitFor("本周热听榜单出炉");
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList(
                 "今日推荐：清晨听书的五个好习惯", "本周热听榜单出炉")));
         phone.tap("今日推荐：清晨听书的五个好习惯");

@@ -61,7 +61,7 @@ public class PermissionAndThumbTest {
     @Test
     public void articlePictureOpensZoomsAndSavesOnlyWithPermission() throws Exception {
         phone = new Phone(true).start();
-        phone.run(3000);
+        phone.waitFor("取消");
         phone.tap("取消"); // the update dialog
         phone.open(new android.content.Intent(android.content.Intent.ACTION_VIEW,
                 android.net.Uri.parse("lazyreader://viewDetail?articleId=a1")), -1);
@@ -73,6 +73,7 @@ public class PermissionAndThumbTest {
         assertEquals("ThumbPreviewActivity", phone.top().getClass().getSimpleName());
         assertEquals("1/1 ", ((android.widget.TextView) phone.find("thumb_page_index")).getText().toString());
         ImageView photo = (ImageView) phone.find("news_thumb_picture");
+        phone.until(() -> photo.getDrawable() != null);
         assertTrue(photo.getDrawable() != null);
         float fitted = scale(photo);
         doubleTap(photo);
@@ -83,7 +84,7 @@ public class PermissionAndThumbTest {
         assertEquals("未获取到存储访问权限", ShadowToast.getTextOfLatestToast());
         phone.grant = true;
         phone.tap("thumb_save_pic_btn");
-        phone.run(2000);
+        phone.until(() -> "已保存到SD卡ReadAssistant/thumb文件夹下".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("ThumbPreviewActivity", phone.top().getClass().getSimpleName());
         assertEquals(0, phone.app.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         String[] saved = new File(NetworkUtils.getStorageDir("thumb")).list();

@@ -113,6 +113,19 @@ final class Phone {
         }
     }
 
+    /** Runs on until the condition holds, at most about 5 s (work on the app's own threads takes real time). */
+    void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            run(50);
+        }
+    }
+
+    /** Runs on until the text shows (at most about 5 s). */
+    void waitFor(String text) throws InterruptedException {
+        until(() -> texts().contains(text));
+    }
+
     /** Taps the first shown view with that id name, or (no such id) the first shown text equal to it. */
     View tap(String idOrText) throws InterruptedException {
         View v = find(idOrText);

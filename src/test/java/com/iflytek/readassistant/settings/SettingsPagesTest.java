@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.readassistant.business.speech.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.ui.main.settings.help.HelpUtilsJsInterface;
 
@@ -67,8 +68,9 @@ public class SettingsPagesTest {
     @Test
     public void helpLoadsTheConfiguredPageAndItsBridgeSendsFeedback() throws Exception {
         phone = new Phone(true).start();
-        phone.run(3000);
+        phone.waitFor("取消");
         phone.tap("取消"); // the update dialog
+        phone.until(() -> SettingsStore.getStore("FLYSETTING").getString("GLOBAL_CONFIG_OPERATOR_MANUAL_URL", null) != null);
         phone.tap("账号");
         phone.tap("使用帮助");
         WebView web = phone.top().findViewById(com.iflytek.readassistant.lazyreader.R.id.common_browser_web_view);
@@ -82,7 +84,7 @@ public class SettingsPagesTest {
         phone.type("news_suggest_edittext_suggestion", "希望增加更多声音");
         phone.type("news_suggest_edittext_contacts", "13800000000");
         phone.tap("news_suggest_btn_commit");
-        phone.run(1000);
+        phone.until(() -> "提交成功".equals(latestToast()));
         assertEquals("提交成功", latestToast());
         JSONObject sent = phone.server.store().list("feedback").getJSONObject(0);
         assertEquals("希望增加更多声音", sent.getString("content"));

@@ -61,6 +61,7 @@ public class SkinAndFontTest {
         phone.tap("设置");
         assertEquals(0xFFF0F1F3, background());
         phone.tap("ra_setting_item_switch_btn");
+        phone.until(() -> background() == 0xFF18191B); // the skin package loads on a background task
         assertEquals(0xFF18191B, background()); // night ra_color_gray_background
         assertTrue(phone.find("ra_setting_item_switch_btn").isSelected());
         assertFalse(NightModeManager.getInstance().isDayMode());
@@ -68,6 +69,7 @@ public class SkinAndFontTest {
         assertEquals(0xFF2470C0, titleColor(phone.top().getWindow().getDecorView())); // home re-skinned too
         phone.tap("设置");
         phone.tap("ra_setting_item_switch_btn");
+        phone.until(() -> background() == 0xFFF0F1F3);
         assertEquals(0xFFF0F1F3, background());
         assertTrue(NightModeManager.getInstance().isDayMode());
 

@@ -49,7 +49,7 @@ public class VersionCheckTest {
     private void startWithUpdateOffered() throws Exception {
         phone = new Phone(true).start();
         EventBusRegistry.register(this, EventChannel.DOWNLOAD);
-        phone.run(3000);
+        phone.waitFor("立即升级");
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList(
                 "发现新版本", "1. 听书更流畅\n2. 修复已知问题", "立即升级", "忽略该版本")));
     }
@@ -58,7 +58,7 @@ public class VersionCheckTest {
     public void newerVersionIsDownloadedWithProgressAndInstalled() throws Exception {
         startWithUpdateOffered();
         phone.tap("立即升级");
-        phone.run(3000);
+        phone.until(() -> statuses.contains("success") && !phone.outside.isEmpty());
         assertTrue(statuses.toString(), statuses.containsAll(java.util.Arrays.asList("pending", "started", "running", "success")));
         NotificationManager notifications = (NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
