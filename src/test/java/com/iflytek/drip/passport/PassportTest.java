@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.iflytek.anonylogin.AnonyLoginFactory;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.handler.PasswordLogin;
@@ -125,6 +126,10 @@ public class PassportTest {
 
     @Test
     public void deviceGetsAnonymousIdKeptOverRestart() throws Exception {
+        // the app's start-up anonymous login is answered first: the SDK shares it, and a login
+        // joining it while its answer is being handed out is never answered
+        Object helper = ReflectionHelpers.getField(AnonyLoginFactory.create(host.app()), "helper");
+        host.waitFor("start", () -> helper == null || (long) ReflectionHelpers.getField(helper, "requestId") <= 0);
         SettingsHolder.getSettings().remove("UidCacheUtil.UID_KEY");
         UidCache.init(host.app());
         boolean[] done = new boolean[1];

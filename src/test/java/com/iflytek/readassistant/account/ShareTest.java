@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -68,14 +69,19 @@ public class ShareTest {
         host.top().findViewById(R.id.qq_login_btn).performClick();
         host.waitFor("login", () -> host.top() instanceof Home);
         host.waitFor("dialog", () -> host.texts().contains("分享文章给好友"));
+        // signing in takes the user's list from the server, which doesn't have the document yet:
+        // the user leaves the dialog and keeps the text again
+        ShadowDialog.getLatestDialog().onBackPressed();
+        host.waitFor("sync", () -> !host.texts().contains(TITLE));
+        DocumentHandler.getInstance().addDocument(MetaDataUtils.fromText(TITLE, CONTENT, 0), PlayMode.playBackground,
+                ArticleSource.copy_read, false, true, false, null);
+        host.run(300);
 
         // QQ targets need storage access, which the user grants
         shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[] apps = {"com.tencent.mm", "com.tencent.mm", "com.sina.weibo", "com.tencent.mobileqq", "com.tencent.mobileqq"};
         for (int i = 0; i < apps.length; i++) {
-            if (i > 0) {
-                openShareDialog(host);
-            }
+            openShareDialog(host);
             tapTarget(host, i);
             host.waitFor("share " + i, () -> !host.texts().contains("分享文章给好友"));
             List<Intent> sent = host.sent();
