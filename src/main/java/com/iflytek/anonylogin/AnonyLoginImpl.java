@@ -34,7 +34,7 @@ final class AnonyLoginImpl implements AnonyLogin {
 	}
 
 	@Override
-	public final long login(String id, XmlElement param, Callback<AnonyLoginInfo> callback) {
+	public final synchronized long login(String id, XmlElement param, Callback<AnonyLoginInfo> callback) {
 		if (null != callback) {
 			pendingCallbacks.add(callback);
 		}

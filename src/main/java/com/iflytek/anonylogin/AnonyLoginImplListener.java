@@ -20,47 +20,53 @@ final class AnonyLoginImplListener implements Callback {
 	 */
 	@Override
 	public final void onResult(Object result2, long id) {
-		AnonyLoginInfo result = (AnonyLoginInfo) result2;
-		Logger.debug("AnonyLoginImpl", "onResult()| result= "+result + " id= "+ id);
-		// A null result is turned into error 801706 for everyone instead of being delivered.
-		if (null != result) {
-			for (Callback<AnonyLoginInfo> callback : this.owner.listeners) {
-				callback.onResult(result, this.owner.requestId);
-			}
-			for (Callback<AnonyLoginInfo> callback : this.owner.pendingCallbacks) {
-				callback.onResult(result, this.owner.requestId);
-			}
-			this.owner.pendingCallbacks.clear();
-		} else {
-			for (Callback<AnonyLoginInfo> callback : this.owner.listeners) {
-				callback.onError("801706", "", this.owner.requestId);
-			}
+		// one at a time with login(): a callback joining this request is answered by it
+		synchronized (owner) {
+			AnonyLoginInfo result = (AnonyLoginInfo) result2;
+			Logger.debug("AnonyLoginImpl", "onResult()| result= "+result + " id= "+ id);
+			// A null result is turned into error 801706 for everyone instead of being delivered.
+			if (null != result) {
+				for (Callback<AnonyLoginInfo> callback : this.owner.listeners) {
+					callback.onResult(result, this.owner.requestId);
+				}
+				for (Callback<AnonyLoginInfo> callback : this.owner.pendingCallbacks) {
+					callback.onResult(result, this.owner.requestId);
+				}
+				this.owner.pendingCallbacks.clear();
+			} else {
+				for (Callback<AnonyLoginInfo> callback : this.owner.listeners) {
+					callback.onError("801706", "", this.owner.requestId);
+				}
 			
-			for (Callback<AnonyLoginInfo> callback : this.owner.pendingCallbacks) {
-				callback.onError("801706", "", this.owner.requestId);
+				for (Callback<AnonyLoginInfo> callback : this.owner.pendingCallbacks) {
+					callback.onError("801706", "", this.owner.requestId);
+				}
+				this.owner.pendingCallbacks.clear();
 			}
-			this.owner.pendingCallbacks.clear();
-		}
 		
-		// Reset last so that a login issued from inside a callback still joins this request rather
-		// than starting another.
-		this.owner.requestId = -1;
+			// Reset last so that a login issued from inside a callback still joins this request rather
+			// than starting another.
+			this.owner.requestId = -1;
+		}
 	}
 
 	@Override
 	public final void onError(String errID, String errorDes, long id) {
-		Logger.debug("AnonyLoginImpl", "onError errorCode = " + errID + " id = " + id);
+		// one at a time with login(): a callback joining this request is answered by it
+		synchronized (owner) {
+			Logger.debug("AnonyLoginImpl", "onError errorCode = " + errID + " id = " + id);
 		
-		for (Callback<AnonyLoginInfo> callback : this.owner.listeners) {
-			callback.onError(errID, errorDes, this.owner.requestId);
-		}
+			for (Callback<AnonyLoginInfo> callback : this.owner.listeners) {
+				callback.onError(errID, errorDes, this.owner.requestId);
+			}
 
-		for (Callback<AnonyLoginInfo> callback : this.owner.pendingCallbacks) {
-			callback.onError(errID, errorDes, this.owner.requestId);
-		}
-		this.owner.pendingCallbacks.clear();
+			for (Callback<AnonyLoginInfo> callback : this.owner.pendingCallbacks) {
+				callback.onError(errID, errorDes, this.owner.requestId);
+			}
+			this.owner.pendingCallbacks.clear();
 		
-		this.owner.requestId = -1;
+			this.owner.requestId = -1;
+		}
 	}
 
 }

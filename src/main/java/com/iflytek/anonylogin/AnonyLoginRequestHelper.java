@@ -24,7 +24,7 @@ final class AnonyLoginRequestHelper {
 		this.appContext = context.getApplicationContext();
 	}
 
-	final long request(String id, XmlElement param, Callback<AnonyLoginInfo> callback) {
+	final synchronized long request(String id, XmlElement param, Callback<AnonyLoginInfo> callback) {
 		// While a request is in flight, a new caller gets error 801704 with id -1, and the current
 		// id is returned.
 		if (this.requestId > 0L) {

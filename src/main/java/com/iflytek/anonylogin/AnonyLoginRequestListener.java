@@ -20,7 +20,7 @@ final class AnonyLoginRequestListener implements Callback {
 	@Override
 	public final void onResult(Object result3, long requestId) {
 		XmlDocument doc = (XmlDocument) result3;
-		
+		waitForRequestId();
 		// Results for a different id are dropped, so only the current request reaches the
 		// callback.
 		if (this.owner.requestId != requestId) {
@@ -49,6 +49,13 @@ final class AnonyLoginRequestListener implements Callback {
 			// A parsed but unsuccessful response forwards the server status and description as the
 			// error.
 			onError(info.getStatus(), info.getDesc(), requestId);
+		}
+	}
+
+	/** An answer can come before request() has kept its id: it waits for request() to return. */
+	private void waitForRequestId() {
+		synchronized (owner) {
+			Logger.debug("AnonyLoginRequestHelper", "answer for request " + owner.requestId);
 		}
 	}
 
@@ -83,6 +90,7 @@ final class AnonyLoginRequestListener implements Callback {
 	
 	@Override
 	public final void onError(String errID, String errorDes, long requestId) {
+		waitForRequestId();
 		// Mismatched ids are only logged, so a late error cannot reset a newer request.
 		if (owner.requestId != requestId) {
 			Logger.debug("AnonyLoginRequestHelper", "onError()| not for this "

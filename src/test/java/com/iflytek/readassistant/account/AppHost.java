@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -133,6 +134,8 @@ public final class AppHost {
 
     /** Starts the launcher activity and lets the app's delayed start-up work run. */
     public AppHost launch() throws InterruptedException {
+        // the version check ran today: its update dialog is the version check test's
+        app.getSharedPreferences("FLYSETTING", Context.MODE_PRIVATE).edit().putLong("LAST_UPDATE_TIME", System.currentTimeMillis()).commit();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         run(2500);
         return this;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -76,6 +77,8 @@ final class AppDriver {
     AppDriver startHome() throws Exception {
         clock.start();
         run(2000);
+        // the version check ran today: its update dialog is the version check test's
+        app.getSharedPreferences("FLYSETTING", Context.MODE_PRIVATE).edit().putLong("LAST_UPDATE_TIME", System.currentTimeMillis()).commit();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         run(3000);
         tap("btn_skip_userguide");

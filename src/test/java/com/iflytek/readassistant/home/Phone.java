@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -101,6 +102,8 @@ final class Phone {
     /** The launcher activity opens (after the app's low-priority start steps), then 3 s pass. */
     Phone launch() {
         run(2000);
+        // the version check ran today: its update dialog is the version check test's
+        app.getSharedPreferences("FLYSETTING", Context.MODE_PRIVATE).edit().putLong("LAST_UPDATE_TIME", System.currentTimeMillis()).commit();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         run(3000);
         return this;

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -91,6 +92,8 @@ public final class Phone {
     /** Starts the app from its launcher and skips the first-run guide: home is on top. */
     public Phone launch() throws InterruptedException {
         run(2000);
+        // the version check ran today: its update dialog is the version check test's
+        app.getSharedPreferences("FLYSETTING", Context.MODE_PRIVATE).edit().putLong("LAST_UPDATE_TIME", System.currentTimeMillis()).commit();
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         run(3000);
         return tap("btn_skip_userguide");
