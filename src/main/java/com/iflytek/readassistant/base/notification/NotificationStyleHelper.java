@@ -1,11 +1,14 @@
 package com.iflytek.readassistant.base.notification;
 
+import android.app.Notification;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 /**
@@ -39,7 +42,7 @@ public final class NotificationStyleHelper {
         Context c = context.getApplicationContext();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(c);
         builder.setContentTitle("DUMMY_TEXT");
-        ViewGroup localView = (ViewGroup) builder.build().contentView.apply(c, new FrameLayout(c));
+        ViewGroup localView = (ViewGroup) contentView(c, builder.build()).apply(c, new FrameLayout(c));
         TextView titleView = (TextView) localView.findViewById(android.R.id.title);
         if (titleView == null) {
             // No title in this given notification style
@@ -74,7 +77,7 @@ public final class NotificationStyleHelper {
         Context c = context.getApplicationContext();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(c);
         builder.setContentText("DUMMY_TEXT");
-        ViewGroup localView = (ViewGroup) builder.build().contentView.apply(c, new FrameLayout(c));
+        ViewGroup localView = (ViewGroup) contentView(c, builder.build()).apply(c, new FrameLayout(c));
         TextView contentView = (TextView) localView.findViewById(android.R.id.content);
         if (contentView == null) {
             // No content in this given notification style
@@ -84,6 +87,16 @@ public final class NotificationStyleHelper {
             textSize = contentView.getTextSize();
         }
         return textSize;
+    }
+
+    /**
+     * The standard layout of a notification: since API 24 a notification holds none unless the app set
+     * one, and its builder makes it.
+     */
+    private static RemoteViews contentView(Context context, Notification notification) {
+        return Build.VERSION.SDK_INT >= 24
+                ? Notification.Builder.recoverBuilder(context, notification).createContentView()
+                : notification.contentView;
     }
 
     /**

@@ -1,0 +1,178 @@
+package com.iflytek.readassistant.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
+import com.iflytek.readassistant.business.speech.document.ReadService;
+import com.iflytek.readassistant.business.speech.document.SpeakerCache;
+import com.iflytek.readassistant.business.speech.synthesis.SynthesizeParams;
+import com.iflytek.readassistant.business.speech.synthesis.SynthesizerController;
+import com.iflytek.readassistant.ui.main.Home;
+import com.iflytek.readassistant.ui.speech.broadcast.BroadcastJumpActivity;
+import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Reading aloud from the broadcast page: a typed text played from the edit page, its controls, the
+ * speed and speaker dialogs, the playing notification and the ways back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class BroadcastTest {
+    private final Phone phone = new Phone();
+    private final DocumentBroadcastController player = DocumentBroadcastController.getInstance();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Phone.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Phone.stopServer();
+    }
+
+    @After
+    public void stop() {
+        player.stopPlayback();
+        phone.close();
+    }
+
+    /** Types text into a new article (我的听单 > 添加文章 > edit part) and taps 立即朗读. */
+    private String playTypedText(int repeat) throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < repeat; i++) text.append("今天天气很好。我们去公园散步吧。");
+        phone.launch();
+        phone.tap(phone.find("tab_text", 2));
+        phone.tap(phone.text("添加文章"));
+        phone.tap("add_article_edit_part");
+        ((EditText) phone.find("edttext_edit_article_content", 0)).setText(text);
+        phone.tap("edttext_edit_play_btn");
+        return text.toString();
+    }
+
+    /** Where the highlighted text starts, -1 when nothing is highlighted. */
+    private int readAt() {
+        return phone.spans().isEmpty() ? -1 : (int) Math.round(player.getCurrentReadable().getProgress()
+                * player.getCurrentReadable().getContent().length());
+    }
+
+    private SynthesizeParams synthesized() {
+        return ReflectionHelpers.callInstanceMethod(SynthesizerController.getInstance(phone.app), "getCurrentParams");
+    }
+
+    /** The playing notification's view, as the notification shade shows it. */
+    private View notificationView() {
+        Notification n = shadowOf(phone.service(ReadService.class)).getLastForegroundNotification();
+        return n.contentView.apply(phone.app, new FrameLayout(phone.app));
+    }
+
+    private static String text(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void typedTextIsReadAloudWithHighlightPauseAndResume() throws Exception {
+        String text = playTypedText(30);
+
+        assertTrue(phone.top() instanceof NewBroadcastActivity);
+        assertEquals("今天天气很好", ((TextView) phone.find("doc_title", 0)).getText().toString());
+        assertTrue(phone.runUntil(3000, () -> readAt() >= 0));
+        // the highlighted character is the one read
+        int at = readAt();
+        assertEquals(text.substring(at, at + 1), phone.spans().get(0).substring(0, 1));
+        assertTrue(player.isPlaying() && phone.find("play_or_pause_btn", 0).isSelected());
+        // the document list shows how far it was read
+        assertTrue(phone.runUntil(3000, () -> player.getCurrentReadable().getProgress() > 0.02));
+
+        phone.tap("play_or_pause_btn");
+        assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
+        assertFalse(phone.find("play_or_pause_btn", 0).isSelected());
+        phone.run(200);
+        int pausedAt = readAt();
+        phone.run(1000);
+        assertEquals(pausedAt, readAt());
+        assertTrue(pausedAt < text.length() - 1);
+
+        phone.tap("play_or_pause_btn");
+        assertTrue(phone.runUntil(3000, () -> readAt() > pausedAt + 2));
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void chosenSpeedAndSpeakerAreKeptAndUsedForWhatIsReadNext() throws Exception {
+        playTypedText(30);
+        assertTrue(phone.runUntil(3000, () -> readAt() >= 0));
+
+        phone.tap("adjust_speed_btn");
+        assertEquals(String.valueOf(synthesized().getSpeed()), phone.texts().get(phone.texts().indexOf("调语速") + 1));
+        phone.tap(phone.find("view_seek_bar", 0), 1f);
+        phone.tap(phone.text("关闭"));
+        assertEquals(100, synthesized().getSpeed());
+        // read on from where it was, faster
+        assertTrue(synthesized().getContent().length() < 480);
+        assertTrue(phone.runUntil(3000, player::isPlaying));
+
+        phone.tap("change_speaker_btn");
+        phone.tap(phone.text("刚哥"));
+        phone.tap(phone.text("确定"));
+        assertEquals("xiaozhang", synthesized().getRole());
+        assertTrue(phone.runUntil(3000, player::isPlaying));
+        assertEquals("刚哥", text(notificationView(), "speaker_name"));
+
+        // kept: a new speed dialog starts from 100, the speaker stays chosen
+        phone.tap("adjust_speed_btn");
+        assertEquals("100", phone.texts().get(phone.texts().indexOf("调语速") + 1));
+        phone.tap(phone.text("关闭"));
+        assertEquals("刚哥", SpeakerCache.getInstance().getRecentSpeaker().getNickName());
+    }
+
+    @Test
+    public void notificationShowsTheArticleAndItsButtonsControlThePlayer() throws Exception {
+        playTypedText(30);
+        assertTrue(phone.runUntil(3000, player::isPlaying));
+        View shade = notificationView();
+        assertEquals("今天天气很好", text(shade, "media_title"));
+        assertEquals(SpeakerCache.getInstance().getRecentSpeaker().getNickName(), text(shade, "speaker_name"));
+
+        click(notificationView(), "play_or_pause_btn");
+        assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
+        click(notificationView(), "play_or_pause_btn");
+        assertTrue(phone.runUntil(1000, player::isPlaying));
+
+        click(notificationView(), "finish_btn");
+        assertTrue(player.isIdle() && !player.isPlaying());
+        // the finished reading takes its notification away
+        assertTrue(phone.service(ReadService.class) == null);
+        assertFalse(phone.find("play_or_pause_btn", 0).isSelected());
+    }
+
+    /** Taps a button of a notification: its PendingIntent goes out as the shade sends it. */
+    private void click(View notification, String idName) throws InterruptedException {
+        int id = phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName());
+        assertTrue(notification.findViewById(id).performClick());
+        phone.run(300);
+    }
+}
