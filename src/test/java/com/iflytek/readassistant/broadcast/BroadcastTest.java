@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -59,17 +58,12 @@ public class BroadcastTest {
         phone.close();
     }
 
-    /** Types text into a new article (我的听单 > 添加文章 > edit part) and taps 立即朗读. */
+    /** Types a new text on the edit page and taps 立即朗读. */
     private String playTypedText(int repeat) throws Exception {
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < repeat; i++) text.append("今天天气很好。我们去公园散步吧。");
+        String text = Phone.newText(repeat);
         phone.launch();
-        phone.tap(phone.find("tab_text", 2));
-        phone.tap(phone.text("添加文章"));
-        phone.tap("add_article_edit_part");
-        ((EditText) phone.find("edttext_edit_article_content", 0)).setText(text);
-        phone.tap("edttext_edit_play_btn");
-        return text.toString();
+        phone.typeArticle(text, "edttext_edit_play_btn");
+        return text;
     }
 
     /** Where the highlighted text starts, -1 when nothing is highlighted. */
@@ -82,15 +76,8 @@ public class BroadcastTest {
         return ReflectionHelpers.callInstanceMethod(SynthesizerController.getInstance(phone.app), "getCurrentParams");
     }
 
-    /** The playing notification's view, as the notification shade shows it. */
     private View notificationView() {
-        Notification n = shadowOf(phone.service(ReadService.class)).getLastForegroundNotification();
-        return n.contentView.apply(phone.app, new FrameLayout(phone.app));
-    }
-
-    private static String text(View root, String idName) {
-        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return phone.notification(ReadService.class);
     }
 
     @Test
@@ -140,7 +127,7 @@ public class BroadcastTest {
         phone.tap(phone.text("确定"));
         assertEquals("xiaozhang", synthesized().getRole());
         assertTrue(phone.runUntil(3000, player::isPlaying));
-        assertEquals("刚哥", text(notificationView(), "speaker_name"));
+        assertEquals("刚哥", phone.text(notificationView(), "speaker_name"));
 
         // kept: a new speed dialog starts from 100, the speaker stays chosen
         phone.tap("adjust_speed_btn");
@@ -154,25 +141,18 @@ public class BroadcastTest {
         playTypedText(30);
         assertTrue(phone.runUntil(3000, player::isPlaying));
         View shade = notificationView();
-        assertEquals("今天天气很好", text(shade, "media_title"));
-        assertEquals(SpeakerCache.getInstance().getRecentSpeaker().getNickName(), text(shade, "speaker_name"));
+        assertEquals("今天天气很好", phone.text(shade, "media_title"));
+        assertEquals(SpeakerCache.getInstance().getRecentSpeaker().getNickName(), phone.text(shade, "speaker_name"));
 
-        click(notificationView(), "play_or_pause_btn");
+        phone.click(notificationView(), "play_or_pause_btn");
         assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
-        click(notificationView(), "play_or_pause_btn");
+        phone.click(notificationView(), "play_or_pause_btn");
         assertTrue(phone.runUntil(1000, player::isPlaying));
 
-        click(notificationView(), "finish_btn");
+        phone.click(notificationView(), "finish_btn");
         assertTrue(player.isIdle() && !player.isPlaying());
         // the finished reading takes its notification away
         assertTrue(phone.service(ReadService.class) == null);
         assertFalse(phone.find("play_or_pause_btn", 0).isSelected());
-    }
-
-    /** Taps a button of a notification: its PendingIntent goes out as the shade sends it. */
-    private void click(View notification, String idName) throws InterruptedException {
-        int id = phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName());
-        assertTrue(notification.findViewById(id).performClick());
-        phone.run(300);
     }
 }

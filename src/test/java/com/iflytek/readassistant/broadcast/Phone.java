@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -20,8 +21,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.request.http.ServerRedirect;
 import com.iflytek.stubserver.ReplacementServer;
 
@@ -29,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.time.Duration;
@@ -48,17 +54,6 @@ final class Phone {
     final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
-    private final Thread clock = new Thread(() -> {
-        try {
-            while (true) {
-                Thread.sleep(10);
-                SystemClock.sleep(10);
-            }
-        } catch (InterruptedException e) {
-            // the test is over
-        }
-    });
-
     /** Starts the replacement server on this machine and points the app at it. */
     static void startServer() throws Exception {
         server = new ReplacementServer(new File("stubs/server-data"), null);
@@ -73,9 +68,18 @@ final class Phone {
 
     /** Starts the app from the launcher and leaves its user guide, as on a first start. */
     Phone launch() throws InterruptedException {
+        if (System.getProperty("log") != null) {
+            Logger.setDebugging(true);
+            try {
+                ShadowLog.stream = new java.io.PrintStream(new java.io.FileOutputStream(System.getProperty("log"), true), false, "UTF-8");
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        // frames come as time passes, so an animation started on each layout pass does not hold idle()
+        ShadowChoreographer.setPaused(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         bindable(new Intent("com.iflytek.readassistant.lazyreader.download.handler_service").setPackage(app.getPackageName()));
-        clock.start();
         run(2000);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         run(3000);
@@ -98,15 +102,37 @@ final class Phone {
         }
     }
 
-    void close() {
-        clock.interrupt();
+    /**
+     * Types text into a new article (我的听单 > 添加文章 > edit part) and taps a button of the edit page
+     * (edttext_edit_play_btn 立即朗读, edttext_edit_add_btn 加入列表).
+     */
+    void typeArticle(String text, String button) throws InterruptedException {
+        tap(find("tab_text", 2));
+        tap(text("添加文章"));
+        tap("add_article_edit_part");
+        ((EditText) find("edttext_edit_article_content", 0)).setText(text);
+        tap(button);
     }
 
-    /** Runs the main looper on for ms, by 50 ms, letting other threads work. */
+    /** A text of count times the same two sentences, ending in a number new to each call (a new article). */
+    static String newText(int count) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < count; i++) text.append("今天天气很好。我们去公园散步吧。");
+        return text.append("第").append(System.nanoTime() % 100000000).append("篇。").toString();
+    }
+
+    void close() {
+    }
+
+    /** Lets ms pass as on a phone: the main looper runs what falls due as time goes, the phone starts and ends components. */
     void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long end = System.nanoTime() + ms * 1000000;
+        long last = System.nanoTime();
+        while (last < end) {
+            Thread.sleep(2);
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
+            last = now;
             host();
         }
     }
@@ -275,6 +301,35 @@ final class Phone {
             }
         }
         return out;
+    }
+
+    /** The view with that id name in the nearest ancestor of v that holds one (a list row's button). */
+    View near(View v, String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            View found = p.findViewById(id);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no " + idName + " near " + v);
+    }
+
+    /** The view of the notification a service shows in the foreground, as the notification shade draws it. */
+    View notification(Class<? extends Service> type) {
+        Notification n = shadowOf(service(type)).getLastForegroundNotification();
+        return n.contentView.apply(app, new FrameLayout(app));
+    }
+
+    /** Taps a button of a notification view: its PendingIntent goes out as the shade sends it. */
+    void click(View notification, String idName) throws InterruptedException {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        assertTrue(notification.findViewById(id).performClick());
+        run(300);
+    }
+
+    /** The text of the view with that id name under root. */
+    String text(View root, String idName) {
+        return ((TextView) root.findViewById(app.getResources().getIdentifier(idName, "id", app.getPackageName())))
+                .getText().toString();
     }
 
     /** The texts shown in every window. */

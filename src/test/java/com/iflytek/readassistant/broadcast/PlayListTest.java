@@ -1,0 +1,194 @@
+package com.iflytek.readassistant.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.iflytek.common.lib.settings.SettingsStore;
+import com.iflytek.readassistant.business.data.content.PlayListItem;
+import com.iflytek.readassistant.business.speech.document.ReadService;
+import com.iflytek.readassistant.business.speech.document.history.db.HistoryStoreFactory;
+import com.iflytek.readassistant.business.speech.document.history.store.HistoryStore;
+import com.iflytek.readassistant.business.speech.document.playlist.dao.PlayListDao;
+import com.iflytek.readassistant.business.speech.document.playlist.impl.PlayListDaoFactory;
+
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
+import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * What plays from the document list (我的听单): the play list on the broadcast page, its history
+ * and cache, the timer, and the notification's way back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PlayListTest {
+    private static final String FIRST = "林清玄：这是我见过最好的生活态度";
+    private static final String SECOND = "鲁迅：从百草园到三味书屋";
+    private final Phone phone = new Phone();
+    private final DocumentBroadcastController player = DocumentBroadcastController.getInstance();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Phone.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Phone.stopServer();
+    }
+
+    @After
+    public void stop() {
+        player.stopPlayback();
+        phone.close();
+    }
+
+    /** Taps the play button of the document list row showing that title. */
+    private void playRow(String title) throws Exception {
+        phone.tap(phone.find("tab_text", 2));
+        phone.tap(phone.near(phone.text(title), "fl_layout_article_item_article_pic_wrapper"));
+        assertTrue(phone.runUntil(3000, player::isPlaying));
+        assertEquals(title, player.getCurrentTitle());
+    }
+
+    /** Taps the playing notification: BroadcastJumpActivity brings the broadcast page. */
+    private void openFromNotification() throws Exception {
+        phone.click(phone.notification(ReadService.class), "notification_root");
+        phone.run(500);
+    }
+
+    private String pageTitle() {
+        return ((TextView) phone.find("doc_title", 0)).getText().toString();
+    }
+
+    @Test
+    public void tappedListItemPlaysAndPlayHistoryAndCacheAreKept() throws Exception {
+        phone.launch();
+        playRow(FIRST);
+        // the document list shows how far it was read
+        assertTrue(phone.runUntil(3000, () -> phone.texts().stream().anyMatch(t -> t.startsWith("已播"))));
+
+        openFromNotification();
+        assertTrue(phone.top() instanceof NewBroadcastActivity);
+        assertEquals(FIRST, pageTitle());
+        // on the page, in front: the notification leaves it as it is
+        Activity page = phone.top();
+        openFromNotification();
+        assertTrue(phone.top() == page);
+
+        phone.tap("list_btn");
+        assertTrue(phone.texts().containsAll(Arrays.asList("顺序播放", FIRST, SECOND)));
+        phone.tap(phone.text(SECOND));
+        assertTrue(phone.runUntil(3000, () -> SECOND.equals(pageTitle()) && player.isPlaying()));
+        phone.tap("prev_btn");
+        assertTrue(phone.runUntil(3000, () -> FIRST.equals(pageTitle()) && player.isPlaying()));
+        phone.click(phone.notification(ReadService.class), "play_next_btn");
+        assertTrue(phone.runUntil(3000, () -> SECOND.equals(pageTitle()) && player.isPlaying()));
+        assertEquals(SECOND, phone.text(phone.notification(ReadService.class), "media_title"));
+
+        // kept: what was played, and the play list with its place
+        HistoryStore history = HistoryStoreFactory.create();
+        List<String> played = new ArrayList<>();
+        assertTrue(phone.runUntil(3000, () -> {
+            history.load();
+            played.clear();
+            for (PlayListItem item : history.getAll()) played.add(item.getMetaData().getTitle());
+            return played.containsAll(Arrays.asList(FIRST, SECOND));
+        }));
+        PlayListDao cache = PlayListDaoFactory.create();
+        List<String> titles = new ArrayList<>();
+        assertTrue(phone.runUntil(3000, () -> {
+            cache.reload();
+            titles.clear();
+            for (PlayListItem item : cache.getPlayList()) titles.add(item.getMetaData().getTitle());
+            return titles.contains(SECOND);
+        }));
+        assertEquals(titles.indexOf(FIRST) + 1, titles.indexOf(SECOND));
+        assertEquals(titles.indexOf(SECOND), SettingsStore.getInstance("FLYSETTING").getInt(
+                "com.iflytek.readassistant.lazyreader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX"));
+    }
+
+    /** Plays the first article from the list, on its page reads it from its first sentence (a tap there), and pauses. */
+    private void playFirstFromItsStartPaused() throws Exception {
+        phone.launch();
+        playRow(FIRST);
+        openFromNotification();
+        phone.tap(phone.find("para_text", 0), 0.02f);
+        // read again from the start
+        assertTrue(phone.runUntil(2000, () -> player.getCurrentReadable().getProgress() > 0
+                && player.getCurrentReadable().getProgress() < 0.3));
+        phone.tap("play_or_pause_btn");
+        assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
+    }
+
+    private String countDownText() {
+        return ((TextView) phone.find("count_down_text", 0)).getText().toString();
+    }
+
+    @Test
+    public void timerPausesReadingWhenItsTimeIsUp() throws Exception {
+        playFirstFromItsStartPaused();
+        phone.tap("count_down_btn");
+        phone.tap(phone.text("10分钟后"));
+        phone.tap(phone.text("确定"));
+        assertEquals("10分钟后暂停朗读", ShadowToast.getTextOfLatestToast());
+        assertTrue(countDownText().matches("(10:00|09:5\\d)"));
+        phone.tap("play_or_pause_btn");
+        assertTrue(phone.runUntil(1000, player::isPlaying));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
+        assertEquals("倒计时已到，已为您停止朗读", ShadowToast.getTextOfLatestToast());
+        assertEquals("定时关闭", countDownText());
+    }
+
+    @Test
+    public void timerAfterCurrentArticleStopsWhenItEnds() throws Exception {
+        playFirstFromItsStartPaused();
+        phone.tap("count_down_btn");
+        phone.tap(phone.text("播完当前文章后"));
+        phone.tap(phone.text("确定"));
+        assertEquals("播完当前", countDownText());
+        phone.tap("play_or_pause_btn");
+
+        boolean idle = phone.runUntil(20000, player::isIdle);
+        System.out.println("T " + player.getCurrentTitle() + " " + player.isPlaying() + " " + player.getCurrentReadable().getProgress());
+        assertTrue(idle);
+        phone.run(1000);
+        // stopped at its end, the next in the list not begun
+        assertEquals(FIRST, player.getCurrentTitle());
+        assertFalse(player.isPlaying());
+        assertEquals(1.0, player.getCurrentReadable().getProgress(), 0);
+        assertEquals("定时关闭", countDownText());
+    }
+
+    @Test
+    public void linkOpensTheBroadcastOfItsArticle() throws Exception {
+        phone.launch();
+        phone.open(new Intent(Intent.ACTION_VIEW, Uri.parse("lazyreader://broadcast?articleId=a1&playMode=1")));
+        assertTrue(phone.runUntil(3000, () -> phone.top() instanceof NewBroadcastActivity));
+        assertEquals("清晨听书的五个好习惯", pageTitle());
+        assertTrue(phone.runUntil(3000, player::isPlaying));
+    }
+}
