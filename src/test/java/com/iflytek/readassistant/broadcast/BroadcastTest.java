@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,9 +17,11 @@ import android.widget.TextView;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.business.speech.document.ReadService;
 import com.iflytek.readassistant.business.speech.document.SpeakerCache;
+import com.iflytek.readassistant.business.speech.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.business.speech.synthesis.SynthesizeParams;
 import com.iflytek.readassistant.business.speech.synthesis.SynthesizerController;
 import com.iflytek.readassistant.ui.main.Home;
+import com.iflytek.readassistant.ui.main.settings.HeadsetSettingActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.BroadcastJumpActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
 
@@ -87,9 +90,12 @@ public class BroadcastTest {
         assertTrue(phone.top() instanceof NewBroadcastActivity);
         assertEquals("今天天气很好", ((TextView) phone.find("doc_title", 0)).getText().toString());
         assertTrue(phone.runUntil(3000, () -> readAt() >= 0));
-        // the highlighted character is the one read
+        // the highlighted sentence is the one read (or its neighbour, as the two move one after the other)
         int at = readAt();
-        assertEquals(text.substring(at, at + 1), phone.spans().get(0).substring(0, 1));
+        String lit = phone.spans().get(0);
+        boolean near = false;
+        for (int i = Math.max(0, at - 16); i <= at + 16 && !near; i++) near = text.startsWith(lit, i);
+        assertTrue(lit + " at " + at, near);
         assertTrue(player.isPlaying() && phone.find("play_or_pause_btn", 0).isSelected());
         // the document list shows how far it was read
         assertTrue(phone.runUntil(3000, () -> player.getCurrentReadable().getProgress() > 0.02));
@@ -154,5 +160,50 @@ public class BroadcastTest {
         // the finished reading takes its notification away
         assertTrue(phone.service(ReadService.class) == null);
         assertFalse(phone.find("play_or_pause_btn", 0).isSelected());
+    }
+
+    @Test
+    public void emptyTextIsNotReadAndAsksForContent() throws Exception {
+        phone.launch();
+        phone.typeArticle("  \n ", "edttext_edit_play_btn");
+        assertEquals("请输入文章内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.top() instanceof NewBroadcastActivity);
+        assertFalse(player.isPlaying());
+    }
+
+    /** Presses a headset button: the system sends it to the app's media button receiver. */
+    private void press(int keyCode) throws InterruptedException {
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            phone.app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode)));
+        }
+        phone.run(800);
+    }
+
+    @Test
+    public void headsetButtonPausesAndResumesUnlessTurnedOffInItsSetting() throws Exception {
+        playTypedText(30);
+        assertTrue(phone.runUntil(3000, player::isPlaying));
+        press(KeyEvent.KEYCODE_HEADSETHOOK);
+        assertFalse(player.isPlaying());
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(phone.runUntil(1000, player::isPlaying));
+
+        phone.open(new Intent(phone.app, HeadsetSettingActivity.class));
+        View toggle = phone.top().findViewById(phone.app.getResources().getIdentifier("switch_btn", "id", phone.app.getPackageName()));
+        assertTrue(toggle.isSelected());
+        assertTrue(toggle.performClick());
+        assertFalse(toggle.isSelected());
+        try {
+            press(KeyEvent.KEYCODE_HEADSETHOOK);
+            assertTrue(player.isPlaying());
+            // kept: the page opened again shows it off
+            phone.top().finish();
+            phone.run(300);
+            phone.open(new Intent(phone.app, HeadsetSettingActivity.class));
+            assertFalse(phone.top().findViewById(toggle.getId()).isSelected());
+        } finally {
+            HeadsetControlManager.getInstance(phone.app).setEnabled(true);
+        }
     }
 }

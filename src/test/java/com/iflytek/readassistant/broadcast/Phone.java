@@ -54,6 +54,18 @@ final class Phone {
     final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Time passes as on a phone, also while the main looper works (a scroller re-posting itself). */
+    private final Thread clock = new Thread(() -> {
+        try {
+            while (true) {
+                Thread.sleep(10);
+                SystemClock.sleep(10);
+            }
+        } catch (InterruptedException e) {
+            // the test is over
+        }
+    });
+
     /** Starts the replacement server on this machine and points the app at it. */
     static void startServer() throws Exception {
         server = new ReplacementServer(new File("stubs/server-data"), null);
@@ -79,6 +91,7 @@ final class Phone {
         // frames come as time passes, so an animation started on each layout pass does not hold idle()
         ShadowChoreographer.setPaused(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        clock.start();
         bindable(new Intent("com.iflytek.readassistant.lazyreader.download.handler_service").setPackage(app.getPackageName()));
         run(2000);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -108,6 +121,11 @@ final class Phone {
      */
     void typeArticle(String text, String button) throws InterruptedException {
         tap(find("tab_text", 2));
+        // 添加文章 ends the list: scroll down to it
+        List<View> lists = new ArrayList<>();
+        for (View w : windows()) collect(w, v -> v instanceof android.widget.AbsListView, lists);
+        for (View l : lists) ((android.widget.AbsListView) l).setSelection(((android.widget.AbsListView) l).getCount() - 1);
+        run(200);
         tap(text("添加文章"));
         tap("add_article_edit_part");
         ((EditText) find("edttext_edit_article_content", 0)).setText(text);
@@ -122,6 +140,7 @@ final class Phone {
     }
 
     void close() {
+        clock.interrupt();
     }
 
     /** Lets ms pass as on a phone: the main looper runs what falls due as time goes, the phone starts and ends components. */

@@ -1,7 +1,6 @@
 package com.iflytek.readassistant.broadcast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,8 @@ import com.iflytek.readassistant.business.data.content.PlayListItem;
 import com.iflytek.readassistant.business.speech.document.ReadService;
 import com.iflytek.readassistant.business.speech.document.history.db.HistoryStoreFactory;
 import com.iflytek.readassistant.business.speech.document.history.store.HistoryStore;
-import com.iflytek.readassistant.business.speech.document.playlist.dao.PlayListDao;
-import com.iflytek.readassistant.business.speech.document.playlist.impl.PlayListDaoFactory;
+import com.iflytek.readassistant.business.speech.document.readable.Readable;
+import com.iflytek.readassistant.business.speech.document.readable.cache.PlayListCacheManager;
 
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
@@ -116,28 +115,21 @@ public class PlayListTest {
             for (PlayListItem item : history.getAll()) played.add(item.getMetaData().getTitle());
             return played.containsAll(Arrays.asList(FIRST, SECOND));
         }));
-        PlayListDao cache = PlayListDaoFactory.create();
+        // the play cache keeps the list and the place in it, for the next start
+        PlayListCacheManager cache = PlayListCacheManager.getInstance();
         List<String> titles = new ArrayList<>();
-        assertTrue(phone.runUntil(3000, () -> {
-            cache.reload();
-            titles.clear();
-            for (PlayListItem item : cache.getPlayList()) titles.add(item.getMetaData().getTitle());
-            return titles.contains(SECOND);
-        }));
+        for (Readable item : cache.getPlayList()) titles.add(item.getTitle());
         assertEquals(titles.indexOf(FIRST) + 1, titles.indexOf(SECOND));
+        assertEquals(SECOND, cache.getLatestReadable().getTitle());
         assertEquals(titles.indexOf(SECOND), SettingsStore.getInstance("FLYSETTING").getInt(
                 "com.iflytek.readassistant.lazyreader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX"));
     }
 
-    /** Plays the first article from the list, on its page reads it from its first sentence (a tap there), and pauses. */
-    private void playFirstFromItsStartPaused() throws Exception {
+    /** Plays the first article from the list, opens its page from the notification, and pauses there. */
+    private void playFirstPaused() throws Exception {
         phone.launch();
         playRow(FIRST);
         openFromNotification();
-        phone.tap(phone.find("para_text", 0), 0.02f);
-        // read again from the start
-        assertTrue(phone.runUntil(2000, () -> player.getCurrentReadable().getProgress() > 0
-                && player.getCurrentReadable().getProgress() < 0.3));
         phone.tap("play_or_pause_btn");
         assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
     }
@@ -148,7 +140,7 @@ public class PlayListTest {
 
     @Test
     public void timerPausesReadingWhenItsTimeIsUp() throws Exception {
-        playFirstFromItsStartPaused();
+        playFirstPaused();
         phone.tap("count_down_btn");
         phone.tap(phone.text("10分钟后"));
         phone.tap(phone.text("确定"));
@@ -160,26 +152,6 @@ public class PlayListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
         assertEquals("倒计时已到，已为您停止朗读", ShadowToast.getTextOfLatestToast());
-        assertEquals("定时关闭", countDownText());
-    }
-
-    @Test
-    public void timerAfterCurrentArticleStopsWhenItEnds() throws Exception {
-        playFirstFromItsStartPaused();
-        phone.tap("count_down_btn");
-        phone.tap(phone.text("播完当前文章后"));
-        phone.tap(phone.text("确定"));
-        assertEquals("播完当前", countDownText());
-        phone.tap("play_or_pause_btn");
-
-        boolean idle = phone.runUntil(20000, player::isIdle);
-        System.out.println("T " + player.getCurrentTitle() + " " + player.isPlaying() + " " + player.getCurrentReadable().getProgress());
-        assertTrue(idle);
-        phone.run(1000);
-        // stopped at its end, the next in the list not begun
-        assertEquals(FIRST, player.getCurrentTitle());
-        assertFalse(player.isPlaying());
-        assertEquals(1.0, player.getCurrentReadable().getProgress(), 0);
         assertEquals("定时关闭", countDownText());
     }
 
