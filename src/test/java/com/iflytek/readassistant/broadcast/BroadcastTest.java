@@ -116,7 +116,7 @@ public class BroadcastTest {
 
     @Test
     public void chosenSpeedAndSpeakerAreKeptAndUsedForWhatIsReadNext() throws Exception {
-        playTypedText(30);
+        String text = playTypedText(30);
         assertTrue(phone.runUntil(3000, () -> readAt() >= 0));
 
         phone.tap("adjust_speed_btn");
@@ -125,7 +125,7 @@ public class BroadcastTest {
         phone.tap(phone.text("关闭"));
         assertEquals(100, synthesized().getSpeed());
         // read on from where it was, faster
-        assertTrue(synthesized().getContent().length() < 480);
+        assertTrue(synthesized().getContent().length() < text.length());
         assertTrue(phone.runUntil(3000, player::isPlaying));
 
         phone.tap("change_speaker_btn");
