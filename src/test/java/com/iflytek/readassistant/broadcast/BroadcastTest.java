@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.business.speech.document.ReadService;
+import com.iflytek.readassistant.business.data.content.SpeakerInfo;
 import com.iflytek.readassistant.business.speech.document.SpeakerCache;
 import com.iflytek.readassistant.business.speech.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.business.speech.synthesis.SynthesizeParams;
 import com.iflytek.readassistant.business.speech.synthesis.SynthesizerController;
 import com.iflytek.readassistant.ui.main.Home;
 import com.iflytek.readassistant.ui.main.settings.HeadsetSettingActivity;
+import com.iflytek.readassistant.ui.offline.ui.OfflineVoiceListActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.BroadcastJumpActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
 
@@ -34,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reading aloud from the broadcast page: a typed text played from the edit page, its controls, the
@@ -169,6 +174,43 @@ public class BroadcastTest {
         assertEquals("请输入文章内容", ShadowToast.getTextOfLatestToast());
         assertFalse(phone.top() instanceof NewBroadcastActivity);
         assertFalse(player.isPlaying());
+    }
+
+    /** The action button of the offline voice row that shows that speaker's name. */
+    private TextView voiceAction(String nickName) {
+        List<View> rows = new ArrayList<>();
+        collectText(phone.top().getWindow().getDecorView(), nickName, rows);
+        assertFalse("no voice " + nickName, rows.isEmpty());
+        return (TextView) phone.near(rows.get(0), "btn_offline_speaker_action");
+    }
+
+    private static void collectText(View v, String text, List<View> found) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectText(((ViewGroup) v).getChildAt(i), text, found);
+        }
+    }
+
+    @Test
+    public void offlineVoiceIsDownloadedFromTheListAndThenUsed() throws Exception {
+        phone.launch();
+        phone.open(new Intent(phone.app, OfflineVoiceListActivity.class));
+        phone.run(300); // its rows come with the next frame
+        assertEquals("下载", voiceAction("小媛(离线)").getText().toString());
+        assertTrue(voiceAction("小媛(离线)").performClick());
+        phone.run(300);
+        if (phone.texts().contains("取消")) phone.tap(phone.text("下载"));
+        assertTrue(phone.runUntil(8000, () -> "使用".equals(voiceAction("小媛(离线)").getText().toString())));
+
+        SpeakerInfo before = SpeakerCache.getInstance().getRecentSpeaker();
+        try {
+            assertTrue(voiceAction("小媛(离线)").performClick());
+            phone.run(300);
+            assertEquals("使用中", voiceAction("小媛(离线)").getText().toString());
+            assertEquals("19", SpeakerCache.getInstance().getRecentSpeaker().getSpeakerId());
+        } finally {
+            SpeakerCache.getInstance().setRecentSpeaker(before);
+        }
     }
 
     /** Presses a headset button: the system sends it to the app's media button receiver. */
