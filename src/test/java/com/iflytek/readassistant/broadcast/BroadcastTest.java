@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
@@ -21,6 +22,9 @@ import com.iflytek.readassistant.business.speech.document.SpeakerCache;
 import com.iflytek.readassistant.business.speech.document.headset.HeadsetControlManager;
 import com.iflytek.readassistant.business.speech.synthesis.SynthesizeParams;
 import com.iflytek.readassistant.business.speech.synthesis.SynthesizerController;
+import com.iflytek.readassistant.ui.copy.CopyReadPrefs;
+import com.iflytek.readassistant.ui.copy.CopyReadSettingActivity;
+import com.iflytek.readassistant.ui.copy.radiosettings.RadioSettingActivity;
 import com.iflytek.readassistant.ui.main.Home;
 import com.iflytek.readassistant.ui.main.settings.HeadsetSettingActivity;
 import com.iflytek.readassistant.ui.offline.ui.OfflineVoiceListActivity;
@@ -247,5 +251,30 @@ public class BroadcastTest {
         } finally {
             HeadsetControlManager.getInstance(phone.app).setEnabled(true);
         }
+    }
+
+    /** On the copy-read settings, opens the word limit's radio setting page. */
+    private void openTextLimitSetting() throws InterruptedException {
+        phone.open(new Intent(phone.app, CopyReadSettingActivity.class));
+        phone.run(300);
+        assertTrue(phone.top().findViewById(phone.app.getResources().getIdentifier(
+                "layout_copy_read_text_limit_setting", "id", phone.app.getPackageName())).performClick());
+        phone.run(300);
+        assertTrue(phone.top() instanceof RadioSettingActivity);
+    }
+
+    @Test
+    public void radioSettingKeepsTheChosenItem() throws Exception {
+        phone.launch();
+        openTextLimitSetting();
+        // the buttons have their items' ids: 2 is "more than 10 characters"
+        phone.top().findViewById(2).performClick();
+        phone.run(300);
+        assertEquals(10, CopyReadPrefs.getTextLimit());
+        phone.top().finish();
+        phone.run(300);
+        openTextLimitSetting();
+        assertTrue(((RadioButton) phone.top().findViewById(2)).isChecked());
+        assertFalse(((RadioButton) phone.top().findViewById(1)).isChecked());
     }
 }
