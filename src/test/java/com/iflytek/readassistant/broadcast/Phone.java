@@ -128,6 +128,7 @@ final class Phone {
         run(200);
         tap(text("添加文章"));
         tap("add_article_edit_part");
+        runUntil(2000, () -> shown("edttext_edit_article_content"));
         ((EditText) find("edttext_edit_article_content", 0)).setText(text);
         tap(button);
     }
@@ -283,6 +284,16 @@ final class Phone {
             e.recycle();
         }
         run(100);
+    }
+
+    /** Whether a view with that id name is shown (a page that opens shows its views with a next frame). */
+    boolean shown(String name) {
+        try {
+            find(name, 0);
+            return true;
+        } catch (AssertionError e) {
+            return false;
+        }
     }
 
     /** The n-th shown view with that id name, in the top window that has one. */
