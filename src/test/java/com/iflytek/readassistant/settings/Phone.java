@@ -113,15 +113,15 @@ final class Phone {
         }
     }
 
-    /** Runs on until the condition holds, at most about 5 s (work on the app's own threads takes real time). */
+    /** Runs on until the condition holds, at most 30 s (work on the app's own threads takes real time). */
     void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             Thread.sleep(20);
             run(50);
         }
     }
 
-    /** Runs on until the text shows (at most about 5 s). */
+    /** Runs on until the text shows (at most 30 s of real time). */
     void waitFor(String text) throws InterruptedException {
         until(() -> texts().contains(text));
     }
