@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.function.Predicate;
 /**
  * The book service (protobuf at audiobook/book), answered from books.json (NovelItem fields, plus
  * "recommend": in the recommended batches, and "chapterList": chapterId, name, sort; a chapter's
- * text is the file files/books/NOVELID/SORT.txt, its words that text's length). 9003 recommended
+ * text is the file files/books/NOVELID/SORT.txt in GBK, as the app reads it, its words that text's length). 9003 recommended
  * books, count at a time, each call the next batch (kept per user: "bookBatch"); 9004 all books
  * from offset; 9005 a book's chapters from sort on. The static helpers serve the search.
  */
@@ -91,7 +91,7 @@ public final class BookHandler implements Handler {
                 File text = call.store().file(path);
                 ChapterItem2 item = NanoJson.fromJson(ChapterItem2.class, chapter, null);
                 item.contentUrl = call.url("/" + path);
-                item.words = text == null ? 0 : new String(Files.readAllBytes(text.toPath()), StandardCharsets.UTF_8).length();
+                item.words = text == null ? 0 : new String(Files.readAllBytes(text.toPath()), Charset.forName("GBK")).length();
                 chapters.add(item);
             }
         }

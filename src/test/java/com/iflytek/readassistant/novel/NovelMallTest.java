@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -82,11 +82,14 @@ public class NovelMallTest {
         assertEquals(2, DocumentBroadcastController.getInstance().getReadableCount());
         assertEquals("第一章 搬家", chapter.getArticle().getChapterName());
         assertTrue(phone.texts().contains("第一章 搬家"));
-        // the chapter's text comes from the server, where its chapter list says
+        // the chapter's text comes from the server (GBK, as the app reads it), where its chapter list
+        // says; it is downloaded into the readable that is read aloud, and shown on the page
+        String text = new String(Files.readAllBytes(Paths.get("stubs/server-data/files/books/n1/1.txt")), Charset.forName("GBK"));
         try (InputStream in = new URL(chapter.getArticle().getUrl()).openStream()) {
-            assertEquals(new String(Files.readAllBytes(Paths.get("stubs/server-data/files/books/n1/1.txt")),
-                    StandardCharsets.UTF_8), new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals(text, new String(in.readAllBytes(), Charset.forName("GBK")));
         }
+        phone.waitFor(text.split("\n")[1]);
+        assertEquals(text, chapter.getContent());
     }
 
     @Test

@@ -63,6 +63,16 @@ public final class Phone {
     public Phone() {
         // a phone's storage card is there (Robolectric's starts removed)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // the download service binds its handler service (declared in the manifest), as on a phone
+        Intent bind = new Intent("com.iflytek.readassistant.lazyreader.download.handler_service").setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveService(bind, 0);
+        try {
+            Service handler = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class), bind).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                    new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), handler.onBind(bind));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void startServer() throws Exception {
