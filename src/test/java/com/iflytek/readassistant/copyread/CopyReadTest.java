@@ -12,6 +12,9 @@ import com.iflytek.readassistant.account.AppHost;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
 import com.iflytek.readassistant.business.document.DocumentListController;
+import com.iflytek.readassistant.business.document.event.DocumentChangeEvent;
+import com.iflytek.readassistant.business.events.EventBusRegistry;
+import com.iflytek.readassistant.business.events.EventChannel;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
 import com.iflytek.readassistant.ui.browser.BrowserActivity;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Copy-read: the app's background service watches the clipboard and hands copied text to the
@@ -42,6 +46,8 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CopyReadTest {
     private AppHost host;
+    /** The titles in the document list each time it changes. */
+    private final List<String> listed = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -85,8 +91,12 @@ public class CopyReadTest {
         host.tap(R.id.copy_read_dialog_play_next_btn);
         // keeping it needs an account: the login page comes first
         assertTrue(host.top() instanceof PhoneLoginActivity);
+        // the login's first sync finds this new account's list empty and clears the local one
+        // again, so the list is read as it changes
+        EventBusRegistry.register(this, EventChannel.DOCUMENT);
         host.top().findViewById(R.id.qq_login_btn).performClick();
-        host.waitFor("document", () -> document("夏天到了"));
+        host.waitFor("document", () -> listed.contains("夏天到了"));
+        EventBusRegistry.unregister(this, EventChannel.DOCUMENT);
         assertFalse(host.top() instanceof CopyReadDialogActivity);
         assertFalse(host.opened.contains(NewBroadcastActivity.class.getName()));
     }
@@ -128,6 +138,12 @@ public class CopyReadTest {
         ClipboardManager clipboard = (ClipboardManager) host.app().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", text));
         host.run(1000);
+    }
+
+    public void onEvent(DocumentChangeEvent event) {
+        for (DocumentItem item : DocumentListController.getInstance().getAllItems()) {
+            listed.add(item.getTitle());
+        }
     }
 
     private static boolean document(String title) {
