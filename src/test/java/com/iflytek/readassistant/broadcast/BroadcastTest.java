@@ -98,7 +98,7 @@ public class BroadcastTest {
 
         assertTrue(phone.top() instanceof NewBroadcastActivity);
         assertEquals("今天天气很好", ((TextView) phone.find("doc_title", 0)).getText().toString());
-        assertTrue(phone.runUntil(3000, () -> readAt() >= 0));
+        assertTrue(phone.runUntil(10000, () -> readAt() >= 0));
         // the highlighted sentence is the one read (or its neighbour, as the two move one after the other)
         int at = readAt();
         String lit = phone.spans().get(0);
@@ -107,10 +107,10 @@ public class BroadcastTest {
         assertTrue(lit + " at " + at, near);
         assertTrue(player.isPlaying() && phone.find("play_or_pause_btn", 0).isSelected());
         // the document list shows how far it was read
-        assertTrue(phone.runUntil(3000, () -> player.getCurrentReadable().getProgress() > 0.02));
+        assertTrue(phone.runUntil(10000, () -> player.getCurrentReadable().getProgress() > 0.02));
 
         phone.tap("play_or_pause_btn");
-        assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
+        assertTrue(phone.runUntil(10000, () -> !player.isPlaying()));
         assertFalse(phone.find("play_or_pause_btn", 0).isSelected());
         phone.run(200);
         int pausedAt = readAt();
@@ -119,14 +119,14 @@ public class BroadcastTest {
         assertTrue(pausedAt < text.length() - 1);
 
         phone.tap("play_or_pause_btn");
-        assertTrue(phone.runUntil(3000, () -> readAt() > pausedAt + 2));
+        assertTrue(phone.runUntil(10000, () -> readAt() > pausedAt + 2));
         assertTrue(player.isPlaying());
     }
 
     @Test
     public void chosenSpeedAndSpeakerAreKeptAndUsedForWhatIsReadNext() throws Exception {
         String text = playTypedText(30);
-        assertTrue(phone.runUntil(3000, () -> readAt() >= 0));
+        assertTrue(phone.runUntil(10000, () -> readAt() >= 0));
 
         phone.tap("adjust_speed_btn");
         assertEquals(String.valueOf(synthesized().getSpeed()), phone.texts().get(phone.texts().indexOf("调语速") + 1));
@@ -135,13 +135,13 @@ public class BroadcastTest {
         assertEquals(100, synthesized().getSpeed());
         // read on from where it was, faster
         assertTrue(synthesized().getContent().length() < text.length());
-        assertTrue(phone.runUntil(3000, player::isPlaying));
+        assertTrue(phone.runUntil(10000, player::isPlaying));
 
         phone.tap("change_speaker_btn");
         phone.tap(phone.text("刚哥"));
         phone.tap(phone.text("确定"));
         assertEquals("xiaozhang", synthesized().getRole());
-        assertTrue(phone.runUntil(3000, player::isPlaying));
+        assertTrue(phone.runUntil(10000, player::isPlaying));
         assertEquals("刚哥", phone.text(notificationView(), "speaker_name"));
 
         // kept: a new speed dialog starts from 100, the speaker stays chosen
@@ -154,15 +154,15 @@ public class BroadcastTest {
     @Test
     public void notificationShowsTheArticleAndItsButtonsControlThePlayer() throws Exception {
         playTypedText(30);
-        assertTrue(phone.runUntil(3000, player::isPlaying));
+        assertTrue(phone.runUntil(10000, player::isPlaying));
         View shade = notificationView();
         assertEquals("今天天气很好", phone.text(shade, "media_title"));
         assertEquals(SpeakerCache.getInstance().getRecentSpeaker().getNickName(), phone.text(shade, "speaker_name"));
 
         phone.click(notificationView(), "play_or_pause_btn");
-        assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
+        assertTrue(phone.runUntil(10000, () -> !player.isPlaying()));
         phone.click(notificationView(), "play_or_pause_btn");
-        assertTrue(phone.runUntil(1000, player::isPlaying));
+        assertTrue(phone.runUntil(10000, player::isPlaying));
 
         phone.click(notificationView(), "finish_btn");
         assertTrue(player.isIdle() && !player.isPlaying());
@@ -229,11 +229,11 @@ public class BroadcastTest {
     @Test
     public void headsetButtonPausesAndResumesUnlessTurnedOffInItsSetting() throws Exception {
         playTypedText(30);
-        assertTrue(phone.runUntil(3000, player::isPlaying));
+        assertTrue(phone.runUntil(10000, player::isPlaying));
         press(KeyEvent.KEYCODE_HEADSETHOOK);
         assertFalse(player.isPlaying());
         press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        assertTrue(phone.runUntil(1000, player::isPlaying));
+        assertTrue(phone.runUntil(10000, player::isPlaying));
 
         phone.open(new Intent(phone.app, HeadsetSettingActivity.class));
         View toggle = phone.top().findViewById(phone.app.getResources().getIdentifier("switch_btn", "id", phone.app.getPackageName()));

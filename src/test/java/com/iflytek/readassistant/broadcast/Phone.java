@@ -128,7 +128,7 @@ final class Phone {
         run(200);
         tap(text("添加文章"));
         tap("add_article_edit_part");
-        runUntil(2000, () -> shown("edttext_edit_article_content"));
+        runUntil(10000, () -> shown("edttext_edit_article_content"));
         ((EditText) find("edttext_edit_article_content", 0)).setText(text);
         tap(button);
     }

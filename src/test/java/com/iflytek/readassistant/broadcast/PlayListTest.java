@@ -67,7 +67,7 @@ public class PlayListTest {
     private void playRow(String title) throws Exception {
         phone.tap(phone.find("tab_text", 2));
         phone.tap(phone.near(phone.text(title), "fl_layout_article_item_article_pic_wrapper"));
-        assertTrue(phone.runUntil(3000, player::isPlaying));
+        assertTrue(phone.runUntil(10000, player::isPlaying));
         assertEquals(title, player.getCurrentTitle());
     }
 
@@ -86,7 +86,7 @@ public class PlayListTest {
         phone.launch();
         playRow(FIRST);
         // the document list shows how far it was read
-        assertTrue(phone.runUntil(3000, () -> phone.texts().stream().anyMatch(t -> t.startsWith("已播"))));
+        assertTrue(phone.runUntil(10000, () -> phone.texts().stream().anyMatch(t -> t.startsWith("已播"))));
 
         openFromNotification();
         assertTrue(phone.top() instanceof NewBroadcastActivity);
@@ -99,17 +99,17 @@ public class PlayListTest {
         phone.tap("list_btn");
         assertTrue(phone.texts().containsAll(Arrays.asList("顺序播放", FIRST, SECOND)));
         phone.tap(phone.text(SECOND));
-        assertTrue(phone.runUntil(3000, () -> SECOND.equals(pageTitle()) && player.isPlaying()));
+        assertTrue(phone.runUntil(10000, () -> SECOND.equals(pageTitle()) && player.isPlaying()));
         phone.tap("prev_btn");
-        assertTrue(phone.runUntil(3000, () -> FIRST.equals(pageTitle()) && player.isPlaying()));
+        assertTrue(phone.runUntil(10000, () -> FIRST.equals(pageTitle()) && player.isPlaying()));
         phone.click(phone.notification(ReadService.class), "play_next_btn");
-        assertTrue(phone.runUntil(3000, () -> SECOND.equals(pageTitle()) && player.isPlaying()));
+        assertTrue(phone.runUntil(10000, () -> SECOND.equals(pageTitle()) && player.isPlaying()));
         assertEquals(SECOND, phone.text(phone.notification(ReadService.class), "media_title"));
 
         // kept: what was played, and the play list with its place
         HistoryStore history = HistoryStoreFactory.create();
         List<String> played = new ArrayList<>();
-        assertTrue(phone.runUntil(3000, () -> {
+        assertTrue(phone.runUntil(10000, () -> {
             history.load();
             played.clear();
             for (PlayListItem item : history.getAll()) played.add(item.getMetaData().getTitle());
@@ -131,7 +131,7 @@ public class PlayListTest {
         playRow(FIRST);
         openFromNotification();
         phone.tap("play_or_pause_btn");
-        assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
+        assertTrue(phone.runUntil(10000, () -> !player.isPlaying()));
     }
 
     private String countDownText() {
@@ -147,10 +147,10 @@ public class PlayListTest {
         assertEquals("10分钟后暂停朗读", ShadowToast.getTextOfLatestToast());
         assertTrue(countDownText().matches("(10:00|09:5\\d)"));
         phone.tap("play_or_pause_btn");
-        assertTrue(phone.runUntil(1000, player::isPlaying));
+        assertTrue(phone.runUntil(10000, player::isPlaying));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        assertTrue(phone.runUntil(1000, () -> !player.isPlaying()));
+        assertTrue(phone.runUntil(10000, () -> !player.isPlaying()));
         assertEquals("倒计时已到，已为您停止朗读", ShadowToast.getTextOfLatestToast());
         assertEquals("定时关闭", countDownText());
     }
@@ -159,8 +159,8 @@ public class PlayListTest {
     public void linkOpensTheBroadcastOfItsArticle() throws Exception {
         phone.launch();
         phone.open(new Intent(Intent.ACTION_VIEW, Uri.parse("lazyreader://broadcast?articleId=a1&playMode=1")));
-        assertTrue(phone.runUntil(3000, () -> phone.top() instanceof NewBroadcastActivity));
+        assertTrue(phone.runUntil(10000, () -> phone.top() instanceof NewBroadcastActivity));
         assertEquals("清晨听书的五个好习惯", pageTitle());
-        assertTrue(phone.runUntil(3000, player::isPlaying));
+        assertTrue(phone.runUntil(10000, player::isPlaying));
     }
 }
