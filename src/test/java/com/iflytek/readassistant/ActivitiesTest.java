@@ -52,19 +52,18 @@ public class ActivitiesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        StartApp.startServer();
+        Phone.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        StartApp.stopServer();
+        Phone.stopServer();
     }
 
     @Test
     public void everyActivityOpens() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        StartApp host = new StartApp();
-        Thread clock = StartApp.startClock();
+        Phone host = new Phone();
         host.run(2000);
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
@@ -83,8 +82,8 @@ public class ActivitiesTest {
             }
             host.closeAll();
         }
-        clock.interrupt();
-        assertTrue(failed + " threads died: " + StartApp.died, failed.isEmpty() && StartApp.died.isEmpty());
+        host.close();
+        assertTrue(failed + " threads died: " + Phone.died, failed.isEmpty() && Phone.died.isEmpty());
     }
 
     /** What the code's callers hand each screen. */
