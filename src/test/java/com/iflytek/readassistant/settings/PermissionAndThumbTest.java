@@ -1,5 +1,6 @@
 package com.iflytek.readassistant.settings;
 
+import com.iflytek.readassistant.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,4 +1,4 @@
-package com.iflytek.readassistant.settings;
+package com.iflytek.readassistant;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
