@@ -31,6 +31,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -420,6 +421,12 @@ public final class Phone {
         return this;
     }
 
+    /** A long time passes at once, as for a phone left alone: what falls due meanwhile runs, then 1 s more. */
+    public Phone pass(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        return run(1000);
+    }
+
     /** Runs on until the condition holds, at most 30 s of real time; tells whether it holds. */
     public boolean until(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + WAIT_MS; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
@@ -598,15 +605,22 @@ public final class Phone {
 
     // ---- the screen ----
 
-    /** Root views of the windows on screen, bottom first: the top activity and what shows above it. */
+    /**
+     * Root views of the windows on screen, bottom first: the top activity and what shows above it (the
+     * windows of the activities below, their dialogs and pop-ups too, are hidden as the system hides them).
+     */
     public List<View> windows() {
         List<View> list = new ArrayList<>();
         WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
         for (String name : wm.getViewRootNames()) {
             View root = wm.getRootView(name);
+            Object token = root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) root.getLayoutParams()).token : null;
             boolean covered = false;
             for (int i = 0; i < stack.size() - 1; i++) {
-                covered |= stack.get(i).get().getWindow().getDecorView() == root;
+                View decor = stack.get(i).get().getWindow().getDecorView();
+                covered |= decor == root || token != null && (token == decor.getWindowToken()
+                        || token == stack.get(i).get().getWindow().getAttributes().token);
             }
             if (!covered && root.isShown()) list.add(root);
         }
