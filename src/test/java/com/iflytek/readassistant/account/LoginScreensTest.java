@@ -75,6 +75,8 @@ public class LoginScreensTest {
         String code = passport.getLastCode("13800001111");
         host.type(R.id.phone_register_verification_edittext, code.equals("123456") ? "654321" : "123456");
         host.type(R.id.phone_register_password_edittext, "secret1");
+        // the agreement starts ticked; unticked, registering is refused
+        host.tap(R.id.phone_register_agreement_checkbox);
         host.tap(R.id.phone_register_ensure_btn);
         assertEquals(List.of("下发验证码成功", "还未同意注册协议"), host.toasts());
         host.tap(R.id.phone_register_agreement_checkbox);
