@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.iflytek.readassistant.base.contentlist.ContentListView;
 import com.iflytek.readassistant.business.data.content.ThemeInfo;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.business.speech.document.ReadSourceType;
@@ -82,6 +83,8 @@ public class ExploreListsTest {
         phone.until("rank", () -> phone.texts().contains("家用机器人走进厨房"));
         // most listened first
         assertEquals(List.of("家用机器人走进厨房", "清晨听书的五个好习惯"), titles("txtview_column_article_item_title").subList(0, 2));
+        // the column info and guide rows once each, the seven articles and the list's footer
+        assertEquals(2 + 7 + 1, ((ContentListView<?, ?>) phone.find("content_list_view").get(0)).getAbsListView().getCount());
         phone.tap(phone.text("清晨听书的五个好习惯"));
         opened("清晨听书的五个好习惯");
     }

@@ -30,9 +30,9 @@ public final class RankArticleListPresenter extends ContentListController<Column
         // ahead of the articles.
         super.onContentsUpdated(items, reloadAll);
 
-        contents.add(this.infoItem);
+        contents.remove(this.infoItem);
         contents.insert(0, infoItem);
-        contents.add(this.guideItem);
+        contents.remove(this.guideItem);
         contents.insert(1, guideItem);
         
         if (items != null) {
