@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.settings;
 
-import com.iflytek.readassistant.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.iflytek.readassistant.FreshProcess;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.ui.browser.BrowserData;
 
 import org.junit.After;
@@ -30,15 +31,13 @@ public class DeepLinkTest {
         phone.close();
     }
 
-    private void link(String uri) throws InterruptedException {
-        phone.open(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), -1);
-        phone.run(2000);
+    private void link(String uri) {
+        phone.open(new Intent(Intent.ACTION_VIEW, Uri.parse(uri))).run(2000);
     }
 
     @Test
     public void linkOpensItsPageAfterHomeComesUp() throws Exception {
-        phone = new Phone(false);
-        phone.run(2000);
+        phone = new Phone().run(2000);
         link("lazyreader://jump?location=column_rank");
         assertEquals("Home", phone.top().getClass().getSimpleName());
         phone.tap("btn_skip_userguide"); // the first-run guide holds the link back
@@ -47,7 +46,7 @@ public class DeepLinkTest {
 
     @Test
     public void launcherEntryAddsShortcutAndLinksOpenTheirPages() throws Exception {
-        phone = new Phone(false).start();
+        phone = new Phone().launch().tap("btn_skip_userguide");
         assertEquals("Home", phone.top().getClass().getSimpleName());
         Intent shortcut = shadowOf(phone.app).getBroadcastIntents().stream()
                 .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).findFirst().get();

@@ -1,17 +1,17 @@
 package com.iflytek.readassistant.settings;
 
-import com.iflytek.readassistant.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.iflytek.readassistant.FreshProcess;
+import com.iflytek.readassistant.Phone;
+import com.iflytek.readassistant.base.notification.NotificationService;
 import com.iflytek.readassistant.business.speech.document.history.HistoryManager;
 import com.iflytek.readassistant.ui.history.ReadHistoryActivity;
 import com.iflytek.readassistant.ui.push.PushHistoryActivity;
-
-import com.iflytek.readassistant.base.notification.NotificationService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,39 +31,39 @@ public class HistoryAndPushTest {
     @After
     public void close() {
         phone.close();
+        Phone.stopServer();
     }
 
     @Test
     public void readHistoryListsWhatWasReadAndClears() throws Exception {
-        phone = new Phone(false).start();
-        phone.tap("我的听单");
+        phone = new Phone().launch().tap("btn_skip_userguide");
+        phone.tapText("我的听单");
         phone.tap("fl_layout_article_item_article_pic_wrapper"); // play the first document
         phone.run(2000);
         // the document page's menu opens the history as SettingsMenuListener does
-        phone.open(new Intent(phone.app, ReadHistoryActivity.class), -1);
-        phone.run(500);
+        phone.open(new Intent(phone.app, ReadHistoryActivity.class)).run(500);
         assertTrue(phone.texts().toString(), phone.texts().contains("林清玄：这是我见过最好的生活态度"));
-        phone.tap("清空");
+        phone.tapText("清空");
         assertTrue(phone.texts().contains("确定要清空最近播放的内容吗？"));
-        phone.tap("清空"); // the dialog's button
+        phone.tapText("清空"); // the dialog's button
         assertTrue(phone.texts().contains("暂无最近播报记录"));
         assertTrue(HistoryManager.getInstance().isHistoryEmpty());
         phone.back();
-        phone.open(new Intent(phone.app, ReadHistoryActivity.class), -1);
-        phone.run(500);
+        phone.open(new Intent(phone.app, ReadHistoryActivity.class)).run(500);
         assertTrue(phone.texts().contains("暂无最近播报记录"));
     }
 
     @Test
     public void pushHistoryListsTheServersPushesAndOpensTheirArticles() throws Exception {
-        phone = new Phone(true).start();
+        Phone.startServer();
+        phone = new Phone().launch().tap("btn_skip_userguide");
         phone.waitFor("取消");
-        phone.tap("取消"); // the update dialog
-        phone.open(new Intent(phone.app, PushHistoryActivity.class), -1);
+        phone.tapText("取消"); // the update dialog
+        phone.open(new Intent(phone.app, PushHistoryActivity.class));
         phone.waitFor("本周热听榜单出炉");
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList(
                 "今日推荐：清晨听书的五个好习惯", "本周热听榜单出炉")));
-        phone.tap("今日推荐：清晨听书的五个好习惯");
+        phone.tapText("今日推荐：清晨听书的五个好习惯");
         assertEquals("BrowserActivity", phone.top().getClass().getSimpleName());
         phone.back();
         assertTrue(phone.find("push_history_switch_btn").isSelected());
@@ -73,7 +73,7 @@ public class HistoryAndPushTest {
 
     @Test
     public void tappedPushNotificationOpensThePageItsMessageNames() throws Exception {
-        phone = new Phone(false).start();
+        phone = new Phone().launch().tap("btn_skip_userguide");
         // what a push notification's content intent carries (NotificationService.createPendingIntent)
         phone.app.startService(new Intent(phone.app, NotificationService.class)
                 .putExtra("EXTRA_NOTIFICATION_ACTION", 3).putExtra("EXTRA_NOTIFICATION_ITEM_ID", 7)

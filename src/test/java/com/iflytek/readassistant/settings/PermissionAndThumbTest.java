@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.settings;
 
-import com.iflytek.readassistant.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.iflytek.common.core.util.net.NetworkUtils;
+import com.iflytek.readassistant.FreshProcess;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.browser.ArticleDetailJsInterface;
 
@@ -22,7 +23,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -38,6 +38,7 @@ public class PermissionAndThumbTest {
     @After
     public void close() {
         phone.close();
+        Phone.stopServer();
     }
 
     private static float scale(ImageView v) {
@@ -46,7 +47,7 @@ public class PermissionAndThumbTest {
         return values[Matrix.MSCALE_X];
     }
 
-    private void doubleTap(View v) throws InterruptedException {
+    private void doubleTap(View v) {
         Rect r = new Rect();
         v.getGlobalVisibleRect(r);
         long t = SystemClock.uptimeMillis();
@@ -61,12 +62,12 @@ public class PermissionAndThumbTest {
 
     @Test
     public void articlePictureOpensZoomsAndSavesOnlyWithPermission() throws Exception {
-        phone = new Phone(true).start();
+        Phone.startServer();
+        phone = new Phone().launch().tap("btn_skip_userguide");
         phone.waitFor("取消");
-        phone.tap("取消"); // the update dialog
+        phone.tapText("取消"); // the update dialog
         phone.open(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse("lazyreader://viewDetail?articleId=a1")), -1);
-        phone.run(2000);
+                android.net.Uri.parse("lazyreader://viewDetail?articleId=a1"))).run(2000);
         WebView web = phone.top().findViewById(R.id.web_view);
         // the article page's script, when a picture is tapped
         ((ArticleDetailJsInterface) shadowOf(web).getJavascriptInterface("ArticleDetailUtils")).startThumb("{\"index\":0}");
@@ -80,16 +81,16 @@ public class PermissionAndThumbTest {
         doubleTap(photo);
         assertTrue(scale(photo) > fitted * 1.5f);
 
-        phone.grant = false;
         phone.tap("thumb_save_pic_btn");
-        assertEquals("未获取到存储访问权限", ShadowToast.getTextOfLatestToast());
-        phone.grant = true;
+        phone.answer(false);
+        assertEquals("未获取到存储访问权限", phone.lastToast());
         phone.tap("thumb_save_pic_btn");
-        phone.until(() -> "已保存到SD卡ReadAssistant/thumb文件夹下".equals(ShadowToast.getTextOfLatestToast()));
+        phone.answer(true);
+        phone.until(() -> "已保存到SD卡ReadAssistant/thumb文件夹下".equals(phone.lastToast()));
         assertEquals("ThumbPreviewActivity", phone.top().getClass().getSimpleName());
         assertEquals(0, phone.app.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         String[] saved = new File(NetworkUtils.getStorageDir("thumb")).list();
         assertTrue(saved != null && saved.length == 1 && saved[0].endsWith(".jpg"));
-        assertEquals("已保存到SD卡ReadAssistant/thumb文件夹下", ShadowToast.getTextOfLatestToast());
+        assertEquals("已保存到SD卡ReadAssistant/thumb文件夹下", phone.lastToast());
     }
 }

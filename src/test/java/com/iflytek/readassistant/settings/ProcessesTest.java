@@ -1,17 +1,14 @@
 package com.iflytek.readassistant.settings;
 
-import com.iflytek.readassistant.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
+import com.iflytek.readassistant.FreshProcess;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.business.mutiprocess.MutiProcessActivity;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 
@@ -37,32 +34,26 @@ public class ProcessesTest {
 
     @Test
     public void systemEventsReachTheAppThroughTheBackgroundService() throws Exception {
-        phone = new Phone(false).start();
+        phone = new Phone().launch().tap("btn_skip_userguide");
         phone.run(5000); // the background service starts watching 5 s after it is created
         assertTrue(phone.services.containsKey("com.iflytek.readassistant.business.mutiprocess.BackgroundService"));
-        phone.tap("我的听单");
+        phone.tapText("我的听单");
         phone.tap("fl_layout_article_item_article_pic_wrapper");
         assertTrue(DocumentBroadcastController.getInstance().isPlaying());
-        TelephonyManager telephony = (TelephonyManager) phone.app.getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
-        phone.run(500);
+        phone.call(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(DocumentBroadcastController.getInstance().isPlaying());
-        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
-        phone.run(2500); // reading resumes 2 s after the call
+        phone.call(TelephonyManager.CALL_STATE_IDLE).run(1500); // reading resumes 2 s after the call
         assertTrue(DocumentBroadcastController.getInstance().isPlaying());
         DocumentBroadcastController.getInstance().stopPlayback();
 
-        ((ClipboardManager) phone.app.getSystemService(Context.CLIPBOARD_SERVICE))
-                .setPrimaryClip(ClipData.newPlainText("", "复制到剪贴板的一段较长的文字，请帮我朗读。"));
-        phone.run(1000);
+        phone.copy("复制到剪贴板的一段较长的文字，请帮我朗读。");
         assertEquals("CopyReadDialogActivity", phone.top().getClass().getSimpleName());
         assertTrue(phone.texts().contains("复制朗读"));
         phone.back();
 
         phone.open(new Intent(phone.app, MutiProcessActivity.class)
                 .setAction("com.iflytek.readassistant.lazyreader.process_protocol_action")
-                .putExtra("com.iflytek.readassistant.lazyreader.process_protocol_extra", "/jump?location=copy_read_setting"), -1);
-        phone.run(1000);
+                .putExtra("com.iflytek.readassistant.lazyreader.process_protocol_extra", "/jump?location=copy_read_setting")).run(1000);
         assertEquals("CopyReadSettingActivity", phone.top().getClass().getSimpleName());
     }
 }

@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.settings;
 
-import com.iflytek.readassistant.FreshProcess;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +10,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.iflytek.readassistant.FreshProcess;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.font.FontSettings;
 import com.iflytek.readassistant.ui.history.ReadHistoryActivity;
@@ -56,10 +57,10 @@ public class SkinAndFontTest {
 
     @Test
     public void nightModeReskinsTheScreenAndFontSizeScalesText() throws Exception {
-        phone = new Phone(false).start();
-        phone.tap("账号");
+        phone = new Phone().launch().tap("btn_skip_userguide");
+        phone.tapText("账号");
         assertEquals(0xFF2D8CF0, titleColor(phone.top().getWindow().getDecorView())); // ra_color_main
-        phone.tap("设置");
+        phone.tapText("设置");
         assertEquals(0xFFF0F1F3, background());
         phone.tap("ra_setting_item_switch_btn");
         phone.until(() -> background() == 0xFF18191B); // the skin package loads on a background task
@@ -68,22 +69,21 @@ public class SkinAndFontTest {
         assertFalse(NightModeManager.getInstance().isDayMode());
         phone.back();
         assertEquals(0xFF2470C0, titleColor(phone.top().getWindow().getDecorView())); // home re-skinned too
-        phone.tap("设置");
+        phone.tapText("设置");
         phone.tap("ra_setting_item_switch_btn");
         phone.until(() -> background() == 0xFFF0F1F3);
         assertEquals(0xFFF0F1F3, background());
         assertTrue(NightModeManager.getInstance().isDayMode());
 
-        phone.tap("字体大小");
-        phone.tap("大");
-        phone.tap("确定");
+        phone.tapText("字体大小");
+        phone.tapText("大");
+        phone.tapText("确定");
         assertTrue(phone.texts().contains("大"));
         assertEquals("font_big", FontSettings.getInstance().getFontMode());
         phone.back();
-        phone.tap("我的听单");
+        phone.tapText("我的听单");
         phone.tap("fl_layout_article_item_article_pic_wrapper");
-        phone.open(new Intent(phone.app, ReadHistoryActivity.class), -1);
-        phone.run(500);
+        phone.open(new Intent(phone.app, ReadHistoryActivity.class)).run(500);
         TextView title = (TextView) phone.find("txtview_article_title");
         float sixteenSp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, phone.app.getResources().getDisplayMetrics());
         assertEquals(sixteenSp * 1.3125f, title.getTextSize(), 0.01);

@@ -1,15 +1,13 @@
 package com.iflytek.readassistant.settings;
 
-import com.iflytek.readassistant.FreshProcess;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 
+import com.iflytek.readassistant.FreshProcess;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.base.download.event.DownloadStatusChangedEvent;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
@@ -18,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,10 +42,12 @@ public class VersionCheckTest {
     public void close() {
         EventBusRegistry.unregisterIfRegistered(this, EventChannel.DOWNLOAD);
         phone.close();
+        Phone.stopServer();
     }
 
     private void startWithUpdateOffered() throws Exception {
-        phone = new Phone(true).start();
+        Phone.startServer();
+        phone = new Phone().launch().tap("btn_skip_userguide");
         EventBusRegistry.register(this, EventChannel.DOWNLOAD);
         phone.waitFor("立即升级");
         assertTrue(phone.texts().toString(), phone.texts().containsAll(java.util.Arrays.asList(
@@ -58,11 +57,11 @@ public class VersionCheckTest {
     @Test
     public void newerVersionIsDownloadedWithProgressAndInstalled() throws Exception {
         startWithUpdateOffered();
-        phone.tap("立即升级");
+        phone.tapText("立即升级");
+        phone.answer(true);
         phone.until(() -> statuses.contains("success") && !phone.outside.isEmpty());
         assertTrue(statuses.toString(), statuses.containsAll(java.util.Arrays.asList("pending", "started", "running", "success")));
-        NotificationManager notifications = (NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        assertEquals(1, phone.notifications().size());
         Intent install = phone.outside.get(phone.outside.size() - 1);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server-data/files/readassistant-9.0.0.apk").toPath()),
@@ -72,10 +71,9 @@ public class VersionCheckTest {
     @Test
     public void deniedStoragePermissionDownloadsNothing() throws Exception {
         startWithUpdateOffered();
-        phone.grant = false;
-        phone.tap("立即升级");
-        phone.run(1000);
-        assertEquals("未获取到存储访问权限", ShadowToast.getTextOfLatestToast());
+        phone.tapText("立即升级");
+        phone.answer(false);
+        assertEquals("未获取到存储访问权限", phone.lastToast());
         assertTrue(statuses.toString(), statuses.isEmpty());
         assertTrue(phone.outside.isEmpty());
     }
