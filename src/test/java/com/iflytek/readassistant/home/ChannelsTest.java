@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.ui.browser.BrowserActivity;
 import com.iflytek.readassistant.ui.browser.BrowserData;
 import com.iflytek.readassistant.ui.main.article.view.item.NoPicArticleView;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -38,16 +40,20 @@ public class ChannelsTest {
 
     @Before
     public void start() throws Exception {
-        phone = new Phone();
+        LaunchTest.freshInstall();
+        Phone.startServer();
+        phone = new Phone().versionCheckedToday();
         phone.launch();
         phone.tap("btn_skip_userguide");
-        phone.until("recommended articles", () -> phone.texts().contains("清晨听书的五个好习惯"));
+        phone.waitFor("recommended articles", () -> phone.texts().contains("清晨听书的五个好习惯"));
         phone.run(2000);
     }
 
     @After
     public void stop() {
         phone.close();
+        Phone.stopServer();
+        LaunchTest.endProcess();
     }
 
     @Test
@@ -57,21 +63,21 @@ public class ChannelsTest {
         item("家用机器人走进厨房", OnePicArticleView.class, "科技日报", "30人听过");
         item("如何挑选一副合适的耳机", NoPicArticleView.class, "科技日报");
 
-        String banner = ((TextView) phone.find("name_text_view").get(0)).getText().toString();
-        phone.tap(phone.find("name_text_view").get(0));
-        phone.until("banner's article open", () -> phone.top() instanceof BrowserActivity);
+        String banner = ((TextView) phone.find("name_text_view")).getText().toString();
+        phone.tap("name_text_view");
+        phone.waitFor("banner's article open", () -> phone.top() instanceof BrowserActivity);
         BrowserData data = (BrowserData) phone.top().getIntent().getSerializableExtra("EXTRA_BROWSER_DATA");
         assertEquals(banner.equals("本周热听") ? "家用机器人走进厨房" : "古镇里的手艺人", data.getTitle());
         phone.back();
 
-        phone.tap(phone.text("文化"));
-        phone.until("culture articles", () -> phone.texts().contains("古镇里的手艺人"));
+        phone.tapText("文化");
+        phone.waitFor("culture articles", () -> phone.texts().contains("古镇里的手艺人"));
         item("古镇里的手艺人", ThreePicArticleView.class, "生活周刊");
         assertFalse(phone.texts().contains("家用机器人走进厨房"));
 
         // the followed sources' feed, under the subscribe entry header
-        phone.tap(phone.text("关注"));
-        phone.until("feed", () -> phone.texts().contains("清晨听书的五个好习惯"));
+        phone.tapText("关注");
+        phone.waitFor("feed", () -> phone.texts().contains("清晨听书的五个好习惯"));
         assertEquals(List.of("我的订阅", "更多订阅"), phone.texts().subList(4, 6));
     }
 
@@ -87,17 +93,17 @@ public class ChannelsTest {
         for (int i = 0; i < 8 && sent() == 6; i++) {
             phone.drag(360, 300, 700);
         }
-        phone.until("refreshed", () -> sent() == 5);
+        phone.waitFor("refreshed", () -> sent() == 5);
 
         phone.drag(360, 1000, -1400);
-        phone.until("more loaded", () -> sent() == 6);
-        phone.tap(phone.text("推荐"));
-        phone.until("refreshed by the tab", () -> sent() == 5);
+        phone.waitFor("more loaded", () -> sent() == 6);
+        phone.tapText("推荐");
+        phone.waitFor("refreshed by the tab", () -> sent() == 5);
     }
 
     /** How many news cards of the recommended channel the server has sent since the newest page. */
     private int sent() {
-        JSONObject sent = phone.server.store().map("newsSent");
+        JSONObject sent = Phone.server.store().map("newsSent");
         for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
             String key = keys.next();
             if (key.endsWith("/1000001")) {
@@ -114,7 +120,12 @@ public class ChannelsTest {
             assertTrue(title + " is not in a " + template.getSimpleName(), v.getParent() instanceof View);
             v = (View) v.getParent();
         }
-        List<String> shown = phone.texts(v);
+        List<String> shown = new ArrayList<>();
+        for (View t : phone.all(t -> t instanceof TextView)) {
+            for (View p = t; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p == v) shown.add(((TextView) t).getText().toString());
+            }
+        }
         assertTrue(shown.toString(), shown.containsAll(List.of(texts)));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.business.data.content.ThemeInfo;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.business.speech.document.ReadSourceType;
@@ -40,26 +41,30 @@ public class ExploreListsTest {
 
     @Before
     public void start() throws Exception {
-        phone = new Phone();
+        LaunchTest.freshInstall();
+        Phone.startServer();
+        phone = new Phone().versionCheckedToday();
         phone.launch();
         phone.tap("btn_skip_userguide");
-        phone.until("recommended articles", () -> phone.texts().contains("清晨听书的五个好习惯"));
+        phone.waitFor("recommended articles", () -> phone.texts().contains("清晨听书的五个好习惯"));
     }
 
     @After
     public void stop() {
         DocumentBroadcastController.getInstance().stopPlayback();
         phone.close();
+        Phone.stopServer();
+        LaunchTest.endProcess();
     }
 
     @Test
     public void articleOpensAndItsPlayButtonBroadcasts() {
-        phone.tap(phone.text("清晨听书的五个好习惯"));
-        assertEquals(phone.server.url() + "/page/a1.html", opened("清晨听书的五个好习惯").getUrl());
+        phone.tapText("清晨听书的五个好习惯");
+        assertEquals(Phone.server.url() + "/page/a1.html", opened("清晨听书的五个好习惯").getUrl());
         phone.back();
         assertTrue(phone.top() instanceof Home);
 
-        phone.tap(phone.find("btn_play").get(0));
+        phone.tap("btn_play");
         DocumentBroadcastController broadcast = DocumentBroadcastController.getInstance();
         assertEquals("清晨听书的五个好习惯", broadcast.getCurrentTitle());
         assertEquals(ReadSourceType.FEED_ARTICLE, broadcast.getPlayType());
@@ -67,35 +72,35 @@ public class ExploreListsTest {
 
     @Test
     public void columnHistoryAndRankOpenTheirArticles() {
-        phone.tap(phone.text("听头条"));
+        phone.tapText("听头条");
         assertTrue(phone.top() instanceof ColumnHistoryActivity);
-        phone.until("history", () -> phone.texts().contains("城市夜跑路线推荐"));
+        phone.waitFor("history", () -> phone.texts().contains("城市夜跑路线推荐"));
         assertEquals(List.of("清晨听书的五个好习惯", "家用机器人走进厨房", "如何挑选一副合适的耳机", "城市夜跑路线推荐"),
                 titles("txtview_column_article_item_title"));
-        phone.tap(phone.text("家用机器人走进厨房"));
+        phone.tapText("家用机器人走进厨房");
         opened("家用机器人走进厨房");
         phone.back();
         phone.back();
 
-        phone.tap(phone.text("收听榜"));
+        phone.tapText("收听榜");
         assertTrue(phone.top() instanceof RankArticleActivity);
-        phone.until("rank", () -> phone.texts().contains("家用机器人走进厨房"));
+        phone.waitFor("rank", () -> phone.texts().contains("家用机器人走进厨房"));
         // most listened first
         assertEquals(List.of("家用机器人走进厨房", "清晨听书的五个好习惯"), titles("txtview_column_article_item_title").subList(0, 2));
-        phone.tap(phone.text("清晨听书的五个好习惯"));
+        phone.tapText("清晨听书的五个好习惯");
         opened("清晨听书的五个好习惯");
     }
 
     @Test
     public void dayListenAndThemeOpenTheirArticles() {
-        phone.tap(phone.text("随时听"));
+        phone.tapText("随时听");
         assertTrue(phone.top() instanceof DayListenActivity);
-        phone.until("sections", () -> phone.find("day_listen_time_text").size() == 2);
-        phone.tap(phone.find("day_listen_time_text").get(0));
+        phone.waitFor("sections", () -> phone.all("day_listen_time_text").size() == 2);
+        phone.tap("day_listen_time_text");
         assertTrue(phone.top() instanceof DayListenArticleActivity);
-        phone.until("section articles", () -> phone.texts().contains("一颗种子的旅行"));
+        phone.waitFor("section articles", () -> phone.texts().contains("一颗种子的旅行"));
         assertEquals(List.of("清晨听书的五个好习惯", "一颗种子的旅行"), titles("day_listen_article_item_title_textview"));
-        phone.tap(phone.text("一颗种子的旅行"));
+        phone.tapText("一颗种子的旅行");
         opened("一颗种子的旅行");
 
         // a theme card opens its page with the theme as ColumnHotThemeEntryClickListener passes it
@@ -103,32 +108,32 @@ public class ExploreListsTest {
         theme.setThemeId("t1");
         theme.setTitle("慢生活");
         phone.open(new Intent(phone.app, ColumnHotThemeDetailActivity.class).putExtra("EXTRA_THEME_INFO", theme));
-        phone.until("theme articles", () -> phone.texts().contains("一颗种子的旅行"));
+        phone.waitFor("theme articles", () -> phone.texts().contains("一颗种子的旅行"));
         assertTrue(phone.texts().containsAll(List.of("慢生活", "清晨听书的五个好习惯", "古镇里的手艺人")));
-        phone.tap(phone.text("古镇里的手艺人"));
+        phone.tapText("古镇里的手艺人");
         opened("古镇里的手艺人");
     }
 
     @Test
     public void historyShowsErrorWhenServerIsDownAndRetries() throws Exception {
-        int port = phone.server.port();
-        phone.server.stop();
-        phone.tap(phone.text("听心情"));
-        phone.until("error", () -> phone.texts().contains("获取数据失败，请稍后重试"));
-        phone.restartServer(port);
+        int port = Phone.server.port();
+        Phone.server.stop();
+        phone.tapText("听心情");
+        phone.waitFor("error", () -> phone.texts().contains("获取数据失败，请稍后重试"));
+        Phone.startServer(port);
         phone.tap("ra_error_view_refresh_btn");
-        phone.until("history", () -> phone.texts().contains("一颗种子的旅行"));
+        phone.waitFor("history", () -> phone.texts().contains("一颗种子的旅行"));
         assertTrue(phone.texts().containsAll(List.of("雨天在家读什么", "古镇里的手艺人")));
     }
 
     /** The shown texts of the views with that id. */
     private List<String> titles(String id) {
-        return phone.find(id).stream().map(v -> ((android.widget.TextView) v).getText().toString()).toList();
+        return phone.all(id).stream().map(v -> ((android.widget.TextView) v).getText().toString()).toList();
     }
 
     /** The browser shows the article. */
     private BrowserData opened(String title) {
-        phone.until("article open", () -> phone.top() instanceof BrowserActivity);
+        phone.waitFor("article open", () -> phone.top() instanceof BrowserActivity);
         BrowserData data = (BrowserData) phone.top().getIntent().getSerializableExtra("EXTRA_BROWSER_DATA");
         assertEquals(title, data.getTitle());
         return data;

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.biz.explore.ui.view.fragment.ExploreFragment;
 import com.iflytek.readassistant.business.events.EventBusRegistry;
 import com.iflytek.readassistant.business.events.EventChannel;
@@ -42,13 +43,15 @@ public class HomeTabsTest {
 
     @Before
     public void start() throws Exception {
-        phone = new Phone();
+        Phone.startServer();
+        phone = new Phone().versionCheckedToday();
     }
 
     @After
     public void stop() {
         EventBusRegistry.unregister(this, EventChannel.HOME);
         phone.close();
+        Phone.stopServer();
     }
 
     private List<Class<?>> shownPages() {
@@ -74,13 +77,13 @@ public class HomeTabsTest {
         // a text of each tab's page
         String[] pageTexts = {"推荐", "我的书架", "正序", "点击登录"};
         for (int i : new int[]{1, 2, 3, 0}) {
-            phone.tap(phone.text(HomeTabs.tabTitles[i]));
+            phone.tapText(HomeTabs.tabTitles[i]);
             assertEquals(i, pager.getCurrentItem());
             assertEquals(List.of(pages[i]), shownPages());
             assertTrue(phone.texts().toString(), phone.texts().contains(pageTexts[i]));
         }
         EventBusRegistry.register(this, EventChannel.HOME);
-        phone.tap(phone.text(HomeTabs.tabTitles[0]));
+        phone.tapText(HomeTabs.tabTitles[0]);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(List.of(0), reclicked);
     }

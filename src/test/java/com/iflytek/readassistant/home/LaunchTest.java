@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.iflytek.common.lib.settings.SettingsStore;
+import com.iflytek.library.core.util.env.AppEnvironment;
+import com.iflytek.readassistant.AppInitializer;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.business.data.content.SplashInfo;
 import com.iflytek.readassistant.business.splash.SplashCacheManager;
 import com.iflytek.readassistant.ui.main.Home;
@@ -15,11 +19,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Map;
 
 /**
  * Launch: the first run shows the user guide (and fetches the splash for later runs), a later
@@ -33,12 +39,32 @@ public class LaunchTest {
 
     @Before
     public void start() throws Exception {
-        phone = new Phone();
+        freshInstall();
+        Phone.startServer();
+        phone = new Phone().versionCheckedToday();
     }
 
     @After
     public void stop() {
         phone.close();
+        Phone.stopServer();
+        endProcess();
+    }
+
+    /**
+     * The tests of a class share one process: settings kept by static stores and the guide flag
+     * read once per process are read anew, as after a fresh install.
+     */
+    static void freshInstall() {
+        AppEnvironment.init(RuntimeEnvironment.getApplication());
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(SettingsStore.class, "STORES")).clear();
+        ReflectionHelpers.setStaticField(UserGuideHelper.class, "initialized", false);
+    }
+
+    /** The same after a test; the next test's Application starts as in a new process, initializing with its own context. */
+    static void endProcess() {
+        freshInstall();
+        ReflectionHelpers.setStaticField(AppInitializer.class, "instance", null);
     }
 
     /** The guide flag is read once per process: a new launch process reads it again. */
@@ -50,32 +76,32 @@ public class LaunchTest {
     public void firstRunShowsGuideThenHome() {
         phone.launch();
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("朗读微信文章", "跳过")));
-        assertTrue(phone.find("ads_skip").isEmpty());
+        assertFalse(phone.shown("ads_skip"));
         phone.tap("btn_skip_userguide");
         assertTrue(phone.top() instanceof Home);
         assertTrue(phone.texts().containsAll(Arrays.asList(HomeTabs.tabTitles)));
         assertFalse(phone.texts().contains("朗读微信文章"));
         // the guide run fetched the server's splash and cached it once its picture loaded
-        phone.until("splash cached", () -> SplashCacheManager.loadCachedSplash() != null);
+        phone.waitFor("splash cached", () -> SplashCacheManager.loadCachedSplash() != null);
         SplashInfo cached = SplashCacheManager.loadCachedSplash();
         assertEquals("sp1", cached.getSplashId());
-        assertEquals(phone.server.url() + "/image/sp1.png", cached.getImgData().getImgUrl());
+        assertEquals(Phone.server.url() + "/image/sp1.png", cached.getImgData().getImgUrl());
     }
 
     @Test
     public void laterRunShowsCachedSplashUntilSkipped() {
         phone.launch();
         phone.tap("btn_skip_userguide");
-        phone.until("splash cached", () -> SplashCacheManager.loadCachedSplash() != null);
+        phone.waitFor("splash cached", () -> SplashCacheManager.loadCachedSplash() != null);
         phone.top().finish();
         phone.run(500);
         newProcess();
 
         phone.open(phone.app.getPackageManager().getLaunchIntentForPackage(phone.app.getPackageName()));
-        phone.until("splash shown", () -> !phone.find("ads_skip").isEmpty());
+        phone.waitFor("splash shown", () -> phone.shown("ads_skip"));
         assertFalse(phone.texts().contains("朗读微信文章"));
         phone.tap("ads_skip");
-        assertTrue(phone.find("ads_skip").isEmpty());
+        assertFalse(phone.shown("ads_skip"));
         assertTrue(phone.top() instanceof Home);
         assertTrue(phone.texts().containsAll(Arrays.asList(HomeTabs.tabTitles)));
     }
