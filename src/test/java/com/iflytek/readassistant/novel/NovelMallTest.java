@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.business.chapter.NovelListController;
 import com.iflytek.readassistant.business.data.content.NovelItem;
 import com.iflytek.readassistant.business.data.content.ServerNovelInfo;
@@ -18,12 +19,15 @@ import com.iflytek.readassistant.ui.novel.NovelDetailActivity;
 import com.iflytek.readassistant.ui.novelmall.view.NovelMallActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
@@ -31,8 +35,10 @@ import java.net.URL;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -42,6 +48,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NovelMallTest {
+    private Phone phone;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -53,9 +60,20 @@ public class NovelMallTest {
         Phone.stopServer();
     }
 
+    /** The app starts from its launcher and the first-run guide is skipped: home is on top. */
+    @Before
+    public void launch() {
+        phone = new Phone().versionCheckedToday().launch().tap("btn_skip_userguide");
+    }
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
     @Test
     public void mallListsBooksInBatchesAndPlaysAChapterFromTheServer() throws Exception {
-        Phone phone = new Phone().launch().tap("tab_text#1").tap("novel_shop").waitFor("经典书籍");
+        phone.tap("tab_text#1").tap("novel_shop").waitFor("经典书籍");
         phone.top(NovelMallActivity.class);
         List<String> texts = phone.texts();
         // first batch of the recommended books, then the classic list (title, author or 佚名, short summary)
@@ -74,7 +92,7 @@ public class NovelMallTest {
         phone.tap("btn_add_to_shelf");
         assertTrue(phone.texts().contains("已在书架"));
         assertNotNull(NovelListController.getInstance().getNovel("server_n1"));
-        assertTrue(Phone.uploadedActions().toString(), Phone.uploadedActions().contains("favoritebook "));
+        assertTrue(uploadedActions().toString(), uploadedActions().contains("favoritebook "));
 
         phone.tap("btn_read_immediately").run(2000);
         phone.top(NewBroadcastActivity.class);
@@ -101,11 +119,23 @@ public class NovelMallTest {
         source.setSourceId("pub");
         info.setBookSource(source);
         NovelItem novel = NovelUtils.toMetaDataList(Collections.singletonList(info)).get(0);
-        Phone phone = new Phone().launch().open(new Intent(RuntimeEnvironment.getApplication(), NovelDetailActivity.class)
-                .putExtra("EXTRA_NOVEL_ITEM", novel));
+        phone.open(NovelDetailActivity.class, new Intent().putExtra("EXTRA_NOVEL_ITEM", novel));
         phone.tap("btn_read_immediately").run(1000);
         assertEquals("获取章节列表失败", phone.lastToast());
         phone.top(NovelDetailActivity.class);
         assertFalse(phone.texts().contains("第一章 搬家"));
+    }
+
+    /** The names of the user actions the server was sent (all users), in order. */
+    private static List<String> uploadedActions() {
+        List<String> names = new ArrayList<>();
+        JSONObject all = Phone.server.store().map("userActions");
+        for (Iterator<String> users = all.keys(); users.hasNext(); ) {
+            JSONArray actions = all.optJSONArray(users.next());
+            for (int i = 0; i < actions.length(); i++) {
+                names.add(actions.optJSONObject(i).optString("action"));
+            }
+        }
+        return names;
     }
 }

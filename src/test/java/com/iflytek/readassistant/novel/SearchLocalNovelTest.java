@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.ui.search.result.novel.SearchLocalNovelActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
 
@@ -14,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -42,13 +42,13 @@ public class SearchLocalNovelTest {
 
     @Test
     public void findsAShelfNovelByNameAndPlaysIt() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchLocalNovelActivity.class);
-        Phone phone = new Phone().launch().open(intent);
+        Phone phone = new Phone().versionCheckedToday().launch().tap("btn_skip_userguide");
+        phone.open(SearchLocalNovelActivity.class, null);
         // without words the screen has nothing to search
         assertEquals("数据解析失败", phone.lastToast());
         assertFalse(phone.top() instanceof SearchLocalNovelActivity);
 
-        phone.open(intent.putExtra("EXTRA_SEARCH_WORDS", "民间"));
+        phone.open(SearchLocalNovelActivity.class, new Intent().putExtra("EXTRA_SEARCH_WORDS", "民间"));
         // (each install of an earlier test left its copy in the shelf controller, which outlives it here)
         assertEquals(Arrays.asList("民间", "搜索", "民间绝密档案"), distinct(phone.texts()));
 

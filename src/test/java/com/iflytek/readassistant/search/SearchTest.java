@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.iflytek.readassistant.Phone;
+import com.iflytek.readassistant.business.search.HotSearchKeywordManager;
 import com.iflytek.readassistant.business.search.RecentSearchKeywordsManager;
-import com.iflytek.readassistant.novel.Phone;
 import com.iflytek.readassistant.ui.search.SearchActivity;
 import com.iflytek.readassistant.ui.search.recent.SearchKeyword;
 import com.iflytek.readassistant.ui.search.result.SearchListenArticleActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
+    private Phone phone;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -43,9 +47,22 @@ public class SearchTest {
         Phone.stopServer();
     }
 
+    /** The app starts from its launcher and the first-run guide is skipped: home is on top. */
+    @Before
+    public void launch() {
+        phone = new Phone().versionCheckedToday().launch().tap("btn_skip_userguide");
+    }
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
     @Test
     public void searchPagesShowNovelsSubscriptionsAndArticlesAndKeepHistory() throws Exception {
-        Phone phone = new Phone().launch().tap("tab_text#1").tap("article_home_search_btn");
+        // the hot word comes with the global config, asked for 1.5 s after the guide is skipped
+        phone.tap("tab_text#1").until(() -> HotSearchKeywordManager.getInstance().getHotWord() != null);
+        phone.tap("article_home_search_btn");
         phone.top(SearchActivity.class);
         // the empty box hints the hot word of the global config
         assertEquals(Arrays.asList("听书", "搜索"), phone.texts());
@@ -71,7 +88,8 @@ public class SearchTest {
 
     @Test
     public void emptyQuerySearchesTheHotWord() throws Exception {
-        Phone phone = new Phone().launch().tap("tab_text#1").tap("article_home_search_btn");
+        phone.tap("tab_text#1").until(() -> HotSearchKeywordManager.getInstance().getHotWord() != null);
+        phone.tap("article_home_search_btn");
         phone.tap("btn_search").tapText("文章").waitFor("相关文章");
         List<String> texts = phone.texts();
         assertEquals("听书", texts.get(0));
@@ -81,7 +99,7 @@ public class SearchTest {
 
     @Test
     public void listenArticleSearchFindsArticlesAndKeepsTheWord() throws Exception {
-        Phone phone = new Phone().launch().open(new Intent(RuntimeEnvironment.getApplication(),
+        phone.open(new Intent(RuntimeEnvironment.getApplication(),
                 SearchListenArticleActivity.class).putExtra("EXTRA_SEARCH_WORDS", "耳机")).waitFor("可收听的文章");
         assertTrue(phone.texts().contains("如何挑选一副合适的耳机"));
         assertFalse(phone.texts().contains("清晨听书的五个好习惯"));

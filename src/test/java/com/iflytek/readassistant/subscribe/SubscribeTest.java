@@ -6,13 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
-import com.iflytek.readassistant.novel.Phone;
 import com.iflytek.readassistant.ui.main.explore.detail.SubscribeDetailActivity;
 import com.iflytek.readassistant.ui.main.explore.manage.SubscribeManageActivity;
 import com.iflytek.readassistant.ui.main.explore.user.UserSubscribeActivity;
 import com.iflytek.readassistant.ui.main.explore.user.UserSubscribeManager;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,9 +49,14 @@ public class SubscribeTest {
 
     @Before
     public void freshInstall() throws Exception {
-        phone = new Phone().launch();
+        phone = new Phone().versionCheckedToday().launch().tap("btn_skip_userguide");
         // a fresh install keeps no ids (the manager lives on from an earlier test's install)
         UserSubscribeManager.getInstance().clearSubscribeIds();
+    }
+
+    @After
+    public void close() {
+        phone.close();
     }
 
     @Test
