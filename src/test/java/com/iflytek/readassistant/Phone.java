@@ -263,11 +263,10 @@ public final class Phone {
         Rect r = new Rect();
         assertTrue("not shown: " + v, v.isShown() && v.getGlobalVisibleRect(r));
         View root = v.getRootView();
-        int[] at = new int[2];
-        root.getLocationOnScreen(at);
         long down = SystemClock.uptimeMillis();
-        touch(root, down, MotionEvent.ACTION_DOWN, r.left + x * (r.width() - 1) - at[0], r.exactCenterY() - at[1]);
-        touch(root, down, MotionEvent.ACTION_UP, r.left + x * (r.width() - 1) - at[0], r.exactCenterY() - at[1]);
+        // the visible rect is in its window's coordinates, as that window's touches are (a pop-up away from the corner too)
+        touch(root, down, MotionEvent.ACTION_DOWN, r.left + x * (r.width() - 1), r.exactCenterY());
+        touch(root, down, MotionEvent.ACTION_UP, r.left + x * (r.width() - 1), r.exactCenterY());
         return run(1000);
     }
 
