@@ -3,12 +3,14 @@ package com.iflytek.readassistant.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.stubserver.ReplacementServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * Job 4: the document page lists the documents and reverses their order; the batch manager deletes
  * a chosen one (nothing chosen is refused); the shelf's manager deletes a book.
  */
-@RunWith(FreshAppRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DocumentListTest {
@@ -30,12 +32,12 @@ public class DocumentListTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppDriver.startServer();
+        server = Phone.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        AppDriver.stopServer(server);
+        Phone.stopServer();
     }
 
     private static String folder() {
@@ -44,32 +46,32 @@ public class DocumentListTest {
 
     @Test
     public void listedSortedAndDeleted() throws Exception {
-        AppDriver d = new AppDriver().startHome();
-        d.tap("tab_text#2");
-        List<String> texts = d.texts();
+        Phone phone = new Phone().versionCheckedToday().launch().tap("btn_skip_userguide");
+        phone.tap("tab_text#2");
+        List<String> texts = phone.texts();
         assertTrue(texts.toString(), texts.contains("当前列表(2)") && texts.indexOf(FIRST) < texts.indexOf(SECOND));
-        d.tap("btn_sort");
-        texts = d.texts();
+        phone.tap("btn_sort");
+        texts = phone.texts();
         assertTrue(texts.toString(), texts.contains("倒序") && texts.indexOf(SECOND) < texts.indexOf(FIRST));
 
         // the batch manager (after login) refuses nothing chosen and deletes the chosen one, here and on the server
-        d.tap("document_title_top_more_btn").tap(d.findText("批量管理"));
-        d.login("13800000004", "secret4");
-        assertTrue(d.await(() -> folder().contains(SECOND)));
-        d.tap("ra_document_item_delete_btn");
-        assertEquals("请选择至少一篇文档", d.lastToast());
-        d.tap(d.findText(SECOND)).tap("ra_document_item_delete_btn").tap(d.findText("确定"));
-        assertEquals("删除成功", d.lastToast());
-        d.back();
-        texts = d.texts();
+        phone.tap("document_title_top_more_btn").tapText("批量管理");
+        AddArticleTest.login(phone, "13800000004", "secret4");
+        assertTrue(phone.until(() -> folder().contains(SECOND)));
+        phone.tap("ra_document_item_delete_btn");
+        assertEquals("请选择至少一篇文档", phone.lastToast());
+        phone.tapText(SECOND).tap("ra_document_item_delete_btn").tapText("确定");
+        assertEquals("删除成功", phone.lastToast());
+        phone.back();
+        texts = phone.texts();
         assertTrue(texts.toString(), texts.contains("当前列表(1)") && texts.contains(FIRST) && !texts.contains(SECOND));
-        assertTrue(d.await(() -> !folder().contains(SECOND) && folder().contains(FIRST)));
+        assertTrue(phone.until(() -> !folder().contains(SECOND) && folder().contains(FIRST)));
 
         // the shelf's manager deletes the built-in book
-        d.tap("tab_text#1").tap(d.findText("管理")).tap(d.findText("民间绝密档案")).tap("ra_item_delete_btn")
-                .tap(d.findText("确定"));
-        assertEquals("删除成功", d.lastToast());
-        assertTrue(d.texts().contains("书架空空的，导入本地小说吧"));
-        d.close();
+        phone.tap("tab_text#1").tapText("管理").tapText("民间绝密档案").tap("ra_item_delete_btn")
+                .tapText("确定");
+        assertEquals("删除成功", phone.lastToast());
+        assertTrue(phone.texts().contains("书架空空的，导入本地小说吧"));
+        phone.close();
     }
 }

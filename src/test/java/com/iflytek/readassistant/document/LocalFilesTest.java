@@ -2,11 +2,10 @@ package com.iflytek.readassistant.document;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Environment;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.ui.main.Home;
 import com.iflytek.readassistant.ui.novel.AddLocalFileActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
@@ -16,6 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,7 +33,7 @@ import java.util.zip.ZipOutputStream;
  * file explorer, added to the shelf, read (charset detected; the epub through its chapters) and
  * handed to the broadcast page.
  */
-@RunWith(FreshAppRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LocalFilesTest {
@@ -42,12 +42,12 @@ public class LocalFilesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppDriver.startServer();
+        server = Phone.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        AppDriver.stopServer(server);
+        Phone.stopServer();
     }
 
     @Test
@@ -58,33 +58,32 @@ public class LocalFilesTest {
                 "第一章 小城\n小城的清晨总是很安静，街上只有卖豆浆的吆喝声。\n第二章 故人\n那天下午，一位多年未见的故人敲响了我的门。\n"
                         .getBytes(Charset.forName("GBK")));
         epub(new File(dir, "童话.epub"), "小红帽", "从前有一个可爱的小姑娘，谁见了都喜欢。", "大灰狼", "狼在路上遇见了小红帽。");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        AppDriver d = new AppDriver().startHome();
-        d.tap("tab_text#1").tap("file_doc_entry_view");
-        assertTrue(d.top() instanceof AddLocalFileActivity);
+        Phone phone = new Phone().versionCheckedToday().launch().tap("btn_skip_userguide");
+        // the import asks for the storage on the system's dialog; the user allows it
+        phone.tap("tab_text#1").tap("file_doc_entry_view").answer(true);
+        assertTrue(phone.top() instanceof AddLocalFileActivity);
         // the scan finds both books; the txt one is added and played, its GBK text read
-        d.tap("add_document_activity_scantxt_part").run(2000);
-        assertTrue(d.texts().containsAll(Arrays.asList("小城故事", "童话")));
-        d.tap(d.findText("小城故事")).tap("add_btn");
-        assertTrue(d.await(() -> d.top() instanceof NewBroadcastActivity));
-        assertTrue(d.texts().toString(), d.texts().contains("小城故事")
-                && d.texts().stream().anyMatch(t -> t.startsWith("小城的清晨") || t.startsWith("那天下午")));
-        d.back();
+        phone.tap("add_document_activity_scantxt_part").run(2000);
+        assertTrue(phone.texts().containsAll(Arrays.asList("小城故事", "童话")));
+        phone.tapText("小城故事").tap("add_btn");
+        assertTrue(phone.until(() -> phone.top() instanceof NewBroadcastActivity));
+        assertTrue(phone.texts().toString(), phone.texts().contains("小城故事")
+                && phone.texts().stream().anyMatch(t -> t.startsWith("小城的清晨") || t.startsWith("那天下午")));
+        phone.back();
 
         // the file explorer shows the txt one as added; nothing chosen is refused; the epub is added and played
-        d.tap("file_doc_entry_view").tap(d.findText("小说"));
-        assertTrue(d.texts().containsAll(Arrays.asList("小城故事.txt", "已导入", "童话.epub")));
-        d.tap("explorer_fragment_add_btn");
-        assertEquals("请至少选择一个文件", d.lastToast());
-        d.tap(d.findText("童话.epub")).tap("explorer_fragment_add_btn");
-        assertTrue(d.await(() -> d.top() instanceof NewBroadcastActivity));
-        assertTrue(d.texts().toString(), d.texts().containsAll(Arrays.asList("童话", "小红帽", "从前有一个可爱的小姑娘，谁见了都喜欢。")));
-        d.back();
-        assertTrue(d.top() instanceof Home);
-        assertTrue(d.texts().containsAll(Arrays.asList("小城故事", "童话", "我的书架")));
-        d.close();
+        phone.tap("file_doc_entry_view").tapText("小说");
+        assertTrue(phone.texts().containsAll(Arrays.asList("小城故事.txt", "已导入", "童话.epub")));
+        phone.tap("explorer_fragment_add_btn");
+        assertEquals("请至少选择一个文件", phone.lastToast());
+        phone.tapText("童话.epub").tap("explorer_fragment_add_btn");
+        assertTrue(phone.until(() -> phone.top() instanceof NewBroadcastActivity));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("童话", "小红帽", "从前有一个可爱的小姑娘，谁见了都喜欢。")));
+        phone.back();
+        assertTrue(phone.top() instanceof Home);
+        assertTrue(phone.texts().containsAll(Arrays.asList("小城故事", "童话", "我的书架")));
+        phone.close();
     }
 
     /** An EPUB 2 book: one chapter file per title and text pair, in the spine and the table of contents. */

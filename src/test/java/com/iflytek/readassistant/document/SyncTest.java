@@ -3,6 +3,7 @@ package com.iflytek.readassistant.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.document.DocumentListController;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
@@ -15,6 +16,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,7 +27,7 @@ import java.util.List;
  * Job 6: for a signed-in user the documents go to the server and take the server ids it returns;
  * after logging out the list is cleared, and the next login brings the server's documents back.
  */
-@RunWith(FreshAppRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SyncTest {
@@ -34,38 +36,40 @@ public class SyncTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = AppDriver.startServer();
+        server = Phone.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        AppDriver.stopServer(server);
+        Phone.stopServer();
     }
 
     @Test
     public void signedInDocumentsAreSyncedAndMerged() throws Exception {
-        AppDriver d = new AppDriver().startHome();
-        d.tap("tab_text#2");
-        d.open(PhoneLoginActivity.class, null).login("13800000006", "secret6");
+        Phone phone = new Phone().versionCheckedToday().launch().tap("btn_skip_userguide");
+        phone.tap("tab_text#2");
+        phone.open(PhoneLoginActivity.class, null);
+        AddArticleTest.login(phone, "13800000006", "secret6");
         // the built-in documents of a new user are uploaded and take the server's ids
-        assertTrue(d.await(() -> items().length() == 2 && serverIds().size() == 2));
-        d.open(ArticleEditActivity.class, null).type("edttext_edit_article_content", "夏天的夜晚，萤火虫在草丛里一闪一闪。")
+        assertTrue(phone.until(() -> items().length() == 2 && serverIds().size() == 2));
+        phone.open(ArticleEditActivity.class, null).type("edttext_edit_article_content", "夏天的夜晚，萤火虫在草丛里一闪一闪。")
                 .tap("edttext_edit_add_btn");
-        assertTrue(d.await(() -> items().length() == 3 && serverIds().size() == 3));
+        assertTrue(phone.until(() -> items().length() == 3 && serverIds().size() == 3));
         for (int i = 0; i < 3; i++) {
             assertTrue(serverIds().contains(items().getJSONObject(i).getString("itemSid")));
         }
 
         // logging out clears the list; logging in again brings the server's documents back
         UserSessionProvider.getUserSession().logout();
-        assertTrue(d.await(() -> DocumentListController.getInstance().getAllItems().isEmpty()));
-        d.run(500);
-        assertTrue(d.texts().toString(), d.texts().contains("好空虚哇，加点文章来填满内心"));
-        d.open(PhoneLoginActivity.class, null).login("13800000006", "secret6");
-        assertTrue(d.await(() -> serverIds().size() == 3));
-        assertTrue(d.texts().toString(), d.texts().containsAll(Arrays.asList("当前列表(3)", "夏天的夜晚", "鲁迅：从百草园到三味书屋")));
+        assertTrue(phone.until(() -> DocumentListController.getInstance().getAllItems().isEmpty()));
+        phone.run(500);
+        assertTrue(phone.texts().toString(), phone.texts().contains("好空虚哇，加点文章来填满内心"));
+        phone.open(PhoneLoginActivity.class, null);
+        AddArticleTest.login(phone, "13800000006", "secret6");
+        assertTrue(phone.until(() -> serverIds().size() == 3));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("当前列表(3)", "夏天的夜晚", "鲁迅：从百草园到三味书屋")));
         assertEquals(3, items().length());
-        d.close();
+        phone.close();
     }
 
     private static JSONArray items() {
