@@ -1,6 +1,5 @@
 package com.iflytek.readassistant.document;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -76,7 +75,8 @@ public class LocalFilesTest {
         phone.tap("file_doc_entry_view").tapText("小说");
         assertTrue(phone.texts().containsAll(Arrays.asList("小城故事.txt", "已导入", "童话.epub")));
         phone.tap("explorer_fragment_add_btn");
-        assertEquals("请至少选择一个文件", phone.lastToast());
+        // the txt book's reading may end meanwhile, with a toast of its own
+        assertTrue(phone.toasts().contains("请至少选择一个文件"));
         phone.tapText("童话.epub").tap("explorer_fragment_add_btn");
         assertTrue(phone.until(() -> phone.top() instanceof NewBroadcastActivity));
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("童话", "小红帽", "从前有一个可爱的小姑娘，谁见了都喜欢。")));
