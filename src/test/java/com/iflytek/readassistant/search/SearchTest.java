@@ -60,8 +60,13 @@ public class SearchTest {
 
     @Test
     public void searchPagesShowNovelsSubscriptionsAndArticlesAndKeepHistory() throws Exception {
-        // the hot word comes with the global config, asked for 1.5 s after the guide is skipped
-        phone.tap("tab_text#1").until(() -> HotSearchKeywordManager.getInstance().getHotWord() != null);
+        // the hot word comes with the global config, asked for 1.5 s after the guide is skipped; the
+        // answer reaches the app however often memory is collected meanwhile
+        phone.until(() -> {
+            System.gc();
+            return HotSearchKeywordManager.getInstance().getHotWord() != null;
+        });
+        phone.tap("tab_text#1");
         phone.tap("article_home_search_btn");
         phone.top(SearchActivity.class);
         // the empty box hints the hot word of the global config

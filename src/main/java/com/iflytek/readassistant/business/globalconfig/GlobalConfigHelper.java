@@ -13,6 +13,8 @@ public class GlobalConfigHelper {
 	private static GlobalConfigHelper instance = null;
 	private Context context;
 	private long lastUpdateTime = 0;
+	/** the listener of the request in flight: the response handler holds it only weakly */
+	private GlobalConfigListener resultHandler;
 
 	private GlobalConfigHelper(Context context) {
 		this.context = context;
@@ -51,7 +53,8 @@ public class GlobalConfigHelper {
 		if (interval > ONE_DAY) {
 			Logger.info("GlobalConfigHelper", "checkGlobalConfig()| interval > ONE_DAY");
 			GlobalConfigLoader globalConfigLoader = new GlobalConfigLoader();
-			globalConfigLoader.setListener(new GlobalConfigResultHandler(this));
+			resultHandler = new GlobalConfigResultHandler(this);
+			globalConfigLoader.setListener(resultHandler);
 			globalConfigLoader.requestConfig();
 		}
 	}
