@@ -92,6 +92,9 @@ public final class Phone {
     private Activity asking;
     private int askingCode;
     private String[] asked;
+    /** the texts of the toasts shown, each read as it shows (the app reuses one toast, changing its text) */
+    private final List<String> toastTexts = new ArrayList<>();
+    private int toastsShown;
     private int toastsSeen;
     private int toastsRead;
     private int shot;
@@ -415,6 +418,7 @@ public final class Phone {
                 throw new AssertionError(e);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            readToasts();
             host();
         }
         return this;
@@ -422,10 +426,11 @@ public final class Phone {
 
     /** Runs on until the condition holds, at most 30 s of real time; tells whether it holds. */
     public boolean until(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + WAIT_MS; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
-            run(50);
+        // the condition is asked once a step: it may read what is new (toasts())
+        for (long end = System.currentTimeMillis() + WAIT_MS; !condition.getAsBoolean(); run(50)) {
+            if (System.currentTimeMillis() >= end) return false;
         }
-        return condition.getAsBoolean();
+        return true;
     }
 
     /** Runs on until the condition holds, failing (with the screen's texts) after 30 s of real time. */
@@ -572,9 +577,12 @@ public final class Phone {
             throw new AssertionError(e);
         }
         if (c.get().isFinishing()) {
-            // finished in onCreate: the system destroys it without showing it, after what it posted
+            // finished in onCreate: the system destroys it without showing it, after what it posted; its result goes back
             shadowOf(Looper.getMainLooper()).idle();
             c.destroy();
+            if (below != null && requestCode >= 0) {
+                shadowOf(below.get()).callOnActivityResult(requestCode, shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+            }
             if (below != null) below.resume();
             return;
         }
@@ -723,15 +731,20 @@ public final class Phone {
     /** The texts of the toasts shown since the last call (the app reuses one toast: each show is read). */
     public List<String> toasts() {
         List<String> out = new ArrayList<>();
-        List<Toast> toasts = shadowOf(app).getShownToasts();
-        for (; toastsRead < toasts.size(); toastsRead++) out.add(toastText(toasts.get(toastsRead)));
+        readToasts();
+        for (; toastsRead < toastTexts.size(); toastsRead++) out.add(toastTexts.get(toastsRead));
         return out;
     }
 
     /** The text of the last toast shown, or null. */
     public String lastToast() {
+        readToasts();
+        return toastTexts.isEmpty() ? null : toastTexts.get(toastTexts.size() - 1);
+    }
+
+    private void readToasts() {
         List<Toast> toasts = shadowOf(app).getShownToasts();
-        return toasts.isEmpty() ? null : toastText(toasts.get(toasts.size() - 1));
+        for (; toastsShown < toasts.size(); toastsShown++) toastTexts.add(toastText(toasts.get(toastsShown)));
     }
 
     private static String toastText(Toast toast) {
@@ -746,8 +759,8 @@ public final class Phone {
     public Phone show(String step) throws IOException {
         System.out.println("== " + step + ": " + (top() == null ? "-" : top().getClass().getName()));
         for (String t : texts(true)) System.out.println("  " + t);
-        List<Toast> toasts = shadowOf(app).getShownToasts();
-        for (; toastsSeen < toasts.size(); toastsSeen++) System.out.println("  toast: " + toastText(toasts.get(toastsSeen)));
+        readToasts();
+        for (; toastsSeen < toastTexts.size(); toastsSeen++) System.out.println("  toast: " + toastTexts.get(toastsSeen));
         if (asking != null) System.out.println("  permission dialog: " + String.join(", ", asked) + "   [allow / deny]");
         for (Map.Entry<Integer, Notification> n : notifications().entrySet()) {
             View v = notificationView(n.getValue());

@@ -20,7 +20,8 @@ import com.iflytek.drip.passport.sdk.util.SettingsHolder;
 import com.iflytek.drip.passport.sdk.util.UidCache;
 import com.iflytek.drip.passport.sdk.util.UidListener;
 import com.iflytek.readassistant.AppInitializer;
-import com.iflytek.readassistant.account.AppHost;
+import com.iflytek.readassistant.FreshProcess;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
@@ -33,32 +34,31 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The login SDK's jobs, called as the app calls AccountPlatform, against the passport and
  * anonymous login stand-ins of the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 public class PassportTest {
-    private AppHost host;
+    private Phone host;
     private PassportHandler passport;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AppHost.startServer();
+        Phone.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        AppHost.stopServer();
+        Phone.stopServer();
     }
 
     @Before
     public void setUp() {
-        host = new AppHost();
-        passport = AppHost.server.handler(PassportHandler.class);
+        host = new Phone();
+        passport = Phone.server.handler(PassportHandler.class);
     }
 
     @After
@@ -128,10 +128,10 @@ public class PassportTest {
     public void deviceGetsAnonymousIdKeptOverRestart() throws Exception {
         // the app's start-up anonymous login is answered first: the SDK shares it, and a login
         // joining it while its answer is being handed out is never answered
-        Object helper = ReflectionHelpers.getField(AnonyLoginFactory.create(host.app()), "helper");
+        Object helper = ReflectionHelpers.getField(AnonyLoginFactory.create(host.app), "helper");
         host.waitFor("start", () -> helper == null || (long) ReflectionHelpers.getField(helper, "requestId") <= 0);
         SettingsHolder.getSettings().remove("UidCacheUtil.UID_KEY");
-        UidCache.init(host.app());
+        UidCache.init(host.app);
         boolean[] done = new boolean[1];
         UidCache.getInstance().requestUid(new UidListener() {
             @Override
@@ -145,8 +145,8 @@ public class PassportTest {
         });
         host.waitFor("anonymous login", () -> done[0]);
         String uid = UidCache.getInstance().getUid();
-        assertTrue(AppHost.server.store().map("uids").toString().contains("\"" + uid + "\""));
-        UidCache.init(host.app());
+        assertTrue(Phone.server.store().map("uids").toString().contains("\"" + uid + "\""));
+        UidCache.init(host.app);
         assertEquals(uid, UidCache.getInstance().getUid());
     }
 
@@ -174,7 +174,7 @@ public class PassportTest {
         host.waitFor("anonymous login", () -> !UidCacheUtil.getInstance().getUid().isEmpty());
         assertNotEquals("10000000777", UidCacheUtil.getInstance().getUid());
         assertEquals(UidCacheUtil.getInstance().getUid(), UidCache.getInstance().getUid());
-        assertTrue(AppHost.server.store().map("uids").toString().contains("\"" + UidCache.getInstance().getUid() + "\""));
+        assertTrue(Phone.server.store().map("uids").toString().contains("\"" + UidCache.getInstance().getUid() + "\""));
     }
 
     /** The process starts again: the kept settings stay, the app's high-priority start runs anew. */
@@ -205,12 +205,12 @@ public class PassportTest {
 
     /** Signs in through the platform's stand-in from the app's login page (which hands results on). */
     private Heard snsLogin(SnsPlatform platform) throws Exception {
-        host.open(PhoneLoginActivity.class);
+        host.open(PhoneLoginActivity.class, null);
         return heard(h -> AccountPlatform.loginBySns(host.top(), platform, h));
     }
 
     private JSONObject account(String name) {
-        return AppHost.server.store().map("accounts").optJSONObject(name);
+        return Phone.server.store().map("accounts").optJSONObject(name);
     }
 
     private static String wrong(String code) {

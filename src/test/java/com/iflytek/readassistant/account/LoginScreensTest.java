@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.iflytek.readassistant.FreshProcess;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.thirdpartylogin.phone.BindPhoneActivity;
@@ -21,7 +23,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -30,26 +31,26 @@ import java.util.List;
  * The account screens as the user reaches them from the account tab, through the login SDK to the
  * passport stand-in; the user state comes back to the tab's header.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginScreensTest {
-    private AppHost host;
+    private Phone host;
     private PassportHandler passport;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AppHost.startServer();
+        Phone.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        AppHost.stopServer();
+        Phone.stopServer();
     }
 
     @Before
     public void setUp() throws Exception {
-        passport = AppHost.server.handler(PassportHandler.class);
-        host = new AppHost().launch();
+        passport = Phone.server.handler(PassportHandler.class);
+        host = new Phone().versionCheckedToday().launch();
         host.tapText("跳过");
         host.tapText("账号");
     }
@@ -64,25 +65,25 @@ public class LoginScreensTest {
         host.tapText("点击登录");
         host.tapText("注册");
         assertTrue(host.top() instanceof PhoneRegisterActivity);
-        host.tap(R.id.phone_register_ensure_btn);
+        host.tap("phone_register_ensure_btn");
         assertEquals(List.of("手机号不能为空"), host.toasts());
-        host.type(R.id.phone_register_phone_edittext, "1380000");
-        host.tap(R.id.phone_register_verification_btn);
+        host.type("phone_register_phone_edittext", "1380000");
+        host.tap("phone_register_verification_btn");
         assertEquals(List.of("手机号不合法"), host.toasts());
-        host.type(R.id.phone_register_phone_edittext, "13800001111");
-        host.tap(R.id.phone_register_verification_btn);
+        host.type("phone_register_phone_edittext", "13800001111");
+        host.tap("phone_register_verification_btn");
         host.waitFor("code", () -> passport.getLastCode("13800001111") != null);
         String code = passport.getLastCode("13800001111");
-        host.type(R.id.phone_register_verification_edittext, code.equals("123456") ? "654321" : "123456");
-        host.type(R.id.phone_register_password_edittext, "secret1");
-        host.tap(R.id.phone_register_ensure_btn);
+        host.type("phone_register_verification_edittext", code.equals("123456") ? "654321" : "123456");
+        host.type("phone_register_password_edittext", "secret1");
+        click("phone_register_ensure_btn");
         assertEquals(List.of("下发验证码成功", "还未同意注册协议"), host.toasts());
-        host.tap(R.id.phone_register_agreement_checkbox);
-        host.tap(R.id.phone_register_ensure_btn);
+        host.tap("phone_register_agreement_checkbox");
+        click("phone_register_ensure_btn");
         host.waitFor("refusal", () -> host.toasts().contains("验证码验证失败"));
 
-        host.type(R.id.phone_register_verification_edittext, code);
-        host.tap(R.id.phone_register_ensure_btn);
+        host.type("phone_register_verification_edittext", code);
+        host.tap("phone_register_ensure_btn");
         host.waitFor("home", () -> host.top() instanceof Home);
         assertEquals(List.of("注册成功", "登录成功"), host.toasts());
         String nickname = account("13800001111").getString("nickname");
@@ -94,16 +95,16 @@ public class LoginScreensTest {
         String phone = "13800002222";
         passportAccount(phone, "secret2");
         host.tapText("点击登录");
-        host.type(R.id.phone_login_phone_edittext, phone);
-        host.tap(R.id.phone_login_login_btn);
+        host.type("phone_login_phone_edittext", phone);
+        click("phone_login_login_btn");
         assertEquals(List.of("密码不能为空"), host.toasts());
-        host.type(R.id.phone_login_password_edittext, "secret3");
-        host.tap(R.id.phone_login_login_btn);
+        host.type("phone_login_password_edittext", "secret3");
+        host.tap("phone_login_login_btn");
         host.waitFor("refusal", () -> host.toasts().contains("密码错误"));
         assertTrue(host.top() instanceof PhoneLoginActivity);
 
-        host.type(R.id.phone_login_password_edittext, "secret2");
-        host.tap(R.id.phone_login_login_btn);
+        host.type("phone_login_password_edittext", "secret2");
+        host.tap("phone_login_login_btn");
         host.waitFor("home", () -> host.top() instanceof Home);
         String nickname = account(phone).getString("nickname");
         assertTrue(host.texts().contains(nickname));
@@ -118,7 +119,7 @@ public class LoginScreensTest {
 
     @Test
     public void bindPhoneThenChangeIt() throws Exception {
-        host.open(PhoneLoginActivity.class);
+        host.open(PhoneLoginActivity.class, null);
         // the page hides its sign-in buttons; their listener still serves them
         host.top().findViewById(R.id.qq_login_btn).performClick();
         host.waitFor("home", () -> host.top() instanceof Home);
@@ -127,9 +128,9 @@ public class LoginScreensTest {
         assertTrue(host.top() instanceof BindPhoneActivity);
         bind("13800003333");
 
-        host.tap(R.id.change_phone_bind_btn);
-        host.type(R.id.phone_edit, "13800004444");
-        host.tap(R.id.bind_phone_btn);
+        host.tap("change_phone_bind_btn");
+        host.type("phone_edit", "13800004444");
+        host.tap("bind_phone_btn");
         assertEquals(List.of("验证码不能为空"), host.toasts());
         bind("13800004444");
         String name = UserSessionProvider.getUserSession().getUserInfo().getUserName();
@@ -137,24 +138,33 @@ public class LoginScreensTest {
     }
 
     private void bind(String phone) throws Exception {
-        host.type(R.id.phone_edit, phone);
-        host.tap(R.id.send_verify_code_btn);
+        host.type("phone_edit", phone);
+        host.tap("send_verify_code_btn");
         host.waitFor("code", () -> passport.getLastCode(phone) != null);
-        host.type(R.id.verify_code_edit, passport.getLastCode(phone));
-        host.tap(R.id.bind_phone_btn);
+        host.type("verify_code_edit", passport.getLastCode(phone));
+        host.tap("bind_phone_btn");
         host.waitFor("bound", () -> host.top() instanceof ChangePhoneBindActivity
-                && phone.equals(((TextView) host.find(R.id.phone_num)).getText().toString()));
+                && phone.equals(((TextView) host.find("phone_num")).getText().toString()));
         assertTrue(host.toasts().contains("绑定成功"));
+    }
+
+    /**
+     * A click on a button greyed out and disabled (the input fails its check, or checking the agreement
+     * left it so), which a touch does not give: its listener checks the input again and says why.
+     */
+    private void click(String idName) {
+        assertTrue(host.find(idName).performClick());
+        host.run(1000);
     }
 
     /** An account the server keeps, as the SDK registers it (password encoded with the phone). */
     private void passportAccount(String phone, String password) throws Exception {
-        AppHost.server.store().map("accounts").put(phone, new JSONObject().put("username", phone)
+        Phone.server.store().map("accounts").put(phone, new JSONObject().put("username", phone)
                 .put("password", com.iflytek.drip.passport.sdk.util.PasswordEncoder.encodePassword(phone, password))
                 .put("userid", "29990001").put("phone", phone).put("nickname", "读者" + phone.substring(7)));
     }
 
     private JSONObject account(String name) {
-        return AppHost.server.store().map("accounts").optJSONObject(name);
+        return Phone.server.store().map("accounts").optJSONObject(name);
     }
 }

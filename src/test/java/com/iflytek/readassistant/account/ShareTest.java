@@ -2,14 +2,12 @@ package com.iflytek.readassistant.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.business.data.content.common.ArticleSource;
 import com.iflytek.readassistant.business.data.metadata.MetaDataUtils;
 import com.iflytek.readassistant.lazyreader.R;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -46,17 +43,17 @@ public class ShareTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AppHost.startServer();
+        Phone.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        AppHost.stopServer();
+        Phone.stopServer();
     }
 
     @Test
     public void shareToEachPlatformThenListTheShares() throws Exception {
-        AppHost host = new AppHost().launch();
+        Phone host = new Phone().versionCheckedToday().launch();
         host.tapText("跳过");
         // a document kept in the list, as copy-read keeps copied text for later
         DocumentHandler.getInstance().addDocument(MetaDataUtils.fromText(TITLE, CONTENT, 0), PlayMode.playBackground,
@@ -71,27 +68,29 @@ public class ShareTest {
         host.waitFor("dialog", () -> host.texts().contains("分享文章给好友"));
         // signing in takes the user's list from the server, which doesn't have the document yet:
         // the user leaves the dialog and keeps the text again
-        ShadowDialog.getLatestDialog().onBackPressed();
+        host.back();
         host.waitFor("sync", () -> !host.texts().contains(TITLE));
         DocumentHandler.getInstance().addDocument(MetaDataUtils.fromText(TITLE, CONTENT, 0), PlayMode.playBackground,
                 ArticleSource.copy_read, false, true, false, null);
         host.run(300);
 
-        // QQ targets need storage access, which the user grants
-        shadowOf(host.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String[] apps = {"com.tencent.mm", "com.tencent.mm", "com.sina.weibo", "com.tencent.mobileqq", "com.tencent.mobileqq"};
         for (int i = 0; i < apps.length; i++) {
             openShareDialog(host);
             tapTarget(host, i);
+            if (i == 3) {
+                // QQ targets need storage access, which the user grants
+                host.answer(true);
+            }
             host.waitFor("share " + i, () -> !host.texts().contains("分享文章给好友"));
-            List<Intent> sent = host.sent();
-            assertEquals(1, sent.size());
-            assertEquals(Intent.ACTION_SEND, sent.get(0).getAction());
-            assertEquals(apps[i], sent.get(0).getComponent().getPackageName());
-            String text = sent.get(0).getStringExtra(Intent.EXTRA_TEXT);
-            assertTrue(text, text.startsWith("【" + TITLE + "】" + AppHost.server.url() + "/share/s" + (i + 1)));
+            assertEquals(i + 1, host.outside.size());
+            Intent sent = host.outside.get(i);
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
+            assertEquals(apps[i], sent.getComponent().getPackageName());
+            String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(text, text.startsWith("【" + TITLE + "】" + Phone.server.url() + "/share/s" + (i + 1)));
         }
-        JSONArray shares = AppHost.server.store().list("shares");
+        JSONArray shares = Phone.server.store().list("shares");
         assertEquals("12345", "" + shares.getJSONObject(0).get("channel") + shares.getJSONObject(1).get("channel")
                 + shares.getJSONObject(2).get("channel") + shares.getJSONObject(3).get("channel")
                 + shares.getJSONObject(4).get("channel"));
@@ -103,34 +102,27 @@ public class ShareTest {
         host.waitFor("list", () -> host.texts().contains("分享了5次"));
         assertTrue(host.texts().containsAll(List.of("我的分享·1篇", TITLE)));
         // the card opens the shared text, fetched by its article id
-        host.tap(R.id.layout_root);
+        host.tap("layout_root");
         host.waitFor("article", () -> host.top() instanceof BrowserActivity);
         BrowserData opened = (BrowserData) host.top().getIntent().getSerializableExtra("EXTRA_BROWSER_DATA");
         assertEquals(CONTENT, opened.getContent());
-        host.top().finish();
-        host.run(300);
-        host.tap(R.id.share_count_area);
-        host.waitFor("preview", () -> host.<LinearLayout>find(R.id.share_detail_root).getChildCount() == 3);
-        host.tap(R.id.show_all_detail);
+        host.back();
+        host.tap("share_count_area");
+        host.waitFor("preview", () -> ((LinearLayout) host.find("share_detail_root")).getChildCount() == 3);
+        host.tap("show_all_detail");
         assertTrue(host.top() instanceof UserShareArticleDetailActivity);
         host.waitFor("details", () -> host.texts().stream().filter("0人收听"::equals).count() == 5);
         assertTrue(host.texts().contains("分享明细"));
         host.close();
     }
 
-    private static void openShareDialog(AppHost host) throws InterruptedException {
-        View item = host.findText(TITLE);
-        while (item.findViewById(R.id.fl_layout_article_item_article_actions) == null) {
-            item = (View) item.getParent();
-        }
-        item.findViewById(R.id.fl_layout_article_item_article_actions).performClick();
-        host.run(300);
+    private static void openShareDialog(Phone host) {
+        host.tap(host.near(host.text(TITLE), "fl_layout_article_item_article_actions"));
         host.tapText("分享");
     }
 
-    private static void tapTarget(AppHost host, int position) throws InterruptedException {
-        GridView grid = host.find(R.id.fl_share_grid_view);
-        grid.performItemClick(grid.getChildAt(position), position, position);
-        host.run(300);
+    private static void tapTarget(Phone host, int position) {
+        GridView grid = (GridView) host.find("fl_share_grid_view");
+        host.tap(grid.getChildAt(position));
     }
 }

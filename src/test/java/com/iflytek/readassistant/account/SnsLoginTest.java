@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.iflytek.drip.passport.sdk.user.UserInfo;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.main.Home;
@@ -31,17 +32,17 @@ public class SnsLoginTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AppHost.startServer();
+        Phone.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        AppHost.stopServer();
+        Phone.stopServer();
     }
 
     @Test
     public void snsButtonsSignInThroughStandIns() throws Exception {
-        AppHost host = new AppHost().launch();
+        Phone host = new Phone().versionCheckedToday().launch();
         host.tapText("跳过");
         host.tapText("账号");
         int[] buttons = {R.id.qq_login_btn, R.id.weixin_login_btn, R.id.weibo_login_btn};
@@ -56,7 +57,7 @@ public class SnsLoginTest {
             assertTrue(host.toasts().containsAll(List.of("正在获取用户信息", "登录成功")));
             UserInfo user = UserSessionProvider.getUserSession().getUserInfo();
             assertEquals(names[i], user.getUserName().substring(0, 5));
-            JSONObject account = AppHost.server.store().map("accounts").getJSONObject(user.getUserName());
+            JSONObject account = Phone.server.store().map("accounts").getJSONObject(user.getUserName());
             assertEquals(account.getString("sid"), user.getSessionId());
             assertTrue(host.texts().contains(account.getString("nickname")));
             // no phone yet: the app asks to bind one
