@@ -20,8 +20,8 @@ import com.iflytek.drip.passport.sdk.util.SettingsHolder;
 import com.iflytek.drip.passport.sdk.util.UidCache;
 import com.iflytek.drip.passport.sdk.util.UidListener;
 import com.iflytek.readassistant.AppInitializer;
-import com.iflytek.readassistant.FreshProcess;
 import com.iflytek.readassistant.Phone;
+import com.iflytek.readassistant.account.LoginScreensTest;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
@@ -34,13 +34,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The login SDK's jobs, called as the app calls AccountPlatform, against the passport and
  * anonymous login stand-ins of the replacement server.
  */
-@RunWith(FreshProcess.class)
+@RunWith(RobolectricTestRunner.class)
 public class PassportTest {
     private Phone host;
     private PassportHandler passport;
@@ -64,6 +65,7 @@ public class PassportTest {
     @After
     public void tearDown() {
         host.close();
+        LoginScreensTest.freshData();
     }
 
     @Test

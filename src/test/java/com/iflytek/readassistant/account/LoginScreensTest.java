@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.iflytek.readassistant.FreshProcess;
 import com.iflytek.readassistant.Phone;
+import com.iflytek.common.lib.settings.SettingsStore;
+import com.iflytek.drip.passport.sdk.sns.api.WxApiHolder;
+import com.iflytek.readassistant.base.cache.UidCacheUtil;
+import com.iflytek.readassistant.base.system.event.SystemEventManager;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.thirdpartylogin.phone.BindPhoneActivity;
@@ -23,7 +26,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -31,7 +36,7 @@ import java.util.List;
  * The account screens as the user reaches them from the account tab, through the login SDK to the
  * passport stand-in; the user state comes back to the tab's header.
  */
-@RunWith(FreshProcess.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LoginScreensTest {
     private Phone host;
@@ -58,6 +63,23 @@ public class LoginScreensTest {
     @After
     public void tearDown() {
         host.close();
+        freshData();
+    }
+
+    /**
+     * As after a fresh install, for the next test: nobody signed in, no anonymous id yet, no system
+     * event monitors of this test's app (the test JVM keeps the app's singletons and settings).
+     * The copy-read and passport tests share it.
+     */
+    public static void freshData() {
+        SettingsStore settings = SettingsStore.getSettings("FLYSETTING");
+        for (String key : new String[] {"UserSession.PASSPORT_USER", "UserSession.CURRENT_USER", "UidCacheUtil.UID_KEY"}) {
+            settings.remove(key);
+        }
+        ReflectionHelpers.setStaticField(UserSessionProvider.class, "session", null);
+        ReflectionHelpers.setStaticField(UidCacheUtil.class, "instance", null);
+        ReflectionHelpers.setStaticField(SystemEventManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(WxApiHolder.class, "wxApi", null);
     }
 
     @Test

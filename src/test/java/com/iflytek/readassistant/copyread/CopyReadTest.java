@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.iflytek.readassistant.FreshProcess;
 import com.iflytek.readassistant.Phone;
+import com.iflytek.readassistant.account.LoginScreensTest;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.business.data.content.GuideSiteInfo;
 import com.iflytek.readassistant.business.document.DocumentListController;
@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -39,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Copy-read: the app's background service watches the clipboard and hands copied text to the
  * copy-read dialog, which plays it or keeps it for later; its settings page turns it off.
  */
-@RunWith(FreshProcess.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CopyReadTest {
     private Phone host;
@@ -68,6 +69,7 @@ public class CopyReadTest {
     @After
     public void tearDown() {
         host.close();
+        LoginScreensTest.freshData();
     }
 
     @Test
