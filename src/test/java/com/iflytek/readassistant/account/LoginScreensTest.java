@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.iflytek.readassistant.Phone;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.drip.passport.sdk.sns.api.WxApiHolder;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
 import com.iflytek.readassistant.base.system.event.SystemEventManager;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
