@@ -3,18 +3,20 @@ package com.iflytek.readassistant.broadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.business.speech.document.ReadService;
 import com.iflytek.readassistant.business.data.content.SpeakerInfo;
@@ -25,10 +27,8 @@ import com.iflytek.readassistant.business.speech.synthesis.SynthesizerController
 import com.iflytek.readassistant.ui.copy.CopyReadPrefs;
 import com.iflytek.readassistant.ui.copy.CopyReadSettingActivity;
 import com.iflytek.readassistant.ui.copy.radiosettings.RadioSettingActivity;
-import com.iflytek.readassistant.ui.main.Home;
 import com.iflytek.readassistant.ui.main.settings.HeadsetSettingActivity;
 import com.iflytek.readassistant.ui.offline.ui.OfflineVoiceListActivity;
-import com.iflytek.readassistant.ui.speech.broadcast.BroadcastJumpActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
 
 import org.junit.After;
@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -70,17 +69,63 @@ public class BroadcastTest {
         phone.close();
     }
 
+    /** Starts the app from the launcher and leaves its user guide, as on a first start. */
+    private void launch() {
+        phone.launch().tap("btn_skip_userguide");
+    }
+
+    /**
+     * Types text into a new article (我的听单 > 添加文章 > edit part) and taps a button of the edit page
+     * (edttext_edit_play_btn 立即朗读, edttext_edit_add_btn 加入列表).
+     */
+    private void typeArticle(String text, String button) {
+        phone.tap("tab_text#2");
+        // 添加文章 ends the list: scroll down to it
+        for (View l : phone.all(v -> v instanceof AbsListView)) ((AbsListView) l).setSelection(((AbsListView) l).getCount() - 1);
+        phone.run(200);
+        phone.tapText("添加文章");
+        phone.tap("add_article_edit_part");
+        phone.waitFor("the edit page", () -> phone.shown("edttext_edit_article_content"));
+        ((EditText) phone.find("edttext_edit_article_content")).setText(text);
+        phone.tap(button);
+    }
+
+    /** A text of count times the same two sentences, ending in a number new to each call (a new article). */
+    private static String newText(int count) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < count; i++) text.append("今天天气很好。我们去公园散步吧。");
+        return text.append("第").append(System.nanoTime() % 100000000).append("篇。").toString();
+    }
+
     /** Types a new text on the edit page and taps 立即朗读. */
-    private String playTypedText(int repeat) throws Exception {
-        String text = Phone.newText(repeat);
-        phone.launch();
-        phone.typeArticle(text, "edttext_edit_play_btn");
+    private String playTypedText(int repeat) {
+        String text = newText(repeat);
+        launch();
+        typeArticle(text, "edttext_edit_play_btn");
         return text;
+    }
+
+    /** The coloured parts (ForegroundColorSpan) of the shown texts. */
+    private List<String> spans() {
+        List<String> out = new ArrayList<>();
+        for (View v : phone.all(v -> v instanceof TextView && ((TextView) v).getText() instanceof Spanned)) {
+            Spanned text = (Spanned) ((TextView) v).getText();
+            for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+                out.add(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString());
+            }
+        }
+        return out;
+    }
+
+    /** Lets ms of real time pass: the player and the speech engine work on their own threads. */
+    private void runRealTime(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        phone.until(() -> System.currentTimeMillis() >= end);
     }
 
     /** Where the highlighted text starts, -1 when nothing is highlighted. */
     private int readAt() {
-        return phone.spans().isEmpty() ? -1 : (int) Math.round(player.getCurrentReadable().getProgress()
+        return spans().isEmpty() ? -1 : (int) Math.round(player.getCurrentReadable().getProgress()
                 * player.getCurrentReadable().getContent().length());
     }
 
@@ -88,8 +133,14 @@ public class BroadcastTest {
         return ReflectionHelpers.callInstanceMethod(SynthesizerController.getInstance(phone.app), "getCurrentParams");
     }
 
-    private View notificationView() {
-        return phone.notification(ReadService.class);
+    /** The text of the view with that id name in the playing notification, as the shade shows it. */
+    static String notificationText(Phone phone, String idName) {
+        int id = phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName());
+        for (Notification n : phone.notifications().values()) {
+            View v = phone.notificationView(n);
+            if (v != null && v.findViewById(id) != null) return ((TextView) v.findViewById(id)).getText().toString();
+        }
+        throw new AssertionError("no notification shows " + idName);
     }
 
     @Test
@@ -97,85 +148,84 @@ public class BroadcastTest {
         String text = playTypedText(30);
 
         assertTrue(phone.top() instanceof NewBroadcastActivity);
-        assertEquals("今天天气很好", ((TextView) phone.find("doc_title", 0)).getText().toString());
-        assertTrue(phone.runUntil(10000, () -> readAt() >= 0));
+        assertEquals("今天天气很好", ((TextView) phone.find("doc_title")).getText().toString());
+        assertTrue(phone.until(() -> readAt() >= 0));
         // the highlighted sentence is the one read (or its neighbour, as the two move one after the other)
         int at = readAt();
-        String lit = phone.spans().get(0);
+        String lit = spans().get(0);
         boolean near = false;
         for (int i = Math.max(0, at - 16); i <= at + 16 && !near; i++) near = text.startsWith(lit, i);
         assertTrue(lit + " at " + at, near);
-        assertTrue(player.isPlaying() && phone.find("play_or_pause_btn", 0).isSelected());
+        assertTrue(player.isPlaying() && phone.find("play_or_pause_btn").isSelected());
         // the document list shows how far it was read
-        assertTrue(phone.runUntil(10000, () -> player.getCurrentReadable().getProgress() > 0.02));
+        assertTrue(phone.until(() -> player.getCurrentReadable().getProgress() > 0.02));
 
         phone.tap("play_or_pause_btn");
-        assertTrue(phone.runUntil(10000, () -> !player.isPlaying()));
-        assertFalse(phone.find("play_or_pause_btn", 0).isSelected());
-        phone.run(200);
+        assertTrue(phone.until(() -> !player.isPlaying()));
+        assertFalse(phone.find("play_or_pause_btn").isSelected());
+        runRealTime(200);
         int pausedAt = readAt();
-        phone.run(1000);
+        runRealTime(1000);
         assertEquals(pausedAt, readAt());
         assertTrue(pausedAt < text.length() - 1);
 
         phone.tap("play_or_pause_btn");
-        assertTrue(phone.runUntil(10000, () -> readAt() > pausedAt + 2));
+        assertTrue(phone.until(() -> readAt() > pausedAt + 2));
         assertTrue(player.isPlaying());
     }
 
     @Test
     public void chosenSpeedAndSpeakerAreKeptAndUsedForWhatIsReadNext() throws Exception {
         String text = playTypedText(30);
-        assertTrue(phone.runUntil(10000, () -> readAt() >= 0));
+        assertTrue(phone.until(() -> readAt() >= 0));
 
         phone.tap("adjust_speed_btn");
         assertEquals(String.valueOf(synthesized().getSpeed()), phone.texts().get(phone.texts().indexOf("调语速") + 1));
-        phone.tap(phone.find("view_seek_bar", 0), 1f);
-        phone.tap(phone.text("关闭"));
+        phone.tap(phone.find("view_seek_bar"), 1f);
+        phone.tapText("关闭");
         assertEquals(100, synthesized().getSpeed());
         // read on from where it was, faster
         assertTrue(synthesized().getContent().length() < text.length());
-        assertTrue(phone.runUntil(10000, player::isPlaying));
+        assertTrue(phone.until(player::isPlaying));
 
         phone.tap("change_speaker_btn");
-        phone.tap(phone.text("刚哥"));
-        phone.tap(phone.text("确定"));
+        phone.tapText("刚哥");
+        phone.tapText("确定");
         assertEquals("xiaozhang", synthesized().getRole());
-        assertTrue(phone.runUntil(10000, player::isPlaying));
-        assertEquals("刚哥", phone.text(notificationView(), "speaker_name"));
+        assertTrue(phone.until(player::isPlaying));
+        assertEquals("刚哥", notificationText(phone, "speaker_name"));
 
         // kept: a new speed dialog starts from 100, the speaker stays chosen
         phone.tap("adjust_speed_btn");
         assertEquals("100", phone.texts().get(phone.texts().indexOf("调语速") + 1));
-        phone.tap(phone.text("关闭"));
+        phone.tapText("关闭");
         assertEquals("刚哥", SpeakerCache.getInstance().getRecentSpeaker().getNickName());
     }
 
     @Test
     public void notificationShowsTheArticleAndItsButtonsControlThePlayer() throws Exception {
         playTypedText(30);
-        assertTrue(phone.runUntil(10000, player::isPlaying));
-        View shade = notificationView();
-        assertEquals("今天天气很好", phone.text(shade, "media_title"));
-        assertEquals(SpeakerCache.getInstance().getRecentSpeaker().getNickName(), phone.text(shade, "speaker_name"));
+        assertTrue(phone.until(player::isPlaying));
+        assertEquals("今天天气很好", notificationText(phone, "media_title"));
+        assertEquals(SpeakerCache.getInstance().getRecentSpeaker().getNickName(), notificationText(phone, "speaker_name"));
 
-        phone.click(notificationView(), "play_or_pause_btn");
-        assertTrue(phone.runUntil(10000, () -> !player.isPlaying()));
-        phone.click(notificationView(), "play_or_pause_btn");
-        assertTrue(phone.runUntil(10000, player::isPlaying));
+        phone.notification("play_or_pause_btn");
+        assertTrue(phone.until(() -> !player.isPlaying()));
+        phone.notification("play_or_pause_btn");
+        assertTrue(phone.until(player::isPlaying));
 
-        phone.click(notificationView(), "finish_btn");
+        phone.notification("finish_btn");
         assertTrue(player.isIdle() && !player.isPlaying());
         // the finished reading takes its notification away
         assertTrue(phone.service(ReadService.class) == null);
-        assertFalse(phone.find("play_or_pause_btn", 0).isSelected());
+        assertFalse(phone.find("play_or_pause_btn").isSelected());
     }
 
     @Test
     public void emptyTextIsNotReadAndAsksForContent() throws Exception {
-        phone.launch();
-        phone.typeArticle("  \n ", "edttext_edit_play_btn");
-        assertEquals("请输入文章内容", ShadowToast.getTextOfLatestToast());
+        launch();
+        typeArticle("  \n ", "edttext_edit_play_btn");
+        assertEquals("请输入文章内容", phone.lastToast());
         assertFalse(phone.top() instanceof NewBroadcastActivity);
         assertFalse(player.isPlaying());
     }
@@ -197,14 +247,13 @@ public class BroadcastTest {
 
     @Test
     public void offlineVoiceIsDownloadedFromTheListAndThenUsed() throws Exception {
-        phone.launch();
-        phone.open(new Intent(phone.app, OfflineVoiceListActivity.class));
-        phone.run(300); // its rows come with the next frame
+        launch();
+        phone.open(OfflineVoiceListActivity.class, null); // its rows come with the next frame
         assertEquals("下载", voiceAction("小媛(离线)").getText().toString());
         assertTrue(voiceAction("小媛(离线)").performClick());
         phone.run(300);
-        if (phone.texts().contains("取消")) phone.tap(phone.text("下载"));
-        assertTrue(phone.runUntil(8000, () -> "使用".equals(voiceAction("小媛(离线)").getText().toString())));
+        if (phone.texts().contains("取消")) phone.tapText("下载");
+        assertTrue(phone.until(() -> "使用".equals(voiceAction("小媛(离线)").getText().toString())));
 
         SpeakerInfo before = SpeakerCache.getInstance().getRecentSpeaker();
         try {
@@ -217,23 +266,14 @@ public class BroadcastTest {
         }
     }
 
-    /** Presses a headset button: the system sends it to the app's media button receiver. */
-    private void press(int keyCode) throws InterruptedException {
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            phone.app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
-                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode)));
-        }
-        phone.run(800);
-    }
-
     @Test
     public void headsetButtonPausesAndResumesUnlessTurnedOffInItsSetting() throws Exception {
         playTypedText(30);
-        assertTrue(phone.runUntil(10000, player::isPlaying));
-        press(KeyEvent.KEYCODE_HEADSETHOOK);
-        assertFalse(player.isPlaying());
-        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        assertTrue(phone.runUntil(10000, player::isPlaying));
+        assertTrue(phone.until(player::isPlaying));
+        phone.key(KeyEvent.KEYCODE_HEADSETHOOK);
+        assertTrue(phone.until(() -> !player.isPlaying()));
+        phone.key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(phone.until(player::isPlaying));
 
         phone.open(new Intent(phone.app, HeadsetSettingActivity.class));
         View toggle = phone.top().findViewById(phone.app.getResources().getIdentifier("switch_btn", "id", phone.app.getPackageName()));
@@ -241,7 +281,8 @@ public class BroadcastTest {
         assertTrue(toggle.performClick());
         assertFalse(toggle.isSelected());
         try {
-            press(KeyEvent.KEYCODE_HEADSETHOOK);
+            phone.key(KeyEvent.KEYCODE_HEADSETHOOK);
+            runRealTime(800);
             assertTrue(player.isPlaying());
             // kept: the page opened again shows it off
             phone.top().finish();
@@ -254,9 +295,8 @@ public class BroadcastTest {
     }
 
     /** On the copy-read settings, opens the word limit's radio setting page. */
-    private void openTextLimitSetting() throws InterruptedException {
-        phone.open(new Intent(phone.app, CopyReadSettingActivity.class));
-        phone.run(300);
+    private void openTextLimitSetting() {
+        phone.open(CopyReadSettingActivity.class, null);
         assertTrue(phone.top().findViewById(phone.app.getResources().getIdentifier(
                 "layout_copy_read_text_limit_setting", "id", phone.app.getPackageName())).performClick());
         phone.run(300);
@@ -265,7 +305,7 @@ public class BroadcastTest {
 
     @Test
     public void radioSettingKeepsTheChosenItem() throws Exception {
-        phone.launch();
+        launch();
         openTextLimitSetting();
         // the buttons have their items' ids: 2 is "more than 10 characters"
         phone.top().findViewById(2).performClick();

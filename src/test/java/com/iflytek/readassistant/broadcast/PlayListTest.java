@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.iflytek.common.lib.settings.SettingsStore;
+import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.business.data.content.PlayListItem;
-import com.iflytek.readassistant.business.speech.document.ReadService;
 import com.iflytek.readassistant.business.speech.document.history.db.HistoryStoreFactory;
 import com.iflytek.readassistant.business.speech.document.history.store.HistoryStore;
 import com.iflytek.readassistant.business.speech.document.readable.Readable;
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,29 +63,28 @@ public class PlayListTest {
     }
 
     /** Taps the play button of the document list row showing that title. */
-    private void playRow(String title) throws Exception {
-        phone.tap(phone.find("tab_text", 2));
+    private void playRow(String title) {
+        phone.tap("tab_text#2");
         phone.tap(phone.near(phone.text(title), "fl_layout_article_item_article_pic_wrapper"));
-        assertTrue(phone.runUntil(10000, player::isPlaying));
+        assertTrue(phone.until(player::isPlaying));
         assertEquals(title, player.getCurrentTitle());
     }
 
     /** Taps the playing notification: BroadcastJumpActivity brings the broadcast page. */
     private void openFromNotification() throws Exception {
-        phone.click(phone.notification(ReadService.class), "notification_root");
-        phone.run(500);
+        phone.notification("notification_root");
     }
 
     private String pageTitle() {
-        return ((TextView) phone.find("doc_title", 0)).getText().toString();
+        return ((TextView) phone.find("doc_title")).getText().toString();
     }
 
     @Test
     public void tappedListItemPlaysAndPlayHistoryAndCacheAreKept() throws Exception {
-        phone.launch();
+        phone.launch().tap("btn_skip_userguide");
         playRow(FIRST);
         // the document list shows how far it was read
-        assertTrue(phone.runUntil(10000, () -> phone.texts().stream().anyMatch(t -> t.startsWith("已播"))));
+        assertTrue(phone.until(() -> phone.texts().stream().anyMatch(t -> t.startsWith("已播"))));
 
         openFromNotification();
         assertTrue(phone.top() instanceof NewBroadcastActivity);
@@ -98,18 +96,18 @@ public class PlayListTest {
 
         phone.tap("list_btn");
         assertTrue(phone.texts().containsAll(Arrays.asList("顺序播放", FIRST, SECOND)));
-        phone.tap(phone.text(SECOND));
-        assertTrue(phone.runUntil(10000, () -> SECOND.equals(pageTitle()) && player.isPlaying()));
+        phone.tapText(SECOND);
+        assertTrue(phone.until(() -> SECOND.equals(pageTitle()) && player.isPlaying()));
         phone.tap("prev_btn");
-        assertTrue(phone.runUntil(10000, () -> FIRST.equals(pageTitle()) && player.isPlaying()));
-        phone.click(phone.notification(ReadService.class), "play_next_btn");
-        assertTrue(phone.runUntil(10000, () -> SECOND.equals(pageTitle()) && player.isPlaying()));
-        assertEquals(SECOND, phone.text(phone.notification(ReadService.class), "media_title"));
+        assertTrue(phone.until(() -> FIRST.equals(pageTitle()) && player.isPlaying()));
+        phone.notification("play_next_btn");
+        assertTrue(phone.until(() -> SECOND.equals(pageTitle()) && player.isPlaying()));
+        assertEquals(SECOND, BroadcastTest.notificationText(phone, "media_title"));
 
         // kept: what was played, and the play list with its place
         HistoryStore history = HistoryStoreFactory.create();
         List<String> played = new ArrayList<>();
-        assertTrue(phone.runUntil(10000, () -> {
+        assertTrue(phone.until(() -> {
             history.load();
             played.clear();
             for (PlayListItem item : history.getAll()) played.add(item.getMetaData().getTitle());
@@ -127,40 +125,40 @@ public class PlayListTest {
 
     /** Plays the first article from the list, opens its page from the notification, and pauses there. */
     private void playFirstPaused() throws Exception {
-        phone.launch();
+        phone.launch().tap("btn_skip_userguide");
         playRow(FIRST);
         openFromNotification();
         phone.tap("play_or_pause_btn");
-        assertTrue(phone.runUntil(10000, () -> !player.isPlaying()));
+        assertTrue(phone.until(() -> !player.isPlaying()));
     }
 
     private String countDownText() {
-        return ((TextView) phone.find("count_down_text", 0)).getText().toString();
+        return ((TextView) phone.find("count_down_text")).getText().toString();
     }
 
     @Test
     public void timerPausesReadingWhenItsTimeIsUp() throws Exception {
         playFirstPaused();
         phone.tap("count_down_btn");
-        phone.tap(phone.text("10分钟后"));
-        phone.tap(phone.text("确定"));
-        assertEquals("10分钟后暂停朗读", ShadowToast.getTextOfLatestToast());
+        phone.tapText("10分钟后");
+        phone.tapText("确定");
+        assertEquals("10分钟后暂停朗读", phone.lastToast());
         assertTrue(countDownText().matches("(10:00|09:5\\d)"));
         phone.tap("play_or_pause_btn");
-        assertTrue(phone.runUntil(10000, player::isPlaying));
+        assertTrue(phone.until(player::isPlaying));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        assertTrue(phone.runUntil(10000, () -> !player.isPlaying()));
-        assertEquals("倒计时已到，已为您停止朗读", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.until(() -> !player.isPlaying()));
+        assertEquals("倒计时已到，已为您停止朗读", phone.lastToast());
         assertEquals("定时关闭", countDownText());
     }
 
     @Test
     public void linkOpensTheBroadcastOfItsArticle() throws Exception {
-        phone.launch();
+        phone.launch().tap("btn_skip_userguide");
         phone.open(new Intent(Intent.ACTION_VIEW, Uri.parse("lazyreader://broadcast?articleId=a1&playMode=1")));
-        assertTrue(phone.runUntil(10000, () -> phone.top() instanceof NewBroadcastActivity));
+        assertTrue(phone.until(() -> phone.top() instanceof NewBroadcastActivity));
         assertEquals("清晨听书的五个好习惯", pageTitle());
-        assertTrue(phone.runUntil(10000, player::isPlaying));
+        assertTrue(phone.until(player::isPlaying));
     }
 }
