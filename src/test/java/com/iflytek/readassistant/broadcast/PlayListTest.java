@@ -157,7 +157,8 @@ public class PlayListTest {
     public void linkOpensTheBroadcastOfItsArticle() throws Exception {
         phone.launch().tap("btn_skip_userguide");
         phone.open(new Intent(Intent.ACTION_VIEW, Uri.parse("lazyreader://broadcast?articleId=a1&playMode=1")));
-        assertTrue(phone.until(() -> phone.top() instanceof NewBroadcastActivity));
+        // the page shows its views with the next frame
+        assertTrue(phone.until(() -> phone.top() instanceof NewBroadcastActivity && phone.shown("doc_title")));
         assertEquals("清晨听书的五个好习惯", pageTitle());
         assertTrue(phone.until(player::isPlaying));
     }
