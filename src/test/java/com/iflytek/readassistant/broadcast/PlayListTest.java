@@ -146,6 +146,9 @@ public class PlayListTest {
         assertTrue(countDownText().matches("(10:00|09:5\\d)"));
         phone.tap("play_or_pause_btn");
         assertTrue(phone.until(player::isPlaying));
+        // the time is up while the second article is read (a slow phone has read most of the first by now;
+        // a pause as one article gives way to the next finds nothing playing yet and is lost)
+        phone.until(() -> SECOND.equals(player.getCurrentTitle()) && player.getCurrentReadable().getProgress() > 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertTrue(phone.until(() -> !player.isPlaying()));
