@@ -341,11 +341,6 @@ public final class Phone {
         return run(1000);
     }
 
-    /** The permissions the system's dialog asks for now, or null. */
-    public String[] asked() {
-        return asking == null ? null : asked;
-    }
-
     // ---- other apps and the phone itself ----
 
     /** Another app puts text on the clipboard. */
