@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.iflytek.common.core.thread.HandlerProvider;
 import com.iflytek.readassistant.FreshProcess;
 import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.base.notification.NotificationService;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.business.speech.document.history.HistoryManager;
 import com.iflytek.readassistant.ui.history.ReadHistoryActivity;
 import com.iflytek.readassistant.ui.push.PushHistoryActivity;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Read history lists what was read and clears it (job 3); push history lists the server's pushes
@@ -39,15 +43,30 @@ public class HistoryAndPushTest {
         phone = new Phone().launch().tap("btn_skip_userguide");
         phone.tapText("我的听单");
         phone.tap("fl_layout_article_item_article_pic_wrapper"); // play the first document
-        phone.run(2000);
+        DocumentBroadcastController player = DocumentBroadcastController.getInstance();
+        assertTrue(phone.until(() -> !HistoryManager.getInstance().isHistoryEmpty()));
+        // its row's button pauses it (a pause as it hands over to the next is lost: then the list is read to its
+        // end); with the reading stopped, nothing comes into the history while it is cleared
+        phone.tap("fl_layout_article_item_article_pic_wrapper");
+        assertTrue(phone.until(() -> !player.isPlaying()));
         // the document page's menu opens the history as SettingsMenuListener does
         phone.open(new Intent(phone.app, ReadHistoryActivity.class)).run(500);
         assertTrue(phone.texts().toString(), phone.texts().contains("林清玄：这是我见过最好的生活态度"));
         phone.tapText("清空");
         assertTrue(phone.texts().contains("确定要清空最近播放的内容吗？"));
+        // the work thread, busy with other work, has not had its turn when the history is asked again
+        CountDownLatch busy = new CountDownLatch(1);
+        HandlerProvider.getHandler().post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         phone.tapText("清空"); // the dialog's button
         assertTrue(phone.texts().contains("暂无最近播报记录"));
         assertTrue(HistoryManager.getInstance().isHistoryEmpty());
+        busy.countDown();
         phone.back();
         phone.open(new Intent(phone.app, ReadHistoryActivity.class)).run(500);
         assertTrue(phone.texts().contains("暂无最近播报记录"));

@@ -156,6 +156,8 @@ final class HistoryStoreDbImpl implements HistoryStore {
     @Override
     public final void clear() {
         items.clear();
+        // cleared at once too: getAll reloads an empty cache from the database before the handler's turn
+        historyDao.clear2();
         HandlerProvider.getHandler().post(new ClearTask(this));
     }
 
