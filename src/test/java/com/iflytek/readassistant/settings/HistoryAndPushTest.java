@@ -98,7 +98,9 @@ public class HistoryAndPushTest {
                 .putExtra("EXTRA_NOTIFICATION_ACTION", 3).putExtra("EXTRA_NOTIFICATION_ITEM_ID", 7)
                 .putExtra("EXTRA_IDENTIFIER", "{\"message\": {\"msg_id\": \"m1\"},"
                         + " \"custom\": \"lazyreader://jump?location=copy_read_setting\"}"));
-        phone.run(1000);
+        // the service handles it on its own thread
+        phone.until(() -> phone.top().getClass().getSimpleName().equals("CopyReadSettingActivity")
+                && ShadowLog.getLogsForTag("UTrack").toString().contains("message clicked: m1"));
         assertEquals("CopyReadSettingActivity", phone.top().getClass().getSimpleName());
         assertTrue(ShadowLog.getLogsForTag("UTrack").toString().contains("message clicked: m1"));
     }
