@@ -65,6 +65,7 @@ public class ActivitiesTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Phone host = new Phone();
         host.run(2000);
+        host.waitFor("the first start's book", () -> !NovelListController.getInstance().getAllNovels().isEmpty());
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             @SuppressWarnings("unchecked")

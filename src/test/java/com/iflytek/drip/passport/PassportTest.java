@@ -154,9 +154,9 @@ public class PassportTest {
 
     @Test
     public void appStartHandsKeptSessionToPassportAndRefreshesMissingOne() throws Exception {
-        // the anonymous login of this run's own start is over
-        host.waitFor("start", () -> !UidCache.getInstance().getUid().isEmpty());
-        host.run(500);
+        // the anonymous login of this run's own start is over: its answer handed to every caller
+        host.waitFor("start", () -> !UidCache.getInstance().getUid().isEmpty()
+                && (long) ReflectionHelpers.getField(AnonyLoginFactory.create(host.app), "requestId") <= 0);
         SettingsStore flySettings = SettingsStore.getSettings("FLYSETTING");
         flySettings.setString("UidCacheUtil.UID_KEY", "10000000777");
         UserInfo user = new UserInfo();
@@ -173,7 +173,8 @@ public class PassportTest {
 
         flySettings.remove("UidCacheUtil.UID_KEY");
         restart();
-        host.waitFor("anonymous login", () -> !UidCacheUtil.getInstance().getUid().isEmpty());
+        host.waitFor("anonymous login", () -> !UidCacheUtil.getInstance().getUid().isEmpty()
+                && (long) ReflectionHelpers.getField(AnonyLoginFactory.create(host.app), "requestId") <= 0);
         assertNotEquals("10000000777", UidCacheUtil.getInstance().getUid());
         assertEquals(UidCacheUtil.getInstance().getUid(), UidCache.getInstance().getUid());
         assertTrue(Phone.server.store().map("uids").toString().contains("\"" + UidCache.getInstance().getUid() + "\""));

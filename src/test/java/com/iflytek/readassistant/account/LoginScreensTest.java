@@ -94,7 +94,7 @@ public class LoginScreensTest {
         assertEquals(List.of("手机号不合法"), host.toasts());
         host.type("phone_register_phone_edittext", "13800001111");
         host.tap("phone_register_verification_btn");
-        host.waitFor("code", () -> passport.getLastCode("13800001111") != null);
+        host.waitFor("code", () -> passport.getLastCode("13800001111") != null && "下发验证码成功".equals(host.lastToast()));
         String code = passport.getLastCode("13800001111");
         host.type("phone_register_verification_edittext", code.equals("123456") ? "654321" : "123456");
         host.type("phone_register_password_edittext", "secret1");
