@@ -183,6 +183,8 @@ public class BroadcastTest {
         assertEquals(String.valueOf(synthesized().getSpeed()), phone.texts().get(phone.texts().indexOf("调语速") + 1));
         phone.tap(phone.find("view_seek_bar"), 1f);
         phone.tapText("关闭");
+        // the synthesizer's thread starts the new synthesis
+        phone.until(() -> synthesized() != null && synthesized().getSpeed() == 100);
         assertEquals(100, synthesized().getSpeed());
         // read on from where it was, faster
         assertTrue(synthesized().getContent().length() < text.length());
@@ -191,6 +193,8 @@ public class BroadcastTest {
         phone.tap("change_speaker_btn");
         phone.tapText("刚哥");
         phone.tapText("确定");
+        // restarted with the new speaker, by the synthesizer's thread too
+        phone.until(() -> synthesized() != null && "xiaozhang".equals(synthesized().getRole()));
         assertEquals("xiaozhang", synthesized().getRole());
         assertTrue(phone.until(player::isPlaying));
         assertEquals("刚哥", notificationText(phone, "speaker_name"));

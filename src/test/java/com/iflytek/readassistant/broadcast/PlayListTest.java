@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.iflytek.common.lib.settings.SettingsStore;
@@ -62,10 +63,14 @@ public class PlayListTest {
         phone.close();
     }
 
-    /** Taps the play button of the document list row showing that title. */
+    /**
+     * Clicks the play button of the document list row showing that title (a tap's 1 s lets a slow phone
+     * read much of a short article, or all of it) and waits for it to play.
+     */
     private void playRow(String title) {
         phone.tap("tab_text#2");
-        phone.tap(phone.near(phone.text(title), "fl_layout_article_item_article_pic_wrapper"));
+        View play = phone.near(phone.text(title), "fl_layout_article_item_article_pic_wrapper");
+        assertTrue(play.isEnabled() && play.performClick());
         assertTrue(phone.until(player::isPlaying));
         assertEquals(title, player.getCurrentTitle());
     }
@@ -98,7 +103,9 @@ public class PlayListTest {
         assertTrue(phone.texts().containsAll(Arrays.asList("顺序播放", FIRST, SECOND)));
         phone.tapText(SECOND);
         assertTrue(phone.until(() -> SECOND.equals(pageTitle()) && player.isPlaying()));
-        phone.tap("prev_btn");
+        // the first article goes on from where the list left it: clicked, so a tap's 1 s does not read it out
+        View prev = phone.find("prev_btn");
+        assertTrue(prev.isEnabled() && prev.performClick());
         assertTrue(phone.until(() -> FIRST.equals(pageTitle()) && player.isPlaying()));
         phone.notification("play_next_btn");
         assertTrue(phone.until(() -> SECOND.equals(pageTitle()) && player.isPlaying()));

@@ -67,7 +67,9 @@ public class PermissionAndThumbTest {
         phone.waitFor("取消");
         phone.tapText("取消"); // the update dialog
         phone.open(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                android.net.Uri.parse("lazyreader://viewDetail?articleId=a1"))).run(2000);
+                android.net.Uri.parse("lazyreader://viewDetail?articleId=a1")));
+        // the article page opens with the server's answer
+        phone.waitFor("the article page", () -> "BrowserActivity".equals(phone.top().getClass().getSimpleName()));
         WebView web = phone.top().findViewById(R.id.web_view);
         // the article page's script, when a picture is tapped
         ((ArticleDetailJsInterface) shadowOf(web).getJavascriptInterface("ArticleDetailUtils")).startThumb("{\"index\":0}");

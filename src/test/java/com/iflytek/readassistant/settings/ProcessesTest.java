@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.iflytek.readassistant.FreshProcess;
 import com.iflytek.readassistant.Phone;
@@ -38,12 +39,15 @@ public class ProcessesTest {
         phone.run(5000); // the background service starts watching 5 s after it is created
         assertTrue(phone.services.containsKey("com.iflytek.readassistant.business.mutiprocess.BackgroundService"));
         phone.tapText("我的听单");
-        phone.tap("fl_layout_article_item_article_pic_wrapper");
-        assertTrue(DocumentBroadcastController.getInstance().isPlaying());
+        // clicked, then waited for: a tap's 1 s may carry the short document into its hand-over to the next, where a
+        // call's pause is lost
+        View play = phone.find("fl_layout_article_item_article_pic_wrapper");
+        assertTrue(play.isEnabled() && play.performClick());
+        assertTrue(phone.until(DocumentBroadcastController.getInstance()::isPlaying));
         phone.call(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(DocumentBroadcastController.getInstance().isPlaying());
-        phone.call(TelephonyManager.CALL_STATE_IDLE).run(1500); // reading resumes 2 s after the call
-        assertTrue(DocumentBroadcastController.getInstance().isPlaying());
+        phone.call(TelephonyManager.CALL_STATE_IDLE); // reading resumes 2 s after the call
+        assertTrue(phone.until(DocumentBroadcastController.getInstance()::isPlaying));
         DocumentBroadcastController.getInstance().stopPlayback();
 
         phone.copy("复制到剪贴板的一段较长的文字，请帮我朗读。");
