@@ -49,11 +49,14 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -68,8 +71,8 @@ import java.util.function.Predicate;
  * activities the app starts (with their results), closes finished ones, runs the services the app
  * starts or binds (its :background process too, in this JVM), answers permission requests as the
  * user does on the system's dialog, shows the app's notifications, lets time pass, and plays the
- * user and other apps: taps, typing, back, the clipboard, calls, media keys, links. Steps in text
- * form: {@link #step(String)}.
+ * user and other apps: taps, typing, back, the clipboard, calls, media keys, links, files on its card.
+ * Steps in text form: {@link #step(String)}.
  */
 public final class Phone {
     /** how long a wait lasts at most, in real time (a 2-core machine is slow) */
@@ -165,7 +168,7 @@ public final class Phone {
     /** Closes every activity, stops the services and the clock. */
     public void close() {
         closeAll();
-        for (ServiceController<? extends Service> c : services.values()) c.destroy();
+        for (ServiceController<? extends Service> c : services.values()) destroy(c);
         services.clear();
         clock.interrupt();
         Thread.setDefaultUncaughtExceptionHandler(handler);
@@ -185,7 +188,7 @@ public final class Phone {
     /**
      * One step in text form: open:CLASS[?key=value&key:i=1&key:l=2&key:b=true&key:e=ENUM_CLASS.NAME],
      * tap:ID[#n], tap:"TEXT", type:ID[#n]=TEXT, back, wait:MS, allow, deny, copy:TEXT, call:ringing|idle,
-     * key:NAME (KEYCODE_NAME), view:URI, notification:ID.
+     * key:NAME (KEYCODE_NAME), view:URI, notification:ID, file:PATH[=DIR].
      */
     public Phone step(String step) throws Exception {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
@@ -218,6 +221,10 @@ public final class Phone {
                 return open(new Intent(Intent.ACTION_VIEW, Uri.parse(arg))).run(1000);
             case "notification":
                 return notification(arg);
+            case "file": {
+                String[] kv = arg.split("=", 2);
+                return file(new File(kv[0]), kv.length > 1 ? kv[1] : "");
+            }
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -366,6 +373,14 @@ public final class Phone {
         return run(1000);
     }
 
+    /** The user puts a file of this machine on the storage card, keeping its name: at its top, or in folder dir of it. */
+    public Phone file(File file, String dir) throws IOException {
+        File to = new File(Environment.getExternalStorageDirectory(), dir);
+        to.mkdirs();
+        Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return this;
+    }
+
     /** The notifications the app shows, by their ids. */
     public Map<Integer, Notification> notifications() {
         Map<Integer, Notification> out = new LinkedHashMap<>();
@@ -471,9 +486,9 @@ public final class Phone {
         while ((service = shadowOf(app).getNextStoppedService()) != null) {
             ServiceController<? extends Service> c = service.getComponent() == null ? null
                     : services.remove(service.getComponent().getClassName());
-            if (c != null) c.destroy();
+            if (c != null) destroy(c);
         }
-        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
+        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && destroy(c) != null);
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (!a.isFinishing()) continue;
@@ -521,6 +536,16 @@ public final class Phone {
             throw new AssertionError(e);
         }
         c.withIntent(intent).startCommand(0, services.size());
+    }
+
+    /** The system destroys a service: the foreground notification it still has goes with it. */
+    private ServiceController<? extends Service> destroy(ServiceController<? extends Service> c) {
+        c.destroy();
+        ShadowService s = shadowOf(c.get());
+        if (s.isLastForegroundNotificationAttached()) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(s.getLastForegroundNotificationId());
+        }
+        return c;
     }
 
     /** The running service of that class, or null. */
@@ -726,7 +751,7 @@ public final class Phone {
         }
     }
 
-    /** The texts of a notification's view and the id names of its buttons, as the shade shows them. */
+    /** The texts of a notification's or a toast's view (never attached) and the id names of its buttons, as the shade shows them. */
     private static void notificationTexts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
@@ -759,7 +784,7 @@ public final class Phone {
         Object text = ReflectionHelpers.getField(shadowOf(toast), "text");
         if (text != null || toast.getView() == null) return String.valueOf(text);
         List<String> texts = new ArrayList<>();
-        texts(toast.getView(), texts, false);
+        notificationTexts(toast.getView(), texts);
         return String.join(" ", texts);
     }
 

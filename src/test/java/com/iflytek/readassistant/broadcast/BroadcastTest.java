@@ -216,8 +216,9 @@ public class BroadcastTest {
 
         phone.notification("finish_btn");
         assertTrue(player.isIdle() && !player.isPlaying());
-        // the finished reading takes its notification away
+        // the finished reading takes its service and its notification away
         assertTrue(phone.service(ReadService.class) == null);
+        assertTrue(phone.notifications().toString(), phone.notifications().isEmpty());
         assertFalse(phone.find("play_or_pause_btn").isSelected());
     }
 
