@@ -78,7 +78,8 @@ public class AddArticleTest {
     static void login(Phone phone, String number, String password) {
         phone.top(PhoneLoginActivity.class);
         AccountPlatform.register(number, password, null);
-        phone.run(500).type("phone_login_phone_edittext", number).type("phone_login_password_edittext", password)
+        assertTrue(phone.until(() -> Phone.server.store().map("accounts").has(number)));
+        phone.type("phone_login_phone_edittext", number).type("phone_login_password_edittext", password)
                 .tap("phone_login_login_btn");
         assertTrue(phone.until(() -> !(phone.top() instanceof PhoneLoginActivity)));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 
 import com.iflytek.readassistant.Phone;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.ui.main.Home;
 import com.iflytek.readassistant.ui.novel.AddLocalFileActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
@@ -63,11 +64,12 @@ public class LocalFilesTest {
         phone.tap("tab_text#1").tap("file_doc_entry_view").answer(true);
         assertTrue(phone.top() instanceof AddLocalFileActivity);
         // the scan finds both books; the txt one is added and played, its GBK text read
-        phone.tap("add_document_activity_scantxt_part").run(2000);
-        assertTrue(phone.texts().containsAll(Arrays.asList("小城故事", "童话")));
+        phone.tap("add_document_activity_scantxt_part");
+        assertTrue(phone.until(() -> phone.texts().containsAll(Arrays.asList("小城故事", "童话"))));
         phone.tapText("小城故事").tap("add_btn");
         assertTrue(phone.until(() -> phone.top() instanceof NewBroadcastActivity));
-        assertTrue(phone.texts().toString(), phone.texts().contains("小城故事")
+        // the page opens as the book's chapters are read on another thread; its text shows when its reading starts
+        phone.waitFor("the book's text", () -> phone.texts().contains("小城故事")
                 && phone.texts().stream().anyMatch(t -> t.startsWith("小城的清晨") || t.startsWith("那天下午")));
         phone.back();
 
@@ -79,6 +81,12 @@ public class LocalFilesTest {
         assertTrue(phone.toasts().contains("请至少选择一个文件"));
         phone.tapText("童话.epub").tap("explorer_fragment_add_btn");
         assertTrue(phone.until(() -> phone.top() instanceof NewBroadcastActivity));
+        phone.waitFor("童话"); // its reading has started (the page opens before)
+        // the page's button pauses the reading (else it may go on to the next chapter; a pause as it hands over is
+        // lost: then the book is read to its end), and its list chooses the first chapter, which is then not read on
+        phone.tap("play_or_pause_btn");
+        assertTrue(phone.until(() -> !DocumentBroadcastController.getInstance().isPlaying()));
+        phone.tap("list_btn").tapText("小红帽");
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("童话", "小红帽", "从前有一个可爱的小姑娘，谁见了都喜欢。")));
         phone.back();
         assertTrue(phone.top() instanceof Home);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.iflytek.common.lib.request.http.ServerRedirect;
 import com.iflytek.readassistant.Phone;
+import com.iflytek.readassistant.business.sync.SyncController;
+import com.iflytek.readassistant.business.sync.task.BatchUploadSyncTask;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
 import com.iflytek.readassistant.ui.edit.ArticleEditActivity;
 import com.iflytek.readassistant.ui.main.Home;
@@ -17,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Queue;
 
 /**
  * Sync's error paths: a change the server could not take is sent again with the whole list (batch
@@ -54,7 +58,10 @@ public class SyncRecoveryTest {
         // the server can't be reached while a document is added
         System.setProperty(ServerRedirect.PROPERTY, "http://127.0.0.1:1");
         add(phone, "秋天到了，树叶一片片飘落下来。");
-        phone.run(2000);
+        // its upload and the batch upload after it fail; the batch upload waits in the queue for the next change
+        SyncController sync = SyncController.getInstance();
+        assertTrue(phone.until(() -> !(boolean) ReflectionHelpers.getField(sync, "syncing")
+                && ReflectionHelpers.<Queue<?>>getField(sync, "taskQueue").peek() instanceof BatchUploadSyncTask));
         System.setProperty(ServerRedirect.PROPERTY, server.url());
         add(phone, "冬天的早晨，窗户上结满了冰花。");
         assertTrue(phone.until(() -> items().length() == 4 && items().toString().contains("秋天到了")));

@@ -62,11 +62,12 @@ public class SyncTest {
         // logging out clears the list; logging in again brings the server's documents back
         UserSessionProvider.getUserSession().logout();
         assertTrue(phone.until(() -> DocumentListController.getInstance().getAllItems().isEmpty()));
-        phone.run(500);
+        phone.until(() -> phone.texts().contains("好空虚哇，加点文章来填满内心"));
         assertTrue(phone.texts().toString(), phone.texts().contains("好空虚哇，加点文章来填满内心"));
         phone.open(PhoneLoginActivity.class, null);
         AddArticleTest.login(phone, "13800000006", "secret6");
         assertTrue(phone.until(() -> serverIds().size() == 3));
+        phone.until(() -> phone.texts().contains("当前列表(3)")); // the list shown anew after the sync thread's change
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("当前列表(3)", "夏天的夜晚", "鲁迅：从百草园到三味书屋")));
         assertEquals(3, items().length());
         phone.close();

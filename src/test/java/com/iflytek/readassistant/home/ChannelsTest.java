@@ -46,7 +46,7 @@ public class ChannelsTest {
         phone.launch();
         phone.tap("btn_skip_userguide");
         phone.waitFor("recommended articles", () -> phone.texts().contains("清晨听书的五个好习惯"));
-        phone.run(2000);
+        phone.waitFor("banners", () -> phone.shown("name_text_view"));
     }
 
     @After

@@ -73,7 +73,8 @@ public class NovelMallTest {
 
     @Test
     public void mallListsBooksInBatchesAndPlaysAChapterFromTheServer() throws Exception {
-        phone.tap("tab_text#1").tap("novel_shop").waitFor("经典书籍");
+        phone.tap("tab_text#1").tap("novel_shop").waitFor("the two lists and their covers", () -> !phone.texts().contains("书名")
+                && phone.texts().containsAll(Arrays.asList("换一换", "山中四季的日常小记")));
         phone.top(NovelMallActivity.class);
         List<String> texts = phone.texts();
         // first batch of the recommended books, then the classic list (title, author or 佚名, short summary)
@@ -81,7 +82,7 @@ public class NovelMallTest {
                 "山居笔记", "林青", "山中四季的日常小记"), texts.subList(1, 10));
         assertTrue(texts.contains("佚名"));
 
-        phone.tap("action_btn").waitFor("纸鸢");
+        phone.tap("action_btn").waitFor("纸鸢 and its cover", () -> phone.texts().contains("纸鸢") && !phone.texts().contains("书名"));
         assertEquals(Arrays.asList("纸鸢", "山居笔记", "海上灯塔"), phone.texts().subList(3, 6));
 
         phone.tap("novel_search_item_name_textview#0");
@@ -92,13 +93,19 @@ public class NovelMallTest {
         phone.tap("btn_add_to_shelf");
         assertTrue(phone.texts().contains("已在书架"));
         assertNotNull(NovelListController.getInstance().getNovel("server_n1"));
+        phone.until(() -> uploadedActions().contains("favoritebook "));
         assertTrue(uploadedActions().toString(), uploadedActions().contains("favoritebook "));
 
-        phone.tap("btn_read_immediately").run(2000);
+        phone.tap("btn_read_immediately").until(() -> phone.top() instanceof NewBroadcastActivity);
         phone.top(NewBroadcastActivity.class);
         ArticleReadable chapter = (ArticleReadable) DocumentBroadcastController.getInstance().getReadableList().get(0);
         assertEquals(2, DocumentBroadcastController.getInstance().getReadableCount());
         assertEquals("第一章 搬家", chapter.getArticle().getChapterName());
+        // the page's button pauses the reading (else it may go on to the next chapter; a pause as it hands over is
+        // lost: then the book is read to its end), and its list chooses the first chapter, which is then not read on
+        phone.tap("play_or_pause_btn");
+        assertTrue(phone.until(() -> !DocumentBroadcastController.getInstance().isPlaying()));
+        phone.tap("list_btn").tapText("第一章 搬家");
         assertTrue(phone.texts().contains("第一章 搬家"));
         // the chapter's text comes from the server (GBK, as the app reads it), where its chapter list
         // says; it is downloaded into the readable that is read aloud, and shown on the page
@@ -120,7 +127,7 @@ public class NovelMallTest {
         info.setBookSource(source);
         NovelItem novel = NovelUtils.toMetaDataList(Collections.singletonList(info)).get(0);
         phone.open(NovelDetailActivity.class, new Intent().putExtra("EXTRA_NOVEL_ITEM", novel));
-        phone.tap("btn_read_immediately").run(1000);
+        phone.tap("btn_read_immediately").until(() -> phone.lastToast() != null);
         assertEquals("获取章节列表失败", phone.lastToast());
         phone.top(NovelDetailActivity.class);
         assertFalse(phone.texts().contains("第一章 搬家"));

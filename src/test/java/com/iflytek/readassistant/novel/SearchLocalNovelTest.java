@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.iflytek.readassistant.Phone;
+import com.iflytek.readassistant.business.speech.document.DocumentBroadcastController;
 import com.iflytek.readassistant.ui.search.result.novel.SearchLocalNovelActivity;
 import com.iflytek.readassistant.ui.speech.broadcast.NewBroadcastActivity;
 
@@ -49,6 +50,7 @@ public class SearchLocalNovelTest {
         assertFalse(phone.top() instanceof SearchLocalNovelActivity);
 
         phone.open(SearchLocalNovelActivity.class, new Intent().putExtra("EXTRA_SEARCH_WORDS", "民间"));
+        phone.until(() -> !phone.texts().contains("书名")); // its cover loaded
         // (each install of an earlier test left its copy in the shelf controller, which outlives it here)
         assertEquals(Arrays.asList("民间", "搜索", "民间绝密档案"), distinct(phone.texts()));
 
@@ -57,7 +59,12 @@ public class SearchLocalNovelTest {
 
         phone.type("txtview_search_text_input_box", "档案").tap("btn_search");
         assertEquals(Arrays.asList("档案", "搜索", "民间绝密档案"), distinct(phone.texts()));
-        phone.tapText("民间绝密档案").waitFor("第一章 旧档案");
+        phone.tapText("民间绝密档案").waitFor("the broadcast page", () -> phone.top() instanceof NewBroadcastActivity);
+        // the page's button pauses the reading (else it may go on to the next chapter; a pause as it hands over is
+        // lost: then the book is read to its end), and its list chooses the first chapter, which is then not read on
+        phone.tap("play_or_pause_btn");
+        assertTrue(phone.until(() -> !DocumentBroadcastController.getInstance().isPlaying()));
+        phone.tap("list_btn").tapText("第一章 旧档案").waitFor("第一章 旧档案");
         phone.top(NewBroadcastActivity.class);
         assertFalse(phone.texts().contains("暂无搜索结果"));
     }

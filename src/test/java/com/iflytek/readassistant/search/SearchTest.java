@@ -81,7 +81,7 @@ public class SearchTest {
         assertTrue(phone.texts().containsAll(Arrays.asList("衣食住行里的小窍门", "1200人关注", "没有找到想要的？告诉我们")));
 
         // no article holds the word: the page has no result rows, only the web search offer
-        phone.tapText("文章").run(1000);
+        phone.tapText("文章").waitFor("打开网页：");
         List<String> texts = phone.texts();
         assertTrue(texts.toString(), texts.contains("打开网页：") && !texts.contains("相关文章"));
 

@@ -67,7 +67,7 @@ public class SubscribeTest {
                 "3400人关注"), phone.texts());
 
         phone.tapText("生活").waitFor("读书笔记");
-        phone.tap("subscribe_btn");
+        phone.tap("subscribe_btn").waitFor("1201人关注");
         assertEquals(Collections.singletonList("s1"), UserSubscribeManager.getInstance().getSubscribeIds());
         assertEquals("[\"s1\"]", kept());
         assertTrue(phone.texts().contains("1201人关注"));
@@ -81,7 +81,7 @@ public class SubscribeTest {
         phone.tapText("生活周刊").waitFor("清晨听书的五个好习惯");
         phone.top(SubscribeDetailActivity.class);
         assertTrue(phone.texts().contains("1201人关注"));
-        phone.tap("subscribe_btn");
+        phone.tap("subscribe_btn").waitFor("1200人关注");
         assertEquals("[]", kept());
         assertTrue(UserSubscribeManager.getInstance().getSubscribeIds().isEmpty());
         assertTrue(phone.texts().contains("1200人关注"));
@@ -95,7 +95,7 @@ public class SubscribeTest {
     @Test
     public void subscriptionWithoutArticlesShowsAnEmptyList() throws Exception {
         phone.open(new Intent(RuntimeEnvironment.getApplication(), SubscribeManageActivity.class)).waitFor("生活周刊");
-        phone.tapText("读书").tapText("读书笔记").waitFor("啥文章都木有");
+        phone.tapText("读书").waitFor("读书笔记").tapText("读书笔记").waitFor("啥文章都木有");
         phone.top(SubscribeDetailActivity.class);
         List<String> texts = phone.texts();
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("读书笔记", "好书慢慢读", "800人关注")));
