@@ -462,6 +462,11 @@ public final class Phone {
 
     /** What the system does between frames: starts the activities and services asked for, ends finished ones, draws. */
     private void host() {
+        // services first: one started with a new page (the reading's) is created before the page's slow start ends
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+        }
         Object instrumentation = shadowOf(InstrumentationRegistry.getInstrumentation());
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
         ShadowActivity.IntentForResult next;
@@ -478,10 +483,6 @@ public final class Phone {
             } else {
                 open(s.intent, s.requestCode);
             }
-        }
-        Intent service;
-        while ((service = shadowOf(app).getNextStartedService()) != null) {
-            startService(service);
         }
         while ((service = shadowOf(app).getNextStoppedService()) != null) {
             ServiceController<? extends Service> c = service.getComponent() == null ? null

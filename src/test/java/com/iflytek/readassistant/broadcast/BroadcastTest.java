@@ -3,9 +3,11 @@ package com.iflytek.readassistant.broadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
@@ -38,14 +40,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reading aloud from the broadcast page: a typed text played from the edit page, its controls, the
- * speed and speaker dialogs, the playing notification and the ways back to the page.
+ * speed and speaker dialogs, the timer, the playing notification and the ways back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -97,9 +101,9 @@ public class BroadcastTest {
         return text.append("第").append(System.nanoTime() % 100000000).append("篇。").toString();
     }
 
-    /** Types a new text on the edit page and taps 立即朗读. */
-    private String playTypedText(int repeat) {
-        String text = newText(repeat);
+    /** Types a new text on the edit page and taps 立即朗读: long enough that a slow phone is still reading it. */
+    private String playTypedText() {
+        String text = newText(200);
         launch();
         typeArticle(text, "edttext_edit_play_btn");
         return text;
@@ -145,7 +149,7 @@ public class BroadcastTest {
 
     @Test
     public void typedTextIsReadAloudWithHighlightPauseAndResume() throws Exception {
-        String text = playTypedText(30);
+        String text = playTypedText();
 
         assertTrue(phone.top() instanceof NewBroadcastActivity);
         assertEquals("今天天气很好", ((TextView) phone.find("doc_title")).getText().toString());
@@ -176,7 +180,7 @@ public class BroadcastTest {
 
     @Test
     public void chosenSpeedAndSpeakerAreKeptAndUsedForWhatIsReadNext() throws Exception {
-        String text = playTypedText(30);
+        String text = playTypedText();
         assertTrue(phone.until(() -> readAt() >= 0));
 
         phone.tap("adjust_speed_btn");
@@ -207,8 +211,34 @@ public class BroadcastTest {
     }
 
     @Test
+    public void timerPausesReadingWhenItsTimeIsUp() {
+        playTypedText();
+        assertTrue(phone.until(player::isPlaying));
+        phone.tap("play_or_pause_btn");
+        assertTrue(phone.until(() -> !player.isPlaying()));
+        phone.tap("count_down_btn");
+        phone.tapText("10分钟后");
+        phone.tapText("确定");
+        assertEquals("10分钟后暂停朗读", phone.lastToast());
+        assertTrue(countDownText().matches("(10:00|09:5\\d)"));
+        phone.tap("play_or_pause_btn");
+        assertTrue(phone.until(player::isPlaying));
+
+        // the clock goes to the end at once: stepping through each second's tick, a slow phone reads on
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(phone.until(() -> !player.isPlaying()));
+        assertEquals("倒计时已到，已为您停止朗读", phone.lastToast());
+        assertEquals("定时关闭", countDownText());
+    }
+
+    private String countDownText() {
+        return ((TextView) phone.find("count_down_text")).getText().toString();
+    }
+
+    @Test
     public void notificationShowsTheArticleAndItsButtonsControlThePlayer() throws Exception {
-        playTypedText(30);
+        playTypedText();
         assertTrue(phone.until(player::isPlaying));
         assertEquals("今天天气很好", notificationText(phone, "media_title"));
         assertEquals(SpeakerCache.getInstance().getRecentSpeaker().getNickName(), notificationText(phone, "speaker_name"));
@@ -273,7 +303,7 @@ public class BroadcastTest {
 
     @Test
     public void headsetButtonPausesAndResumesUnlessTurnedOffInItsSetting() throws Exception {
-        playTypedText(30);
+        playTypedText();
         assertTrue(phone.until(player::isPlaying));
         phone.key(KeyEvent.KEYCODE_HEADSETHOOK);
         assertTrue(phone.until(() -> !player.isPlaying()));

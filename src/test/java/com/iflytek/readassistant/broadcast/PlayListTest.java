@@ -2,12 +2,10 @@ package com.iflytek.readassistant.broadcast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,14 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * What plays from the document list (我的听单): the play list on the broadcast page, its history
- * and cache, the timer, and the notification's way back to the page.
+ * and cache, and the notification's way back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -128,39 +125,6 @@ public class PlayListTest {
         assertEquals(SECOND, cache.getLatestReadable().getTitle());
         assertEquals(titles.indexOf(SECOND), SettingsStore.getInstance("FLYSETTING").getInt(
                 "com.iflytek.readassistant.lazyreader.business.speech.document.playlist.persistent.KEY_LATEST_READABLE_INDEX"));
-    }
-
-    /** Plays the first article from the list, opens its page from the notification, and pauses there. */
-    private void playFirstPaused() throws Exception {
-        phone.launch().tap("btn_skip_userguide");
-        playRow(FIRST);
-        openFromNotification();
-        phone.tap("play_or_pause_btn");
-        assertTrue(phone.until(() -> !player.isPlaying()));
-    }
-
-    private String countDownText() {
-        return ((TextView) phone.find("count_down_text")).getText().toString();
-    }
-
-    @Test
-    public void timerPausesReadingWhenItsTimeIsUp() throws Exception {
-        playFirstPaused();
-        phone.tap("count_down_btn");
-        phone.tapText("10分钟后");
-        phone.tapText("确定");
-        assertEquals("10分钟后暂停朗读", phone.lastToast());
-        assertTrue(countDownText().matches("(10:00|09:5\\d)"));
-        phone.tap("play_or_pause_btn");
-        assertTrue(phone.until(player::isPlaying));
-        // the time is up while the second article is read (a slow phone has read most of the first by now;
-        // a pause as one article gives way to the next finds nothing playing yet and is lost)
-        phone.until(() -> SECOND.equals(player.getCurrentTitle()) && player.getCurrentReadable().getProgress() > 0);
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        assertTrue(phone.until(() -> !player.isPlaying()));
-        assertEquals("倒计时已到，已为您停止朗读", phone.lastToast());
-        assertEquals("定时关闭", countDownText());
     }
 
     @Test
