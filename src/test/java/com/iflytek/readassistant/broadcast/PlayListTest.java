@@ -134,6 +134,8 @@ public class PlayListTest {
         // the page shows its views with the next frame
         assertTrue(phone.until(() -> phone.top() instanceof NewBroadcastActivity && phone.shown("doc_title")));
         assertEquals("清晨听书的五个好习惯", pageTitle());
-        assertTrue(phone.until(player::isPlaying));
+        // a slow phone may have read the short article to its end while the page started
+        assertTrue(phone.until(() -> player.isPlaying() || "播报完毕".equals(phone.lastToast())));
+        assertEquals("清晨听书的五个好习惯", player.getCurrentTitle());
     }
 }
