@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Read history lists what was read and clears it (job 3); push history lists the server's pushes
@@ -54,15 +55,19 @@ public class HistoryAndPushTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("林清玄：这是我见过最好的生活态度"));
         phone.tapText("清空");
         assertTrue(phone.texts().contains("确定要清空最近播放的内容吗？"));
-        // the work thread, busy with other work, has not had its turn when the history is asked again
+        // the work thread, done with the reading's writes and then busy with other work, has not had its turn
+        // when the history is asked again
+        CountDownLatch working = new CountDownLatch(1);
         CountDownLatch busy = new CountDownLatch(1);
         HandlerProvider.getHandler().post(() -> {
+            working.countDown();
             try {
                 busy.await();
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         });
+        assertTrue(working.await(30, TimeUnit.SECONDS));
         phone.tapText("清空"); // the dialog's button
         assertTrue(phone.texts().contains("暂无最近播报记录"));
         assertTrue(HistoryManager.getInstance().isHistoryEmpty());
