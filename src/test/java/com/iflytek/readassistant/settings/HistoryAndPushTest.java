@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +50,8 @@ public class HistoryAndPushTest {
         // its row's button pauses it (a pause as it hands over to the next is lost: then the list is read to its
         // end); with the reading stopped, nothing comes into the history while it is cleared
         phone.tap("fl_layout_article_item_article_pic_wrapper");
-        assertTrue(phone.until(() -> !player.isPlaying()));
+        // not playing, and no next document waiting for its turn (as between two documents)
+        assertTrue(phone.until(() -> !player.isPlaying() && (int) ReflectionHelpers.getField(player, "pendingJumpIndex") == 0));
         // the document page's menu opens the history as SettingsMenuListener does
         phone.open(new Intent(phone.app, ReadHistoryActivity.class)).run(500);
         assertTrue(phone.texts().toString(), phone.texts().contains("林清玄：这是我见过最好的生活态度"));
