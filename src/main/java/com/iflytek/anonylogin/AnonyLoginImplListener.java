@@ -29,8 +29,8 @@ final class AnonyLoginImplListener implements Callback {
 				for (Callback<AnonyLoginInfo> callback : this.owner.listeners) {
 					callback.onResult(result, this.owner.requestId);
 				}
-				for (Callback<AnonyLoginInfo> callback : this.owner.pendingCallbacks) {
-					callback.onResult(result, this.owner.requestId);
+				for (int i = 0; i < this.owner.pendingCallbacks.size(); i++) {
+					this.owner.pendingCallbacks.get(i).onResult(result, this.owner.requestId);
 				}
 				this.owner.pendingCallbacks.clear();
 			} else {
@@ -38,8 +38,8 @@ final class AnonyLoginImplListener implements Callback {
 					callback.onError("801706", "", this.owner.requestId);
 				}
 			
-				for (Callback<AnonyLoginInfo> callback : this.owner.pendingCallbacks) {
-					callback.onError("801706", "", this.owner.requestId);
+				for (int i = 0; i < this.owner.pendingCallbacks.size(); i++) {
+					this.owner.pendingCallbacks.get(i).onError("801706", "", this.owner.requestId);
 				}
 				this.owner.pendingCallbacks.clear();
 			}
@@ -60,8 +60,8 @@ final class AnonyLoginImplListener implements Callback {
 				callback.onError(errID, errorDes, this.owner.requestId);
 			}
 
-			for (Callback<AnonyLoginInfo> callback : this.owner.pendingCallbacks) {
-				callback.onError(errID, errorDes, this.owner.requestId);
+			for (int i = 0; i < this.owner.pendingCallbacks.size(); i++) {
+				this.owner.pendingCallbacks.get(i).onError(errID, errorDes, this.owner.requestId);
 			}
 			this.owner.pendingCallbacks.clear();
 		
