@@ -60,6 +60,7 @@ final class BrowserChromeClient extends WebChromeClient {
         Logger.i("WebViewEx", "onJsAlert, url is "+url+", message is "+message);
         if (webView.getWindowToken() == null || !webView.getWindowToken().isBinderAlive()) {
             Logger.w("WebViewEx", "onJsAlert begin, but windowToken is not valid, so return");
+            result.cancel();
             return true;
         }
 
