@@ -89,7 +89,7 @@ public class WebViewEx extends NestedScrollWebView {
         settings.setPluginState(WebSettings.PluginState.OFF);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // 设置是否能从 file schema 里读取数据
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
 
         // 初始化Client
