@@ -111,7 +111,12 @@ public final class CharsetDetector {
 				return -1;
 			}
 			if (i + extra >= len) {
-				return truncated && multiByte ? 1 : -1;
+				for (int k = i + 1; k < len; k++) {
+					if ((data[k] & 0xC0) != 0x80) {
+						return -1;
+					}
+				}
+				return truncated ? 1 : -1;
 			}
 			for (int k = 1; k <= extra; k++) {
 				if ((data[i + k] & 0xC0) != 0x80) {
