@@ -262,6 +262,7 @@ public final class MediaPlayerController extends AudioFocusController {
 			}
 			if (getPlayer() == null) {
 				Logger.debug("IflyMediaPlayerV2", "getMediaDuration() mediaPlayer is empty");
+				return 0;
 			}
 			int duration = getPlayer().getDuration();
 			Logger.debug("IflyMediaPlayerV2", "getMediaDuration() duration = " + duration);
@@ -438,6 +439,7 @@ public final class MediaPlayerController extends AudioFocusController {
 					Logger.info("IflyMediaPlayerV2", "release but mediaplayer is empty");
 				} else {
 					getPlayer().release();
+					releaseAudioFocus(); // 释放音频系统焦点
 					setPlayer(null);
 					setState(MediaState.IDLE);
 					// The thread quits only when a player exists. Otherwise the thread and handler
