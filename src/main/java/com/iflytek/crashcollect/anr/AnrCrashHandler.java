@@ -336,7 +336,7 @@ public class AnrCrashHandler implements CollectorModule {
         Map<String, ThreadInfo> threads = traceEntity.threads;
         // processName need only contain the package name, so a name like pkg:remote also matches.
         if (!(StringUtils.isNotEmpty(traceEntity.processName) && traceEntity.processName.contains(myPkgName))
-                || traceEntity.getPid() != anrPid) {
+                || anrPid != mypid) {
             if (Logging.isDebugable()) {
                 Logging.d("AnrCrashHandler", "handleResult | it's not my app anr");
             }
