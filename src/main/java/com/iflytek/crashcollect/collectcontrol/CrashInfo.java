@@ -344,8 +344,6 @@ public class CrashInfo implements Serializable {
       return true;
     if (object == null || getClass() != object.getClass())
       return false;
-    if (!super.equals(object))
-      return false;
 
     CrashInfo that = (CrashInfo) object;
 
@@ -367,7 +365,7 @@ public class CrashInfo implements Serializable {
 
   @Override
   public int hashCode() {
-    int result = super.hashCode();
+    int result = 0;
     result = 31 * result + (crashStack != null ? crashStack.hashCode() : 0);
     result = 31 * result + (crashMsg != null ? crashMsg.hashCode() : 0);
     // Folds the long into an int by XORing its two halves; e.g. crashThread 0x100000001 gives 1 ^
