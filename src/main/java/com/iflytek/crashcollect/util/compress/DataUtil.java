@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -76,8 +77,8 @@ public class DataUtil {
         DataInputStream in = null;
         GZIPInputStream ginzip = null;
 
-        // The output must fit in 100 times the compressed length; for example, a 2,000-byte input
-        // gets a 200,000-byte buffer.
+        // The buffer starts at 100 times the compressed length and grows when needed; for example,
+        // a 2,000-byte input starts with a 200,000-byte buffer.
         byte[] buffer = new byte[input.length * 100];
         int offset = 0;
         try {
@@ -86,7 +87,10 @@ public class DataUtil {
             in = new DataInputStream(ginzip);
             while (true) {
                 int size = 1024;
-                if ((size = in.read(buffer, offset, offset + size)) != -1) {
+                if (offset + size > buffer.length) {
+                    buffer = Arrays.copyOf(buffer, Math.max(buffer.length * 2, offset + size));
+                }
+                if ((size = in.read(buffer, offset, size)) != -1) {
                     offset += size;
                 } else {
                     break;
