@@ -40,6 +40,7 @@ final class AnonLoginCallback implements Callback<AnonyLoginInfo> {
 
 	@Override
 	public final void onError(String error, String desc, long seqno) {
+		uidCache.setRequesting(false);
 		if (uidCache.listener != null) {
 			uidCache.listener.onFailure();
 		}
