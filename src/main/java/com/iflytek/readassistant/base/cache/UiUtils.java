@@ -155,9 +155,9 @@ public final class UiUtils {
             return;
         }
 
-        // The first call off the main thread reposts the whole call, so the Toast is created on
-        // the main thread.
-        if (toast == null && Looper.myLooper() != Looper.getMainLooper()) {
+        // Any call off the main thread reposts the whole call, so the Toast is created and
+        // changed on the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             MainHandler.getMainHandler().post(new ShowToastRunnable(context, content, showLong));
         } else {
             if (toast == null) {
@@ -175,7 +175,7 @@ public final class UiUtils {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 toast.show();
             } else {
-                // Later off-main calls set the text on the shared Toast directly and post only
+                // Off-main calls are reposted above, so this branch only posts
                 // show().
                 MainHandler.getMainHandler().post(new ShowToastTask());
             }
