@@ -19,6 +19,8 @@ public final class PhoneStateMonitor extends EventMonitor {
 
     private TelephonyManager telephonyManager;
 
+    private PhoneStateListener phoneStateHandler;
+
     /**
      * Starts as IDLE, so an initial IDLE report from the system is treated as no change and is not
      * dispatched.
@@ -29,17 +31,22 @@ public final class PhoneStateMonitor extends EventMonitor {
     protected final void onStart() {
         // 获取系统电话管理服务
         if (null != getContext()) {
-            // Each start registers a new PhoneStateHandler; onStop does not call listen again.
+            // Each start registers a new PhoneStateHandler; onStop unregisters it.
             telephonyManager = (TelephonyManager) getContext().getSystemService(
                     Context.TELEPHONY_SERVICE);
 
             // 监听系统电话通话状态改变事件
-            telephonyManager.listen(new PhoneStateHandler(this), PhoneStateListener.LISTEN_CALL_STATE);
+            phoneStateHandler = new PhoneStateHandler(this);
+            telephonyManager.listen(phoneStateHandler, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 
     @Override
     protected final void onStop() {
+        if (null != telephonyManager && null != phoneStateHandler) {
+            telephonyManager.listen(phoneStateHandler, PhoneStateListener.LISTEN_NONE);
+            phoneStateHandler = null;
+        }
         if (isStarted()) {
             // Only clears the manager reference, and only when start had completed.
             telephonyManager = null;
