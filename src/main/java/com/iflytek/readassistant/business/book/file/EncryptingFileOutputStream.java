@@ -36,6 +36,7 @@ public final class EncryptingFileOutputStream extends FileOutputStream {
             return;
         }
 
+        buffer = buffer.clone();
         for (int i = offset; i < offset + byteCount & i < buffer.length; i++) {
             buffer[i] ^= key[pos];
             pos = (pos + 1) % key.length;
