@@ -491,8 +491,8 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
 
 
     /**
-     * The class is final, so the getClass check works like instanceof. If this article has an id,
-     * only the ids are compared. Without an id, contentUrl decides. Two articles that lack both an
+     * The class is final, so the getClass check works like instanceof. If either article has an id,
+     * only the ids are compared. When neither has one, contentUrl decides. Two articles that lack both an
      * id and a contentUrl are unequal unless they are the same object.
      */
     @Override
@@ -506,22 +506,22 @@ public final class ArticleInfo implements JsonSerializable, Serializable, Clonea
         ArticleInfo that = (ArticleInfo) o;
 
         // 无文章id时按内容链接比较
-        if (!TextUtils.isEmpty(articleId)) {
-            return articleId.equals(that.articleId);
+        if (!TextUtils.isEmpty(articleId) || !TextUtils.isEmpty(that.articleId)) {
+            return articleId != null && articleId.equals(that.articleId);
         } else {
             return contentUrl != null && contentUrl.equals(that.contentUrl);
         }
     }
 
     /**
-     * Hashes articleId, or contentUrl when articleId is null, or gives 0 when both are null.
+     * Hashes articleId, or contentUrl when articleId is empty, or gives 0 when both are absent.
      * Title, status and the other fields take no part, so changing them does not move an instance
      * to a different hash bucket.
      */
     @Override
     public final int hashCode() {
         int result = articleId != null ? articleId.hashCode() : 0;
-        if (articleId == null) {
+        if (TextUtils.isEmpty(articleId)) {
             result = contentUrl != null ? contentUrl.hashCode() : 0;
         }
         return result;
