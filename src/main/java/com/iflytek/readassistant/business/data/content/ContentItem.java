@@ -571,9 +571,9 @@ public final class ContentItem implements JsonSerializable, Serializable {
         SubscribeInfo subscribe = getSubscribeInfo();
 
         int result = (article != null ? article.hashCode() : 0);
-        // Mixes the first article and the first subscribe as 31 * articleHash + subscribeHash,
-        // with 0 for a missing part. For example, 31 * 5 + 0 = 155.
-        result = 31 * result + (subscribe != null ? subscribe.hashCode() : 0);
+        // Uses the first article's hash when present, otherwise the first subscribe's hash,
+        // with 0 when both are missing, matching what equals compares.
+        result = article != null ? result : (subscribe != null ? subscribe.hashCode() : 0);
         return result;
     }
 
