@@ -22,6 +22,7 @@ public abstract class BaseTableUpgradeHelper implements UpgradeStep {
      */
     private final String tag = getTag();
     private final String tableName = getTableName();
+    private boolean upgradeFailed;
     protected Context context;
 
     /**
@@ -63,6 +64,7 @@ public abstract class BaseTableUpgradeHelper implements UpgradeStep {
     @Override
     public final void upgrade2(Database db) {
         long startTime = System.currentTimeMillis();
+        upgradeFailed = false;
         String sql = "select * from " + tableName;
         Cursor cursor = null;
         try {
@@ -73,6 +75,7 @@ public abstract class BaseTableUpgradeHelper implements UpgradeStep {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            upgradeFailed = true;
             Logger.error(tag, "execUpgrade() error happened", e);
         } finally {
             if (cursor != null) {
@@ -85,6 +88,8 @@ public abstract class BaseTableUpgradeHelper implements UpgradeStep {
     @Override
     public final void finish(Database db) {
         // 删除旧表
-        DbUtils.dropTable(db, tableName);
+        if (!upgradeFailed) {
+            DbUtils.dropTable(db, tableName);
+        }
     }
 }
