@@ -227,10 +227,12 @@ public final class DocumentUpgradeHelperV4 extends BaseTableUpgradeHelper {
                 break;
             }
         }
-        // An offset inside no chapter falls back to the first chapter. Example: ratio 1.0 with the
-        // chapters above gives offset 300, so the result is {0, 300, 100, 2}.
+        // An offset at or past the last chapter's end maps to the last chapter; any other offset
+        // inside no chapter falls back to the first chapter. Example: ratio 1.0 with the chapters
+        // above gives offset 300, so the result is {1, 200, 200, 2}.
         if(retChapterInfo == null){
-            retChapterInfo = chapterInfos.get(0);
+            ChapterInfo lastChapterInfo = chapterInfos.get(chapterInfos.size() - 1);
+            retChapterInfo = posOffset >= lastChapterInfo.getPosChapterEnd() ? lastChapterInfo : chapterInfos.get(0);
         }
 
         return new int[]{chapterInfos.indexOf(retChapterInfo),
