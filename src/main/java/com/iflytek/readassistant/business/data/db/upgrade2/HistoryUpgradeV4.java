@@ -61,6 +61,7 @@ public final class HistoryUpgradeV4 implements UpgradeStep {
 			// An empty table saves nothing and logs a count of 0.
 			if (cursor.moveToFirst()) {
 				do {
+					try {
 					String historyId = cursor.getString(0);
 					String historyDocType = cursor.getString(1);
 					String title = cursor.getString(2);
@@ -213,6 +214,9 @@ public final class HistoryUpgradeV4 implements UpgradeStep {
 						playListDao.saveItem(item);
 					}
 					migrateCount++;
+					} catch (Exception e) {
+						Logger.error(TAG, "execUpgrade() skip history row", e);
+					}
 				} while (cursor.moveToNext());
 			}
 			Logger.debug(TAG, "execUpgrade() migrate " + migrateCount + " history");
