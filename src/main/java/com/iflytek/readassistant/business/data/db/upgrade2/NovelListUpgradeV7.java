@@ -12,10 +12,11 @@ import org.greenrobot.greendao.database.Database;
 
 /**
  * Copies file_list rows into novel_list with keys regenerated from the file name, then drops
- * file_list in finish().
+ * file_list in finish() when the copy succeeded.
  */
 public final class NovelListUpgradeV7 implements UpgradeStep {
 	private static final String TAG = "NovelUpgradeHelperV7";
+	private boolean copyFailed = false;
 
 	@Override
 	public final void prepare() {
@@ -29,6 +30,7 @@ public final class NovelListUpgradeV7 implements UpgradeStep {
 	@Override
 	public final void upgrade2(Database db) {
 		UpgradeTimer.start();
+		copyFailed = false;
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery("select * from file_list", null);
@@ -75,13 +77,14 @@ public final class NovelListUpgradeV7 implements UpgradeStep {
 					db.execSQL(updateSQL);
 				} while (cursor.moveToNext());
 			}
+			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			Logger.error(TAG, "execUpgrade() update error happened", e);
+			copyFailed = true;
 		} finally {
 			cursor.close();
+			db.endTransaction();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 		UpgradeTimer.logElapsed(TAG, "update novel list, waste time = ");
 	}
 
@@ -95,6 +98,9 @@ public final class NovelListUpgradeV7 implements UpgradeStep {
 	@Override
 	public final void finish(Database database) {
 		// 删除原有文件列表表
+		if (copyFailed) {
+			return;
+		}
 		DbUtils.dropTable(database, "file_list");
 	}
 
