@@ -51,6 +51,7 @@ public abstract class TransactionalUpgradeHelper implements UpgradeStep {
             if (cursor.moveToFirst()) {
                 // 这里面的操作都是更新，开启事务
                 db.beginTransaction();
+                try {
                 do {
                     // A failing row is logged and skipped, so the remaining rows are still
                     // processed.
@@ -62,7 +63,9 @@ public abstract class TransactionalUpgradeHelper implements UpgradeStep {
                 } while (cursor.moveToNext());
                 // 提交事务
                 db.setTransactionSuccessful();
-                db.endTransaction();
+                } finally {
+                    db.endTransaction();
+                }
             }
         } catch (Exception e) {
             // Failures outside a single row are logged and not rethrown.
