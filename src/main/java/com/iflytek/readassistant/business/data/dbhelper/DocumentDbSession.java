@@ -13,7 +13,7 @@ import com.iflytek.readassistant.business.data.db.upgrade.DatabaseUpgradeControl
  * open it.
  */
 class DocumentDbSession {
-	private static DaoSession daoInstance;
+	private static volatile DaoSession daoInstance;
 	
 	public static DaoSession getDocumentDao(Context context) {
 		if (daoInstance == null) {
