@@ -103,7 +103,7 @@ public final class ProtocolHelper {
             params.put("entry", entry);
         }
         if (!TextUtils.isEmpty(title)) {
-            params.put("title", title);
+            params.put("title", URLEncoder.encode(title));
         }
         if (!TextUtils.isEmpty(bussnesssData)) {
             params.put("businessData", URLEncoder.encode(bussnesssData));
