@@ -52,7 +52,7 @@ public final class ContentSearchHelper implements ContentSearcher
       return;
     }
     SearchResultCallback localSearchResultCallback = new SearchResultCallback(this, false, keyword, contentType);
-    long id = requestHelper.sendRequest(contentType.getCode(), keyword, currentCount, ArticleListItemFactory.buildSampleTags(), localSearchResultCallback);
+    long id = requestHelper.sendRequest(contentType == ContentType.article ? "4" : contentType.getCode(), keyword, currentCount, ArticleListItemFactory.buildSampleTags(), localSearchResultCallback);
     Logger.debug("ContentSearchHelper", "searchMore()| requestId= " + id);
     this.requestIds.put(contentType, Long.valueOf(id));
   }
