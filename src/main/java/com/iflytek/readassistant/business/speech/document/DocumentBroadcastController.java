@@ -536,7 +536,7 @@ public class DocumentBroadcastController implements
 
 		// 判断当前播放顺序，对随机与顺序播放模式进行不同处理
 		PlayMode mode = PlayModeManager.getInstance().getMode();
-		if (PlayMode.RANDOM == mode) {
+		if (PlayMode.RANDOM == mode && !mReadableList.isEmpty()) {
 			int randIndex = new Random().nextInt(mReadableList.size());
 			jumpTo(randIndex);
 		} else {
@@ -554,7 +554,7 @@ public class DocumentBroadcastController implements
 		int targetIndex = mCurrentIndex - 1;
 		// 判断当前播放顺序，对随机与顺序播放模式进行不同处理
 		PlayMode mode = PlayModeManager.getInstance().getMode();
-		if (PlayMode.RANDOM == mode) {
+		if (PlayMode.RANDOM == mode && !mReadableList.isEmpty()) {
 			int randIndex = new Random().nextInt(mReadableList.size());
 			jumpTo(randIndex);
 		} else {
