@@ -28,6 +28,11 @@ final class PlayListDbImpl implements PlayListDao{
     private List<PlayListItem> playList = new CopyOnWriteArrayList<>();
 
     /**
+     * Set once the cache holds the current list, from a load, save or clear.
+     */
+    private volatile boolean loaded;
+
+    /**
      * Package-private so the Runnable tasks in this package can reach the helper.
      */
     PlayListDbHelper db;
@@ -41,6 +46,7 @@ final class PlayListDbImpl implements PlayListDao{
     public void reload() {
         // The cache is emptied before the query, so it holds only what this load returns.
         playList.clear();
+        loaded = true;
         List<PlayListItem> playListItemList = db.queryList(0,null);
         if (playListItemList == null || playListItemList.isEmpty()) {
             Logger.debug(TAG, "getPlayList() 0 item");
@@ -98,6 +104,7 @@ final class PlayListDbImpl implements PlayListDao{
         Logger.debug(TAG, "savePlayList() playListItemList size = " + playListItemList.size());
         //首先清空数据
         playList.clear();
+        loaded = true;
         // The clear task is posted before the insert task. The database ends up holding just the
         // new list only if the two run in that order.
         EventBus2.getDefault().post(new ClearBeforeSaveTask(this));
@@ -127,9 +134,8 @@ final class PlayListDbImpl implements PlayListDao{
 
     @Override
     public List<PlayListItem> getPlayList() {
-        // An empty cache counts as "not loaded", so an empty database is queried again on every
-        // call.
-        if (playList.isEmpty()) {
+        // The database is queried only until the cache has been loaded, saved or cleared.
+        if (!loaded) {
             reload();
         }
 
@@ -143,6 +149,7 @@ final class PlayListDbImpl implements PlayListDao{
         Logger.debug(TAG, "clearPlayList()");
         //清空缓存，然后异步清空数据库
         playList.clear();
+        loaded = true;
         EventBus2.getDefault().post(new ClearPlayListTask(this));
     }
 
