@@ -140,8 +140,9 @@ final class SynthesizerHandler extends Handler {
                 break;
             case 7: // 停止
                 Logger.debug("SynthesizerController", "MSG_STOP");
-                // Stop acts only while PLAYING.
-                if (this.controller.getState() != SynthesizerState.PLAYING) {
+                // Stop acts only while PLAYING or PAUSED.
+                if (this.controller.getState() != SynthesizerState.PLAYING
+                        && this.controller.getState() != SynthesizerState.PAUSED) {
                     return;
                 }
 
