@@ -33,7 +33,7 @@ final class DocumentSetDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(0, 0);
+        return makeMovementFlags(viewHolder instanceof DocumentSetViewHolder ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : 0, 0);
     }
 
     @Override
