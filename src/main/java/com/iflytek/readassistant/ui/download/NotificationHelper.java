@@ -36,7 +36,7 @@ public final class NotificationHelper {
                 context.getApplicationContext(), 0, intent, 0);
         try {
             // setLatestEventInfo is looked up and called by reflection. If that fails, the error
-            // is only logged and the notification is returned without title, text or tap intent.
+            // is logged and title, text and tap intent are set directly on the notification.
             Class<?> notificationClass = Class.forName("android.app.Notification");
             Method method = notificationClass.getDeclaredMethod(
                     "setLatestEventInfo", Context.class, CharSequence.class,
@@ -46,6 +46,9 @@ public final class NotificationHelper {
             Logger.debug("NotificationHelper", "reflect");
         } catch (Exception e) {
             Logger.error("NotificationHelper", "setLatestEventInfo Exception = " + e);
+            notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+            notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentText);
+            notification.contentIntent = pendingIntent;
         }
 
         if (deleteIntent != null) {
@@ -89,7 +92,11 @@ public final class NotificationHelper {
             // text unset.
             contentView.setProgressBar(R.id.progress_bar, 100, 0, true);
         }
-        contentView.setTextColor(R.id.showProgress, NotificationColorHelper.peekInstance().getContentColor());
+        try {
+            contentView.setTextColor(R.id.showProgress, NotificationColorHelper.peekInstance().getContentColor());
+        } catch (Exception e) {
+            contentView.setTextColor(R.id.showProgress, context.getResources().getColor(R.color.color_white_text));
+        }
 
         Notification notification = new Notification(icon, contentText, 0);
         if (intent == null) {
