@@ -325,7 +325,9 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
                     document.setSource(source);
                     ArticleMeta sourceType = ArticleTypeUtil.toSourceType(source);
                     MetaData metaData = MetaDataUtils.generateMetaData2(folderItem.getArticleInfo(), sourceType);
-                    metaData.setOriginId(folderItem.getItemCid());
+                    if (metaData != null) {
+                        metaData.setOriginId(folderItem.getItemCid());
+                    }
                     document.setMetaData(metaData);
                 }
 
@@ -360,6 +362,13 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
                     ((ThemeInfoView) convertView).bindThemeInfo(contentItem.getThemeInfo());
                     convertView.setOnClickListener(new ThemeInfoClickListener(this));
                 }
+            }
+        }
+        if (convertView instanceof SubscribeInfoView) {
+            ContentItem contentItem = contentListItem.data;
+            if (contentItem != null && contentItem.getSubscribeInfo() != null) {
+                ((SubscribeInfoView) convertView).bind(contentItem.getSubscribeInfo());
+                convertView.setOnClickListener(new SubscribeInfoClickListener(this));
             }
         }
         if (convertView instanceof RecommendUrlView) {
@@ -453,9 +462,9 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
 
     @Override
     public final void refreshItems() {
-        // Only on-screen rows are touched. The content must be set at this point, because isEmpty
-        // is called on contentList.
-        if (!contentList.isEmpty() && listView != null) {
+        // Only on-screen rows are touched. Nothing is done while contentList is null, as after
+        // clearData or before setData.
+        if (contentList != null && !contentList.isEmpty() && listView != null) {
             //当前显示范围
             int first = listView.getFirstVisiblePosition();
             int last = listView.getLastVisiblePosition();
@@ -482,7 +491,7 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
     public final void updateVisibleOfflineState() {
         // Same visible-range walk as refreshItems, but this one only refreshes the add-to-list
         // state of article rows.
-        if (!contentList.isEmpty() && listView != null) {
+        if (contentList != null && !contentList.isEmpty() && listView != null) {
             //当前显示范围
             int first = listView.getFirstVisiblePosition();
             int last = listView.getLastVisiblePosition();
@@ -826,10 +835,10 @@ public final class ColumnHotArticleContentAdapter<CATEGORY> extends ContentAdapt
     }
 
     /**
-     * Re-queries the play state for visible document rows only. Requires contentList to be set.
+     * Re-queries the play state for visible document rows only. Does nothing while contentList is null.
      */
     void refreshDocItemPlayState() {
-        if (!contentList.isEmpty() && listView != null) {
+        if (contentList != null && !contentList.isEmpty() && listView != null) {
             int first = listView.getFirstVisiblePosition();
             int last = listView.getLastVisiblePosition();
             for (int i = first; i <= last; i++) {
