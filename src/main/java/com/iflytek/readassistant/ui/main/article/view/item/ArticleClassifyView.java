@@ -48,12 +48,13 @@ public final class ArticleClassifyView extends FrameLayout
         this.timestamp = timestamp;
         if (timeTextView != null)
         {
-            // Zero means "no time"; non-zero values only set the text and never touch visibility.
+            // Zero means "no time"; non-zero values show the label and set its text.
             if (0 == timestamp)
             {
                 timeTextView.setVisibility(GONE);
             } else
             {
+                timeTextView.setVisibility(VISIBLE);
                 // 初始化今天的0点0分0秒的long值，方便进行日期对比
                 Calendar today = new GregorianCalendar();
                 today.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
