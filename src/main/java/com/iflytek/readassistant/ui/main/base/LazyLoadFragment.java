@@ -61,6 +61,7 @@ public abstract class LazyLoadFragment extends Fragment {
         if (!lazyLoadEnabled) {
             return createDeferredView(container);
         } else if (!userVisible) {
+            contentLoaded = false;
             contentContainer = new FrameLayout(getContext());
             placeholderView = createContentView(inflater, container);
             if (placeholderView != null) {
