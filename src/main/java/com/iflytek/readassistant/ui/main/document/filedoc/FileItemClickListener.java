@@ -49,6 +49,7 @@ final class FileItemClickListener implements ItemClickListener {
                     // sets the owner's canceled flag.
                     waitDialog.setCanceledOnTouchOutside(false);
                     waitDialog.setOnCancelListener(new CancelListener(owner));
+                    waitDialog.show();
                     //解析章节列表
                     final ChapterAnalyzer analyzer = ChapterAnalyzer.create(novelItem);
                     analyzer.startAnalysis(new ChapterResolveCallback(owner, waitDialog, novelItem, analyzer));
