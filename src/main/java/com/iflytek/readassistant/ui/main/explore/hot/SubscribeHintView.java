@@ -102,6 +102,8 @@ public class SubscribeHintView extends FrameLayout {
         if (!SubscribeCache.getInstance().isSubscribed(subscribeName)) {
             Logger.d(TAG, "refreshData()| sendRequest");
             mRequester.sendRequest(subscribeName);
+        } else {
+            setVisibility(View.GONE);
         }
     }
 
