@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Appends each loaded page to the presenter, refreshes the list and stores the page's ids in
+ * Appends each loaded page to the presenter, refreshes the list and stores all loaded ids in
  * UserSubscribeManager.
  */
 final class SubscribeDataCallback implements UserSubscribeCallback {
@@ -52,12 +52,12 @@ final class SubscribeDataCallback implements UserSubscribeCallback {
             }
             // Only non-null items with a non-empty sub id reach the id cache.
             List arrayList = new ArrayList();
-            for (SubscribeInfo subscribeInfo : list) {
+            for (SubscribeInfo subscribeInfo : this.presenter.subscribeInfos) {
                 if (!(subscribeInfo == null || CommonUtils.isCharSequenceEmpty((CharSequence) subscribeInfo.getSubId()))) {
                     arrayList.add(subscribeInfo.getSubId());
                 }
             }
-            // The cache is replaced by this page's ids through setSubscribeIds.
+            // The cache is replaced by the ids of all pages loaded so far through setSubscribeIds.
             UserSubscribeManager.getInstance().setSubscribeIds(arrayList);
         }
     }
