@@ -1,7 +1,9 @@
 package com.iflytek.readassistant.ui.main.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -124,6 +126,16 @@ public final class HomeAlertMessageHelper extends BaseHomeHelper {
         }
 
         final Context context = getHostContext();
+        if (context == null) {
+            return;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (activity.isFinishing()
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
+                return;
+            }
+        }
 
         // Glide delivers the decoded bitmap to AlertImageTarget, which builds the dialog.
         RequestManagerWrapper.wrap(Glide.with(context))
