@@ -158,6 +158,7 @@ public final class HomeIntentHelper extends BaseHomeHelper {
      * @param intent 启动intent
      */
     private void dispatchPendingAction(int action, Intent intent) {
+        pendingAction = 0;
         // Only the URL_SCHEME_BROADCAST branch reads intent, and it accepts null; every other
         // branch ignores it.
         switch (action) {
