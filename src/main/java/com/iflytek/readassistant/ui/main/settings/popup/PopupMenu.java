@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.readassistant.ui.skin.NightModeManager;
 import com.iflytek.skin.manager.SkinHelper;
+import com.iflytek.skin.manager.model.DynamicAttr;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,9 +104,8 @@ public final class PopupMenu extends PopupWindow implements OnClickListener {
 		}
 
 		SkinHelper.createBuilder(container)
-				.addAttr("background", backgroundRes)
-				.addAttr("divider", dividerRes);
-		SkinHelper.createBuilder(container)
+				.addAttrs(new DynamicAttr("background", backgroundRes),
+						new DynamicAttr("divider", dividerRes))
 				.apply(true);
 		return this;
 	}
