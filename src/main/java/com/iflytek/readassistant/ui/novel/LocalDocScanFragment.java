@@ -85,10 +85,12 @@ public final class LocalDocScanFragment extends BaseEventFragment {
             return;
         }
         List<String> selectedFiles = new ArrayList<>();
-        for (DocItem item : fragment.items) {
-            // Hint items are left out even when checked.
-            if (!item.isHint && item.checked)
-                selectedFiles.add(item.path);
+        synchronized (fragment.items) {
+            for (DocItem item : fragment.items) {
+                // Hint items are left out even when checked.
+                if (!item.isHint && item.checked)
+                    selectedFiles.add(item.path);
+            }
         }
         if (selectedFiles.isEmpty()) {
             fragment.showToast("请至少选择一个文件");
