@@ -21,10 +21,12 @@ final class DrawableLeftApplier implements SkinAttrApplier{
             Drawable drawable= SkinViewUtils.resolveDrawable(resources,attr.refId,attr.typeName,
                     attr.refName);
 
-            // All four compound drawables are replaced, so any top, right or bottom drawable is
-            // cleared. Null keeps the current ones.
+            // Only the left drawable is replaced; the top, right and bottom drawables are kept.
+            // Null keeps the current ones.
             if(drawable!=null){
-                ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                Drawable[] current=((TextView) view).getCompoundDrawables();
+                drawable.setBounds(0,0,drawable.getIntrinsicWidth(),drawable.getIntrinsicHeight());
+                ((TextView) view).setCompoundDrawables(drawable, current[1], current[2], current[3]);
             }
         }
     }
