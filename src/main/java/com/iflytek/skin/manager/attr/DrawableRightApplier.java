@@ -22,10 +22,11 @@ final class DrawableRightApplier implements SkinAttrApplier {
             Drawable drawable=SkinViewUtils.resolveDrawable(resources,attr.refId,attr.typeName,
                     attr.refName);
 
-            // All four compound drawables are replaced, so any left, top or bottom drawable is
-            // cleared. Null keeps the current ones.
+            // Only the right compound drawable is replaced; left, top and bottom are kept.
+            // Null keeps the current ones.
             if(drawable!=null){
-                ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+                Drawable[] current=((TextView) view).getCompoundDrawables();
+                ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(current[0], current[1], drawable, current[3]);
             }
         }
 
