@@ -98,10 +98,11 @@ final class LogController {
 	final void triggerPeriodUpload() {
 		LogUtil.debug("LogController", "trigger upload logs: periodTriggerUpload");
 		// A deferred manual code takes priority over the periodic upload, and the field is cleared
-		// after the attempt.
+		// before the attempt.
 		if (null != pendingTriggerCode) {
-			triggerManualUpload(pendingTriggerCode);
+			String code = pendingTriggerCode;
 			pendingTriggerCode = null;
+			triggerManualUpload(code);
 		} else {
 			autoTriggerUpload(3);
 		}
@@ -126,8 +127,9 @@ final class LogController {
 		// the interval.
 		LogSettings.setLong("last_net_trigger_up_time", nowTime);
 		if (null != pendingTriggerCode) {
-			triggerManualUpload(pendingTriggerCode);
+			String code = pendingTriggerCode;
 			pendingTriggerCode = null;
+			triggerManualUpload(code);
 		} else {
 			autoTriggerUpload(4);
 		}
@@ -139,8 +141,9 @@ final class LogController {
 	final void triggerUploadSuccessUpload() {
 		LogUtil.debug("LogController", "trigger upload logs: uploadSuccessTriggerUpload");
 		if (null != pendingTriggerCode) {
-			triggerManualUpload(pendingTriggerCode);
+			String code = pendingTriggerCode;
 			pendingTriggerCode = null;
+			triggerManualUpload(code);
 		} else {
 			autoTriggerUpload(5);
 		}
