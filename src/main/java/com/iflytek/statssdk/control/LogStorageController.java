@@ -116,6 +116,7 @@ final class LogStorageController
        }
        int[] importanceArr = new int[]{1};
 
+       storageLoop:
        for (Storage storage : importanceStorages.values())
        {
            for(int importance: importanceArr){
@@ -140,7 +141,7 @@ final class LogStorageController
 
                if (netType <= 0)
                {
-                   break;
+                   break storageLoop;
                }
            }
        }
@@ -253,6 +254,7 @@ final class LogStorageController
        Set<Integer> uploadTriggers = new HashSet<Integer>(1);
        uploadTriggers.add(1);
 
+       storageLoop:
        for (Storage storage : importanceStorages.values())
        {
            for(int importance: importanceArr){
@@ -275,7 +277,7 @@ final class LogStorageController
 
                if (count <= 0)
                {
-                   break;
+                   break storageLoop;
                }
            }
        }
