@@ -77,7 +77,12 @@ public final class LoggerImpl implements StatsTracker {
 		// send is skipped for a missing proxy.
 		if (cachedMessages != null && !cachedMessages.isEmpty()) {
 			while (!cachedMessages.isEmpty()) {
-				sendMessageToService(cachedMessages.poll());
+				Message message = cachedMessages.poll();
+				sendMessageToService(message);
+				// A message put back after a failed send stops the drain until the next connection.
+				if (message != null && cachedMessages.contains(message)) {
+					break;
+				}
 			}
 		}
 	}
