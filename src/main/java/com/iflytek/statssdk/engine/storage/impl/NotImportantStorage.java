@@ -7,6 +7,8 @@ import com.iflytek.statssdk.entity.StatEvent;
 import com.iflytek.statssdk.util.LogUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 
@@ -83,6 +85,12 @@ public final class NotImportantStorage extends BaseStorage {
                     logs.addAll(tmpLogs);
                 }
             }
+            Collections.sort(logs, new Comparator<StatEvent>() {
+                @Override
+                public int compare(StatEvent a, StatEvent b) {
+                    return a.timestamp < b.timestamp ? -1 : (a.timestamp == b.timestamp ? 0 : 1);
+                }
+            });
             long time = 0;
             // The excess is used as an index, so it must be below the gathered size. Otherwise the
             // time stays 0 and nothing is deleted.
