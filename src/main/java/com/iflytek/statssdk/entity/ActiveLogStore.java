@@ -142,7 +142,7 @@ public final class ActiveLogStore {
             LogUtil.debug("ActiveLog", "dayInt = " + dayInt
                     + ", happened = " + happened);
             if (dayInt > 0) {
-                oldValue = oldValue << dayInt;
+                oldValue = dayInt >= 32 ? 0 : oldValue << dayInt;
                 if (happened) {
                     oldValue++;
                 }
