@@ -108,6 +108,7 @@ public final class FileUtils {
             flock = raf.getChannel().tryLock();
             if (null != flock) {
                 raf.write(data);
+                raf.setLength(data.length);
             }
             return false;
         } catch (Exception e) {
