@@ -89,7 +89,7 @@ public abstract class AbstractLogStore implements MemCache
 			int count = 0;
 			for (StatEvent entry : entries)
 			{
-				if (count <= maxCount)
+				if (count < maxCount)
 				{
 					if (types.contains(entry.getLevel()))
 					{
@@ -114,7 +114,7 @@ public abstract class AbstractLogStore implements MemCache
 			}
 
 			if (size > 0) {
-				result = new ArrayList<StatEvent>(entries.subList(0, size - 1));
+				result = new ArrayList<StatEvent>(entries.subList(0, size));
 			}
 		}
 
@@ -131,7 +131,7 @@ public abstract class AbstractLogStore implements MemCache
 			int count = 0;
 			for (StatEvent entry : entries)
 			{
-				if (count <= maxCount)
+				if (count < maxCount)
 				{
 					if (event.equals(entry.eventType))
 					{
