@@ -29,6 +29,8 @@ final class PlayerThread extends BaseThread {
     public int errorCode;
     int pos = 0;
     private int sendPos = 0;
+    /** A chunk taken from the queue while paused, played first after resume. */
+    private byte[] heldChunk = null;
     boolean endFlag = false;
     private boolean hasSendBegin = false;
     boolean timedOut = false;
@@ -128,6 +130,7 @@ final class PlayerThread extends BaseThread {
             }
             this.pos = 0;
             this.sendPos = 0;
+            this.heldChunk = null;
         } catch (Exception e) {
             Logger.error("SPEECH_SynthesizerImpl", "", e);
         }
@@ -154,8 +157,14 @@ final class PlayerThread extends BaseThread {
                         }
                     }
                     // Blocks until a chunk or the end marker arrives.
-                    byte[] buf = this.queue.take();
-                    // A chunk taken while the status is not RUNNING is discarded, not requeued.
+                    byte[] buf = this.heldChunk != null ? this.heldChunk : this.queue.take();
+                    this.heldChunk = null;
+                    // A chunk taken while paused is kept and played after resume.
+                    if (this.synthesizer.getStatus() == SynthesizerState.PAUSE && buf.length > 0) {
+                        this.heldChunk = buf;
+                        continue;
+                    }
+                    // Otherwise, a chunk taken while the status is not RUNNING is discarded.
                     if (this.synthesizer.getStatus() == SynthesizerState.RUNNING && buf.length > 0) {
                         if (this.synthesizer.speakParams.isSaveAudio()) {
                             WavFileLog.writeData(buf);
