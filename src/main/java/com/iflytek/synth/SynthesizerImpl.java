@@ -220,10 +220,10 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 					+ System.currentTimeMillis());
 			// Stopping from PAUSE must wake a writer blocked in onOutputData, or the synthesis
 			// thread would stay parked in condition.await().
+			setStatus(SynthesizerState.STOPPING);
 			if (tmpStatus == SynthesizerState.PAUSE)
 				signalWaiter();
 
-			setStatus(SynthesizerState.STOPPING);
 			stopPlayer();
 
 			// Cleared so that a queued pre-synthesis text is not started after a stop.
@@ -365,6 +365,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 				while (mscThread.isActive()
 						&& (getStatus() == SynthesizerState.RUNNING || getStatus() == SynthesizerState.PAUSE)) {
 					String ttsText = null;
+					long ttsId = -1;
 					
 					// The text is taken and cleared under textLock, so each queued text is
 					// synthesized once. A second preSynthesize2 call made before pickup replaces
@@ -372,6 +373,7 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 					synchronized (textLock) {
 						if (!TextUtils.isEmpty(preSynthesizeText)) {
 							ttsText = preSynthesizeText;
+							ttsId = preSynthesizeId;
 							preSynthesizeText = null;
 						}
 					}
@@ -386,18 +388,18 @@ final class SynthesizerImpl extends AudioFocusController implements SpeechSynthe
 						{
 							statsLogger =  new JumpParaMonitor();
 						}
-						statsLogger.startTracking2(preSynthesizeId,ttsText);
+						statsLogger.startTracking2(ttsId,ttsText);
 
-						sret = engine.synthesize(ttsText,new AudioDataListener(this, preSynthesizeId));
+						sret = engine.synthesize(ttsText,new AudioDataListener(this, ttsId));
 
 						if(statsLogger != null)
 						{
-							statsLogger.endTracking2(preSynthesizeId, sret, listener);
+							statsLogger.endTracking2(ttsId, sret, listener);
 						}
 						
 						Logger.info(TAG, "startMscSpeak speak finish ret= "
 								+ sret);
-						sendCallbackWithId(preSynthesizeId, sret, listener);
+						sendCallbackWithId(ttsId, sret, listener);
 
 						mscThread.endAudioData();
 					} else {
