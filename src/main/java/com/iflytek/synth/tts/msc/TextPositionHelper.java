@@ -154,7 +154,7 @@ public class TextPositionHelper
                 result.currTextPos = endTextPos;
                 // End is inclusive. Past the end of the text, start exceeds endTextPos by one and
                 // the content is empty.
-                currentContent = text.substring(result.lastTextPos, result.currTextPos + 1);
+                currentContent = text.substring(Math.min(result.lastTextPos, text.length()), Math.min(result.currTextPos + 1, text.length()));
 
                 callCount++;
 
