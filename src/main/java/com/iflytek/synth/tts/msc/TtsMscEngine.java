@@ -409,7 +409,7 @@ public final class TtsMscEngine implements SpeakEngine
         sessionInfo.buffer = buffer;
         String data = null;
         int rec = MSC.QTTSGetParam(sessionHandle, param.getBytes(), sessionInfo);
-        data = new String(sessionInfo.buffer);
+        data = new String(sessionInfo.buffer).trim();
         if (rec != 0)
         {
             return null;
