@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.iflytek.common.core.util.Logger;
 import com.iflytek.common.lib.utils.file.FileCacheUtils;
-import com.iflytek.common.core.util.net.NetworkUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -239,7 +238,7 @@ public final class WavFileLog
     {
         synchronized (lock)
         {
-            return FileCacheUtils.exists(NetworkUtils.getDataDir() + "/" + "web.wav");
+            return filePath != null && FileCacheUtils.exists(filePath);
         }
     }
 
@@ -252,7 +251,7 @@ public final class WavFileLog
         {
             if (fileExists())
             {
-                FileCacheUtils.delete(NetworkUtils.getDataDir() + "/" + "web.wav");
+                FileCacheUtils.delete(filePath);
                 textKey = null;
                 filePath = null;
                 voiceKey = null;
