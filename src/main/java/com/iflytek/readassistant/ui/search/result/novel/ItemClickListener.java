@@ -55,6 +55,7 @@ final class ItemClickListener implements com.iflytek.readassistant.ui.deferred.a
                             // ChapterLoadCancelListener sets the flag.
                             loadingDialog.setCanceledOnTouchOutside(false);
                             loadingDialog.setOnCancelListener(new ChapterLoadCancelListener(adapter));
+                            loadingDialog.show();
 
                             final ChapterAnalyzer chapterLoader = ChapterAnalyzer
                                     .create(novel);
