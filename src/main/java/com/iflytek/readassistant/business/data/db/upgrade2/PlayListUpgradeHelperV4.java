@@ -35,6 +35,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
      * must run before upgrade2().
      */
     private PlayListDbHelper playListDao;
+    private boolean upgradeFailed;
 
     /**
      * Binds the play-list helper from the application context; upgrade2() calls it without a null
@@ -68,6 +69,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
         ReadSourceType sourceType = ReadSourceType.fromString(SettingsStore.getInstance("FLYSETTING").getString("com.iflytek.readassistant.lazyreader.business.speech.document.playlist.persistent.KEY_BROADCAST_TYPE"));
         // Counts rows read, not rows saved; rows with an unknown type are counted too.
         int counter = 0;
+        upgradeFailed = false;
         if (sourceType == null) {
             Logger.debug("PlayListUpgradeHelperV4", "execUpgrade() playlist is empty, return");
         } else if (sourceType == ReadSourceType.FILE_DOC) {
@@ -297,6 +299,7 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
 
                 Logger.debug("PlayListUpgradeHelperV4", "execUpgrade() migrate " + counter + " playlist item");
             } catch (Exception e) {
+                upgradeFailed = true;
                 Logger.error("PlayListUpgradeHelperV4", "execUpgrade() error happened", e);
             } finally {
                 if (cursor != null) {
@@ -308,11 +311,14 @@ public final class PlayListUpgradeHelperV4 implements UpgradeStep {
     }
 
     /**
-     * Drops the old table, so rows that upgrade2() skipped or failed on are not kept.
+     * Drops the old table, so rows that upgrade2() skipped are not kept. After a failure the
+     * table is kept.
      */
     @Override
     public final void finish(Database db) {
         Logger.debug("PlayListUpgradeHelperV4", "deleteOldData()");
-        DbUtils.dropTable(db, "playlist");
+        if (!upgradeFailed) {
+            DbUtils.dropTable(db, "playlist");
+        }
     }
 }
