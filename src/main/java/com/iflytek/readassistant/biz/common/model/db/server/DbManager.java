@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class DbManager {
 
-	private static DaoSession daoSession;
+	private static volatile DaoSession daoSession;
 
 	/**
 	 * Gets daoSession
