@@ -33,7 +33,7 @@ public class DatabaseUpgradeController {
 	/**
 	 * Lazily created single instance shared by the database open path and the upgrade thread.
 	 */
-	private static DatabaseUpgradeController instance;
+	private static volatile DatabaseUpgradeController instance;
 
 	/**
 	 * 版本4的数据库数据升级
