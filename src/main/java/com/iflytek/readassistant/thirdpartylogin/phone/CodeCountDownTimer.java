@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.skin.manager.SkinHelper;
+import com.iflytek.skin.manager.model.DynamicAttr;
 
 /**
  * Counts down the resend window for the verification-code button. It runs 120000 ms with a tick
@@ -24,8 +25,8 @@ final class CodeCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         this.activity.verificationButton.setEnabled(true);
         SkinHelper.createBuilder(this.activity.verificationButton)
-                .addAttr("background", R.drawable.ra_btn_bg_register_verification)
-                .addAttr("textColor", R.color.color_white_text)
+                .addAttrs(new DynamicAttr("background", R.drawable.ra_btn_bg_register_verification),
+                        new DynamicAttr("textColor", R.color.color_white_text))
                 .apply(false);
         this.activity.verificationButton.setText("获取验证码");
     }
