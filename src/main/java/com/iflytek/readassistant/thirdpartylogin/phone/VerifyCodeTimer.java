@@ -4,6 +4,7 @@ import android.os.CountDownTimer;
 
 import com.iflytek.readassistant.lazyreader.R;
 import com.iflytek.skin.manager.SkinHelper;
+import com.iflytek.skin.manager.model.DynamicAttr;
 
 /**
  * 绑定手机页的验证码倒计时
@@ -29,8 +30,8 @@ final class VerifyCodeTimer extends CountDownTimer {
 		activity.sendCodeButton.setEnabled(true);
 		SkinHelper
 					.createBuilder(activity.sendCodeButton)
-					.addAttr("background", R.drawable.ra_btn_bg_register_verification)
-					.addAttr("textColor", R.color.color_white_text).apply(false);
+					.addAttrs(new DynamicAttr("background", R.drawable.ra_btn_bg_register_verification),
+							new DynamicAttr("textColor", R.color.color_white_text)).apply(false);
 		activity.sendCodeButton.setText("发送验证码");
 	}
 }
