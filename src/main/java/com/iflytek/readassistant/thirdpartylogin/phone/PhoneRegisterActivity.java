@@ -22,6 +22,7 @@ import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.common.SmallLoadingView;
 import com.iflytek.readassistant.ui.dialog.RegisterAgreementDialog;
 import com.iflytek.skin.manager.SkinHelper;
+import com.iflytek.skin.manager.model.DynamicAttr;
 
 /**
  * 手机号注册/找回密码
@@ -104,8 +105,8 @@ public class PhoneRegisterActivity extends BaseActivity {
 			activity.countDownTimer.start();
 			activity.verificationButton.setEnabled(false);
 			SkinHelper.createBuilder(activity.verificationButton)
-					.addAttr("background", R.drawable.ra_btn_bg_register_verification_gray)
-					.addAttr("textColor", R.color.ra_color_content_supplement).apply(false);
+					.addAttrs(new DynamicAttr("background", R.drawable.ra_btn_bg_register_verification_gray),
+							new DynamicAttr("textColor", R.color.ra_color_content_supplement)).apply(false);
 			activity.verificationEdit.requestFocus();
 			// The code type must match the one checked later. Register pages send REGISTER and
 			// find-password pages send FIND_PASSWORD_PHONE.
