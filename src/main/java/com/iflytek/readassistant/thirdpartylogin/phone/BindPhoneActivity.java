@@ -20,6 +20,7 @@ import com.iflytek.readassistant.ui.common.BaseActivity;
 import com.iflytek.readassistant.ui.common.PageTitleView;
 import com.iflytek.readassistant.ui.common.SmallLoadingView;
 import com.iflytek.skin.manager.SkinHelper;
+import com.iflytek.skin.manager.model.DynamicAttr;
 
 /**
  * 绑定手机号界面
@@ -56,8 +57,8 @@ public class BindPhoneActivity extends BaseActivity {
 			// not send again.
 			countDownTimer.start();
 			sendCodeButton.setEnabled(false);
-			SkinHelper.createBuilder(sendCodeButton).addAttr("background", R.drawable.ra_btn_bg_register_verification_gray)
-					.addAttr("textColor", R.color.ra_color_content_supplement).apply(false);
+			SkinHelper.createBuilder(sendCodeButton).addAttrs(new DynamicAttr("background", R.drawable.ra_btn_bg_register_verification_gray),
+					new DynamicAttr("textColor", R.color.ra_color_content_supplement)).apply(false);
 			verifyCodeEdit.requestFocus();
 			UserInfo userInfo = UserSessionProvider.getUserSession().getUserInfo();
 			VerifyType type = VerifyType.BIND_PHONE;
