@@ -17,6 +17,7 @@ import com.iflytek.readassistant.ui.dialog.base.DialogActionListener;
 import com.iflytek.readassistant.ui.dialog.base.DialogContent;
 import com.iflytek.readassistant.ui.dialog.footer.ThinFooterDialog;
 import com.iflytek.skin.manager.SkinHelper;
+import com.iflytek.skin.manager.model.DynamicAttr;
 
 /**
  * 编辑/创建书单的Dialog
@@ -99,8 +100,8 @@ public abstract class DocumentSetEditDialog extends ButtonDialog {
         negativeButton = (TextView) thinFooterDialog.getView().findViewById(R.id.negative_btn);
         // 按钮统一设置背景
         SkinHelper.createBuilder(negativeButton).addAttr("background", R.drawable.ra_btn_bg_dialog_thin_left_bottom_round).apply(false);
-        SkinHelper.createBuilder(positiveButton).addAttr("background", R.drawable.ra_btn_bg_dialog_thin_right_bottom_round)
-                .addAttr("textColor", R.color.ra_btn_text_color_document_name_confirm).apply(false);
+        SkinHelper.createBuilder(positiveButton).addAttrs(new DynamicAttr("background", R.drawable.ra_btn_bg_dialog_thin_right_bottom_round),
+                new DynamicAttr("textColor", R.color.ra_btn_text_color_document_name_confirm)).apply(false);
         thinFooterDialog.setNegativeText("取消");
         thinFooterDialog.setPositiveText("确定");
         return thinFooterDialog;
