@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * Issue 10: every activity of the manifest opens once after the app has started, started by the
+ * Every activity of the manifest opens once after the app has started, started by the
  * code's own launcher with the extras its callers put in.
  */
 @RunWith(RobolectricTestRunner.class)

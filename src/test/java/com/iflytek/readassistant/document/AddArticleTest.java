@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 1: an article added by text and by link from the add page shows in the document list; an
+ * An article added by text and by link from the add page shows in the document list; an
  * empty field is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * Job 4: the document page lists the documents and reverses their order; the batch manager deletes
+ * The document page lists the documents and reverses their order; the batch manager deletes
  * a chosen one (nothing chosen is refused); the shelf's manager deletes a book.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 
 /**
- * Job 5: a document set is created from a document's menu with the document moved in, listed,
+ * A document set is created from a document's menu with the document moved in, listed,
  * renamed, the document moved out, and the set deleted from the set manager; the server keeps each
  * change.
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 /**
- * Job 2: a document's text edited from its menu in the document list is saved with the title it
+ * A document's text edited from its menu in the document list is saved with the title it
  * gives, in place of the old document, here and on the server.
  */
 @RunWith(RobolectricTestRunner.class)

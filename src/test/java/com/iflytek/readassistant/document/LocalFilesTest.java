@@ -29,7 +29,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job 3: a txt file (GBK) and an epub file on the device storage are found by the scan and the
+ * A txt file (GBK) and an epub file on the device storage are found by the scan and the
  * file explorer, added to the shelf, read (charset detected; the epub through its chapters) and
  * handed to the broadcast page.
  */

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 6: for a signed-in user the documents go to the server and take the server ids it returns;
+ * For a signed-in user the documents go to the server and take the server ids it returns;
  * after logging out the list is cleared, and the next login brings the server's documents back.
  */
 @RunWith(RobolectricTestRunner.class)

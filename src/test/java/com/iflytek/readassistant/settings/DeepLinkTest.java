@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 6: the launcher entry (JumpActivity) adds the home-screen shortcut and opens home; a
+ * The launcher entry (JumpActivity) adds the home-screen shortcut and opens home; a
  * lazyreader:// link (ProtocolHandleActivity) opens the page it names, waiting for home when the
  * app was not open.
  */

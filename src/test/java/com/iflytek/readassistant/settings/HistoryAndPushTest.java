@@ -26,8 +26,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Read history lists what was read and clears it (job 3); push history lists the server's pushes
- * and opens their articles; a tapped push notification opens the page its message names (job 4).
+ * Read history lists what was read and clears it; push history lists the server's pushes
+ * and opens their articles; a tapped push notification opens the page its message names.
  */
 @RunWith(FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * Job 8: a picture tapped in an article opens the preview, which shows it and zooms on a double
+ * A picture tapped in an article opens the preview, which shows it and zooms on a double
  * tap; saving asks for storage through RequestPermissionActivity and acts on the answer.
  */
 @RunWith(FreshProcess.class)

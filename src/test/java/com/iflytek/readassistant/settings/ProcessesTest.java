@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 9: the background service the app starts watches the phone (calls, clipboard, screen) and
+ * The background service the app starts watches the phone (calls, clipboard, screen) and
  * hands each event to MainProcessService, which acts on it in the app: a call pauses reading and
  * its end resumes it, copied text offers copy-read; MutiProcessActivity hands a link on the same way.
  */

@@ -20,9 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * The account tab's settings list and the settings page: every row opens its screen, a switch is kept
- * (jobs 1); About shows the version, help loads the configured page whose bridge opens feedback,
- * which reaches the server (job 2).
+ * The account tab's settings list and the settings page: every row opens its screen, a switch is kept;
+ * About shows the version, help loads the configured page whose bridge opens feedback,
+ * which reaches the server.
  */
 @RunWith(FreshProcess.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

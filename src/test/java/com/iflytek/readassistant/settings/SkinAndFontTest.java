@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 7: the night-mode switch re-skins the screen on show from the night skin package and back;
+ * The night-mode switch re-skins the screen on show from the night skin package and back;
  * the font size setting scales the texts that follow it.
  */
 @RunWith(FreshProcess.class)

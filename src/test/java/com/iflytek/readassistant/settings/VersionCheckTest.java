@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 5: after the start screen the app asks the server for its version; the update dialog
+ * After the start screen the app asks the server for its version; the update dialog
  * offers the newer one, whose package is downloaded (storage permission asked first) with
  * progress in a notification and handed to the installer.
  */
