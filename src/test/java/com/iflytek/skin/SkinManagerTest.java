@@ -108,7 +108,7 @@ public class SkinManagerTest {
         // A skin package loads in the background; on success every page is refreshed.
         view.setTextColor(OTHER);
         String skinPath = new File("target/app-resources.apk").getAbsolutePath();
-        SkinManager.getInstance().removeSkinListener(skinPath, listener);
+        SkinManager.getInstance().loadSkin(skinPath, listener);
         for (int i = 0; i < 500 && changedTo == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +124,7 @@ public class SkinManagerTest {
     public void pageWithoutFocusRefreshesWhenFocusReturns() {
         TextView view = inflate(true);
         page.setEnabled(false);
-        SkinManager.getInstance().addSkinListener("default", listener); // back to the default skin
+        SkinManager.getInstance().restoreDefaultSkin("default", listener); // back to the default skin
         assertEquals("default", changedTo);
         assertEquals(OTHER, view.getCurrentTextColor());
         page.setEnabled(true);
@@ -133,7 +133,7 @@ public class SkinManagerTest {
         // A destroyed page hears no more changes.
         page.restoreDefault();
         view.setTextColor(OTHER);
-        SkinManager.getInstance().addSkinListener("default", listener);
+        SkinManager.getInstance().restoreDefaultSkin("default", listener);
         assertEquals(OTHER, view.getCurrentTextColor());
     }
 
@@ -145,7 +145,7 @@ public class SkinManagerTest {
         assertEquals(OTHER, view.getCurrentTextColor());
         assertNull(view.getTag(R.id.tag_skin_attr));
 
-        SkinManager.getInstance().removeSkinListener("/no/such/skin.apk", listener);
+        SkinManager.getInstance().loadSkin("/no/such/skin.apk", listener);
         for (int i = 0; i < 500 && !loading; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,7 +1,7 @@
 package com.iflytek.skin.manager;
 
 /**
- * Listeners are attached per skin name through SkinEngine.addSkinListener.
+ * Hears one skin change asked for through SkinEngine.loadSkin or restoreDefaultSkin.
  */
 public interface SkinChangeListener {
 

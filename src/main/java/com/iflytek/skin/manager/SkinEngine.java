@@ -8,11 +8,12 @@ public interface SkinEngine {
     void init(Context context);
 
     /**
-     * Listeners are keyed by skin name. Removal takes the same name and listener instance.
+     * restoreDefaultSkin goes back to the app's own resources; loadSkin switches to the named skin
+     * package. Each reports that one change to the listener it is given.
      */
-    void addSkinListener(String skin, SkinChangeListener listener);
+    void restoreDefaultSkin(String skin, SkinChangeListener listener);
 
-    void removeSkinListener(String skin, SkinChangeListener listner);
+    void loadSkin(String skin, SkinChangeListener listner);
 
     void registerAttr(String attrName, SkinAttrApplier applier);
 

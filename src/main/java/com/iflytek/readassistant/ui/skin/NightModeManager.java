@@ -67,7 +67,7 @@ public class NightModeManager {
 
     public final void applySkin() {
         if (dayMode) {
-            SkinManager.getInstance().addSkinListener("default", new NightModeCallback(this));
+            SkinManager.getInstance().restoreDefaultSkin("default", new NightModeCallback(this));
         } else {
             String nightSkinPath = NightModeFileUtils.getNightModeSkinPath(context);
 
@@ -95,7 +95,7 @@ public class NightModeManager {
                 // 夜间模式皮肤初始化失败
                 UiUtils.showToast(context, "夜间模式初始化失败");
             } else {
-                SkinManager.getInstance().removeSkinListener(nightModeSkin.getAbsolutePath(), new NightModeCallback(this));
+                SkinManager.getInstance().loadSkin(nightModeSkin.getAbsolutePath(), new NightModeCallback(this));
             }
         }
     }

@@ -77,7 +77,7 @@ public class SkinManager implements SkinEngine {
      * visited.
      */
     @Override
-    public final void addSkinListener(String skin, SkinChangeListener listener) {
+    public final void restoreDefaultSkin(String skin, SkinChangeListener listener) {
         resources.addSkin(null, null);
         refreshAllViews();
         listener.onSkinChanged(skin);
@@ -88,7 +88,7 @@ public class SkinManager implements SkinEngine {
      * any other name loads asynchronously. listener must be non-null in the first two cases.
      */
     @Override
-    public final void removeSkinListener(String skinName, SkinChangeListener listener) {
+    public final void loadSkin(String skinName, SkinChangeListener listener) {
         SkinLoader skinLoader = new DefaultSkinLoader(this.context);
         if (StringUtils.isEmpty(skinName)) {
             listener.onSkinLoading();
