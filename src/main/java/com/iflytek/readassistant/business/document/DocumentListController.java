@@ -147,9 +147,9 @@ public class DocumentListController implements DocumentItemDao {
     }
 
     @Override
-    public final void insertAll(List<DocumentItem> newItems) {
-        // Items are saved and the event posted first, even for an empty list.
-        storage.saveItems(newItems);
+    public final void deleteDocuments(List<DocumentItem> newItems) {
+        // Items are deleted and the event posted first, even for an empty list.
+        storage.deleteItems(newItems);
         notifyChanged(false);
         if (!CommonUtils.isCollectionEmpty(newItems)) {
             List<HashMap<String, String>> favoriteList = new ArrayList<>();
@@ -214,7 +214,7 @@ public class DocumentListController implements DocumentItemDao {
     }
 
     @Override
-    public final void delete(DocumentItem item) {
+    public final void save(DocumentItem item) {
         updateItem(item);
         notifyChanged(false);
     }
@@ -288,7 +288,7 @@ public class DocumentListController implements DocumentItemDao {
      * @param category
      */
     public final void updateCategory(DocumentSet category) {
-        deleteCategory(category);
+        saveCategory(category);
         notifyChanged(false);
         // 同步更新分组事件
         SyncController.getInstance().modifyDocumentSet(category);
@@ -309,12 +309,12 @@ public class DocumentListController implements DocumentItemDao {
     }
 
     /**
-     * 删除分组
+     * 保存分组
      *
      * @param category
      */
-    public final void deleteCategory(DocumentSet category) {
-        storage.deleteSet(category);
+    public final void saveCategory(DocumentSet category) {
+        storage.updateSet(category);
     }
 
     /**
@@ -639,7 +639,7 @@ public class DocumentListController implements DocumentItemDao {
 
         String source = null;
         String articleId = null;
-        // Same source rule as insertAll: server types send id and subscribeName or sourceName, and
+        // Same source rule as deleteDocuments: server types send id and subscribeName or sourceName, and
         // url_parse sends only subscribeName.
         if (ArticleTypeUtil.isServerType(articleSourceEnum)) {
             articleId = mArticleInfo.getArticleId();

@@ -63,7 +63,7 @@ public class DocumentOperationHelper implements BookRepository {
                     // 已存在则更新时间以调整排序
                     if (null != oldDocument) {
                         oldDocument.setUpdateTime(System.currentTimeMillis());
-                        this.listStore.delete(oldDocument);
+                        this.listStore.save(oldDocument);
                         return oldDocument;
                     } else {    //插入文档列表
                         this.listStore.insert(documentItem);

@@ -13,13 +13,13 @@ public interface DocumentItemDao {
 
     void update(DocumentItem documentItem, DocumentItem item);
 
-    void insertAll(List<DocumentItem> arrayList);
+    void deleteDocuments(List<DocumentItem> arrayList);
 
     DocumentItem getItemById(String id);
 
     void deleteBySets(List<DocumentSet> documentSets);
 
-    void delete(DocumentItem item);
+    void save(DocumentItem item);
 
     void refreshBySets(List<DocumentSet> documentSets);
 

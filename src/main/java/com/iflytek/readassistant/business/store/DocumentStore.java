@@ -23,7 +23,7 @@ public interface DocumentStore {
 
     void deleteBySets(List<DocumentSet> sets);
 
-    void saveItems(List<DocumentItem> items);
+    void deleteItems(List<DocumentItem> items);
 
     void updateSets(List<DocumentSet> sets);
 
@@ -59,7 +59,7 @@ public interface DocumentStore {
 
     List<DocumentItem> queryItemsBySet(DocumentSet set);
 
-    void deleteSet(DocumentSet set);
+    void updateSet(DocumentSet set);
 
     void deleteAllSets();
 
@@ -67,7 +67,7 @@ public interface DocumentStore {
 
     List<DocumentSet> querySets();
 
-    void deleteItems(List<DocumentItem> items);
+    void saveItems(List<DocumentItem> items);
 
     void deleteSetById(String setId);
 

@@ -28,7 +28,7 @@ final class DeleteDialogListener extends DialogCallback {
         // The selection is cleared before refreshing so the buttons show a count of zero.
         activity.selectedMap.clear();
         if (!CommonUtils.isCollectionEmpty(items)) {
-            DocumentListController.getInstance().insertAll(items);
+            DocumentListController.getInstance().deleteDocuments(items);
             EventBusRegistry.getEventBus(EventChannel.DOCUMENT).post(new EventHomeReset());
             // Counts as delete-all for statistics when the snapshot size equals the adapter item
             // count.

@@ -90,12 +90,12 @@ public final class DocumentListHelperImpl implements DocumentStore {
 	}
 
 	@Override
-	public void deleteItems(List<DocumentItem> itemList) {
+	public void saveItems(List<DocumentItem> itemList) {
 		this.documentDao.insertList(itemList);
 	}
 
 	@Override
-	public void saveItems(List<DocumentItem> itemList) {
+	public void deleteItems(List<DocumentItem> itemList) {
 		if (!CollectionUtils.isEmpty(itemList)) {
 			this.documentDao.removeList(itemList);
 			for (DocumentItem item : itemList) {
@@ -201,7 +201,7 @@ public final class DocumentListHelperImpl implements DocumentStore {
 	}
 
 	@Override
-	public void deleteSet(DocumentSet documentSet) {
+	public void updateSet(DocumentSet documentSet) {
 		this.categoryDao.update(documentSet);
 	}
 

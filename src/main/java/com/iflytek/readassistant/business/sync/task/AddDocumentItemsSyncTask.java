@@ -200,7 +200,7 @@ public final class AddDocumentItemsSyncTask extends SyncTask implements
                 documentItem.setExtraServerId(null);
 
                 // 更新数据库
-                DocumentListController.getInstance().delete(documentItem);
+                DocumentListController.getInstance().save(documentItem);
             }
 
             Logger.debug("AddDocumentItemsSyncTask", "onListenItemAccessed() sync success");

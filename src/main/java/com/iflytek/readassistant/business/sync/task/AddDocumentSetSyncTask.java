@@ -118,7 +118,7 @@ public final class AddDocumentSetSyncTask extends SyncTask implements ListenCate
 
             // 更新数据库
             DocumentListController.getInstance().getStorage()
-                    .deleteSet(documentSet);
+                    .updateSet(documentSet);
 
             Logger.debug("AddDocumentSetSyncTask", "onListenCategoryAccessed() sync success");
             SyncController.getInstance().onTaskExecuteSuccess(this);

@@ -366,7 +366,7 @@ public final class BatchUploadSyncTask extends SyncTask implements ListenDataUpl
             } else {
                 // 已经是最后一批，批量上传完毕，需要更新本地数据，结束任务
                 for (Map.Entry<String, DocumentSet> entry : pendingCategoryMap.entrySet()) {
-                    DocumentListController.getInstance().getStorage().deleteSet(entry.getValue());
+                    DocumentListController.getInstance().getStorage().updateSet(entry.getValue());
                 }
 
                 for (Map.Entry<String, DocumentItem> entry : itemMap.entrySet()) {

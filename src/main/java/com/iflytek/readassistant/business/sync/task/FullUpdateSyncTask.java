@@ -165,7 +165,7 @@ public final class FullUpdateSyncTask extends SyncTask implements GetAllListenIt
                 documentItem.setMetaData(generateMetaData);
                 documentItemList.add(documentItem);
             }
-            DocumentListController.getInstance().getStorage().deleteItems(documentItemList);
+            DocumentListController.getInstance().getStorage().saveItems(documentItemList);
 
             // 批量插入关联
             for (ListenRelation listenRelation : listenRelationList) {

@@ -59,7 +59,7 @@ final class ArticleInfoCallback extends RequestCallback {
         // The item is written back only when there was a sync URL to clear.
         if (!TextUtils.isEmpty(article.getExtraServerId())) {
             article.setExtraServerId(null);
-            DocumentListController.getInstance().delete(article);
+            DocumentListController.getInstance().save(article);
         }
         // 隐藏加载
         owner.loadingView.hideLoading();

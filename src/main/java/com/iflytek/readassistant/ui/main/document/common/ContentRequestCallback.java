@@ -65,7 +65,7 @@ final class ContentRequestCallback
                 if(!TextUtils.isEmpty(item.getExtraServerId()))
                 {
                     item.setExtraServerId(null);
-                    DocumentListController.getInstance().delete(item);
+                    DocumentListController.getInstance().save(item);
                 }
                 MetaDataUpdateHelper.getInstance().setContent(item.getOriginId(), content);
                 // Loading is hidden before the browser starts, so it is gone when the article
