@@ -65,7 +65,7 @@ public final class ArticleListImpl implements ArticleList {
 
         // If the upgrade controller already reports ready, loading the cache waits for
         // InitCompleteEvent; otherwise it starts now on a background task.
-        if (DatabaseUpgradeController.getInstance().isReady()) {
+        if (DatabaseUpgradeController.getInstance().isUpgrading()) {
             EventBusRegistry.getEventBus(EventChannel.DB_INIT).register(this);
         } else {
             loadCache();

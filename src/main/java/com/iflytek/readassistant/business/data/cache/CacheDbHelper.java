@@ -46,7 +46,7 @@ public abstract class CacheDbHelper<PARAM, DATA, DBDATA> {
 	final public void init(final DataCallback<DATA> callback) {
 		Logger.debug("CacheDbHelper", "init()");
 		this.callback = callback;
-		if (DatabaseUpgradeController.getInstance().isReady()) {
+		if (DatabaseUpgradeController.getInstance().isUpgrading()) {
 			DatabaseUpgradeController.getInstance().addListener(upgradeListener);
 		} else {
 			initCacheList();

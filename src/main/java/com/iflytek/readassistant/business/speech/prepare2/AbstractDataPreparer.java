@@ -65,7 +65,7 @@ public abstract class AbstractDataPreparer<RETDATA>
 		for (Readable readable : itemList) {
 			cache.addPara(readable);
 		}
-		if (!cache.isLoaded()) {
+		if (!cache.hasPendingIds()) {
 			// No load is started, and the flag is reset so a later call for this position is not
 			// treated as in flight.
 			requestingIndex = -1;

@@ -220,7 +220,7 @@ public class DatabaseUpgradeController {
 	/**
 	 * True only between onUpgrade and the end of the upgrade thread.
 	 */
-	final public boolean isReady() {
+	final public boolean isUpgrading() {
 		synchronized(lock) {
 			return needUpgrade && acceptingListeners;
 		}

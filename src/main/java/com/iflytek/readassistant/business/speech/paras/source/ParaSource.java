@@ -27,9 +27,9 @@ public interface ParaSource<T> {
 	void addPara(Readable para);
 
 	/**
-	 * 判断段落来源是否已经完成初始加载
+	 * 判断是否有等待的ID
 	 */
-	boolean isLoaded();
+	boolean hasPendingIds();
 
 	/**
 	 * 段落来源是否包含指定段落

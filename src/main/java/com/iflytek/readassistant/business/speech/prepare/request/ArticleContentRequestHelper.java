@@ -59,7 +59,7 @@ public final class ArticleContentRequestHelper implements ParaSource<ArticleInfo
      * 判断是否有等待的ID
      */
     @Override
-    public final boolean isLoaded() {
+    public final boolean hasPendingIds() {
         // True while at least one id is waiting; false again once loadParas clears the list.
         return !CollectionUtils.isEmpty(pendingIds);
     }

@@ -71,7 +71,7 @@ public final class DocumentContentRequestHelper implements ParaSource<ListenItem
      * 判断是否有等待的ID
      */
     @Override
-    public final boolean isLoaded() {
+    public final boolean hasPendingIds() {
         // True while at least one sid is waiting; false again after loadParas clears the list.
         return !CollectionUtils.isEmpty(pendingIds);
     }

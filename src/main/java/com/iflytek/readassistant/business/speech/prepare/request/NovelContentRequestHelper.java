@@ -53,7 +53,7 @@ public final class NovelContentRequestHelper implements ParaSource<ChapterParseI
      * 判断是否有等待的ID
      */
     @Override
-    public final boolean isLoaded() {
+    public final boolean hasPendingIds() {
         // True while at least one chapter is waiting; false again after loadParas clears the list.
         return !CollectionUtils.isEmpty(pendingChapters);
     }
