@@ -29,7 +29,7 @@ public class HistoryListDbInfoDao extends AbstractDao<HistoryListDbInfo, String>
          */
         public final static Property OriginId = new Property(0, String.class, "originId", true, "ORIGIN_ID");
         public final static Property Title = new Property(1, String.class, "source", false, "SOURCE");
-        public final static Property ReadTime = new Property(2, Long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property UpdateTime = new Property(2, Long.class, "updateTime", false, "UPDATE_TIME");
         public final static Property Extra = new Property(3, String.class, "extra", false, "EXTRA");
     }
 

@@ -96,10 +96,10 @@ public final class ReadNotificationBuilder {
 					Logger.debug(TAG, "generateContentViews() offline speaker");
 
 				} else {
-					int speakerId = UserVoiceManager.getInstance().findSpeakerByInfo(speakerInfo).getStatus();
-					// A type of -1024 uses the bundled drawable; any other type loads the portrait
-					// from its image URL.
-					if (speakerId == -1024) {
+					int speakerStatus = UserVoiceManager.getInstance().findSpeakerByInfo(speakerInfo).getStatus();
+					// A status of -1024 uses the bundled drawable; any other status loads the
+					// portrait from its image URL.
+					if (speakerStatus == -1024) {
 						// 本地发音人
 						remoteViews.setImageViewResource(R.id.speaker_img, speakerInfo.getSpeakerResId());
 						Logger.debug(TAG, "generateContentViews() local speaker, id = " + speakerInfo.getSpeakerId());

@@ -18,7 +18,7 @@ final class QueryCallback implements QueryModifier {
      */
     @Override
     public <DBDATA> QueryBuilder<DBDATA> apply(QueryBuilder<DBDATA> builder) {
-        builder.orderDesc(HistoryListDbInfoDao.Properties.ReadTime);
+        builder.orderDesc(HistoryListDbInfoDao.Properties.UpdateTime);
         return builder;
     }
 }
