@@ -43,6 +43,13 @@ public class CharsetDetectorTest {
 		}
 		byte[] data = bytes(sb.toString(), "UTF-8");
 		assertEquals("UTF-8", CharsetDetector.detectCharset(new ByteArrayInputStream(data), "GBK"));
+		// plain ASCII up to the sample's last byte, which starts the first Chinese character
+		sb.setLength(0);
+		while (sb.length() < CharsetDetector.SAMPLE_SIZE - 1) {
+			sb.append('a');
+		}
+		data = bytes(sb + "中文", "UTF-8");
+		assertEquals("UTF-8", CharsetDetector.detectCharset(new ByteArrayInputStream(data), "GBK"));
 	}
 
 	@Test

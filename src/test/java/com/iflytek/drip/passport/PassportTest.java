@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.iflytek.anonylogin.AnonyLogin;
 import com.iflytek.anonylogin.AnonyLoginFactory;
+import com.iflytek.anonylogin.AnonyLoginInfo;
+import com.iflytek.common.lib.callback.Callback;
 import com.iflytek.common.lib.settings.SettingsStore;
 import com.iflytek.drip.passport.sdk.AccountPlatform;
 import com.iflytek.drip.passport.sdk.handler.PasswordLogin;
@@ -23,6 +26,7 @@ import com.iflytek.readassistant.AppInitializer;
 import com.iflytek.readassistant.Phone;
 import com.iflytek.readassistant.account.LoginScreensTest;
 import com.iflytek.readassistant.base.cache.UidCacheUtil;
+import com.iflytek.readassistant.business.common.request.RequestBuilder;
 import com.iflytek.readassistant.business.usersession.UserSessionProvider;
 import com.iflytek.readassistant.thirdpartylogin.phone.PhoneLoginActivity;
 import com.iflytek.stubserver.handler.PassportHandler;
@@ -128,10 +132,34 @@ public class PassportTest {
 
     @Test
     public void deviceGetsAnonymousIdKeptOverRestart() throws Exception {
-        // the app's start-up anonymous login is answered first: the SDK shares it, and a login
-        // joining it while its answer is being handed out is never answered
+        // the app's start-up anonymous login is answered first: the SDK shares it
         Object helper = ReflectionHelpers.getField(AnonyLoginFactory.create(host.app), "helper");
         host.waitFor("start", () -> helper == null || (long) ReflectionHelpers.getField(helper, "requestId") <= 0);
+        // a login made while an answer is handed out joins that request and gets its answer
+        AnonyLogin anonyLogin = AnonyLoginFactory.create(host.app);
+        String[] joined = new String[1];
+        anonyLogin.login("http://login.example/do.aspx", RequestBuilder.newInstance().buildRequest(), new Callback<AnonyLoginInfo>() {
+            @Override
+            public void onResult(AnonyLoginInfo result, long requestId) {
+                anonyLogin.login("http://login.example/do.aspx", RequestBuilder.newInstance().buildRequest(), new Callback<AnonyLoginInfo>() {
+                    @Override
+                    public void onResult(AnonyLoginInfo joinedResult, long joinedId) {
+                        joined[0] = result.getUid().equals(joinedResult.getUid()) ? "same" : joinedResult.getUid();
+                    }
+
+                    @Override
+                    public void onError(String errorCode, String errorDesc, long joinedId) {
+                        joined[0] = errorCode;
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String errorCode, String errorDesc, long requestId) {
+            }
+        });
+        host.waitFor("joined login", () -> joined[0] != null);
+        assertEquals("same", joined[0]);
         SettingsHolder.getSettings().remove("UidCacheUtil.UID_KEY");
         UidCache.init(host.app);
         boolean[] done = new boolean[1];
