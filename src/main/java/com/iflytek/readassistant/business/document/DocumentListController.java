@@ -70,11 +70,11 @@ public class DocumentListController implements DocumentItemDao {
     }
 
     /**
-     * 数据是否初始化过
+     * 数据是否还在初始化
      *
      * @return
      */
-    public final boolean isLoaded() {
+    public final boolean isLoading() {
         return storage.isEmpty();
     }
 

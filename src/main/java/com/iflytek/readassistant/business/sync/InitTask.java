@@ -24,9 +24,9 @@ final class InitTask implements Runnable {
             return;
         }
 
-        // When isLoaded() returns true, the check is deferred to the init event instead of running
+        // When isLoading() returns true, the check is deferred to the init event instead of running
         // here.
-        boolean isDatabaseInitialing = DocumentListController.getInstance().isLoaded();
+        boolean isDatabaseInitialing = DocumentListController.getInstance().isLoading();
         if (isDatabaseInitialing) {
             Logger.debug(SyncController.TAG, "init() database is initialing, waiting event");
             // This registration is what lets onEventMainThread receive the init
