@@ -92,11 +92,7 @@ public final class NotificationHelper {
             // text unset.
             contentView.setProgressBar(R.id.progress_bar, 100, 0, true);
         }
-        try {
-            contentView.setTextColor(R.id.showProgress, NotificationColorHelper.peekInstance().getContentColor());
-        } catch (Exception e) {
-            contentView.setTextColor(R.id.showProgress, context.getResources().getColor(R.color.color_white_text));
-        }
+        contentView.setTextColor(R.id.showProgress, NotificationColorHelper.peekInstance().getContentColor());
 
         Notification notification = new Notification(icon, contentText, 0);
         if (intent == null) {
