@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -147,6 +148,17 @@ public class BroadcastTest {
         throw new AssertionError("no notification shows " + idName);
     }
 
+    /** The name of the drawable that the playing notification's play/pause button shows. */
+    private String notificationButton() {
+        int id = phone.app.getResources().getIdentifier("play_or_pause_btn", "id", phone.app.getPackageName());
+        for (Notification n : phone.notifications().values()) {
+            View v = phone.notificationView(n);
+            if (v != null && v.findViewById(id) != null) return phone.app.getResources()
+                    .getResourceEntryName(shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId());
+        }
+        throw new AssertionError("no notification shows play_or_pause_btn");
+    }
+
     @Test
     public void typedTextIsReadAloudWithHighlightPauseAndResume() throws Exception {
         String text = playTypedText();
@@ -243,8 +255,10 @@ public class BroadcastTest {
         assertEquals("今天天气很好", notificationText(phone, "media_title"));
         assertEquals(SpeakerCache.getInstance().getRecentSpeaker().getNickName(), notificationText(phone, "speaker_name"));
 
+        assertTrue(notificationButton().contains("_pause_"));
         phone.notification("play_or_pause_btn");
         assertTrue(phone.until(() -> !player.isPlaying()));
+        assertTrue(phone.until(() -> notificationButton().contains("_play_")));
         phone.notification("play_or_pause_btn");
         assertTrue(phone.until(player::isPlaying));
 

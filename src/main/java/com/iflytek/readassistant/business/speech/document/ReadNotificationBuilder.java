@@ -68,7 +68,7 @@ public final class ReadNotificationBuilder {
 		//设置文章标题
 		remoteViews.setTextViewText(R.id.media_title, currentTitle == null ? slogan : currentTitle);
 		// 设置播放按钮
-		if (playerController.isIdle() || !playerController.isPlaying()) {
+		if (!playerController.isIdle() && playerController.isPlaying()) {
 			remoteViews.setImageViewResource(R.id.play_or_pause_btn, bluetheme ? R.drawable.ra_btn_bg_notification_pause_for_dark : R.drawable.ra_btn_bg_notification_pause_for_white);
 		} else {
 			remoteViews.setImageViewResource(R.id.play_or_pause_btn, bluetheme ? R.drawable.ra_btn_bg_notification_play_for_dark : R.drawable.ra_btn_bg_notification_play_for_white);
