@@ -128,7 +128,7 @@ final class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        callback.invoke(origin, false, false);
 
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }

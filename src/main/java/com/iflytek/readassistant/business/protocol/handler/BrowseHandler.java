@@ -14,7 +14,6 @@ import com.iflytek.readassistant.ui.browser.EntryType;
 import com.iflytek.readassistant.ui.browser.ShowFlag;
 import com.iflytek.readassistant.ui.main.Home;
 
-import java.net.URLDecoder;
 import java.util.Map;
 
 /**
@@ -45,11 +44,8 @@ public final class BrowseHandler extends ProtocolHandler {
         }
         String opEnrty = paramMap.get("page");
 
-        url = URLDecoder.decode(url);
         String businessData = paramMap.get("businessData");
-        if (!StringUtils.isEmpty(businessData)) {
-            businessData = URLDecoder.decode(businessData);
-        } else {
+        if (StringUtils.isEmpty(businessData)) {
             businessData = null;
         }
         String imageurl = JsonUtils.getString(businessData, "imgUrl");

@@ -13,7 +13,6 @@ import com.iflytek.readassistant.business.protocol2.ProtocolHandler;
 import com.iflytek.readassistant.ui.dialog.LoadingDialog;
 import com.iflytek.readassistant.ui.main.Home;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,11 +40,8 @@ public final class ViewDetailHandler extends ProtocolHandler {
             return false;
         }
 
+        // "extra" comes decoded from the link's query. ViewDetailCallback later parses it as JSON.
         String extra = paramMap.get("extra");
-        if (!TextUtils.isEmpty(extra)) {
-            // "extra" is URL-decoded here once. ViewDetailCallback later parses it as JSON.
-            extra = URLDecoder.decode(extra);
-        }
 
         if (!NetworkUtils.isNetworkAvailable()) {
             UiUtils.showToast(appContext, "网络未连接");
