@@ -28,7 +28,7 @@ final class LoadCompleteListener implements SoundPool.OnLoadCompleteListener {
 			int tag = player.streamIds.keyAt(index);
 			// Plays at full volume on both channels, at normal rate, with the loop count set by
 			// the player.
-			soundPool.play(sampleId, 1.0f, 1.0f, 1, player.loop, 1.0f);
+			player.playingStreamId = soundPool.play(sampleId, 1.0f, 1.0f, 1, player.loop, 1.0f);
 		}
 	}
 }

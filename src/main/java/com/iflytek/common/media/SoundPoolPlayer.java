@@ -22,7 +22,11 @@ public final class SoundPoolPlayer extends AudioFocusController {
 	private Context context;
 	SparseIntArray streamIds;
 	/**
-	 * Guards streamIds and loop, which LoadCompleteListener also reads.
+	 * The stream that LoadCompleteListener started playing the notice on, which stop() stops.
+	 */
+	int playingStreamId;
+	/**
+	 * Guards streamIds, playingStreamId and loop, which LoadCompleteListener also uses.
 	 */
 	Object lock = new Object();
 
@@ -112,7 +116,7 @@ public final class SoundPoolPlayer extends AudioFocusController {
 			// 0 is SparseIntArray's default for a missing key, meaning no notice is tracked.
 			if(streamId != 0) {
 				soundPool.unload(streamId);
-				soundPool.stop(streamId);
+				soundPool.stop(playingStreamId);
 				loop = 0;
 				streamIds.delete(R.raw.notice);
 			}
