@@ -115,13 +115,13 @@ public class CrashController implements CrashCallback {
         if (this.uploadRequest == null) {
             this.uploadRequest = new DefaultCrashUploadRequest();
         }
-        serviceHandler.sendEmptyMessage(MSG_INIT);
 
         cacheStore = CacheStore.getInstance();
         if (cacheStore == null) {
             CacheStore.init(context);
             cacheStore = CacheStore.getInstance();
         }
+        serviceHandler.sendEmptyMessage(MSG_INIT);
 
         // Precedence for the upload URL: a value already in UploadUrl, then the cached
         // "server_url", then a default chosen by debug mode.
