@@ -133,8 +133,8 @@ public class DatabaseUpgradeController {
     boolean acceptingListeners = true;
     
     /**
-     * Guards needUpgrade and acceptingListeners, which are written and read from different
-     * threads.
+     * Guards needUpgrade, acceptingListeners and listeners, which are written and read from
+     * different threads.
      */
     final Object lock = new Object();
     
@@ -170,19 +170,20 @@ public class DatabaseUpgradeController {
     
     /**
      * Registers a callback for the end of the upgrade. After the upgrade thread has finished, the
-     * listener is dropped with a log line and never called. A null listener is ignored.
+     * listener is not kept but called at once. A null listener is ignored.
      */
     final public void addListener(UpgradeListener listener) {
         synchronized (lock) {
 	        if (!acceptingListeners) {
 	            Logger.debug("DatabaseUpgradeController", "addListener()| not upgrading, can not add listener");
+	            if (null != listener) listener.onUpgradeFinished();
 	            return;
 	        }
+	    	if (null == listener) {
+	    		return;
+	    	}
+	    	listeners.add(listener);
         }
-    	if (null == listener) {
-    		return;
-    	}
-    	listeners.add(listener);
     }
     
     /**

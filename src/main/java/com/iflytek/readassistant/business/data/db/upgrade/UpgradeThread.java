@@ -45,12 +45,12 @@ final class UpgradeThread extends Thread {
     	Logger.debug("DatabaseUpgradeController", "run()| upgrade db waste time: " + (System.currentTimeMillis()-now));
     	
     	// 向观察者派送升级完毕的消息，并且不再接收更多观察者
-    	ArrayList<UpgradeListener> listeners2 = new ArrayList<UpgradeListener>(controller.listeners);
-    	for (UpgradeListener listener : listeners2) {
-    		listener.onUpgradeFinished();
-    	}
-    	controller.listeners.clear();
     	synchronized(controller.lock) {
+    		ArrayList<UpgradeListener> listeners2 = new ArrayList<UpgradeListener>(controller.listeners);
+    		for (UpgradeListener listener : listeners2) {
+    			listener.onUpgradeFinished();
+    		}
+    		controller.listeners.clear();
     		controller.acceptingListeners =false;
     	}
     	
