@@ -63,7 +63,7 @@ public final class ArticleListImpl implements ArticleList {
     ArticleListImpl() {
         cacheStore = DbHelperFactory.getSubArticleHelper(ReadAssistantApp.getAppContext());
 
-        // If the upgrade controller already reports ready, loading the cache waits for
+        // While the database upgrade is still running, loading the cache waits for
         // InitCompleteEvent; otherwise it starts now on a background task.
         if (DatabaseUpgradeController.getInstance().isUpgrading()) {
             EventBusRegistry.getEventBus(EventChannel.DB_INIT).register(this);

@@ -60,8 +60,8 @@ final class ContentRequestCallback
             } else
             {
                 item.getMetaData().setContent(content);
-                // An item with an extra server id has that id cleared and is deleted from the DAO
-                // once its content is filled in.
+                // An item with an extra server id has that id cleared and is saved again once its
+                // content is filled in.
                 if(!TextUtils.isEmpty(item.getExtraServerId()))
                 {
                     item.setExtraServerId(null);
