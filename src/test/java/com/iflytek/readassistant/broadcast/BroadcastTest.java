@@ -138,25 +138,25 @@ public class BroadcastTest {
         return ReflectionHelpers.callInstanceMethod(SynthesizerController.getInstance(phone.app), "getCurrentParams");
     }
 
-    /** The text of the view with that id name in the playing notification, as the shade shows it. */
-    static String notificationText(Phone phone, String idName) {
+    /** The view with that id name in the playing notification, as the shade shows it. */
+    private static View notificationPart(Phone phone, String idName) {
         int id = phone.app.getResources().getIdentifier(idName, "id", phone.app.getPackageName());
         for (Notification n : phone.notifications().values()) {
             View v = phone.notificationView(n);
-            if (v != null && v.findViewById(id) != null) return ((TextView) v.findViewById(id)).getText().toString();
+            if (v != null && v.findViewById(id) != null) return v.findViewById(id);
         }
         throw new AssertionError("no notification shows " + idName);
     }
 
+    /** The text of the view with that id name in the playing notification, as the shade shows it. */
+    static String notificationText(Phone phone, String idName) {
+        return ((TextView) notificationPart(phone, idName)).getText().toString();
+    }
+
     /** The name of the drawable that the playing notification's play/pause button shows. */
     private String notificationButton() {
-        int id = phone.app.getResources().getIdentifier("play_or_pause_btn", "id", phone.app.getPackageName());
-        for (Notification n : phone.notifications().values()) {
-            View v = phone.notificationView(n);
-            if (v != null && v.findViewById(id) != null) return phone.app.getResources()
-                    .getResourceEntryName(shadowOf(((ImageView) v.findViewById(id)).getDrawable()).getCreatedFromResId());
-        }
-        throw new AssertionError("no notification shows play_or_pause_btn");
+        ImageView button = (ImageView) notificationPart(phone, "play_or_pause_btn");
+        return phone.app.getResources().getResourceEntryName(shadowOf(button.getDrawable()).getCreatedFromResId());
     }
 
     @Test

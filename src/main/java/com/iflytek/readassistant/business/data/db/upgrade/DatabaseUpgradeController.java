@@ -173,15 +173,15 @@ public class DatabaseUpgradeController {
      * listener is not kept but called at once. A null listener is ignored.
      */
     final public void addListener(UpgradeListener listener) {
+    	if (null == listener) {
+    		return;
+    	}
         synchronized (lock) {
 	        if (!acceptingListeners) {
 	            Logger.debug("DatabaseUpgradeController", "addListener()| not upgrading, can not add listener");
-	            if (null != listener) listener.onUpgradeFinished();
+	            listener.onUpgradeFinished();
 	            return;
 	        }
-	    	if (null == listener) {
-	    		return;
-	    	}
 	    	listeners.add(listener);
         }
     }
