@@ -13,14 +13,15 @@ final class CompletionHandler implements MediaPlayer.OnCompletionListener {
 	}
 
 	/**
-	 * Stops the ticker and releases focus, but leaves state unchanged. 201 is posted only if not
-	 * already IDLE.
+	 * Stops the ticker, releases focus and sets the state to IDLE, as a stop does, so isStopped is
+	 * true after a track ends. 201 is posted only if not already IDLE.
 	 */
 	public final void onCompletion(MediaPlayer mp) {
 		Logger.debug("IflyMediaPlayerV2", "onCompletion");
 		owner.cancelTimeTicker2();
 		owner.releaseAudioFocus(); // 释放音频系统焦点
 		if (owner.getState() != MediaState.IDLE) {
+			owner.setState(MediaState.IDLE);
 			owner.postEvent(201, 0);
 		}
 	}

@@ -90,6 +90,7 @@ public class MediaPlayerControllerTest {
         await("resumed", Duration.ZERO);
 
         await("completed", Duration.ofMillis(500));
+        assertTrue(player.isStopped());
         assertSame(player, shadowOf(audio).getLastAbandonedAudioFocusListener());
         player.destroy2();
     }

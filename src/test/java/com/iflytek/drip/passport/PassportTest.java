@@ -41,6 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The login SDK's jobs, called as the app calls AccountPlatform, against the passport and
  * anonymous login stand-ins of the replacement server.
@@ -173,7 +176,21 @@ public class PassportTest {
             public void onFailure() {
             }
         });
+        // a second caller while the first request is out is turned away, and the first one hears the answer
+        List<String> second = new ArrayList<>();
+        UidCache.getInstance().requestUid(new UidListener() {
+            @Override
+            public void onSuccess() {
+                second.add("success");
+            }
+
+            @Override
+            public void onFailure() {
+                second.add("failure");
+            }
+        });
         host.waitFor("anonymous login", () -> done[0]);
+        assertEquals("[failure]", second.toString());
         String uid = UidCache.getInstance().getUid();
         assertTrue(Phone.server.store().map("uids").toString().contains("\"" + uid + "\""));
         UidCache.init(host.app);

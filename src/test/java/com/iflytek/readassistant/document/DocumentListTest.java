@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.iflytek.readassistant.Phone;
+import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.stubserver.ReplacementServer;
 
 import org.junit.AfterClass;
@@ -66,6 +67,8 @@ public class DocumentListTest {
         texts = phone.texts();
         assertTrue(texts.toString(), texts.contains("当前列表(1)") && texts.contains(FIRST) && !texts.contains(SECOND));
         assertTrue(phone.until(() -> !folder().contains(SECOND) && folder().contains(FIRST)));
+        // and in the database, so it does not come back with the next start
+        assertTrue(phone.until(() -> DbHelperFactory.getHistoryHelper(phone.app).queryList(0, null).size() == 1));
 
         // the shelf's manager deletes the built-in book
         phone.tap("tab_text#1").tapText("管理").tapText("民间绝密档案").tap("ra_item_delete_btn")

@@ -74,6 +74,24 @@ public abstract class AbstractAsyncDbHelper<PARAM, DATA, DBDATA> {
     }
 
     /**
+     * 异步删除条目
+     * 
+     * @param data item.
+     */
+    public final void deleteItem(final DATA data) {
+        this.handler.post(new DeleteItemTask(this, data));
+    }
+
+    /**
+     * 异步删除列表
+     * 
+     * @param list list.
+     */
+    public final void deleteList(List<DATA> list) {
+        this.handler.post(new DeleteListTask(this, list));
+    }
+
+    /**
      * 异步通过key删除条目
      * 
      * @param key key.

@@ -136,6 +136,35 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
     }
 
     /**
+     * 删除条目
+     */
+    public final void deleteItem(DATA data) {
+        if (data == null || this.dao == null) {
+            return;
+        }
+        try {
+            this.dao.delete(toDbEntity(data));
+        } catch (Exception e) {
+            Logger.debug("AbstractSyncDbHelper", "deleteItem()| error happened", e);
+        }
+    }
+
+    /**
+     * 删除列表
+     */
+    public final void deleteList(List<DATA> list) {
+        List<DATA> entityArray = filterNonNull(list);
+        if (CollectionUtils.isEmpty(entityArray) || this.dao == null) {
+            return;
+        }
+        try {
+            this.dao.deleteInTx(toDbList(entityArray));
+        } catch (Exception e) {
+            Logger.debug("AbstractSyncDbHelper", "deleteList()| error happened", e);
+        }
+    }
+
+    /**
      * 通过主键删除
      * 
      * @param param key.

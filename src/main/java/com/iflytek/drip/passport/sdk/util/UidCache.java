@@ -41,7 +41,6 @@ public final class UidCache {
 	}
 
 	public final void requestUid(UidListener listener) {
-		this.listener = listener;
 		if (!TextUtils.isEmpty(uid)) {
 			Logger.debug("UidCacheUtil", "requestUid but uid cache not empty");
 			listener.onSuccess();
@@ -52,6 +51,9 @@ public final class UidCache {
 			listener.onFailure();
 			return;
 		}
+		// Kept only for the request that is sent, so a caller turned away above does not take
+		// over the answer from the one waiting for it.
+		this.listener = listener;
 		setRequesting(true);
 		if (httpClient != null) {
 			XmlElement baseElement = new XmlElement("base");

@@ -121,7 +121,7 @@ public abstract class CacheDbHelper<PARAM, DATA, DBDATA> {
     final synchronized public void remove(DATA data) {
         if (null != data) {
             cacheList.remove(data);
-            dataManager.replaceItem(data);
+            dataManager.deleteItem(data);
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class CacheDbHelper<PARAM, DATA, DBDATA> {
         // Only items found in memory are removed here, but the whole deduplicated list goes to
         // dataManager.
         cacheList.removeAll(list);
-        dataManager.replaceList(list);
+        dataManager.deleteList(list);
     }
 
     /**

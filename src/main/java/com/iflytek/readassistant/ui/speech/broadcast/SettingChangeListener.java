@@ -3,8 +3,8 @@ package com.iflytek.readassistant.ui.speech.broadcast;
 import com.iflytek.readassistant.business.statisitics.DataStatisticsHelper;
 
 /**
- * Records the statistic on every pick, then passes the position to the setting presenter
- * unchanged.
+ * The chapter view's listener: records the statistic on every pick, then has playback jump to the
+ * picked text position.
  */
 final class SettingChangeListener implements OnPositionSelectedListener {
     SettingChangeListener(final NewBroadcastActivity broadcastActivity) {

@@ -59,10 +59,13 @@ public abstract class MultiOriginIdUpgradeHelper extends TransactionalUpgradeHel
         StringBuilder newOriginIds = new StringBuilder();
         for (String oldOriginId : originIdArray) {
             Logger.debug(tag, "extractData() | oldOriginId = " + oldOriginId);
-            // Empty entries and ids that already carry a known prefix are dropped from the rebuilt
-            // list, not copied into it.
-            if (CommonUtils.isCharSequenceEmpty(oldOriginId)
-                    || IdPrefixUtils.hasKnownPrefix(oldOriginId)) {
+            // Empty entries are dropped; an id that already carries a known prefix is copied into the
+            // rebuilt list as it is.
+            if (CommonUtils.isCharSequenceEmpty(oldOriginId)) {
+                continue;
+            }
+            if (IdPrefixUtils.hasKnownPrefix(oldOriginId)) {
+                newOriginIds.append(oldOriginId).append(",");
                 continue;
             }
             // 添加前缀
