@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.iflytek.readassistant.Phone;
+import com.iflytek.readassistant.business.data.dbhelper.DbHelperFactory;
 import com.iflytek.readassistant.business.data.metadata.ArticleDataHelper;
 import com.iflytek.readassistant.business.data.content.DocumentItem;
 import com.iflytek.readassistant.ui.edit.ArticleEditActivity;
@@ -58,6 +59,11 @@ public class EditArticleTest {
         assertTrue(texts.toString(), texts.contains("百草园是我儿时的乐园") && !texts.contains("鲁迅：从百草园到三味书屋"));
         List<DocumentItem> documents = ArticleDataHelper.listArticlesByCategory("category_all");
         assertEquals(2, documents.size());
+        // the replaced one is deleted from the database too, so it does not come back with the next start
+        assertTrue(phone.until(() -> {
+            List<DocumentItem> stored = DbHelperFactory.getHistoryHelper(phone.app).queryList(0, null);
+            return stored.size() == 2 && stored.stream().noneMatch(item -> item.getTitle().contains("鲁迅"));
+        }));
         assertTrue(phone.until(() -> server.store().map("listenFolders").toString().contains("光滑的石井栏")));
         assertFalse(server.store().map("listenFolders").toString().contains("鲁迅"));
         phone.close();

@@ -87,7 +87,7 @@ public class LocalFilesTest {
         phone.tap("play_or_pause_btn");
         assertTrue(phone.until(() -> !DocumentBroadcastController.getInstance().isPlaying()));
         phone.tap("list_btn").tapText("小红帽");
-        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("童话", "小红帽", "从前有一个可爱的小姑娘，谁见了都喜欢。")));
+        phone.waitFor("the first chapter", () -> phone.texts().containsAll(Arrays.asList("童话", "小红帽", "从前有一个可爱的小姑娘，谁见了都喜欢。")));
         phone.back();
         assertTrue(phone.top() instanceof Home);
         assertTrue(phone.texts().containsAll(Arrays.asList("小城故事", "童话", "我的书架")));
