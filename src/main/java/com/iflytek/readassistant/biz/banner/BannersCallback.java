@@ -31,8 +31,9 @@ final class BannersCallback implements Callback {
         // channel with no cache entry.
         List<BannerItem> list = (List<BannerItem>) data;
         owner.channelBanners.remove(channelId);
-        // Passes replaceList the stored rows that ChannelFilter selects for this channel id.
-        owner.dbConverter.replaceList(owner.dbConverter.queryList(0, new ChannelFilter(this)));
+        // Deletes the stored rows that ChannelFilter selects for this channel id; the new list is
+        // inserted below.
+        owner.dbConverter.deleteList(owner.dbConverter.queryList(0, new ChannelFilter(this)));
 
         if (!CollectionUtils.isEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {

@@ -56,24 +56,6 @@ public abstract class AbstractAsyncDbHelper<PARAM, DATA, DBDATA> {
     }
 
     /**
-     * 异步替换条目
-     * 
-     * @param data item.
-     */
-    public final void replaceItem(final DATA data) {
-        this.handler.post(new ReplaceItemTask(this, data));
-    }
-
-    /**
-     * 异步替换列表
-     * 
-     * @param list list.
-     */
-    public final void replaceList(List<DATA> list) {
-        this.handler.post(new ReplaceListTask(this, list));
-    }
-
-    /**
      * 异步删除条目
      * 
      * @param data item.

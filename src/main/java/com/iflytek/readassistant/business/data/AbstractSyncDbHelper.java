@@ -105,37 +105,6 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
     }
 
     /**
-     * 替换条目
-     */
-    public final void replaceItem(DATA data) {
-        if (data == null || this.dao == null) {
-            return;
-        }
-        try {
-            DBDATA entity = toDbEntity(data);
-            this.dao.insertOrReplace(entity);
-        } catch (Exception e) {
-            Logger.debug("AbstractSyncDbHelper", "error happened", e);
-        }
-    }
-
-    /**
-     * 替换列表
-     */
-    public final void replaceList(List<DATA> list) {
-        List<DATA> entityArray = filterNonNull(list);
-        if (CollectionUtils.isEmpty(entityArray) || this.dao == null) {
-            return;
-        }
-        try {
-            List<DBDATA> dbEntityArray = toDbList(entityArray);
-            this.dao.insertOrReplaceInTx(dbEntityArray);
-        } catch (Exception e) {
-            Logger.debug("AbstractSyncDbHelper", "error happened", e);
-        }
-    }
-
-    /**
      * 删除条目
      */
     public final void deleteItem(DATA data) {
@@ -143,9 +112,10 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             return;
         }
         try {
-            this.dao.delete(toDbEntity(data));
+            DBDATA entity = toDbEntity(data);
+            this.dao.delete(entity);
         } catch (Exception e) {
-            Logger.debug("AbstractSyncDbHelper", "deleteItem()| error happened", e);
+            Logger.debug("AbstractSyncDbHelper", "error happened", e);
         }
     }
 
@@ -158,9 +128,10 @@ public abstract class AbstractSyncDbHelper<PARAM, DATA, DBDATA> {
             return;
         }
         try {
-            this.dao.deleteInTx(toDbList(entityArray));
+            List<DBDATA> dbEntityArray = toDbList(entityArray);
+            this.dao.deleteInTx(dbEntityArray);
         } catch (Exception e) {
-            Logger.debug("AbstractSyncDbHelper", "deleteList()| error happened", e);
+            Logger.debug("AbstractSyncDbHelper", "error happened", e);
         }
     }
 
