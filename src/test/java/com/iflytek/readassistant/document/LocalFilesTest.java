@@ -83,9 +83,12 @@ public class LocalFilesTest {
         assertTrue(phone.until(() -> phone.top() instanceof NewBroadcastActivity));
         phone.waitFor("童话"); // its reading has started (the page opens before)
         // the page's button pauses the reading (else it may go on to the next chapter; a pause as it hands over is
-        // lost: then the book is read to its end), and its list chooses the first chapter, which is then not read on
+        // lost: then the book is read to its end; one as the first chapter ends still moves on to the next, unread).
+        // Its list chooses the last chapter (which drops that move), then the first, which is then not read on
         phone.tap("play_or_pause_btn");
         assertTrue(phone.until(() -> !DocumentBroadcastController.getInstance().isPlaying()));
+        phone.tap("list_btn").tapText("大灰狼");
+        phone.waitFor("the last chapter", () -> phone.texts().contains("狼在路上遇见了小红帽。"));
         phone.tap("list_btn").tapText("小红帽");
         phone.waitFor("the first chapter", () -> phone.texts().containsAll(Arrays.asList("童话", "小红帽", "从前有一个可爱的小姑娘，谁见了都喜欢。")));
         phone.back();
